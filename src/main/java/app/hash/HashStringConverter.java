@@ -1,0 +1,15 @@
+package app.hash;
+
+public class HashStringConverter implements StringHasher {
+
+  @Override
+  public String hashString(String text) {
+    return getUnSaltHashString(text);
+  }
+
+  private static String getUnSaltHashString(String text) {
+    int hashCode = text.hashCode();
+    // A zero hash code yields an empty string, not "0".
+    return hashCode == 0 ? "" : String.valueOf(hashCode);
+  }
+}

@@ -1,0 +1,39 @@
+package app.log;
+
+import android.util.Log;
+
+/**
+ * Package-private backend for H5Log. Every tag gets the "_V_" prefix, and each method returns
+ * android.util.Log's result unchanged.
+ */
+class VLog2 {
+
+    public static int debug(final String tag, final String s) {
+        return Log.d(prefixTag(tag), s);
+    }
+
+    public static int error(final String tag, final String s) {
+        return Log.e(prefixTag(tag), s);
+    }
+
+    public static int error(final String tag, final String s, final Throwable tr) {
+        return Log.e(prefixTag(tag), s, tr);
+    }
+
+    public static int info(final String tag, final String s) {
+        return Log.i(prefixTag(tag), s);
+    }
+
+    private static String prefixTag(String tag) {
+        return "_V_" + tag;
+    }
+
+    public static int warn(final String tag, final String s) {
+        return Log.w(prefixTag(tag), s);
+    }
+
+    public static int warn(final String tag, final String s, final Throwable tr) {
+        return Log.w(prefixTag(tag), s, tr);
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.modeldownload;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import a6.Logger;
+import w5.ModelConfig;
+import w5.ModelInfo;
+
+public class ModelInfoParser {
+
+    /**
+     * Returns null on any parse error, including a missing required key. Entries failing isValid
+     * are skipped, and a duplicate name keeps the last entry.
+     */
+    public static ModelConfig parseModelConfig(String jsonString) {
+        ModelConfig config = null;
+        try {
+            JSONObject root = new JSONObject(jsonString);
+            config = new ModelConfig();
+            config.open = root.getBoolean("open");
+            config.fitAndroidVersion = root.getInt("fitAndroidVersion");
+
+            JSONArray modelInfos = root.getJSONArray("modelInfos");
+            for (int i = 0; i < modelInfos.length(); i++) {
+                JSONObject modelInfo = modelInfos.getJSONObject(i);
+                ModelInfo temp = new ModelInfo();
+                temp.name = modelInfo.getString("name");
+                temp.url = modelInfo.getString("url");
+                temp.version = modelInfo.getString("version");
+                temp.sha256 = modelInfo.getString("sha256");
+                temp.fitAppVersion = modelInfo.getInt("fitAppVersion");
+                if (temp.isValid()) {
+                    config.models.put(temp.name, temp);
+                }
+            }
+            Logger.debug("TensorFlowParser", "parser success " + config);
+        } catch (Exception e) {
+            Logger.printError("TensorFlowParser", e);
+            Logger.debug("TensorFlowParser", "parser error ");
+        }
+
+        return config;
+    }
+
+}

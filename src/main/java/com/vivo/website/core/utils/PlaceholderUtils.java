@@ -1,0 +1,7 @@
+package com.vivo.website.core.utils;
+
+/**
+ * Final and without members, so it holds no state or behavior.
+ */
+public final class PlaceholderUtils {
+}

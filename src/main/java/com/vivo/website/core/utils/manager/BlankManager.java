@@ -1,0 +1,7 @@
+package com.vivo.website.core.utils.manager;
+
+/**
+ * Final class with no members, carrying no state or behavior.
+ */
+public final class BlankManager {
+}

@@ -1,0 +1,7 @@
+package com.vivo.website.core.widget;
+
+/**
+ * Has no members and is final, so it cannot be extended.
+ */
+public final class WidgetConstants {
+}

@@ -1,0 +1,4 @@
+package com.vivo.website.core.widget;
+
+public final class WidgetDefaults {
+}

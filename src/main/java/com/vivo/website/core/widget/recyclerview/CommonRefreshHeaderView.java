@@ -1,0 +1,55 @@
+package com.vivo.website.core.widget.recyclerview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.torviria.widget.components.progress.VProgressBar;
+import com.vivo.springkit.nestedScroll.nestedrefresh.RefreshHeaderLayoutAdapter;
+import com.vivo.website.core.widget.ProgressBarStyles;
+import com.vivo.website.general.core.R;
+
+public class CommonRefreshHeaderView extends RefreshHeaderLayoutAdapter {
+    private VProgressBar progressBar;
+    private ImageView staticHeaderImage;
+
+    public CommonRefreshHeaderView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CommonRefreshHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Replaces the static image with the progress bar; 0 is VISIBLE and 8 is GONE.
+     */
+    public void a() {
+        this.staticHeaderImage.setVisibility(8);
+        this.progressBar.setVisibility(0);
+    }
+
+    /**
+     * f() and g() both restore the static image and hide the progress bar.
+     */
+    public void f() {
+        this.staticHeaderImage.setVisibility(0);
+        this.progressBar.setVisibility(8);
+    }
+
+    public void g() {
+        this.staticHeaderImage.setVisibility(0);
+        this.progressBar.setVisibility(8);
+    }
+
+    /**
+     * The fields are set here, so a(), f() and g() need inflation to have finished first. The
+     * progress bar gets the shared small style.
+     */
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        this.progressBar = (VProgressBar)this.findViewById(R.id.list_header_progressbar);
+        ProgressBarStyles.applySmallStyle(this.progressBar);
+        this.staticHeaderImage = (ImageView)this.findViewById(R.id.list_static_header_img);
+    }
+}

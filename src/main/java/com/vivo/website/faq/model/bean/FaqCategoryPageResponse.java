@@ -1,0 +1,14 @@
+package com.vivo.website.faq.model.bean;
+
+import com.vivo.website.core.mvp.base.BaseBean;
+import com.vivo.website.core.mvp.base.BaseResponseBean;
+
+import java.util.ArrayList;
+
+/**
+ * Mixed item beans for one category page. The list starts empty, not null.
+ */
+public class FaqCategoryPageResponse extends BaseResponseBean {
+
+    public ArrayList<BaseBean> mCategoryPageList = new ArrayList<>();
+}

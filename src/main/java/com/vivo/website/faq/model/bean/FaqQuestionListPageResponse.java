@@ -1,0 +1,15 @@
+package com.vivo.website.faq.model.bean;
+
+import com.vivo.website.core.mvp.base.BaseBean;
+import com.vivo.website.core.mvp.base.BaseResponseBean;
+
+import java.util.ArrayList;
+
+/**
+ * Mixed item beans for one question list page. The list starts empty, not null.
+ */
+public class FaqQuestionListPageResponse extends BaseResponseBean {
+
+    public ArrayList<BaseBean> mQuestionListPageList = new ArrayList<>();
+
+}

@@ -1,0 +1,56 @@
+package com.vivo.website.unit.home.banner
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import com.vivo.website.core.widget.recyclerview.BaseKotlinViewBinder
+import com.vivo.website.module.main.databinding.MainViewHomeBannerBinding
+import me.drakeet.multitype.ItemViewBinder
+
+/**
+ * The lifecycle given here is passed to every holder, which hands it to the banner widget on each
+ * bind.
+ */
+class HomeBannerFloorViewBinder(private val lifecycle: Lifecycle) :
+    ItemViewBinder<BannerListBean, HomeBannerFloorViewBinder.HomeBannerViewHolder>() {
+
+    class HomeBannerViewHolder(
+        itemBinding: MainViewHomeBannerBinding,
+        private val lifecycle: Lifecycle
+    ) : BaseKotlinViewBinder<BannerListBean, MainViewHomeBannerBinding>(itemBinding) {
+        override fun onBind(data: BannerListBean) {
+            // An empty list hides the whole row and returns before the widget receives a lifecycle
+            // or data.
+            if (data.mBannerListBean.isEmpty()) {
+                binding.root.visibility = View.GONE
+                return
+            }
+            binding.bannerWidget.setLifecycle(lifecycle)
+            binding.bannerWidget.setData(data.mBannerListBean)
+        }
+
+        override fun onInitView(binding: MainViewHomeBannerBinding) {
+            super.onInitView(binding)
+            binding.bannerWidget.initView()
+        }
+
+        /**
+         * Nothing in this binder calls this. Whoever holds the holder decides when the banner
+         * stops.
+         */
+        fun stopBanner() {
+            binding.bannerWidget.stop()
+        }
+    }
+
+    override fun onBindViewHolder(holder: HomeBannerViewHolder, item: BannerListBean) {
+        holder.bind(item)
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): HomeBannerViewHolder {
+        val binding =
+            MainViewHomeBannerBinding.inflate(inflater, parent, false)
+        return HomeBannerViewHolder(binding, this.lifecycle)
+    }
+}

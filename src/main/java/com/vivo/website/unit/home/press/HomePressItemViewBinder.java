@@ -1,0 +1,104 @@
+package com.vivo.website.unit.home.press;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import analytics.ReportFacade;
+
+import com.vivo.website.core.utils.DeeplinkUtils;
+import com.vivo.website.core.utils.GlideUtils;
+import com.vivo.website.core.utils.SpannableTextUtils;
+import com.vivo.website.core.widget.ClickEffectUtils;
+import com.vivo.website.core.widget.recyclerview.BaseViewBinder;
+import com.vivo.website.module.main.R;
+
+import java.util.HashMap;
+
+import me.drakeet.multitype.b;
+
+/**
+ * Binds one entry of the press list. A click sends the same event id and fields as the large first
+ * entry in the floor binder.
+ */
+public class HomePressItemViewBinder extends b<HomePressFloorBean.PressItemBean, HomePressItemViewBinder.PressItemHolder> {
+
+    @Override
+    protected void c(@NonNull PressItemHolder holder, @NonNull HomePressFloorBean.PressItemBean itemBean) {
+        holder.bind(itemBean);
+    }
+
+    @NonNull
+    @Override
+    protected PressItemHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
+        View view = inflater.inflate(R.layout.main_list_item_home_press_item, viewGroup, false);
+        return new PressItemHolder(view);
+    }
+
+
+    public static class PressItemHolder extends BaseViewBinder<HomePressFloorBean.PressItemBean> {
+
+        private Context context3;
+
+        private ImageView image;
+        private TextView titleView;
+        private TextView timeView;
+
+        private View pressItemView;
+
+        public PressItemHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        protected void onInitView(View root) {
+            context3 = root.getContext();
+
+            image = root.findViewById(R.id.press_content_item_image);
+            titleView = root.findViewById(R.id.press_content_item_title);
+            timeView = root.findViewById(R.id.press_content_item_time);
+
+            pressItemView = root.findViewById(R.id.item_press);
+        }
+
+
+        @Override
+        protected void bindData(HomePressFloorBean.PressItemBean bean) {
+            GlideUtils.with(context3)
+                    .I(bean.mPressPicUrl)
+                    .C0(R.drawable.main_home_image_loading_corner)
+                    .m(R.drawable.main_home_image_loading_corner)
+                    .i1(image);
+
+
+            // An empty title, not only a null one, is shown as empty text instead of being passed
+            // to fromHtml. A null time likewise becomes empty text.
+            titleView.setText(SpannableTextUtils.isEmptyText(bean.mPressTitle) ? "" : SpannableTextUtils.fromHtml(bean.mPressTitle));
+            timeView.setText(null == bean.mPressTime ? "" : bean.mPressTime);
+
+            ClickEffectUtils.clearClickEffect(pressItemView);
+            // Replaced on every bind, so a recycled row always opens the link of its current
+            // entry. An empty link does nothing and sends no report.
+            pressItemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (!SpannableTextUtils.isEmptyText(bean.mPressLinkUrl)) {
+                        DeeplinkUtils.jumpToDeepLink(PressItemHolder.this.context3, bean.mPressLinkUrl);
+                        HashMap<String, String> reportParamData = new HashMap<>();
+                        reportParamData.put("title", bean.mPressTitle);
+                        reportParamData.put("position", String.valueOf(bean.mPos));
+                        // The position sent is the entry's own mPos, which is -1 if unset, and not
+                        // the adapter position.
+                        ReportFacade.reportWithCount("005|008|01|009", ReportFacade.sdkBuild, reportParamData);
+                    }
+                }
+            });
+
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.vivo.website.unit.home.product;
+
+import androidx.annotation.Nullable;
+
+import com.vivo.website.core.mvp.base.BaseItemBean;
+import com.vivo.website.unit.home.HomeBean;
+
+public class HomeProductsFloorGrid1Bean extends HomeProductsFloorBean {
+
+
+    /**
+     * One row of up to two products. Either side may be null, and each position stays -1 until
+     * set.
+     */
+    public static class HomeProductGrid1Bean extends BaseItemBean {
+        public int mFloorType = 0;
+        public int mPosLeft = -1;
+        public int mPosRight = -1;
+
+        @Nullable
+        public HomeBean.ProductItemBean mLeftProductItemBean = null;
+        @Nullable
+        public HomeBean.ProductItemBean mRightProductItemBean = null;
+
+    }
+
+
+}

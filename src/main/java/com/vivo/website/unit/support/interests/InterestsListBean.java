@@ -1,0 +1,19 @@
+package com.vivo.website.unit.support.interests;
+
+import com.vivo.website.core.mvp.base.BaseItemBean;
+
+import f2.c_2;
+
+import java.util.ArrayList;
+
+public final class InterestsListBean extends BaseItemBean {
+
+    /**
+     * Final and created empty, so this reference is never null.
+     */
+    @c_2("data")
+    public final ArrayList<InterestsItemBean> mInterestListBean = new ArrayList<InterestsItemBean>();
+
+    public InterestsListBean() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.vivo.website.unit.support.service;
+
+public final class ServiceConstants {
+}

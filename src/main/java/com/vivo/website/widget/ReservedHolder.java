@@ -1,0 +1,8 @@
+package com.vivo.website.widget;
+
+/**
+ * 占位对象
+ */
+public final class ReservedHolder {
+
+}

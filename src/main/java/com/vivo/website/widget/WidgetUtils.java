@@ -1,0 +1,7 @@
+package com.vivo.website.widget;
+
+/**
+ * Declared final with no members.
+ */
+public final class WidgetUtils {
+}

@@ -1,0 +1,77 @@
+package hover;
+
+import java.lang.reflect.Method;
+
+import vivo.util.VLog;
+
+public class HoverDebugLog {
+    /* The value of debugEnabled. */
+    private static boolean debugEnabled = getSystemPropertyInt("com.torviria.debug", 0) == 1 ? true : false;
+
+    public static void logDebug(String string) {
+        if (debugEnabled) {
+            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+            // Index 3 is used as the frame of the method that called logDebug, so this must be
+            // called directly from that method, not through another helper.
+            StackTraceElement callingMethod = stackTrace[3];
+            String callingClass = callingMethod.getClassName();
+            String callingMethodName = callingMethod.getMethodName();
+            String callingMethodDetails = callingClass + "#" + callingMethodName + "--> ";
+            VLog.d("HoverEffectDebug", callingMethodDetails + string);
+        }
+    }
+
+    /**
+     * Return the value of the debug flag.
+     *
+     * @return Whether the log is debuggable
+     */
+    public static boolean getDebugEnabled() {
+        return debugEnabled;
+    }
+
+    public static void logError(String string) {
+        if (debugEnabled) {
+            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+            StackTraceElement callingMethod = stackTrace[3];
+            String callingClass = callingMethod.getClassName();
+            String callingMethodName = callingMethod.getMethodName();
+            String callingMethodDetails = callingClass + "#" + callingMethodName + "--> ";
+            VLog.e("HoverEffectDebug", callingMethodDetails + string);
+        }
+    }
+
+    public static int getSystemPropertyInt(String key, int def) {
+        try {
+            // Reflection reaches the non-public SystemProperties class. Any failure, including its
+            // absence off-device, returns def.
+            Class<?> c = Class.forName("android.os.SystemProperties");
+            Method method = c.getDeclaredMethod("getInt", new Class<?>[] {String.class, int.class});
+            Integer value = (Integer) method.invoke(c, key, def);
+            return value;
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    /**
+     * Unlike logDebug and logError, this logs and walks the stack even when debug is off.
+     */
+    public static void logInfo(String string) {
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        StackTraceElement callingMethod = stackTrace[3];
+        String callingClass = callingMethod.getClassName();
+        String callingMethodName = callingMethod.getMethodName();
+        String callingMethodDetails = callingClass + "#" + callingMethodName + "--> ";
+        VLog.i("HoverEffectDebug", callingMethodDetails + string);
+    }
+
+    /**
+     * Set this log debuggable.
+     *
+     * @param isDebug Make the log debuggable if true
+     */
+    public static void setDebugEnabled(boolean isDebug) {
+        debugEnabled = isDebug;
+    }
+}
