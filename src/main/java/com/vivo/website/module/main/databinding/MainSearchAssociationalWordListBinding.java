@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.website.module.main.R$id;
-import com.vivo.website.module.main.R$layout;
+import com.vivo.website.module.main.R;
 
 /**
  * A view binding class for the view 'main_search_associational_word_list.xml'.
@@ -41,7 +40,7 @@ public final class MainSearchAssociationalWordListBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the layout root, not parent; parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.main_search_associational_word_list, parent, false);
+    View root = inflater.inflate(R.layout.main_search_associational_word_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +52,7 @@ public final class MainSearchAssociationalWordListBinding implements ViewBinding
     int id;
     // A missing list breaks out with its id kept for the message below.
     missingId: {
-      id = R$id.search_associational_word_list;
+      id = R.id.search_associational_word_list;
       RecyclerView searchAssociationalWordList = ViewBindings.findChildViewById(rootView, id);
       if (searchAssociationalWordList == null) {
         break missingId;
