@@ -33,6 +33,7 @@ public class VRouterMapImpl$$app implements VRouterMap {
         sRouterMaps.put("/app/repairmode", "com.vivo.website.unit.maintain.MaintainModeActivity");
         sRouterMaps.put("/app/warranty_policy_activity", "com.vivo.website.unit.support.branotro.policy.WarrantyPolicyActivity");
         sRouterMaps.put("/app/privacydetail", "com.vivo.website.unit.privacy.PrivacyDetailActivity");
+        sRouterMaps.put("/app/promotion_list", "com.vivo.website.unit.promotion.PromotionListActivity");
 
     }
 
