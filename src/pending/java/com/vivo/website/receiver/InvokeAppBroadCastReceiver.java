@@ -206,7 +206,7 @@ public class InvokeAppBroadCastReceiver extends BroadcastReceiver {
                         return;
                     }
                     // 应用图标推送检查
-                    AppIconManager.INSTANCE.notifyDesktop();
+                    AppIconManager.INSTANCE.refreshFromBroadCast();
 
                     if (NetUtil.isNetConnect(context)) {
                         LogUtils.info(TAG, "ACTION_WEBSITE_NET_CHANGED checkUpdateBackground");

@@ -297,14 +297,14 @@ public class DeeplinkActivity extends BaseActivity {
                 // whatever the incoming origin was.
                 DeeplinkUtils.jumpToDeepLink(
                         activity,
-                        appendJumpOrigin(AppStartReporter.convertJumpUrl(jumpUrlNew)));
+                        appendJumpOrigin(AppStartReporter.markLink(jumpUrlNew)));
             } else {
                 LogUtils.info(TAG, "jumpFromOutside, MODE_SPLASH_ACTIVE_MAIN_TARGET");
                 SplashActivity.jumpToSplash(
                         activity, jumpOrigin, jumpUrlNew, fromPackage, fromModule, true);
             }
             LogUtils.info(TAG, "jumpFromOutside, reportAppStart");
-            AppStartReporter.reportAppStart(jumpOrigin,
+            AppStartReporter.report(jumpOrigin,
                     TAG,
                     fromPackage,
                     fromModule);

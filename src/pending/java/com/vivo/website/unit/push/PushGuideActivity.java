@@ -85,7 +85,7 @@ public class PushGuideActivity extends BaseActivity {
 
             // 获取需要跳转的url
             targetUrl = IntentExtras.getStringExtra(getIntent(), "push_jump", "");
-            AppStartReporter.recordStart("4", "PushGuideActivity", "", "");
+            AppStartReporter.report("4", "PushGuideActivity", "", "");
             // 判断是否有Activity
             if (LocalActivityManager.getInstance().hasActivities()) {
                 LogUtils.debug("PushGuideActivity", "has Activity");
@@ -124,12 +124,12 @@ public class PushGuideActivity extends BaseActivity {
         // 2.重启应用,目标界面和启动页依次入栈
         if (intentFirst != null) {
             // A null intent is left out, so the array holds the start page, the target, or both.
-            AppStartReporter.markIntent(intentFirst);
+            AppStartReporter.markStartReported(intentFirst);
             startIntents.add(intentFirst);
             LogUtils.info("PushGuideActivity", "jumpToTarget, intentFirst != null, add intentFirst");
         }
         if (targetIntent != null) {
-            AppStartReporter.markIntent(targetIntent);
+            AppStartReporter.markStartReported(targetIntent);
             startIntents.add(targetIntent);
             LogUtils.info("PushGuideActivity", "jumpToTarget, targetIntent != null, add targetIntent");
         }

@@ -272,7 +272,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         intent.putExtra("from_package", fromPackage);
         intent.putExtra("from_module", fromModule);
         if (alreadyReportStart) {
-            AppStartReporter.markAlreadyReported(intent);
+            AppStartReporter.markStartReported(intent);
         }
         context.startActivity(intent);
         LogUtils.debug(TAG, "jump SplashActivity origin = " + jumpOrigin + " from_package = " + fromPackage
@@ -286,7 +286,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     private void reportAppStart() {
         LogUtils.info(TAG, "reportAppStart");
-        AppStartReporter.reportStart(JumpParams.getJumpOrigin(getIntent()), "SplashActivity", "", "");
+        AppStartReporter.report(JumpParams.getJumpOrigin(getIntent()), "SplashActivity", "", "");
     }
 
     private void adjustIconTopMargin() {
@@ -363,7 +363,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         // May finish the activity through jumpIfModelDisabled; the start report below still runs
         // in that case.
         handlePrivacyJump();
-        if (AppStartReporter.isAppStartNoReport(getIntent())) {
+        if (AppStartReporter.isStartNotReported(getIntent())) {
             LogUtils.info(TAG, "onCreate AppStartNoReport");
             reportAppStart();
         }
