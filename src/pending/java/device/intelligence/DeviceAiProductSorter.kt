@@ -129,7 +129,7 @@ object DeviceAiProductSorter {
         val featuresB = DataReporter.getFeaturesB()
         // A non-numeric id becomes 0. Float holds integers exactly only up to 2^24, so 16777217
         // becomes 16777216.
-        val lastClickSkuId = AppSettings.getLastClickedSkuId().toFloatOrNull() ?: 0f
+        val lastClickSkuId = AppSettings.getDeviceAiLastClickSkuId().toFloatOrNull() ?: 0f
         // The model reads features by position, so the A, B, last-click order must not change.
         val features: FloatArray = featuresA + featuresB + lastClickSkuId
         LogUtils.debug(TAG, "product runDeviceAi input = ${features.joinToString()}")
@@ -146,7 +146,7 @@ object DeviceAiProductSorter {
             if (AppPrefs.isCityLevelFresh())
                 runDeviceAi(rawItem, nextStep)
             else
-                CityLevelTask.run { runDeviceAi(rawItem, nextStep) }
+                CityLevelTask.INSTANCE.run { runDeviceAi(rawItem, nextStep) }
         } else {
             // With the feature off, the page passes through unchanged.
             nextStep(rawItem)

@@ -29,7 +29,7 @@ object HomeDeviceAiUtil {
             } else {
                 // When the city level is not fresh, inference runs from the CityLevelTask callback
                 // instead of straight away.
-                CityLevelTask.execute {
+                CityLevelTask.INSTANCE.run {
                     runDeviceAiOnMain(rawHomeBean, nextStep)
                 }
             }
@@ -46,7 +46,7 @@ object HomeDeviceAiUtil {
     private fun runDeviceAi(rawHomeBean: HomeBean, nextStep: (homeBean: HomeBean) -> Unit) {
         val resolutionState = DataReporter.getResolutionState()
         val resolutionPrefer = DataReporter.getResolutionPrefer()
-        val clickProductStr = AppSettings.getLastClickedSkuId()
+        val clickProductStr = AppSettings.getDeviceAiLastClickSkuId()
         // A non-numeric or empty SKU id becomes 0f, so the input vector is still built.
         val clickProductFloat = clickProductStr.toFloatOrNull() ?: 0f
 
@@ -55,7 +55,7 @@ object HomeDeviceAiUtil {
         val inputs = resolutionState + resolutionPrefer + clickProductFloat
         LogUtils.debug(TAG, "home runDeviceAi input = ${inputs.joinToString()}")
 
-        TensorFlowManager.instance.runInference("website", true, object : TensorFlowCallback {
+        TensorFlowManager.getInstance().runModel("website", true, object : TensorFlowCallback {
             override fun prepareInputs(mtf: d_2): InferenceIO {
                 val inputCount = mtf.c()
                 LogUtils.debug(TAG, "inputTensorCount = $inputCount")

@@ -13,6 +13,7 @@ import com.vivo.website.unit.home.flashsale.FlashSaleFloorBean;
 import com.vivo.website.unit.home.flashsale.HomeFlashSaleFloorViewBinder;
 import com.vivo.website.unit.home.flashsale.HomeFlashSaleItemViewBinder;
 import com.vivo.website.unit.home.mindcommunication.HomeMindCommunicationFloorBean;
+import com.vivo.website.unit.home.mindcommunication.HomeMindCommunicationFloorViewBinder;
 import com.vivo.website.unit.home.newArrival.HomeNewArrivalFloorBannerAdapter;
 import com.vivo.website.unit.home.newArrival.HomeNewArrivalFloorBean;
 import com.vivo.website.unit.home.newArrival.HomeNewArrivalFloorVideoAdapter;
@@ -61,7 +62,7 @@ public class HomeAdapter extends MultiTypeAdapter {
         n(EmptyBean.class, new EmptyViewBinder());
         n(BannerListBean.class, new HomeBannerFloorViewBinder(lifecycle));
         n(HomeMindCommunicationFloorBean.class,
-                new mindcommunication.HomeMindCommunicationFloorViewBinder());
+                new HomeMindCommunicationFloorViewBinder());
         n(VajraPositionFloorBean.class, new HomeVajraFloorViewBinder());
         n(HomeNewArrivalFloorBean.NewArrivalBannerProductBean.class,
                 new HomeNewArrivalFloorBannerAdapter());

@@ -10,7 +10,7 @@ class HomeMindCommunicationFloorViewHolder(
 ) : BaseKotlinViewBinder<HomeMindCommunicationFloorBean, MainHomeMindCommunicationBinding>(
     itemBinding
 ) {
-    override fun bindData(data: HomeMindCommunicationFloorBean) {
+    override fun onBind(data: HomeMindCommunicationFloorBean) {
         val mindCommunicationBeans = data.mMindCommunicationBeans
 
         // The floor shows exactly three fixed slots. A null list or any other size returns before
