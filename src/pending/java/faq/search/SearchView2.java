@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Screen contract driven by SearchPresenter, which calls it only while isActive() reports true.
  */
-public interface SearchView2 extends BaseView<Object> {
+public interface SearchView2 extends BaseView<SearchPresenter> {
 
     void showEmptyHotWords();
 

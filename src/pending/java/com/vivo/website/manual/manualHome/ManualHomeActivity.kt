@@ -312,7 +312,7 @@ class ManualHomeActivity : BaseActivity(), ManualHomeViewBinder.ItemClickListene
                 mBinding.titleView.setSecondButtonVisibel(View.VISIBLE)
                 loadingState.applyLoadType(17)
                 // submitList ignores an empty list, so earlier rows stay visible.
-                mManualHomeAdapter.submitList(manualHomeUiState.beans)
+                mManualHomeAdapter.submitList(manualHomeUiState.manualBean)
             }
         }
     }

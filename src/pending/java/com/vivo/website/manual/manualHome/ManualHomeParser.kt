@@ -100,9 +100,9 @@ class ManualHomeParser : JsonParser2<ManualBean>() {
                         continue
                     }
                     val subMenusBean = ManualSubBean()
-                    subMenusBean.name = subMenusDataName
-                    subMenusBean.pageId = JsonParserUtil.getInt("pageId", subMenusJsonObject)
-                    subMenusBean.thirdBeans = parseThirdMenus(JsonParserUtil.getJsonArray("thirdMenus", subMenusJsonObject))
+                    subMenusBean.mName = subMenusDataName
+                    subMenusBean.mPageId = JsonParserUtil.getInt("pageId", subMenusJsonObject)
+                    subMenusBean.mManualThirdBeans = parseThirdMenus(JsonParserUtil.getJsonArray("thirdMenus", subMenusJsonObject))
                     subMenusBeans.add(subMenusBean)
                 } catch (e: JSONException) {
                     LogUtils.errorWithThrowable(TAG, "parserSubMenu error.", e)
@@ -130,8 +130,8 @@ class ManualHomeParser : JsonParser2<ManualBean>() {
                         continue
                     }
                     val thirdMenusBean = ManualThirdBean()
-                    thirdMenusBean.name = thirdMenusDataName
-                    thirdMenusBean.pageId = JsonParserUtil.getInt("pageId", thirdMenusJsonObject)
+                    thirdMenusBean.mName = thirdMenusDataName
+                    thirdMenusBean.mPageId = JsonParserUtil.getInt("pageId", thirdMenusJsonObject)
                     thirdMenusBeans.add(thirdMenusBean)
                 } catch (e: JSONException) {
                     LogUtils.errorWithThrowable(TAG, "parserThirdMenu error.", e)

@@ -90,17 +90,17 @@ class ManualLanguageSelectActivity : BaseActivity(), ManualLanguageViewBinder.On
     }
 
     private fun initView() {
-        WindowInsetsUtils.applyStatusBarPaddingTop(mBinding.rootLayout)
+        WindowInsetsUtils.applyStatusBarPaddingTop(mBinding.rootContainer)
         if (w_2.i(this)) {
             val color = ContextCompat.getColor(this, R.color.common_os6_page_bg_color)
             window.navigationBarColor = color
-            mBinding.rootLayout.setBackgroundColor(color)
+            mBinding.rootContainer.setBackgroundColor(color)
             val padding = this.resources.getDimensionPixelSize(R.dimen.qb_px_20)
-            mBinding.contentLayout.setPadding(padding, 0, padding, 0)
+            mBinding.scrollLayout.setPadding(padding, 0, padding, 0)
         }
         // The load view's retry action goes to onLanguageClick, which repeats the request.
         loadStateController.bind(
-            mBinding.loadView, mBinding.contentLayout, ::onLanguageClick
+            mBinding.defaultLayout, mBinding.scrollLayout, ::onLanguageClick
         )
         mBinding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@ManualLanguageSelectActivity)
@@ -125,7 +125,7 @@ class ManualLanguageSelectActivity : BaseActivity(), ManualLanguageViewBinder.On
                         )
                     }
                 })
-                mBinding.contentLayout.setNestedListener(object : ScrollListenerAdapter() {
+                mBinding.scrollLayout.setNestedListener(object : ScrollListenerAdapter() {
                     override fun onScrollProgress(progress: Float) {
                         scrollHelper.onNestedScroll(
                             mBinding.recyclerView,

@@ -68,7 +68,7 @@ class ManualLanguageViewBinder(private val listener: OnLanguageActionListener?) 
             val m0 = context.resources.getDimension(R.dimen.qb_px_0).toInt()
             val m10 = context.resources.getDimension(R.dimen.qb_px_10).toInt()
             val m20 = context.resources.getDimension(R.dimen.qb_px_20).toInt()
-            val content = mBinding.manualLanguageItemLayout
+            val content = mBinding.content
             val params = content.layoutParams as RecyclerView.LayoutParams
             if (w_2.i(context)) {
                 // Only this branch gives the last item the larger bottom margin; in the other

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import divider.ScrollDividerHelper;
 import divider.ScrollListener;
 
-import ui.FragmentNavigator;
+import app.navigation.FragmentNavigator;
 import ui.FullScreenUtils;
 
 /**

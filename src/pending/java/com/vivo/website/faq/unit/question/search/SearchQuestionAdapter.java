@@ -148,7 +148,7 @@ public class SearchQuestionAdapter extends RecyclerView.Adapter {
             }
             CategoryHolder categoryHolder = (CategoryHolder) holder;
             bindCategories(categoryHolder);
-            categoryHolder.firstCategoryContainer.updateLayout();
+            categoryHolder.firstCategoryContainer.checkPendingExpand();
             // Sets a click listener that does nothing on the category row itself.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -202,7 +202,7 @@ public class SearchQuestionAdapter extends RecyclerView.Adapter {
                 categoryView.setText(StringUtils.highlightTextWithAttr(
                         holder.firstCategoryContainer.getContext(), keyword, categories.get(i).mName,
                         R.attr.colorPrimary, R.color.common_color_456fff));
-                holder.firstCategoryContainer.addCategoryView(categoryView);
+                holder.firstCategoryContainer.addChildView(categoryView);
             } else {
                 // Children that are not SecondCategoryView keep their old text.
                 if (holder.firstCategoryContainer.getChildAt(i) instanceof SecondCategoryView) {
@@ -257,7 +257,7 @@ public class SearchQuestionAdapter extends RecyclerView.Adapter {
         CategoryHolder holder = new CategoryHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.faq_search_category_list, parent, false),
                 searchEditText);
-        holder.firstCategoryContainer.updateLayout();
+        holder.firstCategoryContainer.checkPendingExpand();
         return holder;
 
     }

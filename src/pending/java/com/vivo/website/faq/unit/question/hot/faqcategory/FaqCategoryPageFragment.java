@@ -46,7 +46,7 @@ import divider.ScrollListener;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-import navigation.FragmentNavigator;
+import app.navigation.FragmentNavigator;
 
 /**
  * Lists the categories and questions of one topic, with search and back in the title bar.

@@ -36,7 +36,7 @@ import scrolldivider.ScrollListener;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 import analytics.ReportFacade;
-import navigation.FragmentNavigator;
+import app.navigation.FragmentNavigator;
 import faq.topics.FaqTopicsPresenterImpl;
 import faq.topics.FaqTopicsPresenter;
 import faq.topics.FaqTopicsView;
@@ -107,7 +107,7 @@ public class FaqTopicsPageFragment extends BaseNavFragment<List<BaseBean>, FaqTo
                 if (getFragment() == null || getFragment().getActivity() == null) {
                     return;
                 }
-                FragmentNavigator.navigate(getFragment(), SearchQuestionFragment.T(), R.id.root);
+                FragmentNavigator.navigate(getFragment(), SearchQuestionFragment.newInstance(), R.id.root);
                 ReportFacade.report("010|002|01", ReportFacade.sdkBuild, null);
             }
         };
