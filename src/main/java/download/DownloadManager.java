@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.download.AbstractDownloadTask;
-import app.download.Dispatcher;
+import downloader.EventDispatcher;
 import app.download2.DownloadEventSender;
 import app.download2.DownloadTask;
 import app.download2.HandlerDispatcher;
@@ -35,7 +35,7 @@ public class DownloadManager implements AbstractDownloadTask.TaskListener {
     /**
      * The common event sender for all down tasks
      */
-    private Dispatcher dispatcher;
+    private EventDispatcher dispatcher;
     /**
      * The common config for all down tasks
      */

@@ -6,7 +6,7 @@ import com.vivo.simpledownloader.DownloadException;
 
 import java.util.HashMap;
 
-import a6.FileHashUtils;
+import app.download.Sha256Utils;
 import a6.Logger;
 import download.DownloadListener2;
 import download.DownloadManager;
@@ -98,7 +98,7 @@ class ModelDownloader {
             Logger.debug("ModelDownloader", "onCompleted " + request + " realDownload = " + isRealDownload);
             // The hash is recomputed from the file on disk. On a mismatch nothing is saved and the
             // listener is not called.
-            String sha256 = FileHashUtils.sha256(request.getFile().getAbsolutePath());
+            String sha256 = Sha256Utils.calculateSha256(request.getFile());
             if (request.getVerification().equals(sha256)) {// 是否下载正确
                 modelStore.save(request.getName(), request.getFile());
                 Logger.warn("ModelDownloader", request.getFile().getName() + " 校验通过，存入lrucache ");

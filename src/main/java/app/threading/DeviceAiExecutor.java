@@ -1,6 +1,6 @@
 package app.threading;
 
-import common.LazyHolder;
+import app.log.LazySingleton;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
@@ -29,8 +29,8 @@ public class DeviceAiExecutor {
         }
     };
 
-    private static final LazyHolder<DeviceAiExecutor> instanceHolder =
-            new LazyHolder<DeviceAiExecutor>() {
+    private static final LazySingleton<DeviceAiExecutor> instanceHolder =
+            new LazySingleton<DeviceAiExecutor>() {
                 @Override
                 protected DeviceAiExecutor create() {
                     return new DeviceAiExecutor();

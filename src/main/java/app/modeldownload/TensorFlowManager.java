@@ -12,17 +12,17 @@ import java.util.Iterator;
 import java.util.Map;
 
 import a6.Logger;
-import a6.SingletonHolder;
+import app.log.LazySingleton;
 import download.DownloadListener2;
 import download.DownloadManager;
 import w5.LoadedModel;
-import w5.ModelConfig;
-import w5.ModelInfo;
+import app.modelconfig.ModelConfig;
+import app.modelconfig.ModelInfo;
 import config2.TfConfigManager;
 
 public class TensorFlowManager {
 
-    private static final SingletonHolder<TensorFlowManager> INSTANCE_HOLDER = new SingletonHolder<TensorFlowManager>() {
+    private static final LazySingleton<TensorFlowManager> INSTANCE_HOLDER = new LazySingleton<TensorFlowManager>() {
         @Override
         protected TensorFlowManager create() {
             return new TensorFlowManager();
@@ -43,7 +43,7 @@ public class TensorFlowManager {
         loadedManager = new ModelLoadedManager(modelStore);
         downloader = new ModelDownloader(modelStore);
         // Reads DeviceAiConfig, so init must happen before the first getInstance.
-        DownloadManager.getInstance().init(DeviceAiConfig.getInstance().context, z5.ExecutorHolder.getInstance().getExecutor());
+        DownloadManager.getInstance().init(DeviceAiConfig.getInstance().context, app.threading.DeviceAiExecutor.getInstance().getExecutor());
     }
 
     public static TensorFlowManager getInstance() {
@@ -122,8 +122,8 @@ public class TensorFlowManager {
     }
 
     public void loadModelWithCallback(String modelInfosString,DownloadListener2 listener) {
-        if (z5.ThreadUtils.shouldRunOnExecutor()) {
-            z5.ExecutorHolder.getInstance().getExecutor().execute(new Runnable() {
+        if (app.executor.MainThreadUtils.isMainThread()) {
+            app.threading.DeviceAiExecutor.getInstance().getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     loadModels(modelInfosString,listener);
@@ -164,8 +164,8 @@ public class TensorFlowManager {
             }
         };
         Runnable runnable = new ModelRunnable(modelName, waitRun,wrappedCallback,loadedManager);
-        if (z5.ThreadUtils.shouldRunOnExecutor()) {
-            z5.ExecutorHolder.getInstance().getExecutor().execute(runnable);
+        if (app.executor.MainThreadUtils.isMainThread()) {
+            app.threading.DeviceAiExecutor.getInstance().getExecutor().execute(runnable);
         } else {
             runnable.run();
         }

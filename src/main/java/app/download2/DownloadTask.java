@@ -9,14 +9,14 @@ import download.DownloadOptions;
 import download.DownloadProgress;
 import download.DownloadRequest;
 import downloader.DownloadCallback;
-import downloader.Task;
+import app.download.AbstractDownloadTask;
 import downloader.TaskState;
 import downloader.Worker;
 
 /**
  * Tracks one request through numeric state codes and forwards each worker event to the callback.
  */
-public class DownloadTask implements Task, TaskState {
+public class DownloadTask implements AbstractDownloadTask, TaskState {
     private final DownloadRequest request;   //下载请求。
     private final Executor executor;     //执行器。
 
@@ -27,7 +27,7 @@ public class DownloadTask implements Task, TaskState {
      * Volatile so writes from the worker side are visible to getState and isRunning callers.
      */
     private volatile int state; //任务的状态。
-    private final TaskListener listener;
+    private final AbstractDownloadTask.TaskListener listener;
 
     private Worker worker; //工作。
     private DownloadProgress storage;
@@ -37,7 +37,7 @@ public class DownloadTask implements Task, TaskState {
      */
     private int lastPercent;
 
-    public DownloadTask(DownloadRequest request, DownloadCallback callback, Executor executor, String tag, DownloadOptions options, TaskListener listener) {
+    public DownloadTask(DownloadRequest request, DownloadCallback callback, Executor executor, String tag, DownloadOptions options, AbstractDownloadTask.TaskListener listener) {
         this.request = request;
         this.callback = callback;
         this.executor = executor;
@@ -72,14 +72,14 @@ public class DownloadTask implements Task, TaskState {
         callback.onSuccess();
         // Only success, failure and pause notify the task listener; start, cancel, pending and
         // progress do not.
-        listener.onTaskUpdated(tag, this);
+        listener.onTaskFinished(tag, this);
     }
 
     @Override
     public void onFailure(DownloadException e) {
         state = 108;
         callback.onFailure(e);
-        listener.onTaskUpdated(tag, this);
+        listener.onTaskFinished(tag, this);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class DownloadTask implements Task, TaskState {
     public void onPaused(boolean result) {
         state = 105;
         callback.onPaused(result);
-        listener.onTaskUpdated(tag, this);
+        listener.onTaskFinished(tag, this);
     }
 
     @Override

@@ -4,8 +4,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import a6.Logger;
-import w5.ModelConfig;
-import w5.ModelInfo;
+import app.modelconfig.ModelConfig;
+import app.modelconfig.ModelInfo;
 
 public class ModelInfoParser {
 
@@ -18,7 +18,7 @@ public class ModelInfoParser {
         try {
             JSONObject root = new JSONObject(jsonString);
             config = new ModelConfig();
-            config.open = root.getBoolean("open");
+            config.useTf = root.getBoolean("open");
             config.fitAndroidVersion = root.getInt("fitAndroidVersion");
 
             JSONArray modelInfos = root.getJSONArray("modelInfos");

@@ -17,7 +17,7 @@ public class LogUtils {
      * Read once at class load. Changing the property later has no effect until the process
      * restarts.
      */
-    static boolean debugEnabled = SystemPropUtils.getString("persist.sys.log.ctrl", "no").equals("yes");
+    static boolean debugEnabled = SystemPropertyUtils.getSystemProperty("persist.sys.log.ctrl", "no").equals("yes");
     static boolean infoEnabled = true;
     static boolean warnEnabled = true;
     static boolean errorEnabled = true;

@@ -12,10 +12,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import a6.FileHashUtils;
+import app.download.Sha256Utils;
 import a6.Logger;
 import w5.LoadedModel;
-import w5.ModelInfo;
+import app.modelconfig.ModelInfo;
 import config2.TfConfigManager;
 
 /**
@@ -48,7 +48,7 @@ class ModelLoadedManager {
         }
         // The hash is rechecked on every load, so a changed file is rejected with code 3 instead
         // of being loaded.
-        String sha256 = FileHashUtils.sha256(modelFile.getAbsolutePath());
+        String sha256 = Sha256Utils.calculateSha256(modelFile);
         if (!modelInfo.sha256.equals(sha256)) {
             Logger.info("ModelLoadedManager", "model file sha256 check error");
             throw new TensorFlowException(3, "model file sha256 check error");
