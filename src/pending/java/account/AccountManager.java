@@ -17,7 +17,7 @@ import com.vivo.website.core.utils.JsonParserUtil;
 import com.vivo.website.core.utils.LogUtils;
 import com.vivo.website.core.utils.PackageUtils;
 import com.vivo.website.core.utils.ReadyStateUtils;
-import com.vivo.website.core.utils.SingletonHolder;
+import app.log.LazySingleton;
 import com.vivo.website.core.utils.manager.DeviceTypeInfoManager;
 import com.vivo.website.core.utils.manager.LocaleManager;
 import com.vivo.website.core.utils.userlevel.UserModelImp;
@@ -37,8 +37,8 @@ public class AccountManager {
     private static final int ERR_TIME_OUT = -3;
     private static final int IVD_PWD_CODE = -1;
 
-    private static SingletonHolder<AccountManager> instanceHolder =
-            new SingletonHolder<AccountManager>() {
+    private static LazySingleton<AccountManager> instanceHolder =
+            new LazySingleton<AccountManager>() {
                 @Override
                 protected AccountManager compute() {
                     return new AccountManager();

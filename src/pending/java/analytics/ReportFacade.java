@@ -27,6 +27,47 @@ public class ReportFacade {
     }
   }
 
+  /**
+   * The other names the callers give the two event types: sdkBuild is the click (and default)
+   * type, sdkVersion the exposure type.
+   */
+  public static final int SDK_BUILD = sdkBuild;
+  public static final int BUILD = sdkBuild;
+  public static final int BUILD_SDK = sdkBuild;
+  public static final int mSdkBuild = sdkBuild;
+  public static final int TYPE_CLICK = sdkBuild;
+  public static final int CLICK = sdkBuild;
+  public static final int REPORT_TYPE_CLICK = sdkBuild;
+  public static final int DEFAULT_TYPE = sdkBuild;
+  public static final int REPORT_TYPE = sdkBuild;
+  public static final int EVENT_TYPE = sdkBuild;
+  public static final int DEFAULT_EVENT_TYPE = sdkBuild;
+  public static final int TYPE_PAGE = sdkBuild;
+  public static final int SDK_VERSION = sdkVersion;
+  public static final int VERSION = sdkVersion;
+  public static final int mSdkVersion = sdkVersion;
+  public static final int TYPE_EXPOSURE = sdkVersion;
+  public static final int exposureType = sdkVersion;
+  public static final int EXP = sdkVersion;
+  public static final int REPORT_TYPE_EXPOSURE = sdkVersion;
+  public static final int sdkExposure = sdkVersion;
+
+  public static int getSdkBuild() {
+    return sdkBuild;
+  }
+
+  public static int getSdkVersion() {
+    return sdkVersion;
+  }
+
+  public static void reportEvent(String eventCid, int duration, HashMap<String, String> extendParams) {
+    reportWithCount(eventCid, duration, extendParams);
+  }
+
+  public static void onTraceDelayEvent(String eventCid, int duration, HashMap<String, String> extendParams) {
+    reportWithCount(eventCid, duration, extendParams);
+  }
+
   private static ReportBase getReporter() {
     return DefaultConfig.getInstance();
   }

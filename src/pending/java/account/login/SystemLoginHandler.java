@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.vivo.website.core.utils.LogUtils;
 import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.core.utils.manager.DeviceTypeInfoManager;
-import com.vivo.website.core.utils.userlevel.UserModelImp$ModelStrategy;
+import com.vivo.website.core.utils.userlevel.UserModelImp.ModelStrategy;
 import com.vivo.website.widget.ModelRecallDialog;
 
 import account.AccountCallback;
@@ -189,8 +189,8 @@ public class SystemLoginHandler {
             if (activity != null) {
                 // Only FULL takes the full-model path. Any other strategy, including null, shows
                 // the basic-login dialog.
-                UserModelImp$ModelStrategy strategy = UserModelManager.INSTANCE.getStrategy();
-                if (strategy == UserModelImp$ModelStrategy.FULL) {
+                UserModelImp.ModelStrategy strategy = UserModelManager.INSTANCE.getStrategy();
+                if (strategy == UserModelImp.ModelStrategy.FULL) {
                     loginFullModel(activity, callback, targetUrl, needExecute);
                 } else {
                     showBasicLogin(activity, callback, targetUrl, needExecute);

@@ -1,14 +1,14 @@
 package app.abe;
 
 import com.vivo.website.core.ui.base.BaseApplication;
-import com.vivo.website.core.utils.SingletonHolder;
+import app.log.LazySingleton;
 
 /**
  * Process-wide singleton store seeded once from the same legacy file that DataPrefs imports.
  */
 public class CorePrefs extends KeyValueStore {
 
-    private static SingletonHolder<CorePrefs> instanceHolder = new SingletonHolder<CorePrefs>() {
+    private static LazySingleton<CorePrefs> instanceHolder = new LazySingleton<CorePrefs>() {
         @Override
         protected CorePrefs create() {
             return new CorePrefs();
@@ -16,7 +16,7 @@ public class CorePrefs extends KeyValueStore {
     };
 
     private CorePrefs() {
-        initStore(BaseApplication.getContext(), "com.vivo.website.data_core_preferences", "com.vivo.website.data_preferences");
+        initStore(BaseApplication.getInstance(), "com.vivo.website.data_core_preferences", "com.vivo.website.data_preferences");
         // Moves the visitor model time from the data store into this store.
         long visitorModelTime = DataPrefs.getInstance().getLong("com.vivo.website.KEY_VISITOR_MODEL_TIME", 0L);
         // The source is set to 0 rather than removed, so later constructions find nothing to move.

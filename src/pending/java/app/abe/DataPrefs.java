@@ -1,14 +1,14 @@
 package app.abe;
 
 import com.vivo.website.core.ui.base.BaseApplication;
-import com.vivo.website.core.utils.SingletonHolder;
+import app.log.LazySingleton;
 
 /**
  * Singleton whose MMKV id and legacy file share one name, so the import copies that file.
  */
 public class DataPrefs extends KeyValueStore {
 
-    private static SingletonHolder<DataPrefs> instanceHolder = new SingletonHolder<DataPrefs>() {
+    private static LazySingleton<DataPrefs> instanceHolder = new LazySingleton<DataPrefs>() {
         @Override
         protected DataPrefs create() {
             return new DataPrefs();
@@ -16,7 +16,7 @@ public class DataPrefs extends KeyValueStore {
     };
 
     private DataPrefs() {
-        importLegacy(BaseApplication.getContext(), "com.vivo.website.data_preferences");
+        importLegacy(BaseApplication.getInstance(), "com.vivo.website.data_preferences");
     }
 
     public static DataPrefs getInstance() {

@@ -55,7 +55,7 @@ fun isNeedShowRecallDialog(dialogRecallInterval: Long): Boolean {
  * 检查指定通知频道是否开启
  */
 fun isNotificationChannelEnabled(channelId: String): Boolean {
-    val notificationManager = BaseApplication.getApplicationInstance().getSystemService(
+    val notificationManager = BaseApplication.getInstance().getSystemService(
         NotificationManager::class.java)
     val notificationChannel: NotificationChannel? = notificationManager.getNotificationChannel(channelId)
     // A missing channel counts as enabled. Only IMPORTANCE_NONE counts as off.
@@ -77,7 +77,7 @@ fun isSystemNotifyEnabled(): Boolean {
     // showing.
     var enable = false
     try {
-        enable = NotificationManagerCompat.from(BaseApplication.getApplicationInstance()).areNotificationsEnabled()
+        enable = NotificationManagerCompat.from(BaseApplication.getInstance()).areNotificationsEnabled()
         VLog.i("NotifyUtils", "isSystemNotifyEnabled: $enable")
     } catch (e: Exception) {
         VLog.i("NotifyUtils", "isSystemNotifyEnabled ERROR")

@@ -21,7 +21,7 @@ import java.util.HashMap
  * 桌面快捷
  */
 object ShortcutUtil {
-    private val application: BaseApplication = BaseApplication.getApplicationInstance()
+    private val application: BaseApplication = BaseApplication.getInstance()
 
     private val packageName: String = application.packageName
 

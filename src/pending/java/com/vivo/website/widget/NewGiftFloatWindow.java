@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.vivo.website.core.utils.LogUtils;
 import com.vivo.website.core.utils.JumpUtils;
-import com.vivo.website.core.utils.userlevel.UserModelImp$ModelStrategy;
+import com.vivo.website.core.utils.userlevel.UserModelImp.ModelStrategy;
 import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.general.ui.widget.ViewHelper;
 import com.vivo.website.module.main.R;
@@ -191,8 +191,8 @@ public class NewGiftFloatWindow extends FrameLayout {
             public void onClick(View view) {
                 reportClick("1");
                 // 是全功能用户且已登录，或者是访客用户，且有礼包链接时跳转
-                if ((UserStrategyHolder.INSTANCE.getModelStrategy() == UserModelImp$ModelStrategy.FULL && UserManager.getInstance().isLogin()
-                    || UserStrategyHolder.INSTANCE.getModelStrategy() == UserModelImp$ModelStrategy.VISITOR)
+                if ((UserStrategyHolder.INSTANCE.getModelStrategy() == UserModelImp.ModelStrategy.FULL && UserManager.getInstance().isLogin()
+                    || UserStrategyHolder.INSTANCE.getModelStrategy() == UserModelImp.ModelStrategy.VISITOR)
                     && giftData != null && !StringUtils.isEmpty(giftData.mGitBagLinkUrl)) {
                     // A logged-in full user still gets the login page when there is no gift data
                     // or the link is empty.

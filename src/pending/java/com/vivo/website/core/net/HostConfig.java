@@ -16,12 +16,12 @@ public class HostConfig {
     public static String branotroKey;
     static {
         // Sub-brand is checked before partner, so a build matching both uses the iqoo keys.
-        if (AppVariant.isSubBrandApp()) {
+        if (AppVariant.isIqooFamily()) {
             key = ConfigUtils.getInstance().getString("VivoWebsite_iqoo_key", "");
             branotroKey = ConfigUtils.getInstance().getString(
                     "VivoWebsite_iqoo_branotro_key", "");
         }
-        else if (AppVariant.isPartnerApp()) {
+        else if (AppVariant.isJoviApp()) {
             key = ConfigUtils.getInstance().getString("VivoWebsite_jovi_key", "");
             branotroKey = ConfigUtils.getInstance().getString(
                     "VivoWebsite_jovi_branotro_key", "");

@@ -14,7 +14,7 @@ public class HostRegistry {
      */
     public static String getWarrantyHost(String country) {
         // Partner apps ignore the country.
-        if (AppVariant.isPartnerApp()) {
+        if (AppVariant.isJoviApp()) {
             return new BrExwarrantyPartnerHost().getUrl();
         } else if (AppVariant.isGdprApp()) {
             // Country comparison ignores case, so "TR" and "tr" both match.
@@ -22,12 +22,12 @@ public class HostRegistry {
                 return new TrWarrantyGlobalHost().getUrl();
             }
             return new EuWarrantyGlobalHost().getUrl();
-        } else if (AppVariant.isEshopApp()) {
+        } else if (AppVariant.isVivoEshop()) {
             // The eshop variant ignores the country.
             return new InWarrantyGlobalHost().getUrl();
-        } else if (AppVariant.isSubBrandOverseas()) {
+        } else if (AppVariant.isIqooOverseas()) {
             return new InWarrantySubBrandHost().getUrl();
-        } else if (AppVariant.isSubBrandNotOverseas()) {
+        } else if (AppVariant.isIqooNotOverseas()) {
             // Sub-brand builds not marked overseas split Russia from all other countries.
             if ("RU".equalsIgnoreCase(country)) {
                 return new RuWarrantySubBrandHost().getUrl();
@@ -47,18 +47,18 @@ public class HostRegistry {
      * place of warranty hosts.
      */
     public static String getExpwebHost(String country) {
-        if (AppVariant.isPartnerApp()) {
+        if (AppVariant.isJoviApp()) {
             return new BrExpwebPartnerHost().getUrl();
         } else if (AppVariant.isGdprApp()) {
             if ("tr".equalsIgnoreCase(country)) {
                 return new TrExpwebGlobalHost().getUrl();
             }
             return new EuExpwebGlobalHost().getUrl();
-        } else if (AppVariant.isEshopApp()) {
+        } else if (AppVariant.isVivoEshop()) {
             return new ExpwebMainHost().getUrl();
-        } else if (AppVariant.isSubBrandOverseas()) {
+        } else if (AppVariant.isIqooOverseas()) {
             return new InExportalAppSubBrandHost().getUrl();
-        } else if (AppVariant.isSubBrandNotOverseas()) {
+        } else if (AppVariant.isIqooNotOverseas()) {
             if ("RU".equalsIgnoreCase(country)) {
                 return new RuExpwebSubBrandHost().getUrl();
             }

@@ -23,7 +23,7 @@ import com.vivo.website.core.ui.base.BaseApplication;
 import com.vivo.website.core.utils.manager.DeviceInfoManager;
 import com.vivo.website.core.utils.manager.DeviceTypeInfoManager;
 import com.vivo.website.core.utils.manager.LocaleManager;
-import com.vivo.website.core.utils.userlevel.UserModelImp$ModelStrategy;
+import com.vivo.website.core.utils.userlevel.UserModelImp.ModelStrategy;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -58,7 +58,7 @@ public class CookieUtils {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         HashMap<String, String> params = new HashMap<>();
         params.put("vvc_model", AccountInfoUtils.encode(DeviceInfoManager.getInstance().getModelName()));
-        if (UserModelManager.INSTANCE.getStrategy() == UserModelImp$ModelStrategy.FULL) {
+        if (UserModelManager.INSTANCE.getStrategy() == UserModelImp.ModelStrategy.FULL) {
             params.put("vvc_openid", AccountManager.getInstance().getOpenId());
             params.put("vvc_r", AccountManager.getInstance().getVivoToken());
             params.put("vvc_n", AccountManager.getInstance().getVivoToken());
@@ -90,7 +90,7 @@ public class CookieUtils {
         params.put("vvc_state_code", LocaleManager.getInstance().getRegion());
         params.put("vvc_series", AppVariant.getSeriesName().toLowerCase(Locale.ENGLISH));
         params.put("vvc_isDark", String.valueOf(DarkModeUtils.isSystemDarkMode(BaseApplication.getInstance())));
-        if (UserModelManager.INSTANCE.getStrategy() == UserModelImp$ModelStrategy.FULL) {
+        if (UserModelManager.INSTANCE.getStrategy() == UserModelImp.ModelStrategy.FULL) {
             params.put("vvc_status", String.valueOf(AccountManager.getInstance().isLoggedIn() ? 1 : 0));
             params.put("vvc_q", AccountManager.getInstance().getUuid());
             params.put("vvc_has", TextUtils.isEmpty(AccountManager.getInstance().getUuid()) ? String.valueOf(0) : String.valueOf(1));

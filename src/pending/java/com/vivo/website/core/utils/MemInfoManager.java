@@ -1,5 +1,6 @@
 package com.vivo.website.core.utils;
 
+import app.log.LazySingleton;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.util.regex.Matcher;
@@ -24,7 +25,7 @@ public class MemInfoManager {
     private MemInfoManager() {
     }
 
-    private static final SingletonHolder<MemInfoManager> instanceHolder = new SingletonHolder<MemInfoManager>() {
+    private static final LazySingleton<MemInfoManager> instanceHolder = new LazySingleton<MemInfoManager>() {
         @Override
         protected MemInfoManager compute() {
             return new MemInfoManager();

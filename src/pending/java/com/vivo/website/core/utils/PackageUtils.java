@@ -1,5 +1,6 @@
 package com.vivo.website.core.utils;
 
+import app.log.LazySingleton;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,7 @@ public class PackageUtils {
     private static final String TAG = "PackageUtils";
 
 
-    private static SingletonHolder<PackageUtils> instanceHolder = new SingletonHolder<PackageUtils>() {
+    private static LazySingleton<PackageUtils> instanceHolder = new LazySingleton<PackageUtils>() {
         @Override
         protected PackageUtils compute() {
             return new PackageUtils();

@@ -3,7 +3,7 @@ package com.vivo.website.unit.feedback;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.vivo.website.core.utils.userlevel.UserModelImp$ModelStrategy;
+import com.vivo.website.core.utils.userlevel.UserModelImp.ModelStrategy;
 import com.vivo.website.unit.web.WebActivity;
 import com.vivo.website.widget.ModelRecallDialog;
 
@@ -37,7 +37,7 @@ public final class FeedbackActivity extends WebActivity {
         super.onCreate(bundle);
         // Any strategy other than FULL shows the recall dialog. One handler only dismisses the
         // dialog; the other also finishes this activity.
-        if (!(UserModelManager.INSTANCE.getStrategy() == UserModelImp$ModelStrategy.FULL)) {
+        if (!(UserModelManager.INSTANCE.getStrategy() == UserModelImp.ModelStrategy.FULL)) {
             ModelRecallDialog.INSTANCE.showDialog(this, (dialog, i)
                     -> dismissDialog(dialog, i), (dialog, i)
                     -> dismissDialogAndFinish(FeedbackActivity.this, dialog, i), false);

@@ -13,7 +13,7 @@ import com.vivo.website.core.ui.base.BaseApplication;
 import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.core.utils.LogUtils;
 import com.vivo.website.core.utils.PackageUtils;
-import com.vivo.website.core.utils.userlevel.UserModelImp$ModelStrategy;
+import com.vivo.website.core.utils.userlevel.UserModelImp.ModelStrategy;
 import com.vivo.website.unit.main.ActiveActivity;
 
 import app.userlevel.UserModelManager;
@@ -68,7 +68,7 @@ public class TempSplashActivity extends Activity {
             AppStartReporter.report("2", LOG_TAG, "", "");
 
             if (UserModelManager.INSTANCE.getStrategy() !=
-                    UserModelImp$ModelStrategy.DISABLED) {
+                    UserModelImp.ModelStrategy.DISABLED) {
                 LogUtils.info(LOG_TAG,"website app is not disabled");
                 DeeplinkUtils.jumpToDeepLink(TempSplashActivity.this,
                         "website://com.vivo.website/module_feedback/complain?mode=2");

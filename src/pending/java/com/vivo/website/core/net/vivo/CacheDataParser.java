@@ -35,7 +35,7 @@ public class CacheDataParser<T> extends JsonParser2<T> {
                 && !TextUtils.isEmpty(from)) {
             CachedDataLoader cacheStore = this.cacheStore;
             if (null != cacheStore) {
-                cacheStore.save(cacheKey, from);
+                cacheStore.saveCache(cacheKey, from);
             }
         }
     }

@@ -116,7 +116,7 @@ public class CacheFirstDataLoadTask<T> implements Runnable {
             fileCacheData = request.parser.parse(fileCacheKey, DataParser.From.cahce);
         }
         if (TextUtils.isEmpty(fileCacheKey) || null == fileCacheData
-                || !request.validator.isValueLegal(fileCacheData)) {
+                || !request.validator.isValid(fileCacheData)) {
             loadResult.valid = false;
             LogUtils.debug("CacheFirstDataLoadTask", " fileCacheData is empty or !isValueLegal");
             // 使用默认的缓存数据
@@ -126,7 +126,7 @@ public class CacheFirstDataLoadTask<T> implements Runnable {
                 fileCacheKey = readRawPresetData();
                 if (!TextUtils.isEmpty(fileCacheKey) && null != request.parser) {
                     fileCacheData = request.parser.parse(fileCacheKey, DataParser.From.cahce);
-                    if (null != fileCacheData && request.validator.isValueLegal(fileCacheData)) {
+                    if (null != fileCacheData && request.validator.isValid(fileCacheData)) {
                         LogUtils.debug("CacheFirstDataLoadTask", " use raw preset data");
                         loadResult.valid = true;
                     }
@@ -151,7 +151,7 @@ public class CacheFirstDataLoadTask<T> implements Runnable {
      */
     private String readCacheString() {
         String fileCacheKey;
-        String[] tokens = request.params.getCacheTokens(request.dataKey);
+        String[] tokens = request.params.getCachedData(request.dataKey);
         if (!isValidSplit(tokens)) {
             fileCacheKey = null;
         } else if (!isCacheExpired(tokens) && !request.enabled) {
@@ -215,7 +215,7 @@ public class CacheFirstDataLoadTask<T> implements Runnable {
         long timestamp = Long.parseLong(tokens[1]);
         String dataUri = tokens[2];
         String md5 = tokens[3];
-        return request.params.checkCache(timestamp, dataUri, md5);
+        return request.params.isCacheValid(timestamp, dataUri, md5);
     }
 
     /**

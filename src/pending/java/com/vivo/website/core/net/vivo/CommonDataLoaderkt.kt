@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * 本文件提供协程风格的读缓存 / 取新数据扩展：
  * - [loadDataFromCache] 挂起函数，通过 suspendCancellableCoroutine 桥接 CacheFirstDataLoadTask 回调；
  *   优先走内存缓存
- * - [loadDateFromNetwork] 挂起函数，在 IO 调度器上通过 suspendCancellableCoroutine 桥接 NetRequestExecutor 回调
+ * - [loadDataFromNetwork] 挂起函数，在 IO 调度器上通过 suspendCancellableCoroutine 桥接 NetRequestExecutor 回调
  */
 object CommonDataLoaderkt {
 
@@ -33,7 +33,7 @@ object CommonDataLoaderkt {
      * @return 命中则返回填充好的 [Responsekt]，未命中返回 null
      */
     private fun <T> loadFromMemoryCache(
-        request: RequestBuilder<T>
+        request: NetRequest<T>
     ): Responsekt<T>? {
         LogUtils.info(TAG, "loadDataFromCacheInMemorySync start")
         if (!TextUtils.isEmpty(request.dataKey)) {
@@ -42,7 +42,7 @@ object CommonDataLoaderkt {
                 // The entry is removed before its validity is checked, so each cached value is
                 // read at most once and an invalid entry is dropped rather than kept.
                 MemoryCache.CACHE.remove(request.dataKey)
-                if (loadResult.isValid) {
+                if (loadResult.valid) {
                     // The cached data must be a BaseResponseBean; any other type makes this cast
                     // throw.
                     val bean = loadResult.data as BaseResponseBean
@@ -71,7 +71,7 @@ object CommonDataLoaderkt {
      * @param request 包含数据key等信息的请求构建器
      * @return 包含数据或错误信息的响应对象
      */
-    suspend fun <T> loadDataFromCache(request: RequestBuilder<T>): Responsekt<T> {
+    suspend fun <T> loadDataFromCache(request: NetRequest<T>): Responsekt<T> {
 
         // 先尝试内存缓存
         val memoryResult = loadFromMemoryCache(request)
@@ -87,14 +87,14 @@ object CommonDataLoaderkt {
 
             suspendCancellableCoroutine { continuation ->
                 // 定义自定义结果回调，将结果传递给协程上下文
-                val callback = object : RequestBuilder.ResultCallback<T> {
+                val callback = object : NetRequest.ResultCallback<T> {
                     override fun onResult(
                         code: Int,
                         msg: String?,
                         result: String?,
                         data: T?,
                         from: Int,
-                        builder: RequestBuilder<T>
+                        builder: NetRequest<T>
                     ) {
                         LogUtils.info("CommonDataLoaderkt", "loadDataFromCache, statusCode=${code}")
                         // dataChange is always true on this path, whatever the code. The
@@ -121,12 +121,12 @@ object CommonDataLoaderkt {
      * @param request 请求构建器
      * @return 包含回调结果的响应对象
      */
-    suspend fun <T> loadDateFromNetwork(request: RequestBuilder<T>) = withContext(
+    suspend fun <T> loadDataFromNetwork(request: NetRequest<T>) = withContext(
         Dispatchers.IO){
         suspendCancellableCoroutine { continuation ->
             // 将自定义回调添加到请求以完成协程
             request.responseCallback =
-                object : RequestBuilder.ResponseCallback<T> {
+                object : NetRequest.ResponseCallback<T> {
                     override fun onComplete(
                         result: Boolean,
                         code: Int,
@@ -134,7 +134,7 @@ object CommonDataLoaderkt {
                         data: String?,
                         dataObj: T?,
                         from: Int,
-                        builder: RequestBuilder<T>
+                        builder: NetRequest<T>
                     ) {
                         // 将回调结果包装到 Responsekt 中
                         LogUtils.info("CommonDataLoaderkt", "loadDateFromNetwork, code=${code}")

@@ -17,7 +17,7 @@ public class LogUtils {
      * Read once at class load. Changing the property later has no effect until the process
      * restarts.
      */
-    static boolean debugEnabled = SystemPropUtils.getString("persist.sys.log.ctrl", "no").equals("yes");
+    static boolean debugEnabled = SystemPropertyUtils.getSystemProperty("persist.sys.log.ctrl", "no").equals("yes");
     static boolean infoEnabled = true;
     static boolean warnEnabled = true;
     static boolean errorEnabled = true;
@@ -262,5 +262,37 @@ public class LogUtils {
             }
             limitedLogTimes.put(tagWithMessage, currentTimeMillis);
         }
+    }
+
+    public static void e(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        warn(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void loge(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void logThrowable(String tag, String msg, Throwable throwable) {
+        errorWithThrowable(tag, msg, throwable);
+    }
+
+    public static void logThrowable(String tag, Throwable throwable) {
+        errorWithThrowable(tag, throwable);
     }
 }

@@ -1,0 +1,12 @@
+package config;
+
+import android.content.res.Configuration;
+
+import androidx.annotation.NonNull;
+
+/**
+ * A screen part that hears the configuration changes of the activity holding it.
+ */
+public interface ConfigurationAware {
+    void onConfigurationUpdate(@NonNull Configuration newConfig);
+}
