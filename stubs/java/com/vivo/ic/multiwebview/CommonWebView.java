@@ -79,6 +79,18 @@ public class CommonWebView extends WebView {
         android.webkit.CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, thirdParty);
     }
 
+    /** The activity the view lives in, or null. */
+    public android.app.Activity getActivity() {
+        android.content.Context context = getContext();
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof android.app.Activity) {
+                return (android.app.Activity) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
     public IBridge getBridge() {
         return mBridge;
     }

@@ -1,0 +1,33 @@
+package app.urlcache;
+
+import android.app.Activity;
+
+import com.vivo.turbo.core.remoteconfig.RemoteConfigManager;
+
+import java.lang.ref.WeakReference;
+
+import app.init.WebTurboCallback;
+import app.model.RemoteConfigData;
+
+/** Stand-in for the web-turbo SDK's url cache engine: the app builds turbo disabled, so it has nothing to do. */
+public class UrlCacheEngineImpl implements WebTurboCallback {
+    @Override
+    public void onBegin() {
+    }
+
+    @Override
+    public void onRequest(RemoteConfigManager.RequestFrom from, WeakReference<Activity> reference) {
+    }
+
+    @Override
+    public void onResult(RemoteConfigData data, String name) {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onEnd() {
+    }
+}
