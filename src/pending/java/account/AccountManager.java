@@ -22,7 +22,7 @@ import com.vivo.website.core.utils.manager.DeviceTypeInfoManager;
 import com.vivo.website.core.utils.manager.LocaleManager;
 import com.vivo.website.core.utils.userlevel.UserModelImp;
 
-import app.executor.MainThread;
+import app.executor.MainThread2;
 import app.abe.AppPrefs;
 import app.userlevel.UserModelManager;
 
@@ -123,7 +123,7 @@ public class AccountManager {
      * 获取AccountManager实例
      */
     public static AccountManager getInstance() {
-        return instanceHolder.getValue();
+        return instanceHolder.get();
     }
 
     /**
@@ -236,7 +236,7 @@ public class AccountManager {
         }
         // Same source rule as getOpenId.
         if (isAccountModelSupported()) {
-            return AppPrefs.getThirdSignVivoToken();
+            return AppPrefs.getThirdSignToken();
         } else {
             return accountManager.getvivoToken();
         }
@@ -435,14 +435,14 @@ public class AccountManager {
         if (isAccountModelSupported()) {
             // If the SDK has not answered within 2000 ms, finish runs before any token is saved. A
             // later answer still saves the tokens but does not call finish again.
-            MainThread.postDelayed(finishRunnable, 2000);
+            MainThread2.postDelayed(finishRunnable, 2000);
             accountManager.getAccountData(
                     (accountName, openId, vivoToken, autoLogin) -> {
                         // 保存Token
                         AppPrefs.setThirdSignTokens(openId, vivoToken);
                         // 回调
                         if (!calledBack[0]) {
-                            MainThread.removeCallbacks(finishRunnable);
+                            MainThread2.remove(finishRunnable);
                             finishRunnable.run();
                         }
                     });

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import app.abe.WebsitePrefs;
 import app.executor.ThreadPoolUtils;
-import logging.ErrorLog;
 import com.vivo.website.core.ui.base.BaseApplication;
 
 import java.io.BufferedInputStream;
@@ -72,27 +71,27 @@ public class FileIoUtil {
                 desBuffer.write(buffer, 0, len);
             }
         } catch (FileNotFoundException e) {
-            ErrorLog.error("FileIoUtil", e);
+            LogUtils.errorWithThrowable("FileIoUtil", e);
             throw e;
         } catch (IOException e) {
-            ErrorLog.error("FileIoUtil", e);
+            LogUtils.errorWithThrowable("FileIoUtil", e);
             throw e;
         } catch (Exception e) {
-            ErrorLog.error("FileIoUtil", e);
+            LogUtils.errorWithThrowable("FileIoUtil", e);
             throw e;
         } finally {
             if (desBuffer != null) {
                 try {
                     desBuffer.close();
                 } catch (IOException e) {
-                    ErrorLog.error("FileIoUtil", e);
+                    LogUtils.errorWithThrowable("FileIoUtil", e);
                 }
             }
             if (srcBuffer != null) {
                 try {
                     srcBuffer.close();
                 } catch (IOException e) {
-                    ErrorLog.error("FileIoUtil", e);
+                    LogUtils.errorWithThrowable("FileIoUtil", e);
                 }
             }
         }

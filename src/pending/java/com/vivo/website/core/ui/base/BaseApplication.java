@@ -27,7 +27,7 @@ import com.vivo.website.core.utils.AdvertisingIdUtil;
 import com.vivo.website.core.utils.ConfigUtils;
 import com.vivo.website.core.utils.LockUtils;
 import com.vivo.website.core.utils.LogUtils;
-import com.vivo.website.core.utils.ReLinker;
+import com.getkeepsafe.relinker.ReLinker;
 import com.vivo.website.core.utils.ReadyStateUtils;
 import com.vivo.website.core.utils.ResourcesUtils;
 import com.vivo.website.core.utils.StatusProvider;

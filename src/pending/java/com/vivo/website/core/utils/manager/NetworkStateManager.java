@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import executor.MainThreadUtils;
+import app.executor.MainThread2;
 
 import com.vivo.website.core.ui.base.BaseApplication;
 import com.vivo.website.core.utils.LazyValue;
@@ -51,7 +51,7 @@ public class NetworkStateManager {
         List<NetworkListener> current = this.listeners;
         if (current != null) {
             for (final NetworkListener listener : current) {
-                MainThreadUtils.post(new Runnable() {
+                MainThread2.post(new Runnable() {
                     @Override
                     public void run() {
                         LogUtils.info("NetworkStateManager", "notifyNetStateChange");

@@ -1,6 +1,6 @@
 package com.vivo.website.core.mvp.base;
 
-import gsonannotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * MVP 网络响应的基类Bean
