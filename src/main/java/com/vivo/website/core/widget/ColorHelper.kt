@@ -6,7 +6,7 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import range.MathUtils
+import androidx.core.math.MathUtils
 
 object ColorHelper {
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.torviria.widget.vclickdrawable.c_2;
+import com.torviria.widget.vclickdrawable.ClickDrawable;
 import com.torviria.widget.vclickdrawable.f_2;
 
 /**
@@ -27,7 +27,7 @@ public final class ClickEffectUtils {
         // Clickable is set so the view reports pressed states. The new background replaces
         // whatever the view had before.
         view.setClickable(true);
-        Drawable highlightDrawable = new c_2(context);
+        Drawable highlightDrawable = new ClickDrawable(context);
         view.setBackground(highlightDrawable);
     }
 

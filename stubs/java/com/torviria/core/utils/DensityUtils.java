@@ -1,0 +1,40 @@
+package com.torviria.core.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+/**
+ * Stand-in for the maker UI kit's dp/px conversions (system density, or a context's).
+ */
+public final class DensityUtils {
+    private DensityUtils() {
+    }
+
+    private static float density() {
+        return Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    public static int dp2Px(float dp) {
+        return Math.round(dp * density());
+    }
+
+    public static int dp2px(float dp) {
+        return dp2Px(dp);
+    }
+
+    public static int dpToPx(float dp) {
+        return dp2Px(dp);
+    }
+
+    public static int dpToPxByContext(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int dpToPxInContext(Context context, float dp) {
+        return dpToPxByContext(context, dp);
+    }
+
+    public static float px2dp(float px) {
+        return px / density();
+    }
+}
