@@ -41,6 +41,24 @@ public final class ApiServer {
     private final List<ApiRequest> mLog = new ArrayList<>();
     private HttpsServer mServer;
 
+    /** The app's host settings (ConfigUtils keys; a JVM system property takes a key's place). */
+    private static final String[] APP_HOST_KEYS = {
+            "VivoWebsite_website_key", "VivoWebsite_iqoo_key", "VivoWebsite_jovi_key",
+            "VivoWebsite_vivo_branotro_key", "VivoWebsite_iqoo_branotro_key", "VivoWebsite_jovi_branotro_key"};
+
+    /**
+     * For a test or the start command: the shared server, trusted by this JVM, with the app's
+     * host settings pointed at it. Call before the app's HostConfig class is first used.
+     */
+    public static ApiServer startForApp() {
+        ApiServer server = shared();
+        server.trustInThisJvm();
+        for (String key : APP_HOST_KEYS) {
+            System.setProperty(key, server.host());
+        }
+        return server;
+    }
+
     /** The server that the tests and the start command share in one JVM (started on first use). */
     public static synchronized ApiServer shared() {
         if (sShared == null) {
