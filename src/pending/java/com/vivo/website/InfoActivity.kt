@@ -101,7 +101,7 @@ class InfoActivity : BaseActivity() {
                 .append("\n")
                 .append("displayScale = ${ResourcesUtils.getDisplayScale(baseActivity.context)}")
                 .append("\n")
-                .append("isSupportAppIconUpdate =  ${AppIconUtils.supported}")
+                .append("isSupportAppIconUpdate =  ${AppIconUtils.isSupportIconReplace()}")
             // The TextView changes only while the activity is at least STARTED; an earlier value
             // is delivered when it starts.
             textLiveData.value = sb.toString()

@@ -153,7 +153,7 @@ object AppIconManager {
             return
         }
         isRefreshing = true
-        if (!AppIconUtils.getSupported()) {
+        if (!AppIconUtils.isSupportIconReplace()) {
             isRefreshing = false
             return
         }
