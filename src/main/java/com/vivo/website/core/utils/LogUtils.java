@@ -263,4 +263,36 @@ public class LogUtils {
             limitedLogTimes.put(tagWithMessage, currentTimeMillis);
         }
     }
+
+    public static void e(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        warn(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void loge(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void logThrowable(String tag, String msg, Throwable throwable) {
+        errorWithThrowable(tag, msg, throwable);
+    }
+
+    public static void logThrowable(String tag, Throwable throwable) {
+        errorWithThrowable(tag, throwable);
+    }
 }
