@@ -1,0 +1,212 @@
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Stand-in for the API paths of the Home tab, the Shop tab, the cart count and product search.
+ * Answers are computed from the request and the data files in data/homeshop: the home floors
+ * (flash sale times set around the request time), the shop's category floors, the cart count of
+ * the shop user, and search over the product catalogue (associations, paged and sorted results,
+ * recommended and default words).
+ */
+public class HomeShopApi implements ApiArea {
+
+    static final int PAGE_SIZE = 10;
+    private static final long HOUR = 3600_000L;
+
+    @Override
+    public void register(ApiServer server) {
+        server.on("/api/v2/homePage/getAll", this::home);
+        server.on("/api/productPage/getAllFloors", this::shopFloors);
+        server.on("/api/cart/count", this::cartCount);
+        server.on("/api/deviceIntelligence/queryMemberCityLevel", this::cityLevel);
+        server.on("/search/defaultWords", this::defaultWords);
+        server.on("/search/words/banner/query", this::recommendWords);
+        server.on("/search/associationalWord", this::associations);
+        server.on("/search/query/result", this::searchResult);
+    }
+
+    private ApiReply home(ApiRequest request) throws IOException {
+        JsonObject data = request.data("homeshop/home.json").getAsJsonObject();
+        JsonObject flashSale = data.getAsJsonObject("flashSaleFloor");
+        if (flashSale != null) {
+            long now = System.currentTimeMillis();
+            flashSale.addProperty("nowTime", now);
+            flashSale.addProperty("beginTime", now - HOUR);
+            flashSale.addProperty("endTime", now + 2 * HOUR);
+        }
+        return ApiReply.ok(data);
+    }
+
+    private ApiReply shopFloors(ApiRequest request) throws IOException {
+        return ApiReply.ok(request.data("homeshop/classify.json"));
+    }
+
+    /** The cart of the shop user named by shopUuid; an unknown or missing user has an empty cart. */
+    private ApiReply cartCount(ApiRequest request) throws IOException {
+        JsonObject cart = request.data("homeshop/cart.json").getAsJsonObject();
+        String shopUuid = request.param("shopUuid", "");
+        JsonObject carts = cart.getAsJsonObject("carts");
+        int count = carts.has(shopUuid) ? carts.get(shopUuid).getAsInt() : 0;
+        JsonObject data = new JsonObject();
+        data.addProperty("cartNum", count);
+        data.addProperty("cartLinkUrl", cart.get("cartLinkUrl").getAsString());
+        return ApiReply.ok(data);
+    }
+
+    /** A member has a city level (1 to 4) only when the request names one (openId). */
+    private ApiReply cityLevel(ApiRequest request) {
+        String openId = request.param("openId", "");
+        if (openId.isEmpty()) {
+            return ApiReply.fail(10001, "not logged in");
+        }
+        return ApiReply.ok(new JsonPrimitive(Math.floorMod(openId.hashCode(), 4) + 1));
+    }
+
+    private ApiReply defaultWords(ApiRequest request) throws IOException {
+        return ApiReply.ok(request.data("homeshop/search.json").getAsJsonObject().get("defaultWords"));
+    }
+
+    private ApiReply recommendWords(ApiRequest request) throws IOException {
+        JsonObject search = request.data("homeshop/search.json").getAsJsonObject();
+        JsonObject data = new JsonObject();
+        data.add("searchWords", search.get("searchWords"));
+        data.add("searchBanner", search.get("searchBanner"));
+        return ApiReply.ok(data);
+    }
+
+    /**
+     * Product names that contain the typed word, best known first (at most eight), and the first
+     * of them as the commodity card.
+     */
+    private ApiReply associations(ApiRequest request) throws IOException {
+        String word = request.param("queryWord", "").trim();
+        List<JsonObject> matches = match(request, word, 0);
+        matches.sort(Comparator.comparingInt((JsonObject p) -> p.get("popularity").getAsInt()).reversed());
+        JsonObject data = new JsonObject();
+        JsonArray words = new JsonArray();
+        for (int i = 0; i < matches.size() && i < 8; i++) {
+            JsonObject w = new JsonObject();
+            w.addProperty("keyWord", matches.get(i).get("name").getAsString());
+            words.add(w);
+        }
+        data.add("associationalWords", words);
+        if (!matches.isEmpty()) {
+            JsonObject p = matches.get(0);
+            JsonObject card = new JsonObject();
+            card.addProperty("skuImage", image(request, p));
+            card.addProperty("skuUrl", detailUrl(request, p));
+            card.addProperty("skuId", p.get("skuId").getAsInt());
+            card.addProperty("shortName", p.get("name").getAsString());
+            card.addProperty("salePrice", p.get("salePrice").getAsString());
+            card.addProperty("marketPrice", p.get("marketPrice").getAsString());
+            card.addProperty("discount", discount(p));
+            card.addProperty("stockOut", p.get("stock").getAsInt() <= 0);
+            card.addProperty("marketable", true);
+            data.add("sugCardCommodity", card);
+        }
+        return ApiReply.ok(data);
+    }
+
+    /**
+     * One page (pageNum from 0) of the products matching searchKeyword in the category, sorted by
+     * sortRule: 0 popularity, 1 newest, 2 sales, 3 price low to high, 4 price high to low. With no
+     * match, the most popular products come as recommendations on the first page.
+     */
+    private ApiReply searchResult(ApiRequest request) throws IOException {
+        String word = request.param("searchKeyword", "").trim();
+        int category = request.intParam("category", 0);
+        int sortRule = request.intParam("sortRule", 0);
+        int page = Math.max(0, request.intParam("pageNum", 0));
+        List<JsonObject> matches = word.isEmpty() ? new ArrayList<>() : match(request, word, category);
+        matches.sort(sorter(sortRule));
+        JsonObject data = new JsonObject();
+        JsonArray products = new JsonArray();
+        int from = page * PAGE_SIZE;
+        for (int i = from; i < matches.size() && i < from + PAGE_SIZE; i++) {
+            products.add(resultItem(request, matches.get(i)));
+        }
+        data.add("searchProductList", products);
+        JsonArray recommend = new JsonArray();
+        if (matches.isEmpty() && page == 0) {
+            List<JsonObject> all = match(request, "", 0);
+            all.sort(sorter(0));
+            for (int i = 0; i < all.size() && i < 3; i++) {
+                recommend.add(resultItem(request, all.get(i)));
+            }
+        }
+        data.add("recommendProductList", recommend);
+        data.add("serviceCards", new JsonArray());
+        data.addProperty("curPage", page);
+        data.addProperty("hasNext", from + PAGE_SIZE < matches.size());
+        return ApiReply.ok(data);
+    }
+
+    static Comparator<JsonObject> sorter(int sortRule) {
+        switch (sortRule) {
+            case 1:
+                return Comparator.comparing((JsonObject p) -> p.get("launch").getAsString()).reversed();
+            case 2:
+                return Comparator.comparingInt((JsonObject p) -> p.get("sales").getAsInt()).reversed();
+            case 3:
+                return Comparator.comparingDouble((JsonObject p) -> p.get("salePrice").getAsDouble());
+            case 4:
+                return Comparator.comparingDouble((JsonObject p) -> p.get("salePrice").getAsDouble()).reversed();
+            default:
+                return Comparator.comparingInt((JsonObject p) -> p.get("popularity").getAsInt()).reversed();
+        }
+    }
+
+    /** Catalogue products whose name or description contains word (any case), in category (0: all). */
+    private static List<JsonObject> match(ApiRequest request, String word, int category) throws IOException {
+        String needle = word.toLowerCase(Locale.ROOT);
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonElement e : request.data("homeshop/catalog.json").getAsJsonObject().getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            String text = (p.get("name").getAsString() + " " + p.get("saleDes").getAsString()).toLowerCase(Locale.ROOT);
+            if (text.contains(needle) && (category == 0 || p.get("category").getAsInt() == category)) {
+                result.add(p);
+            }
+        }
+        return result;
+    }
+
+    private static JsonObject resultItem(ApiRequest request, JsonObject p) {
+        JsonObject item = new JsonObject();
+        item.addProperty("skuId", p.get("skuId").getAsInt());
+        item.addProperty("spuId", p.get("spuId").getAsInt());
+        item.addProperty("shortProductName", p.get("name").getAsString());
+        item.addProperty("saleDes", p.get("saleDes").getAsString());
+        item.addProperty("salePrice", p.get("salePrice").getAsString());
+        item.addProperty("marketPrice", p.get("marketPrice").getAsString());
+        item.addProperty("discount", discount(p));
+        item.addProperty("imgUrl", image(request, p));
+        item.addProperty("prodDetailUrl", detailUrl(request, p));
+        item.addProperty("stockOut", p.get("stock").getAsInt() <= 0);
+        item.addProperty("marketable", true);
+        return item;
+    }
+
+    private static String discount(JsonObject p) {
+        double sale = p.get("salePrice").getAsDouble();
+        double market = p.get("marketPrice").getAsDouble();
+        return market > sale ? Math.round((market - sale) * 100 / market) + "% off" : "";
+    }
+
+    private static String image(ApiRequest request, JsonObject p) {
+        return request.baseUrl() + "/static/homeshop/" + p.get("img").getAsString() + ".png";
+    }
+
+    private static String detailUrl(ApiRequest request, JsonObject p) {
+        return request.baseUrl() + "/web/products/" + p.get("skuId").getAsInt();
+    }
+}
