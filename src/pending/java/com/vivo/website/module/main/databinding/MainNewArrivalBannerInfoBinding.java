@@ -69,7 +69,7 @@ public final class MainNewArrivalBannerInfoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MainNewArrivalBannerInfoBinding inflate(@NonNull LayoutInflater inflater,
+  public static MainNewArrivalBannerInfoBinding inflateAndAttach(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached so bind searches the layout root. Attaching happens afterwards.
     View root = inflater.inflate(R.layout.main_new_arrival_banner_info, parent, false);

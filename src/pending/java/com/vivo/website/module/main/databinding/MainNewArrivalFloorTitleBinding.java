@@ -23,29 +23,29 @@ public final class MainNewArrivalFloorTitleBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final ImageView iconInner;
+  public final ImageView mainNewArrivalFloorIconInner;
 
   @NonNull
-  public final ImageView iconOuter;
+  public final ImageView mainNewArrivalFloorIconOuter;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout mainNewArrivalFloorLayout;
 
   @NonNull
-  public final ImageView more;
+  public final ImageView mainNewArrivalFloorMore;
 
   @NonNull
-  public final TextView name;
+  public final TextView mainNewArrivalFloorName;
 
   private MainNewArrivalFloorTitleBinding(@NonNull LinearLayout rootLayout,
-      @NonNull ImageView iconInner, @NonNull ImageView iconOuter, @NonNull LinearLayout container,
-      @NonNull ImageView more, @NonNull TextView name) {
+      @NonNull ImageView mainNewArrivalFloorIconInner, @NonNull ImageView mainNewArrivalFloorIconOuter, @NonNull LinearLayout mainNewArrivalFloorLayout,
+      @NonNull ImageView mainNewArrivalFloorMore, @NonNull TextView mainNewArrivalFloorName) {
     this.rootLayout = rootLayout;
-    this.iconInner = iconInner;
-    this.iconOuter = iconOuter;
-    this.container = container;
-    this.more = more;
-    this.name = name;
+    this.mainNewArrivalFloorIconInner = mainNewArrivalFloorIconInner;
+    this.mainNewArrivalFloorIconOuter = mainNewArrivalFloorIconOuter;
+    this.mainNewArrivalFloorLayout = mainNewArrivalFloorLayout;
+    this.mainNewArrivalFloorMore = mainNewArrivalFloorMore;
+    this.mainNewArrivalFloorName = mainNewArrivalFloorName;
   }
 
   @Override
@@ -72,35 +72,35 @@ public final class MainNewArrivalFloorTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.main_new_arrival_floor_icon_inner;
-      ImageView iconInner = ViewBindings.findChildViewById(rootView, id);
-      if (iconInner == null) {
+      ImageView mainNewArrivalFloorIconInner = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalFloorIconInner == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_floor_icon_outer;
-      ImageView iconOuter = ViewBindings.findChildViewById(rootView, id);
-      if (iconOuter == null) {
+      ImageView mainNewArrivalFloorIconOuter = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalFloorIconOuter == null) {
         break missingId;
       }
 
       // rootView must itself be a LinearLayout. This cast comes after the two icon lookups, so a
       // missing icon is reported before a wrong root type.
-      LinearLayout container = (LinearLayout) rootView;
+      LinearLayout mainNewArrivalFloorLayout = (LinearLayout) rootView;
 
       id = R.id.main_new_arrival_floor_more;
-      ImageView more = ViewBindings.findChildViewById(rootView, id);
-      if (more == null) {
+      ImageView mainNewArrivalFloorMore = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalFloorMore == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_floor_name;
-      TextView name = ViewBindings.findChildViewById(rootView, id);
-      if (name == null) {
+      TextView mainNewArrivalFloorName = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalFloorName == null) {
         break missingId;
       }
 
-      return new MainNewArrivalFloorTitleBinding((LinearLayout) rootView, iconInner, iconOuter,
-          container, more, name);
+      return new MainNewArrivalFloorTitleBinding((LinearLayout) rootView, mainNewArrivalFloorIconInner, mainNewArrivalFloorIconOuter,
+          mainNewArrivalFloorLayout, mainNewArrivalFloorMore, mainNewArrivalFloorName);
     }
     // id still holds the lookup that failed, which gives the error a resolvable name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,47 +24,47 @@ public final class MainNewArrivalProductItemBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final EnergyLabelWidget energyLabel;
+  public final EnergyLabelWidget mainNewArrivalEnergyLabel;
 
   @NonNull
-  public final ImageView productImg;
+  public final ImageView mainNewArrivalProductItemImage;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout mainNewArrivalProductItemLayout;
 
   @NonNull
-  public final TextView name;
+  public final TextView mainNewArrivalProductItemName;
 
   @NonNull
-  public final TextView price;
+  public final TextView mainNewArrivalProductItemPrice;
 
   @NonNull
-  public final TextView priceLabelBack;
+  public final TextView mainNewArrivalProductItemPriceLabelBack;
 
   @NonNull
-  public final TextView priceLabelFront;
+  public final TextView mainNewArrivalProductItemPriceLabelFront;
 
   @NonNull
-  public final LinearLayout priceLayout;
+  public final LinearLayout mainNewArrivalProductItemPriceLayout;
 
   @NonNull
-  public final TextView sellerPoint;
+  public final TextView mainNewArrivalProductItemSellerPoint;
 
   private MainNewArrivalProductItemBinding(@NonNull LinearLayout rootLayout,
-      @NonNull EnergyLabelWidget energyLabel, @NonNull ImageView productImg,
-      @NonNull LinearLayout container, @NonNull TextView name, @NonNull TextView price,
-      @NonNull TextView priceLabelBack, @NonNull TextView priceLabelFront,
-      @NonNull LinearLayout priceLayout, @NonNull TextView sellerPoint) {
+      @NonNull EnergyLabelWidget mainNewArrivalEnergyLabel, @NonNull ImageView mainNewArrivalProductItemImage,
+      @NonNull LinearLayout mainNewArrivalProductItemLayout, @NonNull TextView mainNewArrivalProductItemName, @NonNull TextView mainNewArrivalProductItemPrice,
+      @NonNull TextView mainNewArrivalProductItemPriceLabelBack, @NonNull TextView mainNewArrivalProductItemPriceLabelFront,
+      @NonNull LinearLayout mainNewArrivalProductItemPriceLayout, @NonNull TextView mainNewArrivalProductItemSellerPoint) {
     this.rootLayout = rootLayout;
-    this.energyLabel = energyLabel;
-    this.productImg = productImg;
-    this.container = container;
-    this.name = name;
-    this.price = price;
-    this.priceLabelBack = priceLabelBack;
-    this.priceLabelFront = priceLabelFront;
-    this.priceLayout = priceLayout;
-    this.sellerPoint = sellerPoint;
+    this.mainNewArrivalEnergyLabel = mainNewArrivalEnergyLabel;
+    this.mainNewArrivalProductItemImage = mainNewArrivalProductItemImage;
+    this.mainNewArrivalProductItemLayout = mainNewArrivalProductItemLayout;
+    this.mainNewArrivalProductItemName = mainNewArrivalProductItemName;
+    this.mainNewArrivalProductItemPrice = mainNewArrivalProductItemPrice;
+    this.mainNewArrivalProductItemPriceLabelBack = mainNewArrivalProductItemPriceLabelBack;
+    this.mainNewArrivalProductItemPriceLabelFront = mainNewArrivalProductItemPriceLabelFront;
+    this.mainNewArrivalProductItemPriceLayout = mainNewArrivalProductItemPriceLayout;
+    this.mainNewArrivalProductItemSellerPoint = mainNewArrivalProductItemSellerPoint;
   }
 
   @Override
@@ -94,59 +94,59 @@ public final class MainNewArrivalProductItemBinding implements ViewBinding {
     // in this sequence. For example, if both price and sellerPoint are absent, price is named.
     missingId: {
       id = R.id.main_new_arrival_energy_label;
-      EnergyLabelWidget energyLabel = ViewBindings.findChildViewById(rootView, id);
-      if (energyLabel == null) {
+      EnergyLabelWidget mainNewArrivalEnergyLabel = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalEnergyLabel == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_product_item_img;
-      ImageView productImg = ViewBindings.findChildViewById(rootView, id);
-      if (productImg == null) {
+      ImageView mainNewArrivalProductItemImage = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalProductItemImage == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout. A wrong root type is only caught once energyLabel and
       // productImg have been found.
-      LinearLayout container = (LinearLayout) rootView;
+      LinearLayout mainNewArrivalProductItemLayout = (LinearLayout) rootView;
 
       id = R.id.main_new_arrival_product_item_name;
-      TextView name = ViewBindings.findChildViewById(rootView, id);
-      if (name == null) {
+      TextView mainNewArrivalProductItemName = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalProductItemName == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_product_item_price;
-      TextView price = ViewBindings.findChildViewById(rootView, id);
-      if (price == null) {
+      TextView mainNewArrivalProductItemPrice = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalProductItemPrice == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_product_item_price_label_back;
-      TextView priceLabelBack = ViewBindings.findChildViewById(rootView, id);
-      if (priceLabelBack == null) {
+      TextView mainNewArrivalProductItemPriceLabelBack = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalProductItemPriceLabelBack == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_product_item_price_label_front;
-      TextView priceLabelFront = ViewBindings.findChildViewById(rootView, id);
-      if (priceLabelFront == null) {
+      TextView mainNewArrivalProductItemPriceLabelFront = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalProductItemPriceLabelFront == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_product_item_price_layout;
-      LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
-      if (priceLayout == null) {
+      LinearLayout mainNewArrivalProductItemPriceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalProductItemPriceLayout == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_product_item_seller_point;
-      TextView sellerPoint = ViewBindings.findChildViewById(rootView, id);
-      if (sellerPoint == null) {
+      TextView mainNewArrivalProductItemSellerPoint = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalProductItemSellerPoint == null) {
         break missingId;
       }
 
-      return new MainNewArrivalProductItemBinding((LinearLayout) rootView, energyLabel, productImg,
-          container, name, price, priceLabelBack, priceLabelFront, priceLayout, sellerPoint);
+      return new MainNewArrivalProductItemBinding((LinearLayout) rootView, mainNewArrivalEnergyLabel, mainNewArrivalProductItemImage,
+          mainNewArrivalProductItemLayout, mainNewArrivalProductItemName, mainNewArrivalProductItemPrice, mainNewArrivalProductItemPriceLabelBack, mainNewArrivalProductItemPriceLabelFront, mainNewArrivalProductItemPriceLayout, mainNewArrivalProductItemSellerPoint);
     }
     // id was last set by the lookup that returned null, so this resolves that child's name, not
     // the root's.

@@ -24,10 +24,10 @@ public final class MainNewArrivalVideoInfoBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final WebsiteG2CornerLinearLayout btn;
+  public final WebsiteG2CornerLinearLayout mainNewArrivalVideoInfoBtn;
 
   @NonNull
-  public final ImageView btnIcon;
+  public final ImageView mainNewArrivalVideoInfoBtnIcon;
 
   @NonNull
   public final TextView btnText;
@@ -36,22 +36,22 @@ public final class MainNewArrivalVideoInfoBinding implements ViewBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final TextView subTitle;
+  public final TextView mainNewArrivalVideoInfoSubTitle;
 
   @NonNull
-  public final TextView title;
+  public final TextView mainNewArrivalVideoInfoTitle;
 
   private MainNewArrivalVideoInfoBinding(@NonNull LinearLayout rootLayout,
-      @NonNull WebsiteG2CornerLinearLayout btn, @NonNull ImageView btnIcon,
-      @NonNull TextView btnText, @NonNull LinearLayout container, @NonNull TextView subTitle,
-      @NonNull TextView title) {
+      @NonNull WebsiteG2CornerLinearLayout mainNewArrivalVideoInfoBtn, @NonNull ImageView mainNewArrivalVideoInfoBtnIcon,
+      @NonNull TextView btnText, @NonNull LinearLayout container, @NonNull TextView mainNewArrivalVideoInfoSubTitle,
+      @NonNull TextView mainNewArrivalVideoInfoTitle) {
     this.rootLayout = rootLayout;
-    this.btn = btn;
-    this.btnIcon = btnIcon;
+    this.mainNewArrivalVideoInfoBtn = mainNewArrivalVideoInfoBtn;
+    this.mainNewArrivalVideoInfoBtnIcon = mainNewArrivalVideoInfoBtnIcon;
     this.btnText = btnText;
     this.container = container;
-    this.subTitle = subTitle;
-    this.title = title;
+    this.mainNewArrivalVideoInfoSubTitle = mainNewArrivalVideoInfoSubTitle;
+    this.mainNewArrivalVideoInfoTitle = mainNewArrivalVideoInfoTitle;
   }
 
   @Override
@@ -80,14 +80,14 @@ public final class MainNewArrivalVideoInfoBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.main_new_arrival_video_info_btn;
-      WebsiteG2CornerLinearLayout btn = ViewBindings.findChildViewById(rootView, id);
-      if (btn == null) {
+      WebsiteG2CornerLinearLayout mainNewArrivalVideoInfoBtn = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalVideoInfoBtn == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_video_info_btn_icon;
-      ImageView btnIcon = ViewBindings.findChildViewById(rootView, id);
-      if (btnIcon == null) {
+      ImageView mainNewArrivalVideoInfoBtnIcon = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalVideoInfoBtnIcon == null) {
         break missingId;
       }
 
@@ -101,19 +101,19 @@ public final class MainNewArrivalVideoInfoBinding implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.main_new_arrival_video_info_subTitle;
-      TextView subTitle = ViewBindings.findChildViewById(rootView, id);
-      if (subTitle == null) {
+      TextView mainNewArrivalVideoInfoSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalVideoInfoSubTitle == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_video_info_title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView mainNewArrivalVideoInfoTitle = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalVideoInfoTitle == null) {
         break missingId;
       }
 
-      return new MainNewArrivalVideoInfoBinding((LinearLayout) rootView, btn, btnIcon, btnText,
-          container, subTitle, title);
+      return new MainNewArrivalVideoInfoBinding((LinearLayout) rootView, mainNewArrivalVideoInfoBtn, mainNewArrivalVideoInfoBtnIcon, btnText,
+          container, mainNewArrivalVideoInfoSubTitle, mainNewArrivalVideoInfoTitle);
     }
     // The message carries the full resource name of the first missing child, for example one
     // ending in "id/main_new_arrival_video_info_title".

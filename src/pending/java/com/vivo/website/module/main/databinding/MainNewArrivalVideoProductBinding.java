@@ -27,13 +27,13 @@ public final class MainNewArrivalVideoProductBinding implements ViewBinding {
   private final WebsiteG2CornerLinearLayout rootLayout;
 
   @NonNull
-  public final HomeNewArrivalFloorVideoInfo floorInfoBottom;
+  public final HomeNewArrivalFloorVideoInfo mainNewArrivalVideoProductFloorInfoBottom;
 
   @NonNull
-  public final HomeNewArrivalFloorVideoInfo floorInfoTop;
+  public final HomeNewArrivalFloorVideoInfo mainNewArrivalVideoProductFloorInfoTop;
 
   @NonNull
-  public final LinearLayout itemWrapper;
+  public final LinearLayout mainNewArrivalVideoProductItemWrapper;
 
   /**
    * Same instance as rootLayout.
@@ -55,15 +55,15 @@ public final class MainNewArrivalVideoProductBinding implements ViewBinding {
 
   private MainNewArrivalVideoProductBinding(
       @NonNull WebsiteG2CornerLinearLayout rootLayout,
-      @NonNull HomeNewArrivalFloorVideoInfo floorInfoBottom,
-      @NonNull HomeNewArrivalFloorVideoInfo floorInfoTop, @NonNull LinearLayout itemWrapper,
+      @NonNull HomeNewArrivalFloorVideoInfo mainNewArrivalVideoProductFloorInfoBottom,
+      @NonNull HomeNewArrivalFloorVideoInfo mainNewArrivalVideoProductFloorInfoTop, @NonNull LinearLayout mainNewArrivalVideoProductItemWrapper,
       @NonNull WebsiteG2CornerLinearLayout container, @NonNull HomeNewArrivalFloorProductItem leftItem,
       @NonNull VideoPlayer player, @NonNull HomeNewArrivalFloorProductItem rightItem,
       @NonNull RelativeLayout topWrapper) {
     this.rootLayout = rootLayout;
-    this.floorInfoBottom = floorInfoBottom;
-    this.floorInfoTop = floorInfoTop;
-    this.itemWrapper = itemWrapper;
+    this.mainNewArrivalVideoProductFloorInfoBottom = mainNewArrivalVideoProductFloorInfoBottom;
+    this.mainNewArrivalVideoProductFloorInfoTop = mainNewArrivalVideoProductFloorInfoTop;
+    this.mainNewArrivalVideoProductItemWrapper = mainNewArrivalVideoProductItemWrapper;
     this.container = container;
     this.leftItem = leftItem;
     this.player = player;
@@ -98,20 +98,20 @@ public final class MainNewArrivalVideoProductBinding implements ViewBinding {
     // null stops the chain and is the only child named in the error.
     missingId: {
       id = R.id.main_new_arrival_video_product_floor_info_bottom;
-      HomeNewArrivalFloorVideoInfo floorInfoBottom = ViewBindings.findChildViewById(rootView, id);
-      if (floorInfoBottom == null) {
+      HomeNewArrivalFloorVideoInfo mainNewArrivalVideoProductFloorInfoBottom = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalVideoProductFloorInfoBottom == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_video_product_floor_info_top;
-      HomeNewArrivalFloorVideoInfo floorInfoTop = ViewBindings.findChildViewById(rootView, id);
-      if (floorInfoTop == null) {
+      HomeNewArrivalFloorVideoInfo mainNewArrivalVideoProductFloorInfoTop = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalVideoProductFloorInfoTop == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_video_product_item_wrapper;
-      LinearLayout itemWrapper = ViewBindings.findChildViewById(rootView, id);
-      if (itemWrapper == null) {
+      LinearLayout mainNewArrivalVideoProductItemWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalVideoProductItemWrapper == null) {
         break missingId;
       }
 
@@ -144,7 +144,7 @@ public final class MainNewArrivalVideoProductBinding implements ViewBinding {
       }
 
       return new MainNewArrivalVideoProductBinding((WebsiteG2CornerLinearLayout) rootView,
-          floorInfoBottom, floorInfoTop, itemWrapper, container, leftItem, player, rightItem,
+          mainNewArrivalVideoProductFloorInfoBottom, mainNewArrivalVideoProductFloorInfoTop, mainNewArrivalVideoProductItemWrapper, container, leftItem, player, rightItem,
           topWrapper);
     }
     // id holds the failed lookup's resource ID, and the full "package:id/name" goes into the

@@ -31,15 +31,15 @@ public final class MainViewHomeBannerBinding implements ViewBinding {
   public final AdvertisingMutiScreenView mutiScreenView;
 
   @NonNull
-  public final HomeBannerRotationWidget bannerRotationWidget;
+  public final HomeBannerRotationWidget bannerWidget;
 
   private MainViewHomeBannerBinding(@NonNull HomeBannerRotationWidget rootWidget,
       @NonNull BBKCountIndicator indicator, @NonNull AdvertisingMutiScreenView mutiScreenView,
-      @NonNull HomeBannerRotationWidget bannerRotationWidget) {
+      @NonNull HomeBannerRotationWidget bannerWidget) {
     this.rootWidget = rootWidget;
     this.indicator = indicator;
     this.mutiScreenView = mutiScreenView;
-    this.bannerRotationWidget = bannerRotationWidget;
+    this.bannerWidget = bannerWidget;
   }
 
   @Override
