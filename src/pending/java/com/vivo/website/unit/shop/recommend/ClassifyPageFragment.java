@@ -40,9 +40,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.TabEventListener;
+import tab.TabEventListener;
 
-import callback.TabNameProvider;
+import tab.TabNameProvider;
 
 import presenter.ClassifyPagePresenter;
 

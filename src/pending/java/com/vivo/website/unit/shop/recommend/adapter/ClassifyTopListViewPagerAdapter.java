@@ -23,7 +23,7 @@ import java.util.List;
 
 import analytics.ReportFacade;
 
-import trace.TabNameProvider;
+import tab.TabNameProvider;
 
 /**
  * 分类页-页签列表

@@ -242,7 +242,7 @@ public class ClassifyPageTopListItemViewBinder
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // Reports only the horizontal offset of the tab strip, tagged with the block
                     // position.
-                    scrollListener.onTabScrolled(scrollX, position);
+                    scrollListener.onTabScrollChanged(scrollX, position);
                 }
             });
         }
