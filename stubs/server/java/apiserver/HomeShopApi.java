@@ -21,12 +21,14 @@ import java.util.Locale;
 public class HomeShopApi implements ApiArea {
 
     static final int PAGE_SIZE = 10;
+    static final int SHOP_PAGE_SIZE = 6;
     private static final long HOUR = 3600_000L;
 
     @Override
     public void register(ApiServer server) {
         server.on("/api/v2/homePage/getAll", this::home);
         server.on("/api/productPage/getAllFloors", this::shopFloors);
+        server.on("/api/productPage/getFloorComponents", this::floorComponents);
         server.on("/api/cart/count", this::cartCount);
         server.on("/api/deviceIntelligence/queryMemberCityLevel", this::cityLevel);
         server.on("/search/defaultWords", this::defaultWords);
@@ -49,6 +51,58 @@ public class HomeShopApi implements ApiArea {
 
     private ApiReply shopFloors(ApiRequest request) throws IOException {
         return ApiReply.ok(request.data("homeshop/classify.json"));
+    }
+
+    /**
+     * One page (pageNum from 1, SHOP_PAGE_SIZE products each) of a category floor: a banner on the
+     * first page, then the floor's products (11: phones, 12: accessories, others: all) by
+     * popularity.
+     */
+    private ApiReply floorComponents(ApiRequest request) throws IOException {
+        long floorId = Long.parseLong(request.param("floorId", "0"));
+        int page = Math.max(1, request.intParam("pageNum", 1));
+        int category = floorId == 11 ? 1 : floorId == 12 ? 2 : 0;
+        List<JsonObject> products = match(request, "", category);
+        products.sort(sorter(0));
+        JsonArray components = new JsonArray();
+        if (page == 1) {
+            JsonObject banner = new JsonObject();
+            banner.addProperty("componentType", "banner");
+            banner.addProperty("name", "Trade-in days");
+            banner.addProperty("jumpUrl", request.baseUrl() + "/web/activity/trade-in");
+            banner.addProperty("imageUrl", request.baseUrl() + "/static/homeshop/promo1.png");
+            banner.addProperty("desc", "Trade-in days");
+            components.add(banner);
+        }
+        JsonObject productComponent = new JsonObject();
+        productComponent.addProperty("componentType", "product");
+        productComponent.addProperty("smartSwitch", true);
+        JsonArray list = new JsonArray();
+        int from = (page - 1) * SHOP_PAGE_SIZE;
+        for (int i = from; i < products.size() && i < from + SHOP_PAGE_SIZE; i++) {
+            JsonObject p = products.get(i);
+            JsonObject item = new JsonObject();
+            item.addProperty("name", p.get("name").getAsString());
+            item.addProperty("productId", String.valueOf(p.get("spuId").getAsInt()));
+            item.addProperty("jumpUrl", detailUrl(request, p));
+            item.addProperty("imageUrl", image(request, p));
+            item.addProperty("spuId", String.valueOf(p.get("spuId").getAsInt()));
+            item.addProperty("salePrice", p.get("marketPrice").getAsString());
+            item.addProperty("promotionPrice", p.get("salePrice").getAsString());
+            item.addProperty("discount", discount(p));
+            item.addProperty("sellerPoint", p.get("saleDes").getAsString());
+            item.addProperty("skuId", p.get("skuId").getAsInt());
+            item.addProperty("stock", p.get("stock").getAsInt());
+            list.add(item);
+        }
+        productComponent.add("products", list);
+        if (list.size() > 0) {
+            components.add(productComponent);
+        }
+        JsonObject data = new JsonObject();
+        data.add("components", components);
+        data.addProperty("hasNext", from + SHOP_PAGE_SIZE < products.size());
+        return ApiReply.ok(data);
     }
 
     /** The cart of the shop user named by shopUuid; an unknown or missing user has an empty cart. */
