@@ -30,6 +30,7 @@ public class HomeShopApi implements ApiArea {
         server.on("/api/productPage/getAllFloors", this::shopFloors);
         server.on("/api/productPage/getFloorComponents", this::floorComponents);
         server.on("/api/cart/count", this::cartCount);
+        server.on("/api/activity/list", this::promotionList);
         server.on("/api/deviceIntelligence/queryMemberCityLevel", this::cityLevel);
         server.on("/search/defaultWords", this::defaultWords);
         server.on("/search/words/banner/query", this::recommendWords);
@@ -102,6 +103,30 @@ public class HomeShopApi implements ApiArea {
         JsonObject data = new JsonObject();
         data.add("components", components);
         data.addProperty("hasNext", from + SHOP_PAGE_SIZE < products.size());
+        return ApiReply.ok(data);
+    }
+
+    /**
+     * One page (pageNum from 1, pageSize, 10 by default) of the promotions, each with its begin and
+     * end time set around the request time from the hours in the data file.
+     */
+    private ApiReply promotionList(ApiRequest request) throws IOException {
+        int page = Math.max(1, request.intParam("pageNum", 1));
+        int size = Math.max(1, request.intParam("pageSize", PAGE_SIZE));
+        JsonArray all = request.data("homeshop/promotions.json").getAsJsonObject().getAsJsonArray("activities");
+        long now = System.currentTimeMillis();
+        JsonArray list = new JsonArray();
+        int from = (page - 1) * size;
+        for (int i = from; i < all.size() && i < from + size; i++) {
+            JsonObject a = all.get(i).getAsJsonObject().deepCopy();
+            a.addProperty("beginTime", now + a.remove("startHours").getAsLong() * HOUR);
+            a.addProperty("endTime", now + a.remove("endHours").getAsLong() * HOUR);
+            list.add(a);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("nowTime", now);
+        data.addProperty("hasNext", from + size < all.size());
+        data.add("activityList", list);
         return ApiReply.ok(data);
     }
 

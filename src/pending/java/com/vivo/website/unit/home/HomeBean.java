@@ -43,6 +43,28 @@ public class HomeBean extends BaseResponseBean {
         public String mFloorName = "";
     }
 
+    /**
+     * The promotion list's data: one promotion with its time window.
+     */
+    public static class PromotionBean {
+        public static class PromotionItemBean extends BaseItemBean {
+            /** Position in the whole list, from 0; -1 until set. */
+            public int mPos = -1;
+            public boolean mShowBlankView = false;
+            public boolean mShowBottomBlankView = false;
+            public String mPromotionId = "";
+            public String mPromotionTitle = "";
+            public String mPromotionPicUrl = "";
+            public String mPromotionLinkUrl = "";
+            /** Start and end of the promotion and the server time of the answer, in ms. */
+            public long mPromotionFromTime = 0;
+            public long mPromotionEndTime = 0;
+            public long mPromotionServerTime = 0;
+            /** SystemClock.elapsedRealtime() when the answer was parsed. */
+            public long mResponseBootDuration = 0;
+        }
+    }
+
     /** viewMoreBean*/
     public static class MoreBean extends BaseItemBean {
         public boolean mShowDividerLine = false;
