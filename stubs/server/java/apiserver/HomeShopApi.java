@@ -31,6 +31,7 @@ public class HomeShopApi implements ApiArea {
         server.on("/api/productPage/getFloorComponents", this::floorComponents);
         server.on("/api/cart/count", this::cartCount);
         server.on("/api/activity/list", this::promotionList);
+        server.on("/new/people/giftBag", this::newcomerGift);
         server.on("/api/deviceIntelligence/queryMemberCityLevel", this::cityLevel);
         server.on("/search/defaultWords", this::defaultWords);
         server.on("/search/words/banner/query", this::recommendWords);
@@ -127,6 +128,22 @@ public class HomeShopApi implements ApiArea {
         data.addProperty("nowTime", now);
         data.addProperty("hasNext", from + size < all.size());
         data.add("activityList", list);
+        return ApiReply.ok(data);
+    }
+
+    /**
+     * The newcomer gift: a member listed in oldMembers is no newcomer; any other openId, or none,
+     * is.
+     */
+    private ApiReply newcomerGift(ApiRequest request) throws IOException {
+        JsonObject data = request.data("homeshop/newcomer.json").getAsJsonObject();
+        String openId = request.param("openId", "");
+        boolean old = false;
+        for (JsonElement e : data.getAsJsonArray("oldMembers")) {
+            old |= e.getAsString().equals(openId);
+        }
+        data.remove("oldMembers");
+        data.addProperty("newComer", !old);
         return ApiReply.ok(data);
     }
 
