@@ -1,6 +1,6 @@
 package device.intelligence;
 
-import function.Action;
+import function.Function0;
 
 import com.vivo.website.core.mvp.base.GsonParser;
 import com.vivo.website.core.net.HostConfig;
@@ -27,7 +27,7 @@ public final class CityLevelTask {
      * Sent encrypted and retried once. The openId is read only when the request parameters are
      * built.
      */
-    private static final NetRequest buildCityLevelRequest(final Action callback) {
+    private static final NetRequest buildCityLevelRequest(final Function0 callback) {
         return new NetRequest.Builder<CityLevelBean>(HostConfig.buildUrlFromHost("/api/deviceIntelligence/queryMemberCityLevel"))
                 .setClientProvider(() -> buildRequestParams())
                 .setRetryCount(1)
@@ -48,7 +48,7 @@ public final class CityLevelTask {
      * The callback runs on both success and failure, so the caller always continues. Success needs
      * status 200 and a non-null body.
      */
-    private static final void onCityLevelResponse(Action callback, int code, String msg, String url, CityLevelBean response, int requestId, NetRequest request) {
+    private static final void onCityLevelResponse(Function0 callback, int code, String msg, String url, CityLevelBean response, int requestId, NetRequest request) {
         if (code == 200 && response != null) {
             int cityLevel = response.getMCityLevel();
             LogUtils.info("CityLevelTask", "DeviceAI cityLevel request success = " + cityLevel);
@@ -68,7 +68,7 @@ public final class CityLevelTask {
 
     }
 
-    public final void run(Action<Unit> callback) {
+    public final void run(Function0<Unit> callback) {
         LogUtils.info("CityLevelTask", "DeviceAI cityLevelTask run");
         CommonDataLoader.load(() -> buildCityLevelRequest(callback));
     }
