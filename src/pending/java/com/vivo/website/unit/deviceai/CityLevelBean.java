@@ -2,7 +2,7 @@ package com.vivo.website.unit.deviceai;
 
 import com.vivo.website.core.mvp.base.BaseResponseBean;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 请求网络返回的数据bean定义
@@ -11,7 +11,7 @@ public final class CityLevelBean extends BaseResponseBean {
     /**
      * Read from the response's "data" key. Stays 0 until it is set.
      */
-    @JsonField("data")
+    @SerializedName("data")
     private int mCityLevel;
 
     public final int getMCityLevel() {
