@@ -45,7 +45,7 @@ class SearchTitleTextListener(
     /**
      * 获取焦点时回调
      */
-    override fun onHasFocus() {
+    override fun onFocusGained() {
         LogUtils.info(
             "SearchActivity", "onHasFocus = ${SearchActivity.getKeywordFor(activity)}"
         )
