@@ -1,6 +1,10 @@
 package com.vivo.website.unit.search
 
+import android.graphics.Typeface
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.StyleSpan
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -215,7 +219,14 @@ class SearchActivity : BaseActivity() {
                 }
 
                 override fun onBindWord(word: TextView, keyWord: String) {
-                    word.text = keyWord
+                    // The typed part of the suggested word is shown in bold.
+                    val typed = binding.searchEdit.getEditText()?.trim() ?: ""
+                    val start = if (typed.isEmpty()) -1 else keyWord.indexOf(typed, ignoreCase = true)
+                    if (start >= 0) {
+                        val text = SpannableString(keyWord)
+                        text.setSpan(StyleSpan(Typeface.BOLD), start, start + typed.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        word.text = text
+                    }
                 }
             },
             object : SearchItemAssociationCommodityViewBinder.CommodityClickListener {
