@@ -25,7 +25,7 @@ public final class MainSupportSelfServiceItemBinding implements ViewBinding {
   public final ImageView imgService;
 
   @NonNull
-  public final LinearLayout root;
+  public final LinearLayout container;
 
   @NonNull
   public final VivoTextView txtService;
@@ -34,7 +34,7 @@ public final class MainSupportSelfServiceItemBinding implements ViewBinding {
       @NonNull ImageView imgService, @NonNull LinearLayout root, @NonNull VivoTextView txtService) {
     this.rootView = rootView;
     this.imgService = imgService;
-    this.root = root;
+    this.container = root;
     this.txtService = txtService;
   }
 

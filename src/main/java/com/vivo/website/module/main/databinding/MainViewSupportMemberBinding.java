@@ -44,7 +44,7 @@ public final class MainViewSupportMemberBinding implements ViewBinding {
   public final ImageView memberBenefitSecondIcon;
 
   @NonNull
-  public final LinearLayout memberContainer;
+  public final LinearLayout memberCenterWrapper;
 
   @NonNull
   public final TextView memberIntroduction;
@@ -66,7 +66,7 @@ public final class MainViewSupportMemberBinding implements ViewBinding {
     this.memberBenefitSecond = memberBenefitSecond;
     this.memberBenefitSecondContent = memberBenefitSecondContent;
     this.memberBenefitSecondIcon = memberBenefitSecondIcon;
-    this.memberContainer = memberContainer;
+    this.memberCenterWrapper = memberContainer;
     this.memberIntroduction = memberIntroduction;
     this.memberName = memberName;
   }

@@ -25,7 +25,7 @@ public final class MainActivityContactUsContentBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final BaseRecyclerView recyclerView;
+  public final BaseRecyclerView activityContactUsRecycleview;
 
   @NonNull
   public final SubTitleViewTabWidget titleView;
@@ -49,7 +49,7 @@ public final class MainActivityContactUsContentBinding implements ViewBinding {
       @NonNull RelativeLayout contentLayout,
       @NonNull UiLayoutCommonRefreshHeaderBinding refreshHeader) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
+    this.activityContactUsRecycleview = recyclerView;
     this.titleView = titleView;
     this.defaultLayout = defaultLayout;
     this.scrollRefreshLayout = scrollRefreshLayout;

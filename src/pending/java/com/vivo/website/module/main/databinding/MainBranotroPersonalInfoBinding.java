@@ -31,10 +31,10 @@ public final class MainBranotroPersonalInfoBinding implements ViewBinding {
    * through this object.
    */
   @NonNull
-  public final MainBranotroPersonalInfoCardBinding ewPersonalInfoCardLayout;
+  public final MainBranotroPersonalInfoCardBinding cardBinding;
 
   @NonNull
-  public final RelativeLayout ewPersonalInfoContent;
+  public final RelativeLayout contentLayout;
 
   @NonNull
   public final TextView ewPersonalInfoContentTips1;
@@ -43,22 +43,22 @@ public final class MainBranotroPersonalInfoBinding implements ViewBinding {
   public final TextView ewPersonalInfoContentTips2;
 
   @NonNull
-  public final TextView ewPersonalInfoContentTips3;
+  public final TextView contentTips3;
 
   @NonNull
-  public final DefaultImageLayout ewPersonalInfoDefaultLayout;
+  public final DefaultImageLayout defaultLayout;
 
   @NonNull
   public final LinearLayout ewPersonalInfoDeleteLayout;
 
   @NonNull
-  public final VButton ewPersonalInfoModifyBtn;
+  public final VButton modifyButton;
 
   @NonNull
-  public final SubTitleViewTabWidget ewPersonalInfoTitle;
+  public final SubTitleViewTabWidget titleView;
 
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout rootContainer;
 
   @NonNull
   public final ScrollView scrollView;
@@ -76,16 +76,16 @@ public final class MainBranotroPersonalInfoBinding implements ViewBinding {
       @NonNull SubTitleViewTabWidget ewPersonalInfoTitle, @NonNull RelativeLayout rootLayout,
       @NonNull ScrollView scrollView) {
     this.rootView = rootView;
-    this.ewPersonalInfoCardLayout = ewPersonalInfoCardLayout;
-    this.ewPersonalInfoContent = ewPersonalInfoContent;
+    this.cardBinding = ewPersonalInfoCardLayout;
+    this.contentLayout = ewPersonalInfoContent;
     this.ewPersonalInfoContentTips1 = ewPersonalInfoContentTips1;
     this.ewPersonalInfoContentTips2 = ewPersonalInfoContentTips2;
-    this.ewPersonalInfoContentTips3 = ewPersonalInfoContentTips3;
-    this.ewPersonalInfoDefaultLayout = ewPersonalInfoDefaultLayout;
+    this.contentTips3 = ewPersonalInfoContentTips3;
+    this.defaultLayout = ewPersonalInfoDefaultLayout;
     this.ewPersonalInfoDeleteLayout = ewPersonalInfoDeleteLayout;
-    this.ewPersonalInfoModifyBtn = ewPersonalInfoModifyBtn;
-    this.ewPersonalInfoTitle = ewPersonalInfoTitle;
-    this.rootLayout = rootLayout;
+    this.modifyButton = ewPersonalInfoModifyBtn;
+    this.titleView = ewPersonalInfoTitle;
+    this.rootContainer = rootLayout;
     this.scrollView = scrollView;
   }
 

@@ -28,43 +28,43 @@ public final class MainEwCompletePersonalInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MainCheckboxView ewCompletePersonInfoCheckbox;
+  public final MainCheckboxView checkbox;
 
   @NonNull
-  public final MaterialAutoCompleteTextView ewCompletePersonInfoGenderEdittext;
+  public final MaterialAutoCompleteTextView genderEditText;
 
   @NonNull
-  public final TextInputLayout ewCompletePersonInfoGenderLayout;
+  public final TextInputLayout genderLayout;
 
   @NonNull
   public final LinearLayout ewCompletePersonInfoLayout;
 
   @NonNull
-  public final TextInputEditText ewCompletePersonInfoNameEdittext;
+  public final TextInputEditText nameEditText;
 
   @NonNull
-  public final TextInputLayout ewCompletePersonInfoNameLayout;
+  public final TextInputLayout nameLayout;
 
   @NonNull
-  public final TextInputEditText ewCompletePersonInfoPhoneEdittext;
+  public final TextInputEditText phoneEditText;
 
   @NonNull
-  public final TextInputLayout ewCompletePersonInfoPhoneLayout;
+  public final TextInputLayout phoneLayout;
 
   @NonNull
-  public final ScrollView ewCompletePersonInfoScrollView;
+  public final ScrollView scrollView;
 
   @NonNull
-  public final VButton ewCompletePersonalInfoSubmit;
+  public final VButton submitButton;
 
   @NonNull
-  public final SubTitleViewTabWidget ewCompletePersonalInfoTitle;
+  public final SubTitleViewTabWidget titleView;
 
   /**
    * Refers to the same object as rootView, because bind fills both from the root.
    */
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout containerLayout;
 
   /**
    * Private, so instances come only from bind, after every view has been found non-null.
@@ -83,18 +83,18 @@ public final class MainEwCompletePersonalInfoBinding implements ViewBinding {
       @NonNull SubTitleViewTabWidget ewCompletePersonalInfoTitle,
       @NonNull LinearLayout rootLayout) {
     this.rootView = rootView;
-    this.ewCompletePersonInfoCheckbox = ewCompletePersonInfoCheckbox;
-    this.ewCompletePersonInfoGenderEdittext = ewCompletePersonInfoGenderEdittext;
-    this.ewCompletePersonInfoGenderLayout = ewCompletePersonInfoGenderLayout;
+    this.checkbox = ewCompletePersonInfoCheckbox;
+    this.genderEditText = ewCompletePersonInfoGenderEdittext;
+    this.genderLayout = ewCompletePersonInfoGenderLayout;
     this.ewCompletePersonInfoLayout = ewCompletePersonInfoLayout;
-    this.ewCompletePersonInfoNameEdittext = ewCompletePersonInfoNameEdittext;
-    this.ewCompletePersonInfoNameLayout = ewCompletePersonInfoNameLayout;
-    this.ewCompletePersonInfoPhoneEdittext = ewCompletePersonInfoPhoneEdittext;
-    this.ewCompletePersonInfoPhoneLayout = ewCompletePersonInfoPhoneLayout;
-    this.ewCompletePersonInfoScrollView = ewCompletePersonInfoScrollView;
-    this.ewCompletePersonalInfoSubmit = ewCompletePersonalInfoSubmit;
-    this.ewCompletePersonalInfoTitle = ewCompletePersonalInfoTitle;
-    this.rootLayout = rootLayout;
+    this.nameEditText = ewCompletePersonInfoNameEdittext;
+    this.nameLayout = ewCompletePersonInfoNameLayout;
+    this.phoneEditText = ewCompletePersonInfoPhoneEdittext;
+    this.phoneLayout = ewCompletePersonInfoPhoneLayout;
+    this.scrollView = ewCompletePersonInfoScrollView;
+    this.submitButton = ewCompletePersonalInfoSubmit;
+    this.titleView = ewCompletePersonalInfoTitle;
+    this.containerLayout = rootLayout;
   }
 
   @Override

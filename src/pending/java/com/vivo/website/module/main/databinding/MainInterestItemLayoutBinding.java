@@ -28,13 +28,13 @@ public final class MainInterestItemLayoutBinding implements ViewBinding {
     public final WebsiteG2CornerRelativeLayout containerLayout;
 
     @NonNull
-    public final SymbolImageView arrowIcon;
+    public final SymbolImageView mainInterestItemArrow;
 
     @NonNull
     public final ImageView bgImage;
 
     @NonNull
-    public final TextView actionButton;
+    public final TextView mainInterestItemBtn;
 
     @NonNull
     public final LinearLayout contentLayout;
@@ -49,7 +49,7 @@ public final class MainInterestItemLayoutBinding implements ViewBinding {
     public final TextView nameText;
 
     @NonNull
-    public final TextView statusText;
+    public final TextView mainInterestItemStatus;
 
     @NonNull
     public final TextView timeText;
@@ -57,14 +57,14 @@ public final class MainInterestItemLayoutBinding implements ViewBinding {
     private MainInterestItemLayoutBinding(@NonNull WebsiteG2CornerRelativeLayout rootLayout, @NonNull WebsiteG2CornerRelativeLayout containerLayout, @NonNull SymbolImageView arrowIcon, @NonNull ImageView bgImage, @NonNull TextView actionButton, @NonNull LinearLayout contentLayout, @NonNull TextView descText, @NonNull ImageView icon, @NonNull TextView nameText, @NonNull TextView statusText, @NonNull TextView timeText) {
         this.rootLayout = rootLayout;
         this.containerLayout = containerLayout;
-        this.arrowIcon = arrowIcon;
+        this.mainInterestItemArrow = arrowIcon;
         this.bgImage = bgImage;
-        this.actionButton = actionButton;
+        this.mainInterestItemBtn = actionButton;
         this.contentLayout = contentLayout;
         this.descText = descText;
         this.icon = icon;
         this.nameText = nameText;
-        this.statusText = statusText;
+        this.mainInterestItemStatus = statusText;
         this.timeText = timeText;
     }
 

@@ -26,7 +26,7 @@ public final class MainViewSupportBannerBinding implements ViewBinding {
    * banner is a child found by id, not the root; the root is the enclosing RelativeLayout.
    */
   @NonNull
-  public final SupportBannerRotationWidget banner;
+  public final SupportBannerRotationWidget bannerWidget;
 
   @NonNull
   public final BBKCountIndicator rotationIndicator;
@@ -38,7 +38,7 @@ public final class MainViewSupportBannerBinding implements ViewBinding {
       @NonNull SupportBannerRotationWidget banner, @NonNull BBKCountIndicator rotationIndicator,
       @NonNull AdvertisingMutiScreenView rotationMutiscreenview) {
     this.rootView = rootView;
-    this.banner = banner;
+    this.bannerWidget = banner;
     this.rotationIndicator = rotationIndicator;
     this.rotationMutiscreenview = rotationMutiscreenview;
   }

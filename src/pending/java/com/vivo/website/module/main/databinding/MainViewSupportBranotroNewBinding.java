@@ -37,13 +37,13 @@ public final class MainViewSupportBranotroNewBinding implements ViewBinding {
   public final TextView mainSupportEwActivateBtnRedPoint;
 
   @NonNull
-  public final TextView mainSupportEwActivateBtnText;
+  public final TextView activateButtonText;
 
   @NonNull
   public final SymbolImageView mainSupportEwArrow;
 
   @NonNull
-  public final LinearLayout mainSupportEwCard;
+  public final LinearLayout card;
 
   @NonNull
   public final TextView mainSupportEwCompanionshipTime;
@@ -61,10 +61,10 @@ public final class MainViewSupportBranotroNewBinding implements ViewBinding {
   public final LinearLayout mainSupportEwDueTimeWrapper;
 
   @NonNull
-  public final TextView mainSupportEwModel;
+  public final TextView model;
 
   @NonNull
-  public final ImageView mainSupportEwPhoneImg;
+  public final ImageView phoneImage;
 
   @NonNull
   public final TextView mainSupportEwTips;
@@ -116,16 +116,16 @@ public final class MainViewSupportBranotroNewBinding implements ViewBinding {
     this.llSupportEwCardContainer = llSupportEwCardContainer;
     this.mainSupportEwActivateBtn = mainSupportEwActivateBtn;
     this.mainSupportEwActivateBtnRedPoint = mainSupportEwActivateBtnRedPoint;
-    this.mainSupportEwActivateBtnText = mainSupportEwActivateBtnText;
+    this.activateButtonText = mainSupportEwActivateBtnText;
     this.mainSupportEwArrow = mainSupportEwArrow;
-    this.mainSupportEwCard = mainSupportEwCard;
+    this.card = mainSupportEwCard;
     this.mainSupportEwCompanionshipTime = mainSupportEwCompanionshipTime;
     this.mainSupportEwDueTime = mainSupportEwDueTime;
     this.mainSupportEwDueTimeQuestionIcon = mainSupportEwDueTimeQuestionIcon;
     this.mainSupportEwDueTimeTips = mainSupportEwDueTimeTips;
     this.mainSupportEwDueTimeWrapper = mainSupportEwDueTimeWrapper;
-    this.mainSupportEwModel = mainSupportEwModel;
-    this.mainSupportEwPhoneImg = mainSupportEwPhoneImg;
+    this.model = mainSupportEwModel;
+    this.phoneImage = mainSupportEwPhoneImg;
     this.mainSupportEwTips = mainSupportEwTips;
     this.rootContainer = rootContainer;
     this.mainSupportInterestBtn = mainSupportInterestBtn;
