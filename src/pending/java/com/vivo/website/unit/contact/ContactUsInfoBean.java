@@ -3,13 +3,13 @@ package com.vivo.website.unit.contact;
 import com.vivo.website.core.mvp.base.BaseBean;
 import com.vivo.website.core.mvp.base.BaseResponseBean;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public final class ContactUsInfoBean extends BaseResponseBean {
 
-    @JsonField("data")
+    @SerializedName("data")
     public DataBean mData;
 
     public static final class DataBean extends BaseBean {
@@ -17,7 +17,7 @@ public final class ContactUsInfoBean extends BaseResponseBean {
         /**
          * May be null or empty. Check with ContactUsInfoHelper.isContactUsEmpty before reading it.
          */
-        @JsonField("contactUs")
+        @SerializedName("contactUs")
         public ArrayList<ContactUsBean> mList;
     }
 
@@ -26,19 +26,19 @@ public final class ContactUsInfoBean extends BaseResponseBean {
         /**
          * Each field starts as an empty string rather than null.
          */
-        @JsonField("icon")
+        @SerializedName("icon")
         public String mIconUrl = "";
 
-        @JsonField("title")
+        @SerializedName("title")
         public String mTitle = "";
 
-        @JsonField("remark")
+        @SerializedName("remark")
         public String mRemark = "";
 
-        @JsonField("jumpurl")
+        @SerializedName("jumpurl")
         public String mJumpUrl = "";
 
-        @JsonField("packagename")
+        @SerializedName("packagename")
         public String mPackageName = "";
     }
 }

@@ -67,7 +67,7 @@ import app.userlevel.ModelStrategyCallback
 import app.userlevel.UserModelManager
 import account.AccountManager
 import analytics.ReportFacade
-import chain.ChainRequest.ChainContext
+import interceptor.Interceptor.ChainContext
 import dialog.CommonDialogBuilder
 import permission.PermissionChecker
 import java.net.HttpURLConnection
@@ -175,7 +175,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         override fun onModelStrategy(modelStrategy: UserModelImp.ModelStrategy) {
             if (modelStrategy == UserModelImp.ModelStrategy.FULL) {
                 supportViewModel.initUserData()
-                supportViewModel.loadShopData()
+                supportViewModel.getShopData()
                 updateBranotro(branotroInfo)
                 branotroInfoViewModel.requestInfo()
                 supportViewModel.requestMemberCenterData()
@@ -505,16 +505,16 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         })
         ewView.setEwCardDueTimeErrorClickListener(ewCardDueTimeErrorClickListener)
 
-        headerBinding.memberCenterView.setSupportTitleInterface(object : SupportTitleInterface {
+        headerBinding.memberCenterView.setSupportTitleInterface(object : TitleHeightProvider {
             override fun getTitleHeight(): Int = binding.titleView.height
         })
-        headerBinding.accountView.setSupportTitleInterface(object : SupportTitleInterface {
+        headerBinding.accountView.setSupportTitleInterface(object : TitleHeightProvider {
             override fun getTitleHeight(): Int = binding.titleView.height
         })
-        headerBinding.shopServiceView.setSupportTitleInterface(object : SupportTitleInterface {
+        headerBinding.shopServiceView.setSupportTitleInterface(object : TitleHeightProvider {
             override fun getTitleHeight(): Int = binding.titleView.height
         })
-        headerBinding.branotroCardEnter.setSupportTitleInterface(object : SupportTitleInterface {
+        headerBinding.branotroCardEnter.setSupportTitleInterface(object : TitleHeightProvider {
             override fun getTitleHeight(): Int = binding.titleView.height
         })
         binding.listView.addHeaderView(headerBinding.root)
@@ -724,7 +724,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
 
     private fun onSupportStoreChanged(name: String, event: LocalBroadcastEventBus.Event) {
         if ("com.vivo.website.KEY_IS_SUPPORT_STORE" == name) {
-            supportViewModel.loadShopData()
+            supportViewModel.getShopData()
         }
     }
 
@@ -738,14 +738,14 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
             if (!isNetConnect) {
                 headerBinding.shopServiceView.updateShopData(shopBean, shopShowRedDot)
             } else {
-                supportViewModel.loadShopData()
+                supportViewModel.getShopData()
             }
         }
     }
 
     private fun onUserInfoChanged() {
         supportViewModel.initUserData()
-        supportViewModel.loadShopData()
+        supportViewModel.getShopData()
         supportViewModel.requestMemberCenterData()
         // The paused activation chain is resumed only when all of these hold: activation requires
         // login first, the account is supported and now logged in, and a chain started from the
@@ -805,11 +805,11 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         lifecycleScope.launchWhenCreated {
             supportViewModel.state.collect { state ->
                 when (state) {
-                    is SupportViewModel.UiState.UserDataState -> {
+                    is SupportViewModel.SupportUiState.UserDataState -> {
                         headerBinding.accountView.refreshAccountView()
                     }
 
-                    is SupportViewModel.UiState.ShopDataState -> {
+                    is SupportViewModel.SupportUiState.ShowShopData -> {
                         // Cached here so onShopOrderChanged can redraw the shop view without a
                         // network call.
                         shopBean = state.shopBean
@@ -818,7 +818,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
                         headerBinding.shopServiceView.updateShopData(state.shopBean, state.showRedDot)
                     }
 
-                    is SupportViewModel.UiState.MemberCenterState -> {
+                    is SupportViewModel.SupportUiState.MemberCenterState -> {
                         updateMemberCenter(state.memberCenter)
                     }
 
@@ -1125,7 +1125,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
                 photoListener = AccountManager.getInstance().fetchAccountPhoto(photoDataListener)
             }
             if (AppSettings.isSupportStore()) {
-                supportViewModel.loadShopData()
+                supportViewModel.getShopData()
             }
             supportViewModel.requestMemberCenterData()
             branotroInfoViewModel.requestInfo()
@@ -1226,7 +1226,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         unregisterListeners()
     }
 
-    interface SupportTitleInterface {
+    interface TitleHeightProvider {
         fun getTitleHeight(): Int
     }
 }

@@ -43,7 +43,7 @@ class SupportViewModel : ViewModel() {
             // returns null, the cached state stays.
             if (!onlyFromNet) {
                 LogUtils.info(TAG, "getShopData, cache")
-                val cache = repository.loadCachedShopData()
+                val cache = repository.loadShopDataFromCache()
                 if (cache != null) {//有缓存：移除订单数据，显示到页面
                     // Order details are stripped from cached data, and the red dot shows only for
                     // fresh network data.
@@ -52,7 +52,7 @@ class SupportViewModel : ViewModel() {
                 }
             }
             LogUtils.info(TAG, "getShopData, net")
-            val data = repository.loadNetShopData()
+            val data = repository.loadShopDataFromNet()
             if (data != null) {
                 //有最新数据：显示到页面
                 mutableState.value = SupportUiState.ShowShopData(true, data)

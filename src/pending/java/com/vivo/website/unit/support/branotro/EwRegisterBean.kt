@@ -2,13 +2,13 @@ package com.vivo.website.unit.support.branotro
 
 import com.vivo.website.core.mvp.base.BaseResponseBean
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response body of the register call. EwActiveInterceptor treats respCode 200 as a successful
  * activation.
  */
 data class EwRegisterBean(
-    @JsonName("respCode") @JvmField var respCode: Int = 0,
-    @JsonName("respMsg") @JvmField var respMsg: String = ""
+    @SerializedName("respCode") @JvmField var respCode: Int = 0,
+    @SerializedName("respMsg") @JvmField var respMsg: String = ""
 ) : BaseResponseBean()

@@ -2,7 +2,7 @@ package com.vivo.website.unit.support.interests;
 
 import com.vivo.website.core.mvp.base.BaseItemBean;
 
-import f2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ public final class InterestsListBean extends BaseItemBean {
     /**
      * Final and created empty, so this reference is never null.
      */
-    @c_2("data")
+    @SerializedName("data")
     public final ArrayList<InterestsItemBean> mInterestListBean = new ArrayList<InterestsItemBean>();
 
     public InterestsListBean() {

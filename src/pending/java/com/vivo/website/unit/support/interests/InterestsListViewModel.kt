@@ -72,6 +72,8 @@ class InterestsListViewModel : ViewModel() {
 
     companion object {
         private const val TAG = "InterestsListViewModel"
+        private const val INTEREST_INTERESTS_LIST_URL = "/api/serviceWarranty/list"
+        private const val INTEREST_LIST_REQUEST_END_EVENT = "INTEREST_LIST_REQUEST_END_EVENT"
     }
 
     /**

@@ -3,7 +3,7 @@ package com.vivo.website.unit.support.membercenter;
 import com.vivo.website.core.mvp.base.BaseBean;
 import com.vivo.website.core.mvp.base.BaseResponseBean;
 
-import f2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ public final class MemberCenterBean extends BaseResponseBean {
     /**
      * Null until a value is assigned, so check it before reading.
      */
-    @c_2("data")
+    @SerializedName("data")
     public DataBean mData;
 
     public MemberCenterBean() {
@@ -21,23 +21,23 @@ public final class MemberCenterBean extends BaseResponseBean {
 
     public static final class DataBean extends BaseBean {
 
-        @c_2("memberLevel")
+        @SerializedName("memberLevel")
         public int mMemberLevel;
 
-        @c_2("memberName")
+        @SerializedName("memberName")
         public String mMemberName = "";
 
-        @c_2("memberIntroduction")
+        @SerializedName("memberIntroduction")
         public String mMemberIntroduction = "";
 
-        @c_2("memberLink")
+        @SerializedName("memberLink")
         public String mMemberLink = "";
 
         /**
          * The strings start empty and this list starts empty, so they are non-null unless
          * replaced.
          */
-        @c_2("memberBenefits")
+        @SerializedName("memberBenefits")
         public List<String> mMemberBenefits = new ArrayList<String>();
 
         public DataBean() {

@@ -3,14 +3,14 @@ package com.vivo.website.unit.support.membercenter;
 import com.vivo.website.core.mvp.base.BaseBean;
 import com.vivo.website.core.mvp.base.BaseResponseBean;
 
-import f2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class MemberCenterExperienceBean extends BaseResponseBean {
 
     /**
      * Null until a value is assigned; both flags in DataBean start as false.
      */
-    @c_2("data")
+    @SerializedName("data")
     public DataBean mData;
 
     public MemberCenterExperienceBean() {
@@ -18,10 +18,10 @@ public final class MemberCenterExperienceBean extends BaseResponseBean {
 
     public static final class DataBean extends BaseBean {
 
-        @c_2("hadRequestSuccess")
+        @SerializedName("hadRequestSuccess")
         public boolean mIsHadRequestSuccess;
 
-        @c_2("currentRequest")
+        @SerializedName("currentRequest")
         public boolean mIsCurrentRequestSuccess;
 
         public DataBean() {

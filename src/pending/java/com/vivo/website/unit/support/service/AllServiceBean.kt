@@ -3,32 +3,32 @@ package com.vivo.website.unit.support.service
 import com.vivo.website.core.mvp.base.BaseBean
 import com.vivo.website.core.mvp.base.BaseResponseBean
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * mData stays null when the response has no data object, so check it before reading any list.
  */
 data class AllServiceBean(
-    @field:JsonFieldName("data")
+    @field:SerializedName("data")
     var mData: Data? = null,
 ) : BaseResponseBean() {
     /**
      * Each list is null when its key is absent; a missing instructionManualIsOpen reads as false.
      */
     data class Data(
-        @field:JsonFieldName("bannerList")
+        @field:SerializedName("bannerList")
         val mBannerList: List<Banner>? = null,
 
-        @field:JsonFieldName("selfService")
+        @field:SerializedName("selfService")
         val mSelfService: List<SelfService>? = null,
 
-        @field:JsonFieldName("repairService")
+        @field:SerializedName("repairService")
         val mRepairService: List<SelfService>? = null,
 
-        @field:JsonFieldName("contactUsList")
+        @field:SerializedName("contactUsList")
         val mContactUsList: List<ContactUs>? = null,
 
-        @field:JsonFieldName("instructionManualIsOpen")
+        @field:SerializedName("instructionManualIsOpen")
         val mInstructionManualIsOpen: Boolean = false
     ) : BaseBean()
 
@@ -36,37 +36,37 @@ data class AllServiceBean(
      * An absent baseSupport gives -1 here but 1 in SelfService.
      */
     data class Banner(
-        @field:JsonFieldName("title")
+        @field:SerializedName("title")
         val mTitle: String = "",
 
-        @field:JsonFieldName("iconUrl")
+        @field:SerializedName("iconUrl")
         val mIconUrl: String = "",
 
-        @field:JsonFieldName("jumpLinkUrl")
+        @field:SerializedName("jumpLinkUrl")
         val mJumpLinkUrl: String = "",
 
-        @field:JsonFieldName("baseSupport")
+        @field:SerializedName("baseSupport")
         val mBaseSupport: Int = -1,
 
-        @field:JsonFieldName("description")
+        @field:SerializedName("description")
         val mDescription: String = ""
     ) : BaseBean()
 
     /**
-     * Also used for repairService. The last two fields have no JsonFieldName key and default to
+     * Also used for repairService. The last two fields have no SerializedName key and default to
      * null.
      */
     data class SelfService(
-        @field:JsonFieldName("title")
+        @field:SerializedName("title")
         val mTitle: String = "",
 
-        @field:JsonFieldName("iconUrl")
+        @field:SerializedName("iconUrl")
         val mIconUrl: String = "",
 
-        @field:JsonFieldName("jumpLinkUrl")
+        @field:SerializedName("jumpLinkUrl")
         val mJumpLinkUrl: String = "",
 
-        @field:JsonFieldName("baseSupport")
+        @field:SerializedName("baseSupport")
         val mBaseSupport: Int = 1,
 
         val mIconDefaultUrl: Int? = null,
@@ -78,19 +78,19 @@ data class AllServiceBean(
      * The JSON key "icon" fills mIconUrl, and "jumpurl" is all lowercase.
      */
     data class ContactUs(
-        @field:JsonFieldName("icon")
+        @field:SerializedName("icon")
         val mIconUrl: String = "",
 
-        @field:JsonFieldName("title")
+        @field:SerializedName("title")
         val mTitle: String = "",
 
-        @field:JsonFieldName("remark")
+        @field:SerializedName("remark")
         val mRemark: String = "",
 
-        @field:JsonFieldName("jumpurl")
+        @field:SerializedName("jumpurl")
         val mJumpUrl: String = "",
 
-        @field:JsonFieldName("packagename")
+        @field:SerializedName("packagename")
         val mPackageName: String = ""
     ) : BaseBean()
 }

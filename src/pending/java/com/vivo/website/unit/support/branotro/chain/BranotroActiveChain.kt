@@ -27,13 +27,13 @@ class BranotroActiveChain {
         // The registration state is read once, before the first login step runs, so the final
         // login step gets this earlier value and not the state after logging in.
         val isRegister = BranotroManager.isRegistered()
-        interceptors.add(JumpLoginInterceptor(activity, isRegister = false, isContinue = false))
+        interceptors.add(JumpLoginInterceptor(activity, isEwActivated = false, isJumpLoginAfterActivate = false))
         interceptors.add(PermissionInterceptor(viewModel, null, activity, cancelActiveClicked))
         interceptors.add(EwNetInterceptor(cancelActiveClicked))
         interceptors.add(EwActiveInterceptor(pageType, viewModel, activity, cancelActiveClicked))
         // 第二次登陆
         interceptors.add(
-            JumpLoginInterceptor(activity, isRegister = isRegister, isContinue = true)
+            JumpLoginInterceptor(activity, isEwActivated = isRegister, isJumpLoginAfterActivate = true)
         )
         // Stored so proceedActivityChain can resume it after an outside callback. Starting again
         // replaces any earlier activity chain.
@@ -56,7 +56,7 @@ class BranotroActiveChain {
         cancelActiveClicked: ChainCancelable
     ) {
         val interceptors = ArrayList<Interceptor>()
-        interceptors.add(JumpLoginInterceptor(fragment.activity, isRegister = false, isContinue = false))
+        interceptors.add(JumpLoginInterceptor(fragment.activity, isEwActivated = false, isJumpLoginAfterActivate = false))
         interceptors.add(PermissionInterceptor(viewModel, fragment, null, cancelActiveClicked))
         interceptors.add(EwNetInterceptor(cancelActiveClicked))
         interceptors.add(EwActiveInterceptor(pageType, viewModel, fragment.activity, cancelActiveClicked))

@@ -2,7 +2,7 @@ package com.vivo.website.unit.support.branotro.personalinfo;
 
 import com.vivo.website.core.mvp.base.BaseResponseBean;
 
-import f2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 电子保修-删除个人信息
@@ -13,7 +13,7 @@ public final class EwPersonalInfoDeleteBean extends BaseResponseBean {
     /**
      * Defaults to -1 until a respCode value is assigned.
      */
-    @c_2("respCode")
+    @SerializedName("respCode")
     public int mRespCode = -1;
 
     public EwPersonalInfoDeleteBean() {

@@ -245,7 +245,7 @@ class SupportBranotroCardEnter(context: Context, attrs: AttributeSet?) :
             //status
             interestTime.text = SpannableTextUtils.getFormattedString(
                 context.resources,
-                InterestsStatusHelper.getStatusStringRes(itemBean.mStatus),
+                InterestsStatusHelper.getStatusText(itemBean.mStatus),
                 itemBean.getFormatTimeStamp(context)
             )
 
