@@ -15,30 +15,34 @@ import dialog.CommonDialogBuilder
 
 private const val TAG = "DenyPhonePermissionDialogUtil"
 
-/**
- * Shows one dialog listing the denied permissions, with a button to open this app's settings. An
- * empty list, or a finishing or destroyed activity, shows nothing and never calls the dismiss
- * listener.
- */
-fun showDeniedPermissions(
-    permissionLists: ArrayList<String>,
-    context: Activity,
-    listener: DialogInterface.OnDismissListener? = null
-) {
-    if (context.isFinishing || context.isDestroyed) {
-        LogUtils.info(TAG, "denySomePermission activity finish")
-        return
-    }
-
-    val sb: StringBuilder = StringBuilder()
-    if (permissionLists.isNotEmpty()) {
-        permissionLists.run {
-            // Descriptions are joined with single spaces. A permission not known to
-            // getPermissionString adds "", so [CAMERA, other] gives the camera text followed by a
-            // trailing space.
-            sb.append(joinToString(separator = " ") { describePermission(context, it) })
+object DenyPhonePermissionDialogUtil {
+    /**
+     * Shows one dialog listing the denied permissions, with a button to open this app's settings. An
+     * empty list, or a finishing or destroyed activity, shows nothing and never calls the dismiss
+     * listener.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun showDeniedPermissions(
+        permissionLists: ArrayList<String>,
+        context: Activity,
+        listener: DialogInterface.OnDismissListener? = null
+    ) {
+        if (context.isFinishing || context.isDestroyed) {
+            LogUtils.info(TAG, "denySomePermission activity finish")
+            return
         }
-        showPermissionAlertDialog(sb.toString(), context, listener)
+
+        val sb: StringBuilder = StringBuilder()
+        if (permissionLists.isNotEmpty()) {
+            permissionLists.run {
+                // Descriptions are joined with single spaces. A permission not known to
+                // getPermissionString adds "", so [CAMERA, other] gives the camera text followed by a
+                // trailing space.
+                sb.append(joinToString(separator = " ") { describePermission(context, it) })
+            }
+            showPermissionAlertDialog(sb.toString(), context, listener)
+        }
     }
 }
 
