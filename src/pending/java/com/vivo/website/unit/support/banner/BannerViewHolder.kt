@@ -19,12 +19,12 @@ class BannerViewHolder(
         }
         // The widget gets the lifecycle before its data is bound.
         binding.bannerWidget.setLifecycle(lifeCycle)
-        binding.bannerWidget.bindData(data)
+        binding.bannerWidget.setBanners(data)
     }
 
     override fun onInitView(binding: MainViewSupportBannerBinding) {
         super.onInitView(binding)
         // The banner is set up once, when the view is created. onBind only supplies data.
-        binding.bannerWidget.initBanner()
+        binding.bannerWidget.initRotation()
     }
 }

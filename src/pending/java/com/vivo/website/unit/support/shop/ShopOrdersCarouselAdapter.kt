@@ -108,7 +108,7 @@ class ShopOrdersCarouselAdapter(
 
             // A value of 1 shows the countdown and pay button; any other value shows plain text.
             // Each branch sets all four visibilities because holders are recycled.
-            if (orderDetailInfoBean.orderStatus2 == 1) {
+            if (orderDetailInfoBean.orderStatus == 1) {
                 // 待支付
                 bindButtonInfo(orderDetailInfoBean)
             } else {
@@ -260,8 +260,8 @@ class ShopOrdersCarouselAdapter(
 
         private fun trackClick(orderDetailInfoBean: ShopBean.OrderDetailInfo) {
             val params = HashMap<String, String>()
-            // The button name is reported as the raw orderStatus2 number, not the button's text.
-            params["button_name"] = orderDetailInfoBean.orderStatus2.toString()
+            // The button name is reported as the raw orderStatus number, not the button's text.
+            params["button_name"] = orderDetailInfoBean.orderStatus.toString()
             params["order_no"] = orderDetailInfoBean.orderNo
             ReportFacade.reportWithCount(
                 "008|035|01|009",

@@ -259,8 +259,8 @@ class ShopOrdersCarouselView @JvmOverloads constructor(
             orderDetailInfoBean.nowTimestamp,
             orderDetailInfoBean.responseBootDuration,
             orderDetailInfoBean.payEndTimestamp)
-        // Only orders with orderStatus2 == 1 and a valid banner window are kept.
-        val isPayStatus = orderDetailInfoBean.orderStatus2 == 1
+        // Only orders with orderStatus == 1 and a valid banner window are kept.
+        val isPayStatus = orderDetailInfoBean.orderStatus == 1
         return isPayStatus && isOn
     }
     /**
@@ -278,7 +278,7 @@ class ShopOrdersCarouselView @JvmOverloads constructor(
         val orderDetail = orders[realIndex]
 
         val params = HashMap<String, String>().apply {
-            put("button_name", orderDetail.orderStatus2.toString())
+            put("button_name", orderDetail.orderStatus.toString())
             put("order_no", orderDetail.orderNo)
         }
 
