@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import helper.showInstallDialog
+import app.helper.showInstallDialog
 import analytics.ReportFacade
 import com.torviria.core.utils.w
 import com.vivo.website.core.utils.DeeplinkUtils

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import analytics.ReportFacade
-import helper.gone
-import helper.visible
+import app.helper.gone
+import app.helper.visible
 import app.view.corner.CornerUtil
 import com.vivo.website.core.utils.GlideUtils
 import com.vivo.website.core.utils.StringUtils

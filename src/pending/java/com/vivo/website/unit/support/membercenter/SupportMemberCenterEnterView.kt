@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import account.AccountManager
 import analytics.ReportFacade
 import app.features.AppSettings
-import helper.gone
-import helper.visible
+import app.helper.gone
+import app.helper.visible
 import com.vivo.website.core.utils.DeeplinkUtils
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.utils.ScreenUtil

@@ -8,7 +8,7 @@ import app.download.dialog.FloatingBuilder
 import app.download.dialog.PopupController
 import app.executor.ThreadPoolUtils
 import app.features.AppSettings
-import helper.canShowInstallEntry
+import app.helper.canShowInstallEntry
 import com.vivo.website.core.ui.base.BaseApplication
 import com.vivo.website.core.utils.DeeplinkUtils
 import com.vivo.website.core.utils.FileIoUtil

@@ -22,7 +22,7 @@ import app.download.dialog.PopupBuilder
 import app.download.dialog.PopupController
 import app.download.Sha256Utils
 import app.helper.IntentJumpUtils
-import helper.canShowInstallEntry
+import app.helper.canShowInstallEntry
 import app.features.AppSettings
 import java.io.File
 import java.util.HashMap

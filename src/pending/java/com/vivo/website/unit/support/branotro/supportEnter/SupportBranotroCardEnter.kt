@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import app.branotro.BranotroManager
 import app.features.AppSettings
 import app.helper.DateUtils
-import helper.gone
-import helper.visible
+import app.helper.gone
+import app.helper.visible
 import app.userlevel.UserModelManager
 import com.vivo.website.core.utils.AppVariant
 import com.vivo.website.core.utils.GlideUtils

@@ -3,7 +3,7 @@ package com.vivo.website.unit.support.branotro.detail.mvvm
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.branotro.BranotroManager
-import com.vivo.website.core.net.ChannelUtils
+import com.vivo.website.core.net.HostConfig
 import com.vivo.website.core.net.okwapper.RequestParams
 import com.vivo.website.core.net.vivo.CommonDataLoaderkt
 import com.vivo.website.core.net.vivo.NetRequest
@@ -65,7 +65,7 @@ class BranotroInfoViewModel : ViewModel() {
         }
         // Without phone permission imei stays empty, so no request is built and null is returned.
         if (!StringUtils.isEmptyText(imei) && "" != imei) {
-            val url = ChannelUtils.buildUrlFromHost("/api/warranty/register_query")
+            val url = HostConfig.buildUrlFromHost("/api/warranty/register_query")
             val requestParams = RequestParams().apply { addParams(params) }
             return NetRequest.Builder<BranotroInfoBean>(url)
                 .setClientProvider { requestParams }

@@ -3,7 +3,7 @@ package com.vivo.website.unit.support.branotro.detail.mvvm
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.branotro.BranotroManager
-import com.vivo.website.core.net.ChannelUtils
+import com.vivo.website.core.net.HostConfig
 import com.vivo.website.core.net.okwapper.RequestParams
 import com.vivo.website.core.net.vivo.CommonDataLoaderkt
 import com.vivo.website.core.net.vivo.NetRequest
@@ -42,7 +42,7 @@ class BranotroPolicyModel : ViewModel() {
             params["imei"] = imei
         }
         if (!StringUtils.isEmptyText(imei) && "" != imei) {
-            val url = ChannelUtils.buildUrlFromHost("/api/warranty/policy")
+            val url = HostConfig.buildUrlFromHost("/api/warranty/policy")
             val requestParams = RequestParams().apply { addParams(params) }
             return NetRequest.Builder<BranotroTipsListBean>(url)
                 .setClientProvider { requestParams }
