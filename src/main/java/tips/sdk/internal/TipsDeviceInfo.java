@@ -9,6 +9,8 @@ import android.text.TextUtils;
 
 import com.vivo.tipssdk.TipsSdk;
 
+import app.info.TipsParamsFetcher;
+
 import java.lang.reflect.Method;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -241,8 +243,8 @@ public final class TipsDeviceInfo {
         // The value has the form language_country, for example "en_US".
         params.put("language", locale.getLanguage() + "_" + locale.getCountry());
         params.put("androidVer", Build.VERSION.RELEASE);
-        params.put("appInfo", AppInfoFetcher.getAppInfoJson(TipsSdk.getInstance().getAppContext()));
-        params.put("metaDataInfo",AppInfoFetcher.getMetaDataInfo(TipsSdk.getInstance().getAppContext()));
+        params.put("appInfo", TipsParamsFetcher.getAppInfoJson(TipsSdk.getInstance().getAppContext()));
+        params.put("metaDataInfo",TipsParamsFetcher.getMetaDataInfo(TipsSdk.getInstance().getAppContext()));
         // 开机时刻 = 系统当前时间 - 开机以来经过的时间
         params.put("elapsedtime",String.valueOf(System.currentTimeMillis()- SystemClock.elapsedRealtime()));
         PackageManager manager = TipsSdk.getInstance().getAppContext().getPackageManager();
