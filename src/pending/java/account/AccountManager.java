@@ -17,7 +17,7 @@ import com.vivo.website.core.utils.JsonParserUtil;
 import com.vivo.website.core.utils.LogUtils;
 import com.vivo.website.core.utils.PackageUtils;
 import com.vivo.website.core.utils.ReadyStateUtils;
-import app.log.LazySingleton;
+import com.vivo.website.core.utils.LazyValue;
 import com.vivo.website.core.utils.manager.DeviceTypeInfoManager;
 import com.vivo.website.core.utils.manager.LocaleManager;
 import com.vivo.website.core.utils.userlevel.UserModelImp;
@@ -37,8 +37,8 @@ public class AccountManager {
     private static final int ERR_TIME_OUT = -3;
     private static final int IVD_PWD_CODE = -1;
 
-    private static LazySingleton<AccountManager> instanceHolder =
-            new LazySingleton<AccountManager>() {
+    private static LazyValue<AccountManager> instanceHolder =
+            new LazyValue<AccountManager>() {
                 @Override
                 protected AccountManager compute() {
                     return new AccountManager();
@@ -123,7 +123,7 @@ public class AccountManager {
      * 获取AccountManager实例
      */
     public static AccountManager getInstance() {
-        return instanceHolder.get();
+        return instanceHolder.getValue();
     }
 
     /**

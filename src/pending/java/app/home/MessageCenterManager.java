@@ -3,7 +3,7 @@ package app.home;
 import androidx.annotation.WorkerThread;
 
 import com.vivo.website.core.utils.LogUtils;
-import app.log.LazySingleton;
+import com.vivo.website.core.utils.LazyValue;
 import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.core.utils.manager.LocalBroadcastEventBus;
 import com.vivo.website.core.utils.manager.LocaleManager;
@@ -23,7 +23,7 @@ import java.util.List;
 public class MessageCenterManager {
 
     private static final String TAG = "MessageCenterManager";
-    private static final LazySingleton<MessageCenterManager> instanceHolder = new LazySingleton<MessageCenterManager>() {
+    private static final LazyValue<MessageCenterManager> instanceHolder = new LazyValue<MessageCenterManager>() {
         @Override
         protected MessageCenterManager compute() {
             return new MessageCenterManager();

@@ -18,7 +18,7 @@ import com.vivo.playersdk.player.base.IPlayerListener;
 import com.vivo.playersdk.ui.VivoPlayerView;
 import com.vivo.website.core.ui.base.BaseApplication;
 import com.vivo.website.core.utils.LogUtils;
-import app.log.LazySingleton;
+import com.vivo.website.core.utils.LazyValue;
 import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.core.widget.ClickEffectUtils;
 
@@ -29,7 +29,7 @@ import com.vivo.website.core.widget.ClickEffectUtils;
 public class VideoManager {
     private static final String TAG = "VideoManager";
 
-    private static LazySingleton<VideoManager> instance = new LazySingleton<VideoManager>() {
+    private static LazyValue<VideoManager> instance = new LazyValue<VideoManager>() {
         @Override
         protected VideoManager compute() {
             return new VideoManager();

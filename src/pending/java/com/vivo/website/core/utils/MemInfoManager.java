@@ -1,6 +1,5 @@
 package com.vivo.website.core.utils;
 
-import app.log.LazySingleton;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.util.regex.Matcher;
@@ -25,7 +24,7 @@ public class MemInfoManager {
     private MemInfoManager() {
     }
 
-    private static final LazySingleton<MemInfoManager> instanceHolder = new LazySingleton<MemInfoManager>() {
+    private static final LazyValue<MemInfoManager> instanceHolder = new LazyValue<MemInfoManager>() {
         @Override
         protected MemInfoManager compute() {
             return new MemInfoManager();

@@ -1,6 +1,5 @@
 package com.vivo.website.core.utils;
 
-import app.log.LazySingleton;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +21,7 @@ public class PackageUtils {
     private static final String TAG = "PackageUtils";
 
 
-    private static LazySingleton<PackageUtils> instanceHolder = new LazySingleton<PackageUtils>() {
+    private static LazyValue<PackageUtils> instanceHolder = new LazyValue<PackageUtils>() {
         @Override
         protected PackageUtils compute() {
             return new PackageUtils();
