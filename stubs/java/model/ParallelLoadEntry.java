@@ -3,7 +3,7 @@ package model;
 import java.util.Collections;
 import java.util.Map;
 
-import okhttp3.ResponseBody;
+import com.vivo.network.okhttp3.ResponseBody;
 
 /** Stand-in for the web-turbo SDK: a request loaded alongside the page, as bytes or a stream. */
 public class ParallelLoadEntry {

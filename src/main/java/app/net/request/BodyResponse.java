@@ -1,6 +1,6 @@
 package app.net.request;
 
-import okhttp3.ResponseBody;
+import com.vivo.network.okhttp3.ResponseBody;
 
 import java.util.Map;
 

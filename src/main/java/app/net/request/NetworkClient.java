@@ -1,7 +1,7 @@
 package app.net.request;
 
-import okhttp3.Cache;
-import okhttp3.OkHttpClient;
+import com.vivo.network.okhttp3.c_2;
+import com.vivo.network.okhttp3.x_2;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -11,7 +11,7 @@ import app.log.LazySingleton;
 
 public class NetworkClient {
 
-    private final OkHttpClient okHttpClient;
+    private final x_2 okHttpClient;
 
     /**
      * Built on the first getInstance call, so TurboConfig's application must be set before then.
@@ -32,23 +32,24 @@ public class NetworkClient {
         File cacheFile = new File(TurboConfig.getInstance().application.getCacheDir(), "net_cache");
         // 300 * 1024 * 1024 is 314,572,800 bytes, with files kept in net_cache under the app cache
         // directory.
-        Cache cache = new Cache(cacheFile, 300 * 1024 * 1024);
+        c_2 cache = new c_2(cacheFile, 300 * 1024 * 1024);
 
 
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        x_2.b builder = new x_2.b();
 
         // 30 * 1000 and 10 * 1000 are 30 s and 10 s, given in milliseconds.
         builder
-                .cache(cache)
-                .readTimeout(30 *1000, TimeUnit.MILLISECONDS)
-                .connectTimeout(10 *1000, TimeUnit.MILLISECONDS)
-                .writeTimeout(30 *1000, TimeUnit.MILLISECONDS);
+                .a(TurboConfig.getInstance().application)
+                .e(cache)
+                .h(30 *1000, TimeUnit.MILLISECONDS)
+                .f(10 *1000, TimeUnit.MILLISECONDS)
+                .i(30 *1000, TimeUnit.MILLISECONDS);
 
-        this.okHttpClient = builder.build();
+        this.okHttpClient = builder.d();
     }
 
 
-    public OkHttpClient getClient() {
+    public x_2 getClient() {
         return okHttpClient;
     }
 

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.CacheControl;
-import okhttp3.FormBody;
-import okhttp3.Headers;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import com.vivo.network.okhttp3.Call;
+import com.vivo.network.okhttp3.Callback;
+import com.vivo.network.okhttp3.CacheControl;
+import com.vivo.network.okhttp3.FormBody;
+import com.vivo.network.okhttp3.Headers;
+import com.vivo.network.okhttp3.Request;
+import com.vivo.network.okhttp3.Response;
+import com.vivo.network.okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import app.init.TurboConfig;
 import app.log.H5Log;
 import app.report.TurboReporter;
+import report2.JsonCallback;
 
 import org.json.JSONObject;
 
@@ -54,7 +55,7 @@ public class RequestUtils {
             if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
                 continue;
             }
-            formBodyBuilder.add(key, value);
+            formBodyBuilder.a(key, value);
         }
         return formBodyBuilder.build();
     }
@@ -124,7 +125,7 @@ public class RequestUtils {
                 if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
                     continue;
                 }
-                builder.addHeader(key, value);
+                builder.a(key, value);
             }
             return true;
         } catch (Exception e) {
@@ -174,7 +175,7 @@ public class RequestUtils {
                 if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
                     continue;
                 }
-                builder.addHeader(key, value);
+                builder.a(key, value);
             }
             return true;
         } catch (Exception e) {
@@ -186,17 +187,17 @@ public class RequestUtils {
 
     public static void getForString(String url, String referer, String userAgent, HashMap<String, String> cookies, ResponseCallback<BodyResponse> callback) {
         // If header building fails, the callback is never invoked.
-        Request.Builder builder = new Request.Builder().url(url).get();
+        Request.Builder builder = new Request.Builder().p(url).f();
         boolean headResult = RequestUtils.addRequestHeaders(builder, referer, userAgent, cookies, null);
         if (!headResult) {
             H5Log.error(TAG, "get cancel with buildHeader error");
             return;
         }
         Request request = builder.build();
-        NetworkClient.getInstance().getClient().newCall(request).enqueue(
+        NetworkClient.getInstance().getClient().H(request).enqueue(
                 new Callback() {
                     @Override
-                    public void onResponse(okhttp3.Call call, Response response) {
+                    public void onResponse(com.vivo.network.okhttp3.Call call, Response response) {
                         ResponseBody responseBody = response.body();
                         // Any status other than 200, including other 2xx codes, yields the empty
                         // BodyResponse. On success this method neither reads nor closes the body.
@@ -208,24 +209,24 @@ public class RequestUtils {
                     }
 
                     @Override
-                    public void onFailure(okhttp3.Call call, IOException e) {
+                    public void onFailure(com.vivo.network.okhttp3.Call call, IOException e) {
                         callback.onResult(new BodyResponse());
                     }
                 });
     }
 
     public static void getForBytes(String url, String referer, String userAgent, HashMap<String, String> cookies, ResponseCallback<BytesResponse> callback) {
-        Request.Builder builder = new Request.Builder().url(url).get();
+        Request.Builder builder = new Request.Builder().p(url).f();
         boolean headResult = RequestUtils.addRequestHeaders(builder, referer, userAgent, cookies, null);
         if (!headResult) {
             H5Log.error(TAG, "getForByte cancel with buildHeader error");
             return;
         }
         Request request = builder.build();
-        NetworkClient.getInstance().getClient().newCall(request).enqueue(
+        NetworkClient.getInstance().getClient().H(request).enqueue(
                 new Callback() {
                     @Override
-                    public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                    public void onResponse(com.vivo.network.okhttp3.Call call, Response response) throws IOException {
                         ResponseBody responseBody = response.body();
                         if (response.code() == 200 && null != responseBody) {
                             // bytes() reads the whole body inside onResponse. An IOException from
@@ -237,7 +238,7 @@ public class RequestUtils {
                     }
 
                     @Override
-                    public void onFailure(okhttp3.Call call, IOException e) {
+                    public void onFailure(com.vivo.network.okhttp3.Call call, IOException e) {
                         callback.onResult(new BytesResponse());
                     }
                 });
@@ -262,7 +263,7 @@ public class RequestUtils {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        Request.Builder builder = new Request.Builder().url(url).get();
+        Request.Builder builder = new Request.Builder().p(url).f();
         boolean headResult = RequestUtils.addRequestHeadersWithCookie(builder, "", userAgent, cookie, headers);
         if (!headResult) {
             H5Log.error(TAG, "getForResposeForWebView cancel with buildHeader error");
@@ -272,14 +273,25 @@ public class RequestUtils {
         // if cache, add cache control
         if (cache) {
             // Only applied when cache is true. The value is 365 days.
-            CacheControl cacheControl = new CacheControl.Builder().maxAge(365, TimeUnit.DAYS).build();
+            CacheControl cacheControl = new CacheControl.Builder().b(365, TimeUnit.DAYS).build();
             builder.cacheControl(cacheControl);
         }
         Request request = builder.build();
-        Call call = NetworkClient.getInstance().getClient().newCall(request);
+        Call call = NetworkClient.getInstance().getClient().I(request,
+                new JsonCallback() {
+                    @Override
+                    public void onExtraInfo(Response response, JSONObject extraInfo) {
+                        // Extra info is reported only when it is non-null.
+                        if (null != extraInfo) {
+                            TurboReporter.reportEventWithJson("28", url, extraInfo);
+                        }
+
+                    }
+                }
+        );
 
         try {
-            return new CallResponse(call.execute(), call);
+            return new CallResponse(call.y(stream), call);
         } catch (java.io.IOException e) {
             return new CallResponse(null, call);
         }
@@ -287,14 +299,14 @@ public class RequestUtils {
 
     public static void postForString(String url, HashMap<String, String> postBody, String referer, String userAgent, HashMap<String, String> cookies, ResponseCallback<BodyResponse> callback) {
         FormBody body = buildFormBody(postBody);
-        Request.Builder builder = new Request.Builder().url(url).post(body);
+        Request.Builder builder = new Request.Builder().p(url).k(body);
         boolean headResult = addRequestHeaders(builder, referer, userAgent, cookies, null);
         if (!headResult) {
             H5Log.error(TAG, "post cancel with buildHeader error");
             return;
         }
         Request request = builder.build();
-        NetworkClient.getInstance().getClient().newCall(request).enqueue(
+        NetworkClient.getInstance().getClient().H(request).enqueue(
                 new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
@@ -321,14 +333,14 @@ public class RequestUtils {
     public static StringResponse postForStringSync(String url, HashMap<String, String> postBody, String referer, String userAgent, HashMap<String, String> cookies) {
         try {
             FormBody body = buildFormBody(postBody);
-            Request.Builder builder = new Request.Builder().url(url).post(body);
+            Request.Builder builder = new Request.Builder().p(url).k(body);
             boolean headResult = addRequestHeaders(builder, referer, userAgent, cookies, null);
             if (!headResult) {
                 H5Log.error(TAG, "postForStringSync cancel with buildHeader error");
                 return new StringResponse();
             }
             Request request = builder.build();
-            Response response = NetworkClient.getInstance().getClient().newCall(request).execute();
+            Response response = NetworkClient.getInstance().getClient().H(request).execute();
             ResponseBody responseBody = response.body();
             if (response.code() == 200 && null != responseBody) {
                 return new StringResponse(responseBody.string(), parseHeaders(response.headers()), isRedirect(response));
@@ -348,8 +360,8 @@ public class RequestUtils {
     public static Map<String, String> parseHeaders(Headers headers) {
         Map<String, String> map = new HashMap<>();
         for (int k = 0; k < headers.size(); k++) {
-            String key = headers.name(k);
-            String value = headers.value(k);
+            String key = headers.c(k);
+            String value = headers.g(k);
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                 map.put(key, value);
             }
@@ -362,9 +374,9 @@ public class RequestUtils {
      * IllegalArgumentException.
      */
     public static void downloadFile(String url, File file) throws IOException {
-        Request.Builder builder = new Request.Builder().url(url).get();
+        Request.Builder builder = new Request.Builder().p(url).f();
         Request request = builder.build();
-        Response response = NetworkClient.getInstance().getClient().newCall(request).execute();
+        Response response = NetworkClient.getInstance().getClient().H(request).execute();
         ResponseBody body = response.body();
         if (body == null) {
             throw new IllegalArgumentException("downloading---->" + " error");
@@ -406,7 +418,7 @@ public class RequestUtils {
     }
 
     private static boolean isRedirect(Response response) {
-        Response priorResponse = response.priorResponse();
+        Response priorResponse = response.r();
         if (null == priorResponse) {
             return false;
         }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.vivo.ic.webkit.CookieManager;
 import com.vivo.ic.webkit.WebResourceRequest;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import com.vivo.network.okhttp3.Response;
+import com.vivo.network.okhttp3.ResponseBody;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -154,10 +154,10 @@ public class NativeResourceInterceptor implements Interceptor {
                                     OkhttpResCallLimitStack.getInstance().addCall(loadUrl, new WeakReference<>(callResponse.call));
                                 }
 
-                                ResponseBody rBody = response.body();
+                                ResponseBody rBody = response.a();
                                 if (rBody != null) {
-                                    InputStream inputStream = rBody.byteStream();
-                                    Map<String, String> headers = RequestUtils.parseHeaders(response.headers());
+                                    InputStream inputStream = rBody.a();
+                                    Map<String, String> headers = RequestUtils.parseHeaders(response.k());
                                     headers.put("Native-Request", "true");
                                     // Copies the length under either casing, preferring the
                                     // exact-case key.
@@ -180,8 +180,8 @@ public class NativeResourceInterceptor implements Interceptor {
                                     interceptResponse.setHeaders(headers);
 
                                     if (TurboConfig.getInstance().isEnabled()) {
-                                        if (response.cacheResponse() != null) {//命中本地缓存
-                                            if (response.networkResponse() != null) {//需要更新
+                                        if (response.c() != null) {//命中本地缓存
+                                            if (response.n() != null) {//需要更新
                                                 H5Log.debug("WebTurboInterceptTools", "native加载资源 " + " used " + TimeUtils.usedTime(interceptRequest.timestamp) + ", cache with update , url = " + url);
                                             } else {//不需要更新
                                                 H5Log.debug("WebTurboInterceptTools", "native加载资源 " + " used " + TimeUtils.usedTime(interceptRequest.timestamp) + ", cache only local, url = " + url);

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.Call;
+import com.vivo.network.okhttp3.Call;
 
 import app.log.H5Log;
 
@@ -57,7 +57,7 @@ public class OkhttpResCallLimitStack {
                 Call call = oldCall.get();
                 if (call != null) {
                     try {
-                        H5Log.debug("OkhttpResCallLimitStack", "cancel-" + loadUrl + "-" + call.request().url());
+                        H5Log.debug("OkhttpResCallLimitStack", "cancel-" + loadUrl + "-" + call.g().i());
                         call.cancel();
                     } catch (Exception exception) {
                         H5Log.error("OkhttpResCallLimitStack", exception);

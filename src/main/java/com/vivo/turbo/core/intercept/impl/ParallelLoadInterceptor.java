@@ -1,6 +1,6 @@
 package com.vivo.turbo.core.intercept.impl;
 
-import okhttp3.ResponseBody;
+import com.vivo.network.okhttp3.ResponseBody;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -70,7 +70,7 @@ public class ParallelLoadInterceptor implements Interceptor {
                             break;
                         } else if (responseBody != null) {
                             if (entry.isValid()) {
-                                InputStream inputStream = responseBody.byteStream();
+                                InputStream inputStream = responseBody.a();
                                 // The stream path is always typed text/html, while the byte path
                                 // takes its type from the url.
                                 interceptResponse = TurboConfig.getInstance().responseFactory.create("text/html", "UTF-8", inputStream);
