@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.vivo.website.core.utils.LogUtils;
 import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.core.utils.manager.DeviceTypeInfoManager;
-import com.vivo.website.core.utils.userlevel.UserModelImp.ModelStrategy;
+import com.vivo.website.core.utils.userlevel.UserModelImp;
 import com.vivo.website.widget.ModelRecallDialog;
 
 import account.AccountCallback;

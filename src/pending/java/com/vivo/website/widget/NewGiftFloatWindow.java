@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.vivo.website.core.utils.LogUtils;
 import com.vivo.website.core.utils.JumpUtils;
-import com.vivo.website.core.utils.userlevel.UserModelImp.ModelStrategy;
+import com.vivo.website.core.utils.userlevel.UserModelImp;
 import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.general.ui.widget.ViewHelper;
 import com.vivo.website.module.main.R;

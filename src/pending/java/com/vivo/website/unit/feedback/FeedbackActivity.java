@@ -3,7 +3,7 @@ package com.vivo.website.unit.feedback;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.vivo.website.core.utils.userlevel.UserModelImp.ModelStrategy;
+import com.vivo.website.core.utils.userlevel.UserModelImp;
 import com.vivo.website.unit.web.WebActivity;
 import com.vivo.website.widget.ModelRecallDialog;
 

@@ -13,7 +13,7 @@ import com.vivo.website.core.ui.base.BaseApplication;
 import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.core.utils.LogUtils;
 import com.vivo.website.core.utils.PackageUtils;
-import com.vivo.website.core.utils.userlevel.UserModelImp.ModelStrategy;
+import com.vivo.website.core.utils.userlevel.UserModelImp;
 import com.vivo.website.unit.main.ActiveActivity;
 
 import app.userlevel.UserModelManager;

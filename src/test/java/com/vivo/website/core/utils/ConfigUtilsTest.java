@@ -3,18 +3,42 @@ package com.vivo.website.core.utils;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** The config store that HostConfig reads its hosts from: the shipped settings file and its override. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigUtilsTest {
 
+    private static final String[] KEYS = {"VivoWebsite_website_key", "VivoWebsite_iqoo_key",
+            "VivoWebsite_vivo_branotro_key"};
+
+    private final Map<String, String> saved = new HashMap<>();
+
+    /** Other tests in this JVM may point the hosts at the API stand-in: put that aside. */
+    @Before
+    public void setOverridesAside() {
+        for (String key : KEYS) {
+            saved.put(key, System.getProperty(key));
+            System.clearProperty(key);
+        }
+    }
+
     @After
-    public void clearOverride() {
-        System.clearProperty("VivoWebsite_website_key");
+    public void restoreOverrides() {
+        for (String key : KEYS) {
+            if (saved.get(key) != null) {
+                System.setProperty(key, saved.get(key));
+            } else {
+                System.clearProperty(key);
+            }
+        }
     }
 
     @Test

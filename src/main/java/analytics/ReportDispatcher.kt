@@ -5,6 +5,7 @@ import java.util.HashMap
 object ReportDispatcher {
 
     /** 按索引上报对应的 00209–00204 系列事件 */
+    @JvmStatic
     fun reportByIndex(index: Int, param: HashMap<String, String>) {
         // Indices outside 0..5 match no branch, so nothing is reported.
         when (index) {

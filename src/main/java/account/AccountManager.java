@@ -49,6 +49,7 @@ public class AccountManager {
      * Final, so account support is decided once, when the instance is built.
      */
     private final boolean accountSupported;
+    private Activity currentActivity;
     private BBKAccountManager accountManager;
     /**
      * Plain, unsynchronized lists that keep duplicates, so a listener added twice is notified
@@ -122,6 +123,20 @@ public class AccountManager {
     /**
      * 获取AccountManager实例
      */
+    /**
+     * The activity the app shows now; the application clears it when no activity is current.
+     */
+    public void setCurrentActivity(Activity activity) {
+        this.currentActivity = activity;
+    }
+
+    /**
+     * Runs the task later on the main thread, after the current work.
+     */
+    public void post(Runnable task) {
+        MainThread2.post(task);
+    }
+
     public static AccountManager getInstance() {
         return instanceHolder.getValue();
     }

@@ -23,7 +23,7 @@ import com.vivo.website.core.ui.base.BaseApplication;
 import com.vivo.website.core.utils.manager.DeviceInfoManager;
 import com.vivo.website.core.utils.manager.DeviceTypeInfoManager;
 import com.vivo.website.core.utils.manager.LocaleManager;
-import com.vivo.website.core.utils.userlevel.UserModelImp.ModelStrategy;
+import com.vivo.website.core.utils.userlevel.UserModelImp;
 
 import java.util.HashMap;
 import java.util.Locale;

@@ -105,7 +105,7 @@ public class DeeplinkUtils {
             if ("https".equals(scheme) || "http".equals(scheme)) {
                 LogUtils.info("DeeplinkUtils", "getDeepLinkIntent https or http");
                 Class<?> mActivity = ComponentRouter.getComponentClass("/app/webpage");
-                WebTurbo.createSession(url).preload();
+                WebTurbo.createSession(url).commit();
                 Intent intent = new Intent(context, mActivity);
                 intent.putExtra("url", url);
                 intent.putExtra("time", String.valueOf(System.currentTimeMillis()));
