@@ -17,6 +17,7 @@ import android.widget.TextView;
  * click lands on the button.
  */
 public class VButton extends FrameLayout {
+    private static final int[] TEXT_ATTRS = {android.R.attr.textSize, android.R.attr.textColor, android.R.attr.text};
     private final TextView buttonTextView;
     private final GradientDrawable background = new GradientDrawable();
     private int drawType = 3;
@@ -38,7 +39,7 @@ public class VButton extends FrameLayout {
     }
 
     public VButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs, defStyleAttr, 0);
+        this(context, attrs, defStyleAttr, R.style.VButton_S);
     }
 
     public VButton(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -54,14 +55,22 @@ public class VButton extends FrameLayout {
         setMinimumHeight(Math.round(40 * density));
         strokeWidth = Math.max(1, Math.round(density));
         background.setCornerRadius(12 * density);
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-            CharSequence text = a.getText(0);
-            if (text != null) {
-                buttonTextView.setText(text);
-            }
-            a.recycle();
+        // The kit's button styles (VButton_S and its kin) give the text size; a layout may set
+        // the text, its size and colour.
+        TypedArray a = context.obtainStyledAttributes(attrs, TEXT_ATTRS, defStyleAttr, defStyleRes);
+        float textSize = a.getDimension(0, 0f);
+        if (textSize > 0f) {
+            buttonTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
+        ColorStateList textColor = a.getColorStateList(1);
+        if (textColor != null) {
+            buttonTextView.setTextColor(textColor);
+        }
+        CharSequence text = a.getText(2);
+        if (text != null) {
+            buttonTextView.setText(text);
+        }
+        a.recycle();
         setClickable(true);
         setFocusable(true);
         applyBackground();

@@ -59,7 +59,7 @@ import java.util.HashMap;
 /**
  * 搜索框组件
  */
-public class VSearchView2 implements SearchViewApi2, VThemeIconUtils.ISystemColorRom14 {
+public class VSearchView2 extends LinearLayout implements SearchViewApi2, VThemeIconUtils.ISystemColorRom14 {
     private static final String TAG = "vsearchview_ex_6.0.2.4_2";
 
     /**
@@ -249,7 +249,7 @@ public class VSearchView2 implements SearchViewApi2, VThemeIconUtils.ISystemColo
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_VERTICAL;
-            ViewUtils.applyDefaultStyle(secondImage);
+            ViewUtils.enablePressAnimation(secondImage);
             contentLayout.addView(secondImage, params);
         }
     }
@@ -307,8 +307,14 @@ public class VSearchView2 implements SearchViewApi2, VThemeIconUtils.ISystemColo
     }
 
 
+    public VSearchView2(Context context, AttributeSet attrs) {
+        this(context, attrs, 0, null);
+    }
+
     public VSearchView2(Context context, AttributeSet attrs, int defStyleAttr, ViewGroup rootLayout) {
-        this.rootLayout = rootLayout;
+        super(context, attrs, defStyleAttr);
+        // From a layout the search view is its own root.
+        this.rootLayout = rootLayout != null ? rootLayout : this;
         this.context = ResMapManager.byRomVer(context);
         TypedArray a = ResMapManager.obtainTypedArray(this.context, attrs, R.styleable.VSearchView2, R.attr.searchViewStyle2, 0);
         float osVersion = DeviceUtils.getRomVersion(this.context);
@@ -479,7 +485,7 @@ public class VSearchView2 implements SearchViewApi2, VThemeIconUtils.ISystemColo
                         // unchanged, so the normal layout can restore it.
                         if (dynamicColorEnabled) {
                             ViewUtils.tintDrawable(gradientDrawable,
-                                    ColorStateList.valueOf(ViewUtils.setColorAlpha(contentBackgroundColor, contentAlpha * (1 - progress) / 255.0f)),
+                                    ColorStateList.valueOf(ViewUtils.applyOpacity(contentBackgroundColor, contentAlpha * (1 - progress) / 255.0f)),
                                     PorterDuff.Mode.SRC);
                         } else {
                             // Only the drawable's alpha changes. contentAlpha keeps the resting
@@ -527,7 +533,7 @@ public class VSearchView2 implements SearchViewApi2, VThemeIconUtils.ISystemColo
                         GradientDrawable gradientDrawable = (GradientDrawable) drawable;
                         if (dynamicColorEnabled) {
                             ViewUtils.tintDrawable(gradientDrawable,
-                                    ColorStateList.valueOf(ViewUtils.setColorAlpha(contentBackgroundColor, contentAlpha * (1 - progress) / 255.0f)),
+                                    ColorStateList.valueOf(ViewUtils.applyOpacity(contentBackgroundColor, contentAlpha * (1 - progress) / 255.0f)),
                                     PorterDuff.Mode.SRC);
                         } else {
                             contentLayout.getBackground().setAlpha((int) (contentAlpha * (1 - progress)));
@@ -587,7 +593,7 @@ public class VSearchView2 implements SearchViewApi2, VThemeIconUtils.ISystemColo
         // alpha 0 so the stored color survives.
         if (dynamicColorEnabled) {
             ViewUtils.tintDrawable(gradientDrawable,
-                    ColorStateList.valueOf(ViewUtils.setColorAlpha(contentBackgroundColor, 0.0f)),
+                    ColorStateList.valueOf(ViewUtils.applyOpacity(contentBackgroundColor, 0.0f)),
                     PorterDuff.Mode.SRC);
         } else {
             gradientDrawable.setAlpha(0);
@@ -652,7 +658,7 @@ public class VSearchView2 implements SearchViewApi2, VThemeIconUtils.ISystemColo
         clearImage.setVisibility(View.GONE);
 
         // 隐藏分类按钮
-        ViewUtils.setVisibility(categoryButton, View.GONE);
+        ViewUtils.setVisibilityIfChanged(categoryButton, View.GONE);
         suppressClearIcon = false;
     }
 
@@ -721,7 +727,7 @@ public class VSearchView2 implements SearchViewApi2, VThemeIconUtils.ISystemColo
         if (searchListView != null) {
             searchListView.setVisibility(View.GONE);
         }
-        ViewUtils.setVisibility(categoryButton, View.GONE);
+        ViewUtils.setVisibilityIfChanged(categoryButton, View.GONE);
     }
 
 
@@ -1012,7 +1018,7 @@ public class VSearchView2 implements SearchViewApi2, VThemeIconUtils.ISystemColo
                 VThemeIconUtils.KEY_HINT_NIGHT));
         // 初始化背景颜色（非激活状态时改变背景色）
         //跟随文本色 0.2f
-        int contentColor = ViewUtils.setColorAlpha(textColor, 0.2f);
+        int contentColor = ViewUtils.applyOpacity(textColor, 0.2f);
         if (contentColor != contentBackgroundColor && !isActive()) {
             applyContentBackgroundTint(ColorStateList.valueOf(contentColor), PorterDuff.Mode.SRC, false);
         }
@@ -1195,7 +1201,7 @@ public class VSearchView2 implements SearchViewApi2, VThemeIconUtils.ISystemColo
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         backLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        ViewUtils.applyDefaultStyle(backImage);
+        ViewUtils.enablePressAnimation(backImage);
         backImage.setVisibility(!showBackImg ? View.GONE : View.VISIBLE);
 
         // Without the vos style, a visible back image gets the active start padding on the root.
@@ -1250,7 +1256,7 @@ public class VSearchView2 implements SearchViewApi2, VThemeIconUtils.ISystemColo
         contentLayout.addView(categoryButton, categoryParams);
         // The category button starts hidden. It is hidden again on clear and when the normal
         // layout is applied.
-        ViewUtils.setVisibility(categoryButton, View.GONE);
+        ViewUtils.setVisibilityIfChanged(categoryButton, View.GONE);
     }
 
     private void initClearImage(TypedArray a) {
@@ -1280,7 +1286,7 @@ public class VSearchView2 implements SearchViewApi2, VThemeIconUtils.ISystemColo
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         clearParams.gravity = Gravity.CENTER_VERTICAL;
-        ViewUtils.applyDefaultStyle(clearImage);
+        ViewUtils.enablePressAnimation(clearImage);
         contentLayout.addView(clearImage, clearParams);
     }
 
@@ -1394,7 +1400,7 @@ public class VSearchView2 implements SearchViewApi2, VThemeIconUtils.ISystemColo
             }
             applySelectHandleTint(colors, PorterDuff.Mode.SRC_IN);
             // The selection highlight uses the cursor color at alpha fraction 0.35.
-            searchEdit.setHighlightColor(ViewUtils.getColorWithAlpha(colors.getDefaultColor(), 0.35f));
+            searchEdit.setHighlightColor(ViewUtils.applyOpacity(colors.getDefaultColor(), 0.35f));
             // defaultCursorColor is replaced only on this path. setViewDefaultColor keeps
             // restoring the original theme color.
             if (comeFromFontScaleChanged) {
@@ -1446,7 +1452,7 @@ public class VSearchView2 implements SearchViewApi2, VThemeIconUtils.ISystemColo
             firstImage.setOnClickListener(iconClickListener);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_VERTICAL;
-            ViewUtils.applyDefaultStyle(firstImage);
+            ViewUtils.enablePressAnimation(firstImage);
             contentLayout.addView(firstImage, params);
         }
     }
@@ -1480,7 +1486,7 @@ public class VSearchView2 implements SearchViewApi2, VThemeIconUtils.ISystemColo
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         indicatorParams.gravity = Gravity.CENTER_VERTICAL;
-        ViewUtils.applyDefaultStyle(indicatorImage);
+        ViewUtils.enablePressAnimation(indicatorImage);
         contentLayout.addView(indicatorImage, indicatorParams);
     }
 

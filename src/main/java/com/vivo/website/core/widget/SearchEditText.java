@@ -56,7 +56,7 @@ public class SearchEditText extends LinearLayout implements TextWatcher {
         }
 
         VSearchView2 searchView = findViewById(R.id.search_view);
-        searchView.j();
+        searchView.enterActiveLayout();
         editText = searchView.getSearchEdit();
         // setForceDarkAllowed exists only from API 29.
         if (Build.VERSION.SDK_INT >= 29) {

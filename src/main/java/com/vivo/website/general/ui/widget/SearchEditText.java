@@ -58,7 +58,7 @@ public class SearchEditText extends LinearLayout implements TextWatcher {
 
         VSearchView2 searchView = (VSearchView2)
                 findViewById(R.id.search_view);
-        searchView.h();
+        searchView.enterActiveLayout();
         editText = searchView.getSearchEdit();
         // setForceDarkAllowed exists only from API 29.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -1,0 +1,13 @@
+package com.torviria.core.utils;
+
+import android.graphics.drawable.GradientDrawable;
+
+/**
+ * Stand-in for the maker UI kit's rounded rectangle drawable: a rectangle GradientDrawable
+ * (fill, stroke and corner radii as GradientDrawable has them).
+ */
+public class RoundRectDrawable extends GradientDrawable {
+    public RoundRectDrawable() {
+        setShape(RECTANGLE);
+    }
+}
