@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BaseKotlinViewBinder<Data, Binding : ViewBinding>(protected val binding: Binding) :
     RecyclerView.ViewHolder(binding.root) {
-    protected var context: Context = binding.root.context
+    protected var hostContext: Context = binding.root.context
     private var mBeanData: Data? = null
 
     private var inited = false
