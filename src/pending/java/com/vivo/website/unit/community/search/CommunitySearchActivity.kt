@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import helper.gone
+import app.helper.gone
 import com.vivo.website.core.ui.base.BaseActivity
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.utils.StatusBarUtils

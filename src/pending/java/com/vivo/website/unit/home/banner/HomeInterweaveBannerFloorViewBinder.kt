@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
-import helper.gone
-import helper.visible
+import app.helper.gone
+import app.helper.visible
 import analytics.ReportFacade
 import analytics.UtmLinkBuilder
 import com.vivo.website.core.utils.GlideUtils

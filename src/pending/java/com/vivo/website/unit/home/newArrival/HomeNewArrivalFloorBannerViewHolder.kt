@@ -14,8 +14,8 @@ import com.vivo.website.module.main.databinding.MainNewArrivalBannerProductBindi
 import com.vivo.website.unit.home.HomeBean.ProductItemBean
 import com.vivo.website.unit.home.newArrival.HomeNewArrivalFloorBean.NewArrivalBannerProductBean
 import app.view.corner.CornerUtil
-import extensions.gone
-import extensions.visible
+import app.helper.gone
+import app.helper.visible
 
 class HomeNewArrivalFloorBannerViewHolder(
     itemBinding: MainNewArrivalBannerProductBinding

@@ -15,8 +15,8 @@ import com.vivo.website.module.main.R
 import com.vivo.website.module.main.databinding.MainNewArrivalProductItemBinding
 import com.vivo.website.unit.home.HomeBean
 import app.view.corner.CornerUtil
-import extensions.gone
-import extensions.visible
+import app.helper.gone
+import app.helper.visible
 import device.intelligence.DataReporter
 
 /**

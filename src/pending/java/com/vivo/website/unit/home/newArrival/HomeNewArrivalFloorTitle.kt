@@ -21,8 +21,8 @@ import com.vivo.website.core.widget.ColorHelper
 import com.vivo.website.general.core.R
 import com.vivo.website.module.main.R as MainR
 import com.vivo.website.module.main.databinding.MainNewArrivalFloorTitleBinding
-import extensions.gone
-import extensions.visible
+import app.helper.gone
+import app.helper.visible
 
 /**
  * Header row of the new-arrival floor. It holds an optional label, the animated "more" arrows and

@@ -1,7 +1,7 @@
 package com.vivo.website.unit.home.newArrival
 
-import helper.gone
-import helper.visible
+import app.helper.gone
+import app.helper.visible
 import com.vivo.playersdk.common.PlaySDKConfig
 import com.vivo.website.core.utils.DeeplinkUtils
 import com.vivo.website.core.utils.ScreenUtil
