@@ -86,10 +86,10 @@ internal class MapCollector constructor(
                 ServiceViewModel.UiState.Success(list)
             }
             is Result2.Error -> {
-                ServiceViewModel.UiState.Loading
+                ServiceViewModel.UiState.Error
             }
             is Result2.Loading -> {
-                ServiceViewModel.UiState.Error
+                ServiceViewModel.UiState.Loading
             }
         }
         collector.emit(state)

@@ -74,16 +74,16 @@ class ServiceViewModel : ViewModel() {
             nativeSelfService.add(
                 SelfService(
                     mJumpLinkUrl = "website://com.vivo.website/module_manual/manual_home",
-                    mIconResId = R.drawable.main_support_service_item_manual,
-                    mTitleResId = R.string.main_manual_title
+                    mIconDefaultUrl = R.drawable.main_support_service_item_manual,
+                    mTitleDefaultId = R.string.main_manual_title
                 )
             )
         }
         if (ServiceAvailability.isServiceReady()) {
             val e = SelfService(
                 mJumpLinkUrl = "website://com.vivo.website/module_faq/faq",
-                mIconResId = R.drawable.main_support_service_item_ic_faqs,
-                mTitleResId = R.string.main_fragment_support_item_faqs
+                mIconDefaultUrl = R.drawable.main_support_service_item_ic_faqs,
+                mTitleDefaultId = R.string.main_fragment_support_item_faqs
             )
             LogUtils.info(TAG, "getNativeSelfServiceData no gdpr, add faq")
             nativeSelfService.add(e)
@@ -93,8 +93,8 @@ class ServiceViewModel : ViewModel() {
             nativeSelfService.add(
                 SelfService(
                     mJumpLinkUrl = "website://com.vivo.website/module_feedback/complain",
-                    mIconResId = R.drawable.main_support_service_item_ic_feedback,
-                    mTitleResId = R.string.fragment_support_item_feedback
+                    mIconDefaultUrl = R.drawable.main_support_service_item_ic_feedback,
+                    mTitleDefaultId = R.string.fragment_support_item_feedback
                 )
             )
         }
@@ -103,8 +103,8 @@ class ServiceViewModel : ViewModel() {
             nativeSelfService.add(
                 SelfService(
                     mJumpLinkUrl = "vivolog://com.android.bbklog/main",
-                    mIconResId = R.drawable.main_log_icon,
-                    mTitleResId = R.string.main_support_log_info
+                    mIconDefaultUrl = R.drawable.main_log_icon,
+                    mTitleDefaultId = R.string.main_support_log_info
                 )
             )
         }
