@@ -206,7 +206,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         headerBinding.accountView.checkExposure()
         headerBinding.shopServiceView.checkExposure()
         headerBinding.branotroCardEnter.checkExposure()
-        headerBinding.memberCenterView.checkExposure()
+        headerBinding.memberCenterView.checkExposureOnScroll()
 
         // Service list exposure: track which positions have been reported
         val first = layoutManager.findFirstVisibleItemPosition()
@@ -736,7 +736,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         if (("EVENT_SHOP_ORDER_CHANGE" == name)) {
             val isNetConnect = NetUtil.isNetConnect(BaseApplication.getInstance())
             if (!isNetConnect) {
-                headerBinding.shopServiceView.updateShopData(shopBean, shopShowRedDot)
+                headerBinding.shopServiceView.bindShopBean(shopBean, shopShowRedDot)
             } else {
                 supportViewModel.getShopData()
             }
@@ -815,7 +815,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
                         shopBean = state.shopBean
                         shopShowRedDot = state.showRedDot
                         headerBinding.accountView.refreshCollectAndCoupon(state.shopBean)
-                        headerBinding.shopServiceView.updateShopData(state.shopBean, state.showRedDot)
+                        headerBinding.shopServiceView.bindShopBean(state.shopBean, state.showRedDot)
                     }
 
                     is SupportViewModel.SupportUiState.MemberCenterState -> {
@@ -883,7 +883,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
     }
 
     private fun updateBranotro(bean: BranotroInfoBean? = null) {
-        headerBinding.branotroCardEnter.updateBranotroInfo(bean)
+        headerBinding.branotroCardEnter.refreshBranotroCardView(bean)
     }
 
     /**
@@ -892,22 +892,22 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
      */
     private fun updateInterests(bean: InterestsListBean?) {
         if (InterestsListUtils.isListEmpty(bean)) {
-            headerBinding.branotroCardEnter.setInterestsItem(null)
+            headerBinding.branotroCardEnter.refreshInterestEnterView(null)
             return
         }
         if (bean != null) {
             for (interestsItemBean in bean.mInterestListBean) {
                 if (interestsItemBean.mIsBenefitEnter) {
-                    headerBinding.branotroCardEnter.setInterestsItem(interestsItemBean)
+                    headerBinding.branotroCardEnter.refreshInterestEnterView(interestsItemBean)
                     return
                 }
             }
-            headerBinding.branotroCardEnter.setInterestsItem(null)
+            headerBinding.branotroCardEnter.refreshInterestEnterView(null)
         }
     }
 
-    private fun updateMemberCenter(bean: MemberCenterBean) {
-        headerBinding.memberCenterView.setMemberCenterData(bean)
+    private fun updateMemberCenter(bean: MemberCenterBean?) {
+        headerBinding.memberCenterView.refreshMemberCenterView(bean)
     }
 
     /**
@@ -1104,8 +1104,8 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
     override fun pauseExposure() {
         super.pauseExposure()
         headerBinding.accountView.onViewHide()
-        headerBinding.shopServiceView.onViewHide()
-        headerBinding.memberCenterView.onViewHide()
+        headerBinding.shopServiceView.onHide()
+        headerBinding.memberCenterView.onViewHidden()
         headerBinding.branotroCardEnter.onViewHide()
     }
 
@@ -1135,7 +1135,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         isFirstResume = false
         updateBranotroRedCount()
         val ewView = headerBinding.branotroCardEnter
-        if (ewView.isEwCardVisible()) {
+        if (ewView.isRootVisible) {
             val reportParams = HashMap<String, String>()
             reportParams["is_activated"] = getBranotroStatus()
             ReportFacade.reportWithCount(
