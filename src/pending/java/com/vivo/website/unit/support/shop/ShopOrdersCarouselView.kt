@@ -211,7 +211,7 @@ class ShopOrdersCarouselView @JvmOverloads constructor(
         this.lifecycle?.removeObserver(this)
         this.lifecycle = lifecycle
         lifecycle?.addObserver(this)
-        adapter.setLifecycle(lifecycle)
+        adapter.setLifeCycle(lifecycle)
     }
 
     fun bindOrders(orderDetailInfos: List<ShopBean.OrderDetailInfo>) {

@@ -226,7 +226,7 @@ class ShopServiceView : LinearLayout {
         } else {
             binding.shopOrdersCarouselView.setLifecycle(lifecycle)
             binding.shopOrdersCarouselView.visibility = VISIBLE
-            binding.shopOrdersCarouselView.showOrderDetails(detailInfos)
+            binding.shopOrdersCarouselView.bindOrders(detailInfos)
         }
     }
 
