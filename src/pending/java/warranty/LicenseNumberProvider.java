@@ -1,7 +1,7 @@
 package warranty;
 
 import com.vivo.website.core.utils.LogUtils;
-import com.vivo.website.core.utils.SystemPropertyUtils;
+import com.vivo.website.core.utils.SystemPropUtils;
 import com.vivo.website.core.utils.manager.DeviceInfoManager;
 
 import java.util.HashMap;
@@ -76,6 +76,6 @@ public final class LicenseNumberProvider {
     }
 
     private static final String getSystemLicenseProperty() {
-        return SystemPropertyUtils.getSystemProperty("ro.vivo.warranty.license.number", "");
+        return SystemPropUtils.get("ro.vivo.warranty.license.number", "");
     }
 }

@@ -14,7 +14,7 @@ import com.vivo.website.core.utils.AppVariant;
 import com.vivo.website.core.utils.LogUtils;
 import com.vivo.website.core.utils.PackageUtils;
 import com.vivo.website.core.utils.ReflectUtils;
-import com.vivo.website.core.utils.SystemPropertyUtils;
+import com.vivo.website.core.utils.SystemPropUtils;
 import com.vivo.website.core.utils.manager.DeviceTypeInfoManager;
 
 import java.lang.reflect.Method;
@@ -111,7 +111,7 @@ public class MaintainUtil {
         }
         // On TIRAMISU exactly, the property must read "true"; any other value refuses.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
-            String fixmodevosValue = SystemPropertyUtils.getSystemProperty("persist.com.vivo.daemonservice.fixmodevos", "false");
+            String fixmodevosValue = SystemPropUtils.getProperty("persist.com.vivo.daemonservice.fixmodevos", "false");
             if (TextUtils.isEmpty(fixmodevosValue)) {
                 LogUtils.debug(TAG, "not found persist.com.vivo.daemonservice.fixmodevos properties");
                 return false;
