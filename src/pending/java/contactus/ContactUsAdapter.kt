@@ -13,7 +13,7 @@ import me.drakeet.multitype.ItemViewBinder
 class ContactUsAdapter : ItemViewBinder<ContactUsList, ContactUsViewHolder>() {
 
     override fun onBindViewHolder(holder: ContactUsViewHolder, item: ContactUsList) {
-        holder.bindData(item)
+        holder.bind(item)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ContactUsViewHolder {

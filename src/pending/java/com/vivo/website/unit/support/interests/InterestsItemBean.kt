@@ -55,7 +55,7 @@ class InterestsItemBean : BaseItemBean() {
         } catch (e: NumberFormatException) {
             // a malformed time stamp is formatted as 0
         }
-        return DateUtils.getDueTimeFormatForEw(context, timePoint)
+        return DateUtils.getDueTimeText(context, timePoint)
     }
 
     /**
