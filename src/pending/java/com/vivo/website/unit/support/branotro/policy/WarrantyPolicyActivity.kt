@@ -35,7 +35,7 @@ class WarrantyPolicyActivity : BaseActivity() {
                         // before launch was empty. A null or empty value still falls back to the
                         // built-in terms URL.
                         ConfigTask().loadConfig {
-                            val warrantyPolicyUrl = AppSettings.warrantyPolicyUrl
+                            val warrantyPolicyUrl = AppSettings.getWarrantyPolicyUrl()
                             val defaultWarrantyPolicyUrl = getWarrantyTermsUrl()
 
                             if (!warrantyPolicyUrl.isNullOrEmpty()) {
@@ -57,7 +57,7 @@ class WarrantyPolicyActivity : BaseActivity() {
 
     private fun preJumpToWarrantyPolicy() {
         LogUtils.info(TAG, "preJumpToWarrantyPolicy")
-        val warrantyPolicyUrl = AppSettings.warrantyPolicyUrl
+        val warrantyPolicyUrl = AppSettings.getWarrantyPolicyUrl()
         if (!warrantyPolicyUrl.isNullOrEmpty()) { // 如果有url, 直接跳转
             LogUtils.info(TAG, "preJumpToWarrantyPolicy configUrl is not empty")
             jumpToWarrantyPolicy(warrantyPolicyUrl, false)
@@ -83,19 +83,19 @@ class WarrantyPolicyActivity : BaseActivity() {
          */
         fun getWarrantyTermsUrl(): String {
             return when {
-                AppVariant.isVivoEshop -> {
+                AppVariant.isVivoEshop() -> {
                     TrackerUtils().getBaseUrl() + "/in/index/warrantyTerms"
                 }
-                AppVariant.isIqooOverseas -> {
+                AppVariant.isIqooOverseas() -> {
                     IqooHost().getBaseUrl() + "/in/index/warrantyTerms"
                 }
-                AppVariant.isGdprApp -> {
+                AppVariant.isGdprApp() -> {
                     TrackerUtils().getBaseUrl() + "/eu/index/warrantyTerms"
                 }
-                AppVariant.isIqooNotOverseas -> {
+                AppVariant.isIqooNotOverseas() -> {
                     IqooHost().getBaseUrl() + "/en/index/warrantyTerms"
                 }
-                AppVariant.isJoviApp -> {
+                AppVariant.isJoviApp() -> {
                     ChannelUtils().getBaseUrl() + "/br/index/warrantyTerms"
                 }
                 else -> {

@@ -25,7 +25,7 @@ class SuggestionStateProvider : ContentProvider() {
      */
     private fun isEwTimeValid(): Boolean {
         val now = System.currentTimeMillis()
-        val ewLastCheckTime = AppSettings.ewLastCheckTime
+        val ewLastCheckTime = AppSettings.getEwLastCheckTime()
         val differenceInMs = now - ewLastCheckTime
 
         return if (now > 0 && ewLastCheckTime > 0) {
@@ -62,7 +62,7 @@ class SuggestionStateProvider : ContentProvider() {
         val classNameIsRight = componentName.className ==
                 EwSettingSuggestionActivity::class.java.name
 
-        val isGdprApp = AppVariant.isGdprApp
+        val isGdprApp = AppVariant.isGdprApp()
         val isNoGdpr = !isGdprApp
 
         val osName = RomVersionUtil.getOsName()
@@ -71,7 +71,7 @@ class SuggestionStateProvider : ContentProvider() {
         val romVersion = RomVersionUtil.getRomVersion()
         val isVosVersionOk = romVersion >= 4.0f
 
-        val isEwRegistered = BranotroManager.isRegistered
+        val isEwRegistered = BranotroManager.isRegistered()
 
         val isEwTimeValid = isEwTimeValid()
 
