@@ -148,7 +148,7 @@ class BranotroDetailActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
         headerBinding.branotroDetailRemindActivateBtn.setOnClickListener { startActivation() }
         headerBinding.ewDetailPersonalInfoBtn.setOnClickListener { openPersonalInfo() }
-        binding.serviceCenterButton.setText(R.string.branotro_detail_service_center)
+        binding.serviceCenterButton.setText(getString(R.string.branotro_detail_service_center))
         binding.serviceCenterButton.setOnClickListener {
             DeeplinkUtils.jumpToDeepLink(this, "website://com.vivo.website/app/servicecenter")
         }
