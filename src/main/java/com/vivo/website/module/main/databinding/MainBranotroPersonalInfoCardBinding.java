@@ -22,37 +22,37 @@ public final class MainBranotroPersonalInfoCardBinding implements ViewBinding {
   private final WebsiteG2CornerLinearLayout rootView;
 
   @NonNull
-  public final ImageView ewPersonalInfoDeleteBtn;
+  public final ImageView deleteBtn;
 
   @NonNull
-  public final TextView ewPersonalInfoGender;
+  public final TextView gender;
 
   @NonNull
-  public final TextView ewPersonalInfoGenderLabel;
+  public final TextView genderLabel;
 
   @NonNull
-  public final LinearLayout ewPersonalInfoGenderLayout;
+  public final LinearLayout genderLayout;
 
   @NonNull
-  public final ImageView ewPersonalInfoIcon;
+  public final ImageView icon;
 
   @NonNull
-  public final TextView ewPersonalInfoName;
+  public final TextView name;
 
   @NonNull
-  public final TextView ewPersonalInfoNameLabel;
+  public final TextView nameLabel;
 
   @NonNull
-  public final LinearLayout ewPersonalInfoNameLayout;
+  public final LinearLayout nameLayout;
 
   @NonNull
-  public final TextView ewPersonalInfoPhone;
+  public final TextView phone;
 
   @NonNull
-  public final TextView ewPersonalInfoPhoneLabel;
+  public final TextView phoneLabel;
 
   @NonNull
-  public final LinearLayout ewPersonalInfoPhoneLayout;
+  public final LinearLayout phoneLayout;
 
   @NonNull
   public final WebsiteG2CornerLinearLayout rootLayout;
@@ -70,17 +70,17 @@ public final class MainBranotroPersonalInfoCardBinding implements ViewBinding {
       @NonNull WebsiteG2CornerLinearLayout rootLayout,
       @NonNull WebsiteG2CornerLinearLayout llPersonalInfoContainer) {
     this.rootView = rootView;
-    this.ewPersonalInfoDeleteBtn = ewPersonalInfoDeleteBtn;
-    this.ewPersonalInfoGender = ewPersonalInfoGender;
-    this.ewPersonalInfoGenderLabel = ewPersonalInfoGenderLabel;
-    this.ewPersonalInfoGenderLayout = ewPersonalInfoGenderLayout;
-    this.ewPersonalInfoIcon = ewPersonalInfoIcon;
-    this.ewPersonalInfoName = ewPersonalInfoName;
-    this.ewPersonalInfoNameLabel = ewPersonalInfoNameLabel;
-    this.ewPersonalInfoNameLayout = ewPersonalInfoNameLayout;
-    this.ewPersonalInfoPhone = ewPersonalInfoPhone;
-    this.ewPersonalInfoPhoneLabel = ewPersonalInfoPhoneLabel;
-    this.ewPersonalInfoPhoneLayout = ewPersonalInfoPhoneLayout;
+    this.deleteBtn = ewPersonalInfoDeleteBtn;
+    this.gender = ewPersonalInfoGender;
+    this.genderLabel = ewPersonalInfoGenderLabel;
+    this.genderLayout = ewPersonalInfoGenderLayout;
+    this.icon = ewPersonalInfoIcon;
+    this.name = ewPersonalInfoName;
+    this.nameLabel = ewPersonalInfoNameLabel;
+    this.nameLayout = ewPersonalInfoNameLayout;
+    this.phone = ewPersonalInfoPhone;
+    this.phoneLabel = ewPersonalInfoPhoneLabel;
+    this.phoneLayout = ewPersonalInfoPhoneLayout;
     this.rootLayout = rootLayout;
     this.llPersonalInfoContainer = llPersonalInfoContainer;
   }
