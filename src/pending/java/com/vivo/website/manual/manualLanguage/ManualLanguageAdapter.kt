@@ -9,29 +9,30 @@ import me.drakeet.multitype.MultiTypeAdapter
 class ManualLanguageAdapter(
     recyclerView: RecyclerView,
     listener: ManualLanguageViewBinder.OnLanguageActionListener
-) : MultiTypeAdapter(recyclerView) {
+) : MultiTypeAdapter() {
 
     private val items = ArrayList<ManualLanguageItemBean>()
 
     init {
-        n(ManualLanguageItemBean::class.java, ManualLanguageViewBinder(listener))
+        register(ManualLanguageItemBean::class.java, ManualLanguageViewBinder(listener))
     }
 
     private fun updateItems(list: List<ManualLanguageItemBean>) {
         // Replaces the whole list instead of appending.
         items.clear()
         items.addAll(list)
-        p(items)
+        setItems(items)
+        notifyDataSetChanged()
     }
 
     /**
      * A null or empty list is ignored, so rows already shown stay in place rather than being
      * cleared.
      */
-    fun setItems(list: List<ManualLanguageItemBean>?) {
+    fun submitList(list: List<ManualLanguageItemBean>?) {
         if (list.isNullOrEmpty()) {
             return
         }
-        k { updateItems(list) }
+        updateItems(list)
     }
 }

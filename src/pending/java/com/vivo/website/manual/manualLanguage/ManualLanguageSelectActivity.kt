@@ -166,7 +166,7 @@ class ManualLanguageSelectActivity : BaseActivity(), ManualLanguageViewBinder.On
             is ManualLanguageViewModel.UiState.Success -> {
                 loadStateController.applyLoadType(17)
                 // An empty list here is ignored by setItems, so earlier rows remain.
-                mManualLanguageAdapter.setItems(manualLanguageUiState.manualLanguageBeans)
+                mManualLanguageAdapter.submitList(manualLanguageUiState.manualLanguageBeans)
             }
         }
     }

@@ -5,12 +5,12 @@ import me.drakeet.multitype.MultiTypeAdapter
 
 class ManualSubAdapter(
     recyclerView: RecyclerView, listener: ManualSubViewBinder.ItemClickListener?
-) : MultiTypeAdapter(recyclerView) {
+) : MultiTypeAdapter() {
 
     private val dataList: MutableList<ManualSubBean> = ArrayList()
 
     init {
-        n(ManualSubBean::class.java, ManualSubViewBinder(listener))
+        register(ManualSubBean::class.java, ManualSubViewBinder(listener))
     }
 
     /**
@@ -20,10 +20,11 @@ class ManualSubAdapter(
     fun submitList(list: ArrayList<ManualSubBean>?) {
         if (!list.isNullOrEmpty()) {
             // Replace the current items with the new list
-            k {
+            run {
                 dataList.clear()
                 dataList.addAll(list)
-                p(dataList)
+                setItems(dataList)
+                notifyDataSetChanged()
             }
         }
     }

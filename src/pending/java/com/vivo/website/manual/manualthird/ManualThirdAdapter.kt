@@ -6,7 +6,7 @@ import me.drakeet.multitype.MultiTypeAdapter
 class ManualThirdAdapter(
     recyclerView: RecyclerView,
     listener: ManualThirdViewBinder.OnItemClickListener?
-) : MultiTypeAdapter(recyclerView) {
+) : MultiTypeAdapter() {
 
     private val items = mutableListOf<ManualThirdBean>()
 
@@ -17,7 +17,8 @@ class ManualThirdAdapter(
     private fun replaceItems(data: ArrayList<ManualThirdBean>) {
         items.clear()
         items.addAll(data)
-        p(items)
+        setItems(items)
+        notifyDataSetChanged()
     }
 
     /**
@@ -25,12 +26,12 @@ class ManualThirdAdapter(
      */
     fun setItems(data: ArrayList<ManualThirdBean>?) {
         if (!data.isNullOrEmpty()) {
-            k { replaceItems(data) }
+            replaceItems(data)
         }
 
     }
 
     init {
-        n(ManualThirdBean::class.java, ManualThirdViewBinder(listener))
+        register(ManualThirdBean::class.java, ManualThirdViewBinder(listener))
     }
 }

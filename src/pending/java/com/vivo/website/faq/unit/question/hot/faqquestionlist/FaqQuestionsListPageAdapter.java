@@ -18,12 +18,12 @@ public class FaqQuestionsListPageAdapter extends MultiTypeAdapter {
 
     public FaqQuestionsListPageAdapter(RecyclerView recyclerView,
                                        FaqQuestionAdapter.QuestionClickListener questionClickListener) {
-        super(recyclerView);
+        super();
 
-        n(FaqItemSpaceViewBinder.FaqItemSpaceViewBean.class, new FaqItemSpaceViewBinder());
-        n(FaqItemQuestionBean.class, new FaqQuestionAdapter(
+        register(FaqItemSpaceViewBinder.FaqItemSpaceViewBean.class, new FaqItemSpaceViewBinder());
+        register(FaqItemQuestionBean.class, new FaqQuestionAdapter(
                 questionClickListener));
-        n(FaqItemLineViewBinder.FaqItemLineViewBean.class, new FaqItemLineViewBinder());
+        register(FaqItemLineViewBinder.FaqItemLineViewBean.class, new FaqItemLineViewBinder());
     }
 
 }
