@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.vivo.website.core.net.HostConfig
 import com.vivo.website.core.net.okwapper.RequestParams
 import com.vivo.website.core.net.vivo.CommonDataLoader
-import com.vivo.website.core.net.vivo.RequestBuilder
+import com.vivo.website.core.net.vivo.NetRequest
 import com.vivo.website.core.ui.base.BaseApplication
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.utils.NetUtil
@@ -50,7 +50,7 @@ class ManualLanguageViewModel : ViewModel() {
      * This is created during construction, before any requestData call reads it in buildRequest.
      * Here `this` is the view model.
      */
-    private val parserCallback = RequestBuilder.ResultCallback<ManualLanguageBean> { statusCode, statusMsg, url, data, pageLoadTime, request -> handleResponse(this, statusCode, statusMsg, url, data, pageLoadTime, request) }
+    private val parserCallback = NetRequest.ResultCallback<ManualLanguageBean> { statusCode, statusMsg, url, data, pageLoadTime, request -> handleResponse(this, statusCode, statusMsg, url, data, pageLoadTime, request) }
 
     sealed class UiState {
         class Idle : UiState()
@@ -69,7 +69,7 @@ class ManualLanguageViewModel : ViewModel() {
             url: String?,
             data: ManualLanguageBean?,
             pageLoadTime: Int,
-            request: RequestBuilder<ManualLanguageBean>?
+            request: NetRequest<ManualLanguageBean>?
         ) {
             LogUtils.debug(TAG, "parserManualLanguage statusCode=$statusCode")
             // The offline check comes first so that a failed request with no network shows
@@ -94,13 +94,13 @@ class ManualLanguageViewModel : ViewModel() {
             captcha: String,
             manualLanguage: String,
             mVM: ManualLanguageViewModel
-        ): RequestBuilder<ManualLanguageBean> {
+        ): NetRequest<ManualLanguageBean> {
             // Only the captcha is sent as a request parameter.
             val map = HashMap<String, String>()
             map["captcha"] = captcha
             val requestParams = RequestParams()
             requestParams.setParams(map)
-            return RequestBuilder.Builder<ManualLanguageBean>(
+            return NetRequest.Builder<ManualLanguageBean>(
                 HostConfig.buildUrlFromHost("/instructions/exportalApi/languageList"))
                 .setClient(requestParams).setRetryCount(1).setParser(
                     ManualLanguageParser(manualLanguage)
