@@ -52,13 +52,13 @@ public class LoginManager {
         if (!(context instanceof Activity)) {
             return;
         }
-        AccountManager.getInstance().registerUserInfoChangeListener(loginListener);
+        AccountManager.getInstance().addUserInfoListener(loginListener);
     }
 
     public void unregisterListener(Context context) {
         if (!(context instanceof Activity)) {
             return;
         }
-        AccountManager.getInstance().unregisterUserInfoChangeListener(loginListener);
+        AccountManager.getInstance().removeUserInfoListener(loginListener);
     }
 }

@@ -48,7 +48,7 @@ class DefaultMessageDetailViewBinder :
         }
 
         private fun updateTopMargin() {
-            val params = binding.itemLayout.layoutParams as RecyclerView.LayoutParams
+            val params = binding.rootViewLayout.layoutParams as RecyclerView.LayoutParams
             // The first item gets a larger top margin than the rest
             if (layoutPosition == 1) {
                 // Both branches assign the margin so that a recycled holder never keeps the first
@@ -63,13 +63,13 @@ class DefaultMessageDetailViewBinder :
 
         override fun onBind(data: MessageInfo) {
             updateTopMargin()
-            binding.title.text = data.msgTitle
+            binding.msgDetailItemTitle.text = data.msgTitle
             // The image layout is used only when msgType is 2 and msgPic is non-empty, so an empty
             // picture never reaches Glide.
             if (data.msgType == 2 && data.msgPic.isNotEmpty()) {
                 // Both containers are toggled on every bind, because a recycled holder may still
                 // show the other layout.
-                binding.msgDetailItemContentWithImg.visible()
+                binding.contentWithImg.visible()
                 binding.msgDetailItemContentWithoutImg.gone()
                 // The created instance itself is not kept
                 ImageDescHolder(
@@ -77,23 +77,23 @@ class DefaultMessageDetailViewBinder :
                     itemView.context,
                     "MessageDetailViewBinder"
                 )
-                GlideUtils.with(itemView.context).load(data.msgPic).into(binding.image)
-                binding.desc.text = data.msgContent
+                GlideUtils.with(itemView.context).load(data.msgPic).into(binding.msgDetailItemImg)
+                binding.msgDetailItemDesc.text = data.msgContent
             } else {
-                binding.msgDetailItemContentWithImg.gone()
+                binding.contentWithImg.gone()
                 binding.msgDetailItemContentWithoutImg.visible()
                 binding.msgDetailItemContentWithoutImg.text = data.msgContent
             }
-            binding.time.text = formatDateByRange(
+            binding.msgDetailItemTime.text = formatDateByRange(
                 data.recTime,
                 "HH:mm",
                 "MM/dd",
                 "MM/dd/yyyy"
             )
-            ClickEffectUtils.clearClickEffect(binding.itemLayout)
+            ClickEffectUtils.clearClickEffect(binding.rootViewLayout)
             // The listener is replaced on each bind, so a click reports and opens the currently
             // bound data.
-            binding.itemLayout.setOnClickListener {
+            binding.rootViewLayout.setOnClickListener {
                 val trackParams = HashMap<String, String>()
                 // Layout position 1 is the first row (see the top margin), so the reported
                 // position starts at 0; layoutPosition 3 reports "2".

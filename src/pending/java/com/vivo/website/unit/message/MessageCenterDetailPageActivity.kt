@@ -37,7 +37,7 @@ class MessageCenterDetailPageActivity: BaseActivity() {
     private val appBarListener = object : ScrollListener {
         override fun onScrollChanged(offset: Float) {
             // The title divider shows whenever the list is scrolled away from its resting offset.
-            mBinding.titleBar.setTitleDividerVisibility(offset != 0f)
+            mBinding.messageTitleBar.setTitleDividerVisibility(offset != 0f)
         }
 
         override fun onSpringChanged(offset: Float) {}
@@ -92,11 +92,11 @@ class MessageCenterDetailPageActivity: BaseActivity() {
     }
 
     private fun initView() {
-        WindowInsetsUtils.applyStatusBarPadding(mBinding.titleBar)
-        WindowInsetsUtils.applyNavigationBarPadding(mBinding.scrollLayout)
-        stateView.bind(mBinding.loadView, mBinding.scrollLayout, null)
-        mBinding.scrollLayout.setOnLoadMoreListener { onLoadMore() }
-        with(mBinding.recycleList) {
+        WindowInsetsUtils.applyStatusBarPadding(mBinding.messageTitleBar)
+        WindowInsetsUtils.applyNavigationBarPadding(mBinding.messageDetailScrollLayout)
+        stateView.bind(mBinding.commonLoadview, mBinding.messageDetailScrollLayout, null)
+        mBinding.messageDetailScrollLayout.setOnLoadMoreListener { onLoadMore() }
+        with(mBinding.messageRecycleList) {
             layoutManager = LinearLayoutManager(this@MessageCenterDetailPageActivity)
             adapter = MessageDetailAdapter(this@with).also {
                 mAdapter = it
@@ -107,16 +107,16 @@ class MessageCenterDetailPageActivity: BaseActivity() {
         // is wired only on devices that support it.
         if (DeviceUtils.supportsScrollDivider(this)) {
             val topItemDividerPadding = resources.getDimensionPixelOffset(R.dimen.qb_px_16)
-            mBinding.recycleList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            mBinding.messageRecycleList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    scrollHelper.updateOnScrolled(mBinding.recycleList, topItemDividerPadding, topItemDividerPadding, mBinding.titleBar, null, appBarListener)
+                    scrollHelper.updateOnScrolled(mBinding.messageRecycleList, topItemDividerPadding, topItemDividerPadding, mBinding.messageTitleBar, null, appBarListener)
                 }
             })
 
-            mBinding.scrollLayout.setOnScrollListener(object : ScrollListenerAdapter() {
+            mBinding.messageDetailScrollLayout.setOnScrollListener(object : ScrollListenerAdapter() {
                 override fun onScrollProgress(progress: Float) {
-                    scrollHelper.updateOnSpringScrolled(mBinding.recycleList, topItemDividerPadding, topItemDividerPadding, mBinding.titleBar, null, progress, appBarListener)
+                    scrollHelper.updateOnSpringScrolled(mBinding.messageRecycleList, topItemDividerPadding, topItemDividerPadding, mBinding.messageTitleBar, null, progress, appBarListener)
                 }
             })
         }
@@ -140,9 +140,9 @@ class MessageCenterDetailPageActivity: BaseActivity() {
             5 -> getString(R.string.main_msg_customer_service_title)
             else -> ""
         }
-        mBinding.titleBar.setTitleText(title)
-        mBinding.titleBar.setBackButtonOnClickListener(::onBackClick)
-        mBinding.titleBar.refreshDividerVisibility()
+        mBinding.messageTitleBar.setTitleText(title)
+        mBinding.messageTitleBar.setBackButtonOnClickListener(::onBackClick)
+        mBinding.messageTitleBar.refreshDividerVisibility()
     }
 
     private fun onBackClick(view: View) {
@@ -176,7 +176,7 @@ class MessageCenterDetailPageActivity: BaseActivity() {
     }
 
     private fun registerUserListener() {
-        AccountManager.getInstance().addUserInfoChangeListener(userInfoListener)
+        AccountManager.getInstance().addUserInfoListener(userInfoListener)
     }
 
     /**
@@ -212,12 +212,12 @@ class MessageCenterDetailPageActivity: BaseActivity() {
     }
 
     private fun stopRefreshing() {
-        mBinding.scrollLayout.finishLoadMore(false, 1)
-        mBinding.scrollLayout.setLoadMoreFooterVisible(false)
+        mBinding.messageDetailScrollLayout.finishLoadMore(false, 1)
+        mBinding.messageDetailScrollLayout.setLoadMoreFooterVisible(false)
     }
 
     private fun unregisterUserListener() {
-        AccountManager.getInstance().removeUserInfoChangeListener(userInfoListener)
+        AccountManager.getInstance().removeUserInfoListener(userInfoListener)
     }
 
     /**
@@ -263,7 +263,7 @@ class MessageCenterDetailPageActivity: BaseActivity() {
                     MainThread2.post(::updateLoadMoreEnabled)
                 } else {
                     mAdapter.appendItems(msgListData)
-                    mBinding.scrollLayout.finishLoadMore(false, 0)
+                    mBinding.messageDetailScrollLayout.finishLoadMore(false, 0)
                 }
                 refreshing = false
                 hasLoaded = true
@@ -276,8 +276,8 @@ class MessageCenterDetailPageActivity: BaseActivity() {
                     // 2: empty view
                     stateView.updateLoadState(2)
                 } else {
-                    mBinding.scrollLayout.finishLoadMore(false, 1)
-                    mBinding.scrollLayout.setLoadMoreFooterVisible(false)
+                    mBinding.messageDetailScrollLayout.finishLoadMore(false, 1)
+                    mBinding.messageDetailScrollLayout.setLoadMoreFooterVisible(false)
                 }
                 refreshing = false
                 hasLoaded = true
@@ -294,7 +294,7 @@ class MessageCenterDetailPageActivity: BaseActivity() {
     }
 
     private fun updateLoadMoreEnabled() {
-        mBinding.scrollLayout.setLoadMoreEnabled(!mBinding.recycleList.isAllItemsVisible())
+        mBinding.messageDetailScrollLayout.setLoadMoreEnabled(!mBinding.messageRecycleList.isAllItemsVisible())
     }
 
     companion object {

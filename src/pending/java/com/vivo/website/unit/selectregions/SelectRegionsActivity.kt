@@ -78,8 +78,8 @@ class SelectRegionsActivity : BaseActivity(), RegionSelectListener {
     }
 
     private fun hideConfirmAndDivider() {
-        binding.selectRegionsConfirm.gone()
-        binding.divider.commonDivider.gone()
+        binding.confirm.gone()
+        binding.divider.divider.gone()
     }
 
     private fun initToolbar() {
@@ -124,8 +124,8 @@ class SelectRegionsActivity : BaseActivity(), RegionSelectListener {
                 // Selection flags and mPosition must be refreshed before the list reaches the
                 // adapter.
                 adapter.updateData(updateRegionSelection())
-                binding.selectRegionsConfirm.visible()
-                binding.divider.commonDivider.visible()
+                binding.confirm.visible()
+                binding.divider.divider.visible()
             }
         }
     }
@@ -173,7 +173,7 @@ class SelectRegionsActivity : BaseActivity(), RegionSelectListener {
                     })
                 }
             }
-            selectRegionsConfirm.setOnClickListener {
+            confirm.setOnClickListener {
                 ReportFacade.reportWithCount(
                     "053|001|01|009",
                     ReportFacade.sdkBuild,

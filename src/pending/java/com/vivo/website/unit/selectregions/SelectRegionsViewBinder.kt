@@ -45,7 +45,7 @@ class SelectRegionsViewBinder(
             listener: RegionSelectListener?,
         ) {
             val lp =
-                mBinding.selectRegionItemLayout.layoutParams as RecyclerView.LayoutParams
+                mBinding.content.layoutParams as RecyclerView.LayoutParams
             // Holders are recycled, so the else branch must reset the margin; otherwise a holder
             // that once showed the first row would keep its 10px top gap at other positions.
             if (layoutPosition == 0) {
@@ -56,11 +56,11 @@ class SelectRegionsViewBinder(
                     .toInt())
             }
 
-            mBinding.selectRegionItemLayout.setTitle(item.mDisplayName)
+            mBinding.content.setTitle(item.mDisplayName)
             // Checked state and click forwarding apply only when the custom widget really is a
             // VRadioButton; any other widget is left untouched.
-            if (mBinding.selectRegionItemLayout.customWidget is VRadioButton) {
-                val radioButton = mBinding.selectRegionItemLayout.customWidget as VRadioButton
+            if (mBinding.content.customWidget is VRadioButton) {
+                val radioButton = mBinding.content.customWidget as VRadioButton
                 radioButton.isChecked = item.mIsSelected
                 // A tap on the radio is redirected to the row's click, so both taps reach the same
                 // RegionSelectListener path.
@@ -72,13 +72,13 @@ class SelectRegionsViewBinder(
                     View.IMPORTANT_FOR_ACCESSIBILITY_NO
             }
 
-            mBinding.selectRegionItemLayout.titleView.importantForAccessibility =
+            mBinding.content.titleView.importantForAccessibility =
                 View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
-            mBinding.selectRegionItemLayout.setOnClickListener { v: View -> onItemClick(listener, item, v) }
+            mBinding.content.setOnClickListener { v: View -> onItemClick(listener, item, v) }
 
             AccessAbilityUtils.setRadioButtonAccessibility(
-                mBinding.selectRegionItemLayout,
+                mBinding.content,
                 item.mIsSelected,
             )
         }

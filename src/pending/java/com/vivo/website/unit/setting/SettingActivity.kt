@@ -92,7 +92,7 @@ class SettingActivity : BaseActivity(),
     private val titleScrollListener = object : ScrollListener {
         override fun onScroll(deltaY: Float) {
             // The title divider shows whenever the scroll delta is non-zero and hides at zero.
-            binding.titleView.setTitleDividerVisibility(deltaY != 0f)
+            binding.activityMainTitleView.setTitleDividerVisibility(deltaY != 0f)
         }
 
         override fun onScrollFinished(scrollY: Float) {}
@@ -212,15 +212,15 @@ class SettingActivity : BaseActivity(),
 
     @RequiresApi(Build.VERSION_CODES.M)
     private fun initView() {
-        WindowInsetsUtils.applyStatusBarPaddingTop(binding.contentLayout)
-        binding.titleView.setTitleText(R.string.setting_activity_title)
-        binding.titleView.setBackButtonOnClickListener { onBackPressed() }
-        binding.titleView.I0()
+        WindowInsetsUtils.applyStatusBarPaddingTop(binding.activitySettingContentLayout)
+        binding.activityMainTitleView.setTitleText(R.string.setting_activity_title)
+        binding.activityMainTitleView.setBackButtonOnClickListener { onBackPressed() }
+        binding.activityMainTitleView.I0()
         if (w_2.i(this)) {
             val window = window
             val pageBgColor = ContextCompat.getColor(this, R.color.common_os6_page_bg_color)
             window.navigationBarColor = pageBgColor
-            binding.contentLayout.setBackgroundColor(pageBgColor)
+            binding.activitySettingContentLayout.setBackgroundColor(pageBgColor)
             val scrollViewPadding = resources.getDimensionPixelSize(R.dimen.qb_px_20)
             // The padding is applied to the sides and bottom only. The top stays 0 because the
             // content layout already carries the status-bar padding.
@@ -238,7 +238,7 @@ class SettingActivity : BaseActivity(),
                     binding.scrollView,
                     scrollViewPaddingBottom,
                     scrollViewPaddingBottom,
-                    binding.titleView,
+                    binding.activityMainTitleView,
                     null,
                     titleScrollListener
                 )

@@ -431,7 +431,7 @@ public class WebFragment extends BaseFragment implements NetworkStateManager.Net
             }
         });
 
-        mWebViewCache = WebTurbo.createBridge(getContext(), mUrl);
+        mWebViewCache = WebTurbo.getTemplateBridge(getContext(), mUrl);
         if (mWebViewCache != null) {
             mWebView = mWebViewCache.getWebView();
         } else {

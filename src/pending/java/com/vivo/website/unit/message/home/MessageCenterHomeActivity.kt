@@ -55,10 +55,10 @@ class MessageCenterHomeActivity : BaseActivity() {
         override fun onScroll(y: Float) {
             // While either banner card is shown the title divider stays hidden whatever the
             // offset. Otherwise it appears once the list is scrolled away from the top (y != 0).
-            if (binding.notifyCallbackBanner.isCardShown || binding.specialOffersBanner.isCardShown) {
-                binding.titleWidget.setTitleDividerVisibility(false)
+            if (binding.messageHomeNotifyCallback.isCardShown || binding.specialOffersBanner.isCardShown) {
+                binding.messageHomeTitle.setTitleDividerVisibility(false)
             } else {
-                binding.titleWidget.setTitleDividerVisibility(y != 0f)
+                binding.messageHomeTitle.setTitleDividerVisibility(y != 0f)
             }
         }
 
@@ -95,7 +95,7 @@ class MessageCenterHomeActivity : BaseActivity() {
     }
 
     private fun registerListeners() {
-        AccountManager.getInstance().registerUserInfoListener(messageUpdateListener)
+        AccountManager.getInstance().addUserInfoListener(messageUpdateListener)
         // The event key must match the one passed to unregister in unregisterListeners, or the
         // listener stays registered.
         LocalBroadcastEventBus.getInstance().register("EVENT_MSG_DATA_CHANGE", eventListener)
@@ -103,7 +103,7 @@ class MessageCenterHomeActivity : BaseActivity() {
     }
 
     private fun unregisterListeners() {
-        AccountManager.getInstance().unregisterUserInfoListener(messageUpdateListener)
+        AccountManager.getInstance().removeUserInfoListener(messageUpdateListener)
         LocalBroadcastEventBus.getInstance().unregister("EVENT_MSG_DATA_CHANGE", eventListener)
         UserModelManager.removeListener(userModelListener)
     }
@@ -131,7 +131,7 @@ class MessageCenterHomeActivity : BaseActivity() {
     }
 
     private fun initTitleBar() {
-        binding.titleWidget.apply {
+        binding.messageHomeTitle.apply {
             setTitleText(R.string.main_msg_home_title)
             setBackButtonOnClickListener { finish() }
             // The button id comes from the R.integer.CLEAN resource value, not a hard-coded
@@ -150,7 +150,7 @@ class MessageCenterHomeActivity : BaseActivity() {
         WindowInsetsUtils.applyStatusBarPaddingTop(binding.container)
         updateFooterVisibility()
 
-        binding.loginButton.setOnClickListener(object : UserModelClickListener() {
+        binding.messageHomeLogInBtn.setOnClickListener(object : UserModelClickListener() {
             override fun onPreClick(v: View) {
                 ReportFacade.reportWithCount("026|004|01|009", ReportFacade.SDK_VERSION, HashMap())
             }
@@ -180,19 +180,19 @@ class MessageCenterHomeActivity : BaseActivity() {
                         binding.messageHomeList,
                         distance,
                         distance,
-                        binding.titleWidget,
+                        binding.messageHomeTitle,
                         null,
                         scrollListener
                     )
                 }
             })
-            binding.scrollLayout.setNestedListener(object : ScrollListenerAdapter() {
+            binding.messageHomeScrollLayout.setNestedListener(object : ScrollListenerAdapter() {
                 override fun onNestedScroll(y: Float) {
                     scrollHelper.onNestedScrolled(
                         binding.messageHomeList,
                         distance,
                         distance,
-                        binding.titleWidget,
+                        binding.messageHomeTitle,
                         null,
                         y,
                         scrollListener
@@ -278,7 +278,7 @@ class MessageCenterHomeActivity : BaseActivity() {
     }
 
     private fun updateFooterVisibility() {
-        binding.loginWrapper.run {
+        binding.messageHomeLogInWrapper.run {
             // The login footer is shown only when accounts are supported and no user is logged in.
             if (AccountManager.getInstance().isSupportAccount() &&
                 !AccountManager.getInstance().isLoggedIn()
@@ -291,7 +291,7 @@ class MessageCenterHomeActivity : BaseActivity() {
     }
 
     private fun setupNotifyBanner() {
-        binding.notifyCallbackBanner.show(
+        binding.messageHomeNotifyCallback.show(
             onClickListener = {
                 openNotificationSettings()
             },
@@ -313,7 +313,7 @@ class MessageCenterHomeActivity : BaseActivity() {
             NetUtil.isNetConnect(this@MessageCenterHomeActivity)
         ) {
             if (AccountManager.getInstance().isLoggedIn() &&
-                !binding.notifyCallbackBanner.shouldShow() &&
+                !binding.messageHomeNotifyCallback.shouldShow() &&
                 binding.specialOffersBanner.isAccountSupported()
             ) {
                 lifecycleScope.launch(Dispatchers.Main) {

@@ -60,7 +60,7 @@ class CommentFragment : BaseFragment() {
     }
 
     private fun setupRefreshListener() {
-        mBinding.refreshLayout.V {
+        mBinding.nesLayout.V {
             // Drops repeat triggers while a page request is pending; only the Success and Error
             // branches clear isLoading.
             if (isLoading) return@V
@@ -69,8 +69,8 @@ class CommentFragment : BaseFragment() {
                 // These cursor values come from the last Success response.
                 viewModelLazy.fetchData(mAdapter.directTrans, mAdapter.lastId)
             } else {
-                mBinding.refreshLayout.K(false, 1)
-                mBinding.refreshLayout.T(false)
+                mBinding.nesLayout.K(false, 1)
+                mBinding.nesLayout.T(false)
             }
         }
     }
@@ -125,7 +125,7 @@ class CommentFragment : BaseFragment() {
                         // below.
                         MainThread2.post { updateLoadMoreState() }
                     } else {
-                        mBinding.refreshLayout.S(false)
+                        mBinding.nesLayout.S(false)
                     }
                 }
                 // From here on, Loading states and empty pages no longer replace the list.
@@ -136,7 +136,7 @@ class CommentFragment : BaseFragment() {
                     mAdapter.directTrans = this.mDirectTrans
                     mAdapter.lastId = this.mLastId
                     mAdapter.addComments(this.mList)
-                    mBinding.refreshLayout.K(false, 0)
+                    mBinding.nesLayout.K(false, 0)
                     hasNext = this.mHasNext
                 }
 
@@ -154,6 +154,6 @@ class CommentFragment : BaseFragment() {
     }
 
     private fun updateLoadMoreState() {
-        mBinding.refreshLayout.S(!mBinding.recycleView.isAllItemsVisible())
+        mBinding.nesLayout.S(!mBinding.recycleView.isAllItemsVisible())
     }
 }

@@ -28,7 +28,7 @@ class LikeFragment : BaseFragment() {
 
     private fun setRefreshListener() {
         // Called when the list is pulled up to load the next page
-        binding.refreshLayout.V {
+        binding.nesLayout.V {
             refreshData()
         }
     }
@@ -45,8 +45,8 @@ class LikeFragment : BaseFragment() {
             // Success stored on the adapter.
             viewModel.fetchData(adapter.getDirectTrans(), adapter.getLastId())
         } else {
-            binding.refreshLayout.K(false, 1)
-            binding.refreshLayout.T(false)
+            binding.nesLayout.K(false, 1)
+            binding.nesLayout.T(false)
         }
     }
 
@@ -66,7 +66,7 @@ class LikeFragment : BaseFragment() {
             // Load-more stays on only when the list is longer than the screen. If every item
             // already fits, it is turned off.
             val allItemsVisible: Boolean = !binding.recycleView.isAllItemsVisible
-            binding.refreshLayout.S(allItemsVisible)
+            binding.nesLayout.S(allItemsVisible)
         }
 
         lifecycleScope.launchWhenCreated {
@@ -105,7 +105,7 @@ class LikeFragment : BaseFragment() {
                         }
                         if (isFirstLoading) {
                             if (mList == null || mList.isEmpty()) {
-                                binding.refreshLayout.S(false)
+                                binding.nesLayout.S(false)
                             } else {
                                 // This is posted rather than run now, so the visibility check
                                 // happens after the adapter update further down.
@@ -119,7 +119,7 @@ class LikeFragment : BaseFragment() {
                             adapter.setDirectTrans(data.mDirectTrans)
                             adapter.setLastId(data.mLastId)
                             adapter.addItemsAsync(data.mList)
-                            binding.refreshLayout.K(false, 0)
+                            binding.nesLayout.K(false, 0)
                             // The value is updated only when data is present. Until the first such
                             // Success it stays false, so a pull-up just ends loading.
                             hasNext = data.mHasNext
