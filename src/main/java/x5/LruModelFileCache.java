@@ -5,12 +5,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.modeldownload.DeviceAiConfig;
-
 /**
  * Keeps at most maxRetainCount model files, in the model folder under their key as file name;
- * saving one more deletes the least recently used file. Files left by an earlier run are found by
- * key.
+ * saving one more deletes the least recently used file. Only files saved here (verified) are
+ * returned.
  */
 public class LruModelFileCache implements ModelFileCache {
     private final int maxRetainCount;
@@ -36,15 +34,7 @@ public class LruModelFileCache implements ModelFileCache {
     @Override
     public synchronized File get(String key) {
         File file = files.get(key);
-        if (file == null) {
-            File stored = new File(ModelFolderUtils.getModelFolder(DeviceAiConfig.getInstance().context), key);
-            if (stored.isFile()) {
-                files.put(key, stored);
-                return stored;
-            }
-            return null;
-        }
-        if (!file.isFile()) {
+        if (file != null && !file.isFile()) {
             files.remove(key);
             return null;
         }

@@ -67,7 +67,9 @@ public final class ApiServer {
         }
         try {
             mServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            mServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            SSLContext ssl = sslContext();
+            initJdkTlsOutsideConscrypt(ssl);
+            mServer.setHttpsConfigurator(new HttpsConfigurator(ssl));
             mServer.createContext("/", this::serve);
             mServer.setExecutor(Executors.newFixedThreadPool(4, r -> {
                 Thread t = new Thread(r, "api-stand-in");
@@ -147,6 +149,31 @@ public final class ApiServer {
     }
 
     /** A self-signed key for 127.0.0.1, made once per build with the JDK's keytool. */
+    /**
+     * The JDK's TLS engine (under the HTTPS server) reads its EC groups once per JVM through the
+     * first security provider; under Robolectric that is Conscrypt, which rejects some of them and
+     * leaves every handshake hanging. So the engine's first use runs with Conscrypt set aside.
+     */
+    private static void initJdkTlsOutsideConscrypt(SSLContext ssl) {
+        java.security.Provider[] providers = java.security.Security.getProviders();
+        int at = -1;
+        for (int i = 0; i < providers.length; i++) {
+            if ("Conscrypt".equals(providers[i].getName())) {
+                at = i;
+            }
+        }
+        if (at >= 0) {
+            java.security.Security.removeProvider("Conscrypt");
+        }
+        try {
+            ssl.createSSLEngine().getSupportedCipherSuites();
+        } finally {
+            if (at >= 0) {
+                java.security.Security.insertProviderAt(providers[at], at + 1);
+            }
+        }
+    }
+
     private static SSLContext sslContext() throws Exception {
         File store = keyStoreFile();
         if (!store.exists()) {
