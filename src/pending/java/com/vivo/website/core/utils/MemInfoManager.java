@@ -24,7 +24,7 @@ public class MemInfoManager {
     private MemInfoManager() {
     }
 
-    private static final SingletonHolder<MemInfoManager> instanceHolder = new SingletonHolder<MemInfoManager>() {
+    private static final LazyValue<MemInfoManager> instanceHolder = new LazyValue<MemInfoManager>() {
         @Override
         protected MemInfoManager compute() {
             return new MemInfoManager();

@@ -21,7 +21,7 @@ public class PackageUtils {
     private static final String TAG = "PackageUtils";
 
 
-    private static SingletonHolder<PackageUtils> instanceHolder = new SingletonHolder<PackageUtils>() {
+    private static LazyValue<PackageUtils> instanceHolder = new LazyValue<PackageUtils>() {
         @Override
         protected PackageUtils compute() {
             return new PackageUtils();

@@ -67,7 +67,7 @@ import app.userlevel.ModelStrategyCallback
 import app.userlevel.UserModelManager
 import account.AccountManager
 import analytics.ReportFacade
-import chain.ChainRequest.ChainContext
+import interceptor.Interceptor.ChainContext
 import dialog.CommonDialogBuilder
 import permission.PermissionChecker
 import java.net.HttpURLConnection
@@ -175,7 +175,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         override fun onModelStrategy(modelStrategy: UserModelImp.ModelStrategy) {
             if (modelStrategy == UserModelImp.ModelStrategy.FULL) {
                 supportViewModel.initUserData()
-                supportViewModel.loadShopData()
+                supportViewModel.getShopData()
                 updateBranotro(branotroInfo)
                 branotroInfoViewModel.requestInfo()
                 supportViewModel.requestMemberCenterData()
@@ -206,7 +206,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         headerBinding.accountView.checkExposure()
         headerBinding.shopServiceView.checkExposure()
         headerBinding.branotroCardEnter.checkExposure()
-        headerBinding.memberCenterView.checkExposure()
+        headerBinding.memberCenterView.checkExposureOnScroll()
 
         // Service list exposure: track which positions have been reported
         val first = layoutManager.findFirstVisibleItemPosition()
@@ -505,16 +505,16 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         })
         ewView.setEwCardDueTimeErrorClickListener(ewCardDueTimeErrorClickListener)
 
-        headerBinding.memberCenterView.setSupportTitleInterface(object : SupportTitleInterface {
+        headerBinding.memberCenterView.setSupportTitleInterface(object : TitleHeightProvider {
             override fun getTitleHeight(): Int = binding.titleView.height
         })
-        headerBinding.accountView.setSupportTitleInterface(object : SupportTitleInterface {
+        headerBinding.accountView.setSupportTitleInterface(object : TitleHeightProvider {
             override fun getTitleHeight(): Int = binding.titleView.height
         })
-        headerBinding.shopServiceView.setSupportTitleInterface(object : SupportTitleInterface {
+        headerBinding.shopServiceView.setSupportTitleInterface(object : TitleHeightProvider {
             override fun getTitleHeight(): Int = binding.titleView.height
         })
-        headerBinding.branotroCardEnter.setSupportTitleInterface(object : SupportTitleInterface {
+        headerBinding.branotroCardEnter.setSupportTitleInterface(object : TitleHeightProvider {
             override fun getTitleHeight(): Int = binding.titleView.height
         })
         binding.listView.addHeaderView(headerBinding.root)
@@ -724,7 +724,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
 
     private fun onSupportStoreChanged(name: String, event: LocalBroadcastEventBus.Event) {
         if ("com.vivo.website.KEY_IS_SUPPORT_STORE" == name) {
-            supportViewModel.loadShopData()
+            supportViewModel.getShopData()
         }
     }
 
@@ -736,16 +736,16 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         if (("EVENT_SHOP_ORDER_CHANGE" == name)) {
             val isNetConnect = NetUtil.isNetConnect(BaseApplication.getInstance())
             if (!isNetConnect) {
-                headerBinding.shopServiceView.updateShopData(shopBean, shopShowRedDot)
+                headerBinding.shopServiceView.bindShopBean(shopBean, shopShowRedDot)
             } else {
-                supportViewModel.loadShopData()
+                supportViewModel.getShopData()
             }
         }
     }
 
     private fun onUserInfoChanged() {
         supportViewModel.initUserData()
-        supportViewModel.loadShopData()
+        supportViewModel.getShopData()
         supportViewModel.requestMemberCenterData()
         // The paused activation chain is resumed only when all of these hold: activation requires
         // login first, the account is supported and now logged in, and a chain started from the
@@ -805,20 +805,20 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         lifecycleScope.launchWhenCreated {
             supportViewModel.state.collect { state ->
                 when (state) {
-                    is SupportViewModel.UiState.UserDataState -> {
+                    is SupportViewModel.SupportUiState.UserDataState -> {
                         headerBinding.accountView.refreshAccountView()
                     }
 
-                    is SupportViewModel.UiState.ShopDataState -> {
+                    is SupportViewModel.SupportUiState.ShowShopData -> {
                         // Cached here so onShopOrderChanged can redraw the shop view without a
                         // network call.
                         shopBean = state.shopBean
                         shopShowRedDot = state.showRedDot
                         headerBinding.accountView.refreshCollectAndCoupon(state.shopBean)
-                        headerBinding.shopServiceView.updateShopData(state.shopBean, state.showRedDot)
+                        headerBinding.shopServiceView.bindShopBean(state.shopBean, state.showRedDot)
                     }
 
-                    is SupportViewModel.UiState.MemberCenterState -> {
+                    is SupportViewModel.SupportUiState.MemberCenterState -> {
                         updateMemberCenter(state.memberCenter)
                     }
 
@@ -883,7 +883,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
     }
 
     private fun updateBranotro(bean: BranotroInfoBean? = null) {
-        headerBinding.branotroCardEnter.updateBranotroInfo(bean)
+        headerBinding.branotroCardEnter.refreshBranotroCardView(bean)
     }
 
     /**
@@ -892,22 +892,22 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
      */
     private fun updateInterests(bean: InterestsListBean?) {
         if (InterestsListUtils.isListEmpty(bean)) {
-            headerBinding.branotroCardEnter.setInterestsItem(null)
+            headerBinding.branotroCardEnter.refreshInterestEnterView(null)
             return
         }
         if (bean != null) {
             for (interestsItemBean in bean.mInterestListBean) {
                 if (interestsItemBean.mIsBenefitEnter) {
-                    headerBinding.branotroCardEnter.setInterestsItem(interestsItemBean)
+                    headerBinding.branotroCardEnter.refreshInterestEnterView(interestsItemBean)
                     return
                 }
             }
-            headerBinding.branotroCardEnter.setInterestsItem(null)
+            headerBinding.branotroCardEnter.refreshInterestEnterView(null)
         }
     }
 
-    private fun updateMemberCenter(bean: MemberCenterBean) {
-        headerBinding.memberCenterView.setMemberCenterData(bean)
+    private fun updateMemberCenter(bean: MemberCenterBean?) {
+        headerBinding.memberCenterView.refreshMemberCenterView(bean)
     }
 
     /**
@@ -1104,8 +1104,8 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
     override fun pauseExposure() {
         super.pauseExposure()
         headerBinding.accountView.onViewHide()
-        headerBinding.shopServiceView.onViewHide()
-        headerBinding.memberCenterView.onViewHide()
+        headerBinding.shopServiceView.onHide()
+        headerBinding.memberCenterView.onViewHidden()
         headerBinding.branotroCardEnter.onViewHide()
     }
 
@@ -1125,7 +1125,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
                 photoListener = AccountManager.getInstance().fetchAccountPhoto(photoDataListener)
             }
             if (AppSettings.isSupportStore()) {
-                supportViewModel.loadShopData()
+                supportViewModel.getShopData()
             }
             supportViewModel.requestMemberCenterData()
             branotroInfoViewModel.requestInfo()
@@ -1135,7 +1135,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         isFirstResume = false
         updateBranotroRedCount()
         val ewView = headerBinding.branotroCardEnter
-        if (ewView.isEwCardVisible()) {
+        if (ewView.isRootVisible) {
             val reportParams = HashMap<String, String>()
             reportParams["is_activated"] = getBranotroStatus()
             ReportFacade.reportWithCount(
@@ -1226,7 +1226,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         unregisterListeners()
     }
 
-    interface SupportTitleInterface {
+    interface TitleHeightProvider {
         fun getTitleHeight(): Int
     }
 }
