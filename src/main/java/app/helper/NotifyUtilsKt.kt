@@ -1,3 +1,5 @@
+@file:JvmName("NotifyUtilsKt")
+
 package app.helper
 
 import android.app.Activity
@@ -57,7 +59,7 @@ fun isNeedShowRecallDialog(dialogRecallInterval: Long): Boolean {
 fun isNotificationChannelEnabled(channelId: String): Boolean {
     val notificationManager = BaseApplication.getInstance().getSystemService(
         NotificationManager::class.java)
-    val notificationChannel: NotificationChannel? = notificationManager.getNotificationChannel(channelId)
+    val notificationChannel: NotificationChannel? = notificationManager?.getNotificationChannel(channelId)
     // A missing channel counts as enabled. Only IMPORTANCE_NONE counts as off.
     return notificationChannel == null || notificationChannel.importance != NotificationManager.IMPORTANCE_NONE
 }

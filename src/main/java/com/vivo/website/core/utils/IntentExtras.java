@@ -18,7 +18,7 @@ public class IntentExtras {
         }
         try {
             String extra = intent.getStringExtra(key);
-            if (!SpannableTextUtils.isEmptyText(extra)) {
+            if (!StringUtils.isEmptyText(extra)) {
                 return Boolean.parseBoolean(extra);
             }
         } catch (Exception ignored) {
@@ -33,7 +33,7 @@ public class IntentExtras {
         }
         try {
             String extra = intent.getStringExtra(key);
-            if (!SpannableTextUtils.isEmptyText(extra)) {
+            if (!StringUtils.isEmptyText(extra)) {
                 // A non-numeric string such as "abc" throws here, and the code falls back to the
                 // int extra.
                 return Integer.parseInt(extra);

@@ -5,7 +5,7 @@ import com.vivo.website.core.utils.AppVariant;
 import com.vivo.website.core.utils.MultiWindowUtils;
 import com.vivo.website.core.utils.manager.LocalBroadcastEventBus;
 import com.vivo.website.core.utils.manager.StatementReporter;
-import com.vivo.website.core.utils.SpannableTextUtils;
+import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.unit.search.searchrecommend.SearchRecommendBean;
 
 import app.abe.DataPrefs;
@@ -16,9 +16,9 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import app.host.HttpManager;
-import app.host.IqooHostProvider;
-import app.host.VivoHostProvider;
+import app.host.ChannelUtils;
+import app.host.IqooHost;
+import app.host.TrackerUtils;
 
 /**
  * Static accessors over DataPrefs. Each getter supplies the default used when nothing is stored,
@@ -165,7 +165,7 @@ public class AppSettings {
 
     // 社区开关
     public static boolean isCommunityAvailable() {
-        return isCommunityIsEnable() && !SpannableTextUtils.isEmptyText(WebsitePrefs.getCommunityHost());
+        return isCommunityIsEnable() && !StringUtils.isEmptyText(WebsitePrefs.getCommunityHost());
     }
 
     /**
@@ -362,17 +362,17 @@ public class AppSettings {
      */
     public static String getDefaultServiceCenterUrl() {
         if (AppVariant.isVivoEshop()) {
-            return new VivoHostProvider().getBaseUrl() + "/in/support/service-center";
+            return new TrackerUtils().getBaseUrl() + "/in/support/service-center";
         } else if (AppVariant.isIqooOverseas()) {
-            return new IqooHostProvider().getBaseUrl() + "/in/support/service-center";
+            return new IqooHost().getBaseUrl() + "/in/support/service-center";
         } else if (AppVariant.isGdprApp()) {
-            return new VivoHostProvider().getBaseUrl() + "/eu/support/service-center";
+            return new TrackerUtils().getBaseUrl() + "/eu/support/service-center";
         } else if (AppVariant.isIqooNotOverseas()) {
-            return new IqooHostProvider().getBaseUrl() + "/en/support/service-center";
+            return new IqooHost().getBaseUrl() + "/en/support/service-center";
         } else if (AppVariant.isJoviApp()) {
-            return new HttpManager().getBaseUrl() + "/br/support/service-center";
+            return new ChannelUtils().getBaseUrl() + "/br/support/service-center";
         } else {
-            return new VivoHostProvider().getBaseUrl() + "/en/support/service-center";
+            return new TrackerUtils().getBaseUrl() + "/en/support/service-center";
         }
     }
 
@@ -405,7 +405,7 @@ public class AppSettings {
     public static void setEwDueTime(long time) {
         long preTime = getEwDueTime();
         DataPrefs.getInstance().putLong(KEY_EW_DUETIME, time);
-        if (preTime != time && MultiWindowUtils.instance.canUseMultiWindow(null)) {
+        if (preTime != time && MultiWindowUtils.INSTANCE.canUseMultiWindow(null)) {
             LocalBroadcastEventBus.getInstance().sendBoolean("EVENT_EW_CHANGE", false);
         }
     }
@@ -682,7 +682,7 @@ public class AppSettings {
             // The loop only reaches the old stored count, so it removes just the entries that the
             // previous save recorded.
             for (int i = 0; i < size; i++) {
-                if (!SpannableTextUtils.isEmptyText(DataPrefs.getInstance().getString(indexFlag + i, ""))) {
+                if (!StringUtils.isEmptyText(DataPrefs.getInstance().getString(indexFlag + i, ""))) {
                     DataPrefs.getInstance().remove(indexFlag + i);
                 }
             }
@@ -709,7 +709,7 @@ public class AppSettings {
         int size = DataPrefs.getInstance().getInt(indexFlag + "size", 0);
 
         for (int i = 0; i < size; i++) {
-            if (!SpannableTextUtils.isEmptyText(DataPrefs.getInstance().getString(indexFlag + i, ""))) {
+            if (!StringUtils.isEmptyText(DataPrefs.getInstance().getString(indexFlag + i, ""))) {
                 historyList.add(DataPrefs.getInstance().getString(indexFlag + i, ""));
             }
         }
@@ -744,7 +744,7 @@ public class AppSettings {
         List<String> hotHistoryWords = AppSettings.getSearchHistoryList(SEARCH_HISTORY_WORD);
         if (hotHistoryWords.size() > 0) {
             for (String s : hotHistoryWords) {
-                if (!SpannableTextUtils.isEmptyText(s)) {
+                if (!StringUtils.isEmptyText(s)) {
                     SearchRecommendBean.SearchHistoryListBean.SearchHistoryWordBean searchRecommendWord =
                             new SearchRecommendBean.SearchHistoryListBean.SearchHistoryWordBean();
                     searchRecommendWord.mSearchRecommendWord = s;
@@ -779,7 +779,7 @@ public class AppSettings {
         List<String> hotHistoryWords = AppSettings.getSearchHistoryList(COMMUNITY_SEARCH_HISTORY_WORD);
         if (hotHistoryWords.size() > 0) {
             for (String s : hotHistoryWords) {
-                if (!SpannableTextUtils.isEmptyText(s)) {
+                if (!StringUtils.isEmptyText(s)) {
                     SearchRecommendBean.SearchHistoryListBean.SearchHistoryWordBean searchRecommendWord =
                             new SearchRecommendBean.SearchHistoryListBean.SearchHistoryWordBean();
                     searchRecommendWord.mSearchRecommendWord = s;
