@@ -13,4 +13,8 @@ public final class ConfigUtils {
     public static boolean isEnabled(Context context) {
         return w_2.b() > 0f;
     }
+
+    public static boolean isNightMode(Context context) {
+        return VThemeIconUtils.isNightMode(context);
+    }
 }

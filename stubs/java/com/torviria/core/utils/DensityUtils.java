@@ -34,6 +34,11 @@ public final class DensityUtils {
         return dpToPxByContext(context, dp);
     }
 
+    /** A size in pixels in sp of the context (its scaled density). */
+    public static float pxToSp(Context context, float px) {
+        return px / context.getResources().getDisplayMetrics().scaledDensity;
+    }
+
     public static float px2dp(float px) {
         return px / density();
     }

@@ -69,6 +69,10 @@ public final class LogUtils {
         Log.e(PREFIX + tag, msg);
     }
 
+    public static void e(String msg) {
+        Log.e(PREFIX + "LogUtils", String.valueOf(msg));
+    }
+
     public static void error(String tag, String msg) {
         e(tag, msg);
     }

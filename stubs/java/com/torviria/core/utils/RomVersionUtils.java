@@ -112,6 +112,11 @@ public final class RomVersionUtils {
         return isFoldable();
     }
 
+    /** Whether the activity's window is compact (under 600dp wide). */
+    public static boolean isCompactActivity(Activity activity) {
+        return activity != null && activity.getResources().getConfiguration().screenWidthDp < 600;
+    }
+
     public static boolean isInMultiWindow(Activity activity) {
         return activity != null && activity.isInMultiWindowMode();
     }

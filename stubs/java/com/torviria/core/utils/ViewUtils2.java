@@ -53,8 +53,8 @@ public final class ViewUtils2 {
     }
 
     /** A size in sp (as the kit's dimension tables give it) in pixels. */
-    public static float toPixelSize(Context context, float sp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
+    public static int toPixelSize(Context context, float sp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics()));
     }
 
     /** A text size in pixels back to its size at font scale 1. */

@@ -21,8 +21,20 @@ class MenuIconState {
 	protected final Drawable unselectedIcon;
 	protected final Drawable disabledIcon;
 
+	// As the bottom navigation view reads them: the icon resources and animations of the normal
+	// and selected states (the first two arguments are the two icon resources).
+	protected final int normalIconRes;
+	protected final int selectedIconRes;
+	protected final LottieDrawable normalLottie;
+	protected final LottieDrawable selectedLottie;
+	protected Drawable normalIconDrawable;
+	protected Drawable selectedIconDrawable;
+	protected Drawable normalAnimDrawable;
+	protected Drawable selectedAnimDrawable;
+	protected Drawable selectedFallbackDrawable;
+
 	 public MenuIconState(int position, int size, LottieDrawable activeAnimation) {
-		this(position, size, activeAnimation, null);
+		this(position, size, null, activeAnimation);
 	}
 
 	public MenuIconState(int position, int size, LottieDrawable activeAnimation,
@@ -36,5 +48,9 @@ class MenuIconState {
 		this.inactiveAnimation = inactiveAnimation;
 		this.unselectedIcon = null;
 		this.disabledIcon = null;
+		this.normalIconRes = position;
+		this.selectedIconRes = size;
+		this.normalLottie = activeAnimation;
+		this.selectedLottie = inactiveAnimation;
 	}
 }

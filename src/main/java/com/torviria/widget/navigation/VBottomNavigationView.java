@@ -56,7 +56,7 @@ import grid.GridProvider;
 import grid.GridRule;
 import gridlayout.GridManager;
 import animdrawable.AppVersionUtils;
-import textdrawable.TextDrawableHelper;
+import com.google.android.material.internal.TextDrawableHelper;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -281,7 +281,7 @@ public class VBottomNavigationView extends AbstractNavigationBar implements Resp
                     } else if (iconState.selectedIconRes != 0) {
                         itemAt.setIcon(iconState.selectedIconRes);
                     } else if (iconState.selectedLottie != null) {
-                        iconState.selectedLottie.O0( 1f);
+                        iconState.selectedLottie.setProgress(1f);
                         itemAt.setIcon(iconState.selectedLottie);
                     } else if (iconState.selectedAnimDrawable != null) {
                         itemAt.setIcon(iconState.selectedAnimDrawable);
@@ -325,7 +325,7 @@ public class VBottomNavigationView extends AbstractNavigationBar implements Resp
         // The selected Lottie is checked with isRunning before the icon is swapped, so a click
         // during its animation is handled first.
         if (lottieDrawable != null && lottieDrawable.isRunning()) {
-            lottieDrawable.t();
+            lottieDrawable.cancelAnimation();
         }
         if (drawable != null) {
             navigationBarItemView.setIcon(drawable);
@@ -336,9 +336,9 @@ public class VBottomNavigationView extends AbstractNavigationBar implements Resp
             navigationBarItemView.setIcon(iconState.normalIconRes);
         } else if (unselectedLottie != null) {
             navigationBarItemView.setIcon(unselectedLottie);
-            unselectedLottie.q0();
+            unselectedLottie.playAnimation();
         } else if (lottieDrawable != null) {
-            lottieDrawable.O0(0);
+            lottieDrawable.setProgress(0);
             navigationBarItemView.setIcon(lottieDrawable);
         }
     }
@@ -402,7 +402,7 @@ public class VBottomNavigationView extends AbstractNavigationBar implements Resp
         if (resourceId != 0) {
             actionMenuView.setIcon(resourceId);
         } else {
-            selectedLottieDrawable.O0( 1f);
+            selectedLottieDrawable.setProgress(1f);
             actionMenuView.setIcon(selectedLottieDrawable);
         }
         iconStates.put(actionMenuView, new MenuIconState(resourceId, selectedResourceId, defaultLottieDrawable, selectedLottieDrawable));
@@ -453,7 +453,7 @@ public class VBottomNavigationView extends AbstractNavigationBar implements Resp
      */
     private void setLottieIcon(NavigationBarItemView navigationBarItemView, LottieDrawable lottieDrawable, MenuIconState iconState) {
         navigationBarItemView.setIcon(lottieDrawable);
-        lottieDrawable.p(new AnimatorListenerAdapter() {
+        lottieDrawable.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (currentItem == navigationBarItemView && iconState.selectedIconDrawable != null) {
@@ -464,7 +464,7 @@ public class VBottomNavigationView extends AbstractNavigationBar implements Resp
 
             }
         });
-        lottieDrawable.q0();
+        lottieDrawable.playAnimation();
 
     }
 
@@ -503,7 +503,7 @@ public class VBottomNavigationView extends AbstractNavigationBar implements Resp
             if (isResIdValid(iconState.selectedIconRes) || iconState.selectedIconDrawable != null) {
 
             } else if (iconState.selectedLottie != null) {
-                iconState.selectedLottie.O0( 1f);
+                iconState.selectedLottie.setProgress(1f);
             } else if (iconState.selectedAnimDrawable != null) {
                 AppVersionUtils.getInstance().setAnimatedProgress(iconState.selectedAnimDrawable, 1);
             }
@@ -511,9 +511,9 @@ public class VBottomNavigationView extends AbstractNavigationBar implements Resp
             applyFirstValidIcon(itemView, iconState.normalIconRes, iconState.normalIconDrawable, iconState.normalLottie, iconState.selectedLottie, iconState.normalAnimDrawable, iconState.selectedAnimDrawable);
             if (!isResIdValid(iconState.normalIconRes) && iconState.normalIconDrawable == null) {
                 if (iconState.normalLottie != null) {
-                    iconState.normalLottie.O0(1f);
+                    iconState.normalLottie.setProgress(1f);
                 } else if (iconState.selectedLottie != null) {
-                    iconState.selectedLottie.O0(0f);
+                    iconState.selectedLottie.setProgress(0f);
                 }
             } else if (!isResIdValid(iconState.normalIconRes) && iconState.normalIconDrawable == null) {
                 if (iconState.normalAnimDrawable != null) {
@@ -833,7 +833,7 @@ public class VBottomNavigationView extends AbstractNavigationBar implements Resp
         // stored even when that call fails or is skipped.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             try {
-                super.setNightMode(mode);
+                ReflectUtils.setNightMode(this, mode);
             } catch (Throwable e) {
                 LogUtils.logWarn("vbottomnavigationview_ex_6.0.2.5", "setNightMode error:" + e);
             }

@@ -57,8 +57,8 @@ import com.torviria.widget.vbadgedrawable.BadgeDrawable;
 import badge.TypedArrayColorUtils;
 import grid.ArrayUtils;
 import motion.MotionUtils;
-import resources.TextAppearance;
-import text.TextDrawableHelper;
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.internal.TextDrawableHelper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -1020,7 +1020,7 @@ public class NavigationBarItemView extends FrameLayout {
         NavigationMenuItem menuItem = new NavigationMenuItem();
         menuItem.setItemId(getItemId());
         menuItem.setTitle(getTitle());
-        return menuViewLayout.getOperationListener().onOperation(menuItem);
+        return menuViewLayout.getOperationListener().onMenuItemClick(menuItem);
     }
 
     private void animateIndicatorTo(

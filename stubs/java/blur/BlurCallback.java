@@ -1,0 +1,6 @@
+package blur;
+
+/** Stand-in for the maker UI kit's blur result callback. */
+public interface BlurCallback {
+    void onBlurResult(boolean isBlurSuccess);
+}

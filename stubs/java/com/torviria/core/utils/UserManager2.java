@@ -1,0 +1,35 @@
+package com.torviria.core.utils;
+
+import android.content.Context;
+import android.view.View;
+
+import blur.BlurCallback;
+import blur.BlurParams;
+
+/**
+ * Stand-in for the maker UI kit's background blur: the host has no system blur, so blur is
+ * never supported, applyBlur reports failure to its callback (the view keeps its solid
+ * background) and clearBlur has nothing to clear.
+ */
+public final class UserManager2 {
+    private UserManager2() {
+    }
+
+    public static boolean isBlurSupportedDevice(Context context) {
+        return false;
+    }
+
+    public static boolean isBlurSupportedRom() {
+        return false;
+    }
+
+    public static void clearBlur(View view) {
+    }
+
+    public static void applyBlur(View view, int radius, BlurParams params, boolean a, boolean enabled,
+                                 boolean nativeSupported, boolean b, int c, int d, BlurCallback callback) {
+        if (callback != null) {
+            callback.onBlurResult(false);
+        }
+    }
+}
