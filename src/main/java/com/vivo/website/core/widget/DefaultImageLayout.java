@@ -81,10 +81,10 @@ public class DefaultImageLayout extends LinearLayout implements LoadStateView {
         @Override
         public void onClick(View v) {
             if (failedBtnClickListener != null) {
-                if (FastClickUtils.isFastClick()) {
+                if (NetworkUtils.isFastClick()) {
                     return;
                 }
-                if (!FastClickUtils.isNetworkConnected(v.getContext())) {
+                if (!NetworkUtils.isNetworkConnected(v.getContext())) {
                     return;
                 }
                 failedBtnClickListener.onClick(v);
@@ -98,7 +98,7 @@ public class DefaultImageLayout extends LinearLayout implements LoadStateView {
             // This click is only debounced and has no connectivity check, so it still works while
             // offline.
             if (netBtnClickListener != null) {
-                if (FastClickUtils.isFastClick()) {
+                if (NetworkUtils.isFastClick()) {
                     return;
                 }
                 netBtnClickListener.onClick(v);

@@ -3,13 +3,13 @@ package loadmore;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.website.core.widget.BaseFooterView;
+import com.vivo.website.core.widget.MessageCenterFooterView;
 import footer.LoadMoreCallback;
 
 /**
  * Footer that also serves as its own load-more callback; getFootView hands back this view itself.
  */
-public class LoadMoreFooter extends BaseFooterView implements LoadMoreCallback {
+public class LoadMoreFooter extends MessageCenterFooterView implements LoadMoreCallback {
     public LoadMoreFooter(Context context) {
         super(context);
     }

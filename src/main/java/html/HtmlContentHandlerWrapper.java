@@ -95,7 +95,7 @@ public class HtmlContentHandlerWrapper implements ContentHandler {
                     if (!TextUtils.isEmpty(nativeHref)) {
                         LogUtils.info("HtmlContentHandlerWrapper","startElement has native_href");
                         int index = attributesImpl.getIndex("href");
-                        attributesImpl.b(index, nativeHref);
+                        attributesImpl.setValue(index, nativeHref);
                     }
                 }
             }
