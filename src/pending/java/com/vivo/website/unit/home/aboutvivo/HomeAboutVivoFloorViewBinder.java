@@ -17,7 +17,7 @@ import analytics.ReportFacade;
 import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.core.utils.GlideUtils;
 import com.vivo.website.core.utils.ScreenUtil;
-import com.vivo.website.core.utils.SpannableTextUtils;
+import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.core.widget.AccessAbilityUtils;
 import com.vivo.website.core.widget.ClickEffectUtils;
 import com.vivo.website.core.widget.recyclerview.BaseViewBinder;
@@ -59,7 +59,7 @@ public class HomeAboutVivoFloorViewBinder
             mContext = itemView.getContext();
             mTitleView = itemView.findViewById(R.id.home_floor_title);
             Resources resources = mContext.getResources();
-            SpannableTextUtils.setTextFromResource(resources, mTitleView, R.string.main_home_about_tips);
+            StringUtils.setTextFromResource(resources, mTitleView, R.string.main_home_about_tips);
             // setAccessibilityHeading exists only from API 28, so older devices skip marking the
             // title as a heading.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){

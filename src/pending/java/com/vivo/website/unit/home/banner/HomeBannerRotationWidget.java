@@ -27,7 +27,7 @@ import analytics.UtmLinkBuilder;
 import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.core.utils.GlideUtils;
 import com.vivo.website.core.utils.ScreenUtil;
-import com.vivo.website.core.utils.SpannableTextUtils;
+import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.core.widget.AccessAbilityUtils;
 import com.vivo.website.core.widget.AdvertisingMutiScreenView;
 import com.vivo.website.core.widget.BBKCountIndicator;
@@ -216,12 +216,12 @@ public class HomeBannerRotationWidget extends RelativeLayout implements Advertis
             @Override
             public void onInitializeAccessibilityNodeInfo(View v, AccessibilityNodeInfo info) {
                 super.onInitializeAccessibilityNodeInfo(v, info);
-                if (!SpannableTextUtils.isEmptyText(bannerBean.mDescription)) {
+                if (!StringUtils.isEmptyText(bannerBean.mDescription)) {
                     info.setContentDescription(bannerBean.mDescription);
                     // An empty class name keeps the screen reader from announcing the view type
                     // after the label.
                     info.setClassName("");
-                } else if (!SpannableTextUtils.isEmptyText(bannerBean.mBannerTitle)) {
+                } else if (!StringUtils.isEmptyText(bannerBean.mBannerTitle)) {
                     info.setContentDescription(bannerBean.mBannerTitle);
                     info.setClassName("");
                 }

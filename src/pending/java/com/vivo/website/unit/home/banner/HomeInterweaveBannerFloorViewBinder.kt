@@ -12,7 +12,7 @@ import com.vivo.website.core.utils.GlideUtils
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.utils.ScreenUtil
 import com.vivo.website.core.utils.StringUtils
-import com.vivo.website.core.utils.TrackerUtils
+import com.vivo.website.core.utils.DeeplinkUtils
 import com.vivo.website.core.widget.ColorHelper
 import com.vivo.website.core.widget.ClickEffectUtils
 import com.vivo.website.core.widget.recyclerview.BaseKotlinViewBinder
@@ -94,7 +94,7 @@ class HomeInterweaveBannerFloorViewBinder :
                 val url: String = UtmLinkBuilder.buildCidUrl(
                     data.mJumpUrl, data.mName, "homepage", "interweaveBanner"
                 )
-                TrackerUtils.jumpToDeepLink(hostContext, url)
+                DeeplinkUtils.jumpToDeepLink(hostContext, url)
                 reportClick(data)
             }
             ClickEffectUtils.clearClickEffect(binding.containerLayout)

@@ -21,7 +21,7 @@ import analytics.UtmLinkBuilder;
 import com.vivo.website.core.mvp.base.BaseItemBean;
 import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.core.utils.LogUtils;
-import com.vivo.website.core.utils.SpannableTextUtils;
+import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.core.widget.AccessAbilityUtils;
 import com.vivo.website.core.widget.ClickEffectUtils;
 import com.vivo.website.core.widget.recyclerview.BaseRecyclerView;
@@ -292,7 +292,7 @@ public class HomeFlashSaleFloorViewBinder
             if (flashSaleFloorBean == null || flashSaleFloorBean.mFlashSaleItemBeans == null || flashSaleFloorBean.mFlashSaleItemBeans.size() <= 0) {
                 return;
             }
-            if (!SpannableTextUtils.isEmptyText(flashSaleFloorBean.mMoreFlashSaleLink)) {
+            if (!StringUtils.isEmptyText(flashSaleFloorBean.mMoreFlashSaleLink)) {
                 seeMoreWrapper.setVisibility(View.VISIBLE);
             } else {
                 seeMoreWrapper.setVisibility(View.GONE);

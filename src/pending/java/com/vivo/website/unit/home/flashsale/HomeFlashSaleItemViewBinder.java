@@ -23,7 +23,7 @@ import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.core.utils.GlideUtils;
 import com.vivo.website.core.utils.ImageDescHolder;
 import com.vivo.website.core.utils.ResourcesUtils;
-import com.vivo.website.core.utils.SpannableTextUtils;
+import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.core.widget.ClickEffectUtils;
 import com.vivo.website.module.main.R;
 import com.vivo.website.widget.energylabel.EnergyLabelWidget;
@@ -145,10 +145,10 @@ public class HomeFlashSaleItemViewBinder
                 spaceTitleText.setMinLines(1);
             }
             // Both prices empty hides both views.
-            if (SpannableTextUtils.isEmptyText(bean.mFlashSaleNewPrice) && SpannableTextUtils.isEmptyText(bean.mFlashSaleOldPrice)) {
+            if (StringUtils.isEmptyText(bean.mFlashSaleNewPrice) && StringUtils.isEmptyText(bean.mFlashSaleOldPrice)) {
                 newPriceText.setVisibility(View.GONE);
                 oldPriceText.setVisibility(View.GONE);
-            }else if (!SpannableTextUtils.isEmptyText(bean.mFlashSaleNewPrice) && bean.mAllNoOldPrice) {
+            }else if (!StringUtils.isEmptyText(bean.mFlashSaleNewPrice) && bean.mAllNoOldPrice) {
                 newPriceText.setVisibility(View.VISIBLE);
                 newPriceText.setText(bean.mFlashSaleNewPrice);
                 oldPriceText.setVisibility(View.GONE);

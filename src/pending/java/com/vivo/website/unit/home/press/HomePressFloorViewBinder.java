@@ -21,7 +21,7 @@ import com.vivo.website.core.mvp.base.BaseItemBean;
 import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.core.utils.GlideUtils;
 import com.vivo.website.core.utils.ScreenUtil;
-import com.vivo.website.core.utils.SpannableTextUtils;
+import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.core.widget.AccessAbilityUtils;
 import com.vivo.website.core.widget.ClickEffectUtils;
 import com.vivo.website.core.widget.recyclerview.BaseRecyclerView;
@@ -169,7 +169,7 @@ public class HomePressFloorViewBinder extends b<HomePressFloorBean, HomePressFlo
                     .i1(firstPressImage);
 
             // A null title becomes empty text rather than being passed to fromHtml.
-            firstPressTitleView.setText(null == bean.mPressTitle ? "" : SpannableTextUtils.fromHtml(bean.mPressTitle));
+            firstPressTitleView.setText(null == bean.mPressTitle ? "" : StringUtils.fromHtml(bean.mPressTitle));
 
             firstPressTimeView.setText(null == bean.mPressTime ? "" : bean.mPressTime);
 
@@ -179,7 +179,7 @@ public class HomePressFloorViewBinder extends b<HomePressFloorBean, HomePressFlo
             firstPressContentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!SpannableTextUtils.isEmptyText(bean.mPressLinkUrl)) {
+                    if (!StringUtils.isEmptyText(bean.mPressLinkUrl)) {
                         DeeplinkUtils.jumpToDeepLink(PressViewHolder.this.context2, bean.mPressLinkUrl);
                         HashMap<String, String> reportParamData = new HashMap<>();
                         reportParamData.put("title", bean.mPressTitle);
@@ -196,7 +196,7 @@ public class HomePressFloorViewBinder extends b<HomePressFloorBean, HomePressFlo
             seeMoreWrapper.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!SpannableTextUtils.isEmptyText(bean.mPressHomeLinkUrl)) {
+                    if (!StringUtils.isEmptyText(bean.mPressHomeLinkUrl)) {
                         DeeplinkUtils.jumpToDeepLink(PressViewHolder.this.context2, bean.mPressHomeLinkUrl);
                         HashMap<String, String> reportParamData = new HashMap<>();
                         reportParamData.put("module", String.valueOf(7));

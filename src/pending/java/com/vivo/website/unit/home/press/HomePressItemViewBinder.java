@@ -13,7 +13,7 @@ import analytics.ReportFacade;
 
 import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.core.utils.GlideUtils;
-import com.vivo.website.core.utils.SpannableTextUtils;
+import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.core.widget.ClickEffectUtils;
 import com.vivo.website.core.widget.recyclerview.BaseViewBinder;
 import com.vivo.website.module.main.R;
@@ -78,7 +78,7 @@ public class HomePressItemViewBinder extends b<HomePressFloorBean.PressItemBean,
 
             // An empty title, not only a null one, is shown as empty text instead of being passed
             // to fromHtml. A null time likewise becomes empty text.
-            titleView.setText(SpannableTextUtils.isEmptyText(bean.mPressTitle) ? "" : SpannableTextUtils.fromHtml(bean.mPressTitle));
+            titleView.setText(StringUtils.isEmptyText(bean.mPressTitle) ? "" : StringUtils.fromHtml(bean.mPressTitle));
             timeView.setText(null == bean.mPressTime ? "" : bean.mPressTime);
 
             ClickEffectUtils.clearClickEffect(pressItemView);
@@ -87,7 +87,7 @@ public class HomePressItemViewBinder extends b<HomePressFloorBean.PressItemBean,
             pressItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!SpannableTextUtils.isEmptyText(bean.mPressLinkUrl)) {
+                    if (!StringUtils.isEmptyText(bean.mPressLinkUrl)) {
                         DeeplinkUtils.jumpToDeepLink(PressItemHolder.this.context3, bean.mPressLinkUrl);
                         HashMap<String, String> reportParamData = new HashMap<>();
                         reportParamData.put("title", bean.mPressTitle);

@@ -19,8 +19,8 @@ import com.vivo.website.core.net.HostConfig
 import com.vivo.website.core.net.vivo.CommonDataLoader
 import com.vivo.website.core.net.vivo.RequestBuilder
 import com.vivo.website.core.utils.LogUtils
-import com.vivo.website.core.utils.TrackerUtils
-import com.vivo.website.core.utils.TrackerUtils.QueryParam
+import com.vivo.website.core.utils.DeeplinkUtils
+import com.vivo.website.core.utils.DeeplinkUtils.QueryParam
 import com.vivo.website.module.main.R
 import com.vivo.website.unit.search.searchenter.SearchEnterRecommendBean.SearchRecommendWord
 import com.vivo.website.widget.TextSwitcherCarousel
@@ -245,7 +245,7 @@ class SearchEnterView : LinearLayout {
         if (searchRecommendWords.isEmpty()) {
             LogUtils.info(TAG, "jumpToSearch, mSearchRecommendWords is Empty")
             // 跳转搜索界面
-            TrackerUtils.jumpToDeepLink(context, "website://com.vivo.website/app/search_activity")
+            DeeplinkUtils.jumpToDeepLink(context, "website://com.vivo.website/app/search_activity")
         } else {
             // 跳转搜索并携带搜索关键词
             clickSearchWordPos = mTextSwitcherAnimation.currentIndex
@@ -266,7 +266,7 @@ class SearchEnterView : LinearLayout {
             // The word's name, link and link type are passed as query parameters; the link type is
             // converted to its string form.
             var deepLink = "website://com.vivo.website/app/search_activity"
-            val deepLinkParams: MutableList<QueryParam> = ArrayList()
+            val deepLinkParams: ArrayList<QueryParam> = ArrayList()
             deepLinkParams.add(
                 QueryParam(
                     "searchRecommendWordName",
@@ -285,8 +285,8 @@ class SearchEnterView : LinearLayout {
                     searchRecommendWord.mSearchRecommendWordLinkType.toString()
                 )
             )
-            deepLink = TrackerUtils.appendQueryParams(deepLink, deepLinkParams)
-            TrackerUtils.jumpToDeepLink(context, deepLink)
+            deepLink = DeeplinkUtils.appendQueryParams(deepLink, deepLinkParams)
+            DeeplinkUtils.jumpToDeepLink(context, deepLink)
         }
     }
 

@@ -20,7 +20,7 @@ import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.core.utils.GlideUtils;
 import com.vivo.website.core.utils.ImageDescHolder;
 import com.vivo.website.core.utils.LogUtils;
-import com.vivo.website.core.utils.SpannableTextUtils;
+import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.core.widget.ClickEffectUtils;
 import com.vivo.website.core.widget.FlowView;
 import com.vivo.website.module.main.R;
@@ -235,7 +235,7 @@ public class ClassifyPageTopListProductAdapter extends RecyclerView.Adapter<Clas
                         colorContainer.addView(view);
                     }
                     String des = item.getMDescription();
-                    if (!SpannableTextUtils.isEmptyText(des)) {
+                    if (!StringUtils.isEmptyText(des)) {
                         sb.append(des).append(" ");
                     }
                 }

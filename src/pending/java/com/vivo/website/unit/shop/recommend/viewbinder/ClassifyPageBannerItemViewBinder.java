@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.core.utils.GlideUtils;
 import com.vivo.website.core.utils.LogUtils;
-import com.vivo.website.core.utils.SpannableTextUtils;
+import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.core.widget.ClickEffectUtils;
 import com.vivo.website.module.main.R;
 import com.vivo.website.unit.shop.recommend.ClassifyPageComponentBean;
@@ -118,13 +118,13 @@ public class ClassifyPageBannerItemViewBinder extends ItemViewBinder<ClassifyPag
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View host, @NonNull AccessibilityNodeInfo info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    if (!SpannableTextUtils.isEmptyText(bannerBean.getDesc())) {
+                    if (!StringUtils.isEmptyText(bannerBean.getDesc())) {
                         info.setContentDescription(bannerBean.getDesc());
                         // With an empty class name, only the description is announced, not the
                         // view type.
                         info.setClassName("");
                     } else {
-                        if (!SpannableTextUtils.isEmptyText(bannerBean.getMName())) {
+                        if (!StringUtils.isEmptyText(bannerBean.getMName())) {
                             info.setContentDescription(bannerBean.getMName());
                             info.setClassName("");
                         }
