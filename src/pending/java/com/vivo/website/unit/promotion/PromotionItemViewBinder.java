@@ -11,23 +11,20 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.vivo.website.core.utils.ImageRequestHelper;
-import com.vivo.website.core.utils.JumpUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.core.utils.LogUtils;
-import com.vivo.website.general.ui.widget.ViewHelper;
-import com.vivo.website.general.ui.widget.recyclerview.BaseViewBinder;
+import com.vivo.website.core.widget.ClickEffectUtils;
+import com.vivo.website.core.widget.recyclerview.BaseViewBinder;
 import com.vivo.website.module.main.R;
 import com.vivo.website.unit.home.HomeBean;
 import com.vivo.website.widget.BaseCountDownTimerView;
 
-import g8.ReportUtils;
-import g8.UrlBuilder;
-
-import i3.ImageLoader;
+import analytics.ReportFacade;
+import analytics.UtmLinkBuilder;
 
 import java.util.HashMap;
-
-import lb.RoundedCornersTransform;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -59,16 +56,16 @@ public class PromotionItemViewBinder
     }
 
     @Override
-    protected void g(@NonNull PromotionItemHolder holder) {
-        super.g(holder);
+    protected void onViewAttachedToWindow(@NonNull PromotionItemHolder holder) {
+        super.onViewAttachedToWindow(holder);
         // Reloads the timer from the stored bean, recomputing status against corrected server
         // time.
         holder.refreshTimer(false);
     }
 
     @Override
-    protected void h(@NonNull PromotionItemHolder holder) {
-        super.h(holder);
+    protected void onViewDetachedFromWindow(@NonNull PromotionItemHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         // Stops the running countdown; refreshTimer(false) restarts it.
         holder.refreshTimer(true);
     }
@@ -100,7 +97,7 @@ public class PromotionItemViewBinder
         }
 
         @Override
-        protected void bindViews(View rootView) {
+        protected void onInitView(View rootView) {
             context = rootView.getContext();
             itemLayout = rootView.findViewById(R.id.promotion_item_layout);
             imageView = rootView.findViewById(R.id.promotion_item_img);
@@ -112,7 +109,7 @@ public class PromotionItemViewBinder
         }
 
         @Override
-        protected void bindData(HomeBean.PromotionBean.PromotionItemBean bean) {
+        protected void onBind(HomeBean.PromotionBean.PromotionItemBean bean) {
             if (bean == null) {
                 return;
             }
@@ -132,22 +129,19 @@ public class PromotionItemViewBinder
             }
 
             // img
-            final ImageRequestHelper imageRequestHelper = new ImageRequestHelper(
-                    bean.mPromotionPicUrl, context, "PromotionItemHolder");
-            ImageLoader.with(context).load(bean.mPromotionPicUrl)
-                    .transform(new RoundedCornersTransform(
+            Glide.with(context).load(bean.mPromotionPicUrl)
+                    .transform(new RoundedCorners(
                             context.getResources().getDimensionPixelOffset(R.dimen.qb_px_12)))
                     .placeholder(com.vivo.website.module.main.R.drawable.ui_common_image_bg_with_corner)
                     .error(com.vivo.website.module.main.R.drawable.ui_common_image_bg_with_corner)
-                    .listener(imageRequestHelper.createListener())
-                    .into(imageRequestHelper.createTarget(imageView));
+                    .into(imageView);
 
             // title
             titleView.setText(bean.mPromotionTitle != null ? bean.mPromotionTitle : "");
 
             setEventTimer(bean);
 
-            ViewHelper.addPressEffect(itemLayout);
+            ClickEffectUtils.setClickEffect(itemLayout);
 
             // 跳转
             itemLayout.setOnClickListener(
@@ -158,14 +152,14 @@ public class PromotionItemViewBinder
                             if (!TextUtils.isEmpty(bean.mPromotionLinkUrl)) {
                                 // The link is built from the title, "homepage", "promotionlist"
                                 // and "slot" + mPos, e.g. "slot3" for mPos 3.
-                                String url = UrlBuilder.buildUrl(bean.mPromotionLinkUrl, bean.mPromotionTitle,
+                                String url = UtmLinkBuilder.buildCidUrl(bean.mPromotionLinkUrl, bean.mPromotionTitle,
                                         "homepage", "promotionlist", "slot" + bean.mPos);
-                                JumpUtils.openUrl(context, url);
+                                DeeplinkUtils.jumpToDeepLink(context, url);
                                 HashMap<String, String> reportMap = new HashMap<>();
                                 reportMap.put("title", bean.mPromotionTitle);
                                 reportMap.put("position", String.valueOf(bean.mPos));
-                                ReportUtils.reportEvent("027|001|01|009",
-                                        ReportUtils.CLICK_NORMAL_EVENT,
+                                ReportFacade.reportWithCount("027|001|01|009",
+                                        ReportFacade.sdkBuild,
                                         reportMap);
                             }
                         }

@@ -15,16 +15,16 @@ import com.vivo.springkit.nestedScroll.nestedrefresh.OnRefreshListener;
 import com.vivo.website.core.mvp.base.BaseItemBean;
 import com.vivo.website.core.ui.base.BaseActivity;
 import com.vivo.website.core.utils.LogUtils;
-import com.vivo.website.core.utils.StatusBarHelper;
-import com.vivo.website.core.utils.WindowInsetsHelper;
-import com.vivo.website.general.ui.widget.DefaultImageLayout;
-import com.vivo.website.general.ui.widget.PageStateHelper;
-import com.vivo.website.general.ui.widget.SubTitleViewTabWidget;
-import com.vivo.website.general.ui.widget.recyclerview.BaseRecyclerView;
+import com.vivo.website.core.utils.StatusBarUtils;
+import com.vivo.website.core.utils.WindowInsetsUtils;
+import com.vivo.website.core.widget.DefaultImageLayout;
+import com.vivo.website.core.widget.LoadStateController;
+import com.vivo.website.core.widget.SubTitleViewTabWidget;
+import com.vivo.website.core.widget.recyclerview.BaseRecyclerView;
 import com.vivo.website.module.main.R;
 import com.vivo.website.unit.home.HomeBean;
 
-import g8.ReportUtils;
+import analytics.ReportFacade;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class PromotionListActivity
     private LinearLayoutManager layoutManager;
     private PromotionListAdapter adapter;
 
-    private PageStateHelper loadViewHelper = new PageStateHelper();
+    private LoadStateController loadViewHelper = new LoadStateController();
     private ListPresenter presenter;
 
     private boolean isRefreshing;
@@ -171,7 +171,7 @@ public class PromotionListActivity
         // layout's own indicators.
         if (isFirstLoad()) {
             LogUtils.e("PromotionListActivity", "refresh isFirstLoading");
-            loadViewHelper.setState(1);
+            loadViewHelper.updateLoadState(1);
         }
         // 请求
         presenter.loadData(refreshType);
@@ -201,7 +201,7 @@ public class PromotionListActivity
         if (listBean == null || listBean.mList == null || listBean.mList.size() <= 0) {
             if (isFirstLoad()) {
                 LogUtils.e("PromotionListActivity", "refreshView, no data, isFirstLoading");
-                loadViewHelper.setState(2);
+                loadViewHelper.updateLoadState(2);
             } else {
                 LogUtils.e("PromotionListActivity", "refreshView, no data");
                 refreshLayout.setRefreshing(false);
@@ -213,7 +213,7 @@ public class PromotionListActivity
             }
         } else {
             LogUtils.e("PromotionListActivity", "refreshView, has data");
-            loadViewHelper.setState(17);
+            loadViewHelper.updateLoadState(17);
 
             final ArrayList<HomeBean.PromotionBean.PromotionItemBean> list = listBean.mList;
             if (listBean.mRefreshType == 1) {
@@ -244,7 +244,7 @@ public class PromotionListActivity
     }
 
     private void initView() {
-        WindowInsetsHelper.apply(findViewById(R.id.rl_promotion_list_page));
+        WindowInsetsUtils.applyStatusBarPaddingTop(findViewById(R.id.rl_promotion_list_page));
         DefaultImageLayout loadView = findViewById(R.id.common_loadview);
         refreshLayout = findViewById(R.id.promotion_scroll_layout);
         refreshLayout.setRefreshEnabled(true);
@@ -273,7 +273,7 @@ public class PromotionListActivity
                 });
         recyclerView = findViewById(R.id.promotion_recycle_list);
 
-        loadViewHelper.init(loadView, refreshLayout, null);
+        loadViewHelper.bind(loadView, refreshLayout, null);
 
         adapter = new PromotionListAdapter(recyclerView);
 
@@ -290,7 +290,7 @@ public class PromotionListActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity_promotion_list);
 
-        StatusBarHelper.setup(this);
+        StatusBarUtils.setDefaultStatusBar(this);
 
         initTitleBar();
         initView();
@@ -298,8 +298,8 @@ public class PromotionListActivity
         presenter = new ListPresenter(this);
         refreshData(1);
 
-        ReportUtils.reportEvent("027|000|28|009",
-                ReportUtils.COMMON_EVENT,
+        ReportFacade.reportWithCount("027|000|28|009",
+                ReportFacade.sdkBuild,
                 null);
     }
 
@@ -345,8 +345,8 @@ public class PromotionListActivity
         // position is the adapter item index, one less than the list position.
         reportMap.put("position", String.valueOf(position));
 
-        ReportUtils.reportEvent("027|001|02|009",
-                ReportUtils.COMMON_EVENT,
+        ReportFacade.reportWithCount("027|001|02|009",
+                ReportFacade.sdkBuild,
                 reportMap);
     }
 }
