@@ -386,7 +386,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         // EVENT_PRIVACY_UPDATE_DIALOG_DISMISS (privacyDismissListener), so two prompts are never
         // stacked.
         if (!visitorModel && firstResume && (isUserAgreementStatusUpdate || isMainPrivacyStatusUpdate)) {
-            PrivacyUpdateActivity.launch(activity);
+            PrivacyUpdateActivity.start(activity);
         } else {
             notifyRecall();
         }
@@ -727,7 +727,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
             }
             // The timestamp is written whichever prompt was shown, and isNeedShowRecallDialog
             // compares against it next time.
-            AppPrefs.setLastNotifyRecallTime(System.currentTimeMillis());
+            AppPrefs.setNotifyDialogShowTime(System.currentTimeMillis());
         }
     }
 
@@ -1225,7 +1225,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     private void updateInvalidPrivacy() {
         LogUtils.info(TAG, "updatePrivacyInvalidOldVersion");
         if (UserModelManager.INSTANCE.isFull()) {
-            AppPrefs.savePrivacyVersions(AppPrefs.getUserAgreementVersion(), AppPrefs.getPrivacyVersion(), AppPrefs.getOverseasAgreementVersion(), AppPrefs.getOverseasPrivacyVersion());
+            AppPrefs.updatePrivacyInvalidVersions(AppPrefs.getStatementMainPrivacyVer(), AppPrefs.getStatementMainPrivacyNewVer(), AppPrefs.getUserAgreementVersion(), AppPrefs.getUserAgreementNewVersion());
         }
     }
 

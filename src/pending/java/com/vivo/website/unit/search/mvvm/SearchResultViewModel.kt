@@ -40,7 +40,7 @@ class SearchResultViewModel : ViewModel() {
         if (data != null) {
             hasNext = data.mHasNext
         }
-        if (!SearchResultBean.isEmpty(data)) {
+        if (!SearchResultBean.isNoResult(data)) {
             currentPage = data!!.mCurPageNum
         }
         mutableState.value = SearchResultViewModel.UiState.SuccessState(data, options)
