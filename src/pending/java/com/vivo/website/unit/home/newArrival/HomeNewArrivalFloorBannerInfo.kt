@@ -53,8 +53,8 @@ class HomeNewArrivalFloorBannerInfo : LinearLayout {
                 //标题
                 mainNewArrivalBannerInfoTitle.visible()
                 mainNewArrivalBannerInfoTitle.setTextSize(
-                    TypedValue.COMPLEX_UNIT_PX, ResourcesUtils.getRealItemSize(
-                        context, resources.getDimensionPixelSize(dimen.sp_px_18), 2f
+                    TypedValue.COMPLEX_UNIT_PX, ResourcesUtils.limitToScale(
+                        context, resources.getDimensionPixelSize(dimen.sp_px_18).toFloat(), 2f
                     )
                 )
                 mainNewArrivalBannerInfoTitle.text = newArrivalBannerVideoBean.mTitle
@@ -116,8 +116,8 @@ class HomeNewArrivalFloorBannerInfo : LinearLayout {
                 }
 
                 buttonText.setTextSize(
-                    TypedValue.COMPLEX_UNIT_PX, ResourcesUtils.getRealItemSize(
-                        context, resources.getDimensionPixelSize(dimen.sp_px_12), 2f
+                    TypedValue.COMPLEX_UNIT_PX, ResourcesUtils.limitToScale(
+                        context, resources.getDimensionPixelSize(dimen.sp_px_12).toFloat(), 2f
                     )
                 )
                 buttonText.text = newArrivalBannerVideoBean.mButtonText
@@ -150,7 +150,7 @@ class HomeNewArrivalFloorBannerInfo : LinearLayout {
                 ClickEffectUtils.clearClickEffect(binding.mainNewArrivalBannerInfoBtn)
                 // The accessibility label is read from buttonText.text. It must stay after the
                 // text is assigned above, or the label would be stale.
-                AccessAbilityUtils.setCustomButtonAccessibility(mainNewArrivalBannerInfoBtn, buttonText.text)
+                AccessAbilityUtils.initAccessibilityForCustomButton(mainNewArrivalBannerInfoBtn, buttonText.text)
             }
         }
     }

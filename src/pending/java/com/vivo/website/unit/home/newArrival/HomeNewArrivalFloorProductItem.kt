@@ -49,9 +49,9 @@ class HomeNewArrivalFloorProductItem(
             // so repeated binds never compound the scaling.
             binding.mainNewArrivalProductItemName.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                ResourcesUtils.getScaledTextSize(
+                ResourcesUtils.limitToScale(
                     context,
-                    resources.getDimensionPixelSize(CoreR.dimen.sp_px_12),
+                    resources.getDimensionPixelSize(CoreR.dimen.sp_px_12).toFloat(),
                     2.0f
                 )
             )
@@ -105,25 +105,25 @@ class HomeNewArrivalFloorProductItem(
             binding.mainNewArrivalProductItemPriceLayout.visible()
             binding.mainNewArrivalProductItemPrice.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                ResourcesUtils.getScaledTextSize(
+                ResourcesUtils.limitToScale(
                     context,
-                    resources.getDimensionPixelSize(CoreR.dimen.sp_px_12),
+                    resources.getDimensionPixelSize(CoreR.dimen.sp_px_12).toFloat(),
                     2.0f
                 )
             )
             binding.mainNewArrivalProductItemPriceLabelFront.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                ResourcesUtils.getScaledTextSize(
+                ResourcesUtils.limitToScale(
                     context,
-                    resources.getDimensionPixelSize(CoreR.dimen.sp_px_10),
+                    resources.getDimensionPixelSize(CoreR.dimen.sp_px_10).toFloat(),
                     2.0f
                 )
             )
             binding.mainNewArrivalProductItemPriceLabelBack.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                ResourcesUtils.getScaledTextSize(
+                ResourcesUtils.limitToScale(
                     context,
-                    resources.getDimensionPixelSize(CoreR.dimen.sp_px_10),
+                    resources.getDimensionPixelSize(CoreR.dimen.sp_px_10).toFloat(),
                     2.0f
                 )
             )

@@ -115,9 +115,9 @@ class HomeNewArrivalFloorTitle(
             binding.mainNewArrivalFloorName.visible()
             binding.mainNewArrivalFloorName.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                ResourcesUtils.getScaledTextSize(
+                ResourcesUtils.limitToScale(
                     context,
-                    resources.getDimensionPixelSize(R.dimen.sp_px_12),
+                    resources.getDimensionPixelSize(R.dimen.sp_px_12).toFloat(),
                     2.0f
                 )
             )
@@ -152,7 +152,7 @@ class HomeNewArrivalFloorTitle(
                 }
                 binding.mainNewArrivalFloorLayout.isClickable = true
                 f_2.k(binding.mainNewArrivalFloorLayout)
-                AccessAbilityUtils.setCustomButtonAccessibility(
+                AccessAbilityUtils.initAccessibilityForCustomButton(
                     binding.mainNewArrivalFloorLayout,
                     binding.mainNewArrivalFloorName.text
                 )

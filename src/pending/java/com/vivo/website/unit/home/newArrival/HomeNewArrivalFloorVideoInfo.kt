@@ -130,7 +130,7 @@ class HomeNewArrivalFloorVideoInfo(context: Context, attrs: AttributeSet?) :
             }
             ClickEffectUtils.clearClickEffect(binding.mainNewArrivalVideoInfoBtn)
             // Must run after btnText.text is set, since the accessibility label is read from it.
-            AccessAbilityUtils.setCustomButtonAccessibility(
+            AccessAbilityUtils.initAccessibilityForCustomButton(
                 binding.mainNewArrivalVideoInfoBtn,
                 binding.btnText.text
             )
