@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics.ReportFacade
-import app.helper.jumpToISecure
-import app.helper.jumpToPhoneClear
+import app.helper.IntentJumpUtils.jumpToISecure
+import app.helper.IntentJumpUtils.jumpToPhoneClear
 import app.helper.showInstallDialog
 import com.vivo.website.core.utils.DeeplinkUtils
 import com.vivo.website.core.utils.GlideUtils
