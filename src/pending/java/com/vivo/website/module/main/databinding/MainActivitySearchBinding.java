@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.vivo.springkit.nestedScroll.NestedScrollLayout;
 import com.vivo.website.core.widget.DefaultImageLayout;
 import com.vivo.website.core.widget.SearchEditText;
-import com.vivo.website.core.widget.pullandpushrefresh.recycleview.PullRecyclerView;
+import com.vivo.website.general.ui.widget.pullandpushrefresh.recycleview.PullRecyclerView;
 import com.vivo.website.general.core.databinding.UiCommonHorizontalDividerBinding;
 import com.vivo.website.module.main.R;
 import com.vivo.website.widget.FilterTabLayout;
