@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vivo.website.core.widget.symbol.SymbolImageView;
+import com.vivo.website.widget.SymbolImageView;
 import com.vivo.website.module.main.R;
 
 /**

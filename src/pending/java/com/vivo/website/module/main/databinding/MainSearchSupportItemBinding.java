@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.website.core.widget.g2corner.WebsiteG2CornerConstraintLayout;
-import com.vivo.website.core.widget.symbol.ArrowImageView;
+import com.vivo.website.widget.ArrowImageView;
 import com.vivo.website.module.main.R;
 
 /**
