@@ -151,16 +151,16 @@ class CommunitySearchActivity : BaseActivity() {
 
     private fun showWebSearch(uiState: CommunityViewModel.ViewState.UrlState) {
         showWebFragment()
-        webFragment.setUrlAndReload(uiState.url)
+        webFragment.setUrlAndReload(uiState.getUrl())
         viewModel.clearState()
     }
 
     private fun applyInputText(uiState: CommunityViewModel.ViewState.KeywordState) {
         // An empty keyword leaves the field and results untouched; otherwise the text is shown and
         // searched at once.
-        if (uiState.keyword.isNotEmpty()) {
-            mBinding.searchEditText.setText(uiState.keyword)
-            viewModel.search(uiState.keyword)
+        if (uiState.getKeyword().isNotEmpty()) {
+            mBinding.searchEditText.setText(uiState.getKeyword())
+            viewModel.search(uiState.getKeyword())
         }
     }
 
