@@ -9,6 +9,7 @@ import com.vivo.module_deviceai.TensorFlowException
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.unit.shop.recommend.ClassifyPageBean
 import com.vivo.website.unit.shop.recommend.ClassifyPageComponentBean
+import org.tensorflow.lite.Interpreter
 
 /**
  * 商品列表
@@ -26,16 +27,16 @@ object DeviceAiProductSorter {
         private val nextStep: (pageBean: ClassifyPageBean) -> Unit,
     ) : TensorFlowCallback {
 
-        override fun prepareInputs(mtf: org.tensorflow.lite.d_2): InferenceIO {
+        override fun prepareInputs(mtf: Interpreter): InferenceIO {
             /** 创建输入张量并赋值 */
-            val inputTensorCount = mtf.c()
+            val inputTensorCount = mtf.inputTensorCount
             LogUtils.debug(TAG, "inputTensorCount = $inputTensorCount")
-            val inputShape = mtf.b(0).a()
+            val inputShape = mtf.getInputTensor(0).shape()
             LogUtils.debug(TAG, "inputShape = ${inputShape.contentToString()}")
             /** 创建输出张量 */
-            val outputTensorCount = mtf.g()
+            val outputTensorCount = mtf.outputTensorCount
             LogUtils.debug(TAG, "outputTensorCount = $outputTensorCount")
-            val outputShape = mtf.f(0).a()
+            val outputShape = mtf.getOutputTensor(0).shape()
             LogUtils.debug(TAG, "outputShape = ${outputShape.contentToString()}")
 
             val inputArray = arrayOf(FloatArray(inputShape[1]))

@@ -12,7 +12,7 @@ import com.vivo.website.unit.home.product.HomeProductsFloorBean
 import com.vivo.website.unit.home.product.HomeProductsFloorGrid1Bean
 import com.vivo.website.unit.home.product.HomeProductsFloorGrid2Bean
 import com.vivo.website.unit.home.product.HomeProductsFloorLaneBean
-import org.tensorflow.lite.d_2
+import org.tensorflow.lite.Interpreter
 
 object HomeDeviceAiUtil {
     private const val TAG = "HomeDeviceAiUtil"
@@ -24,7 +24,7 @@ object HomeDeviceAiUtil {
         // Every path ends in exactly one nextStep call, with the original bean or the same bean
         // reordered in place.
         if (DataReporter.isEnabled() && DataReporter.isSupported(rawHomeBean)) {
-            if (AppPrefs.isCityLevelFresh) {
+            if (AppPrefs.isCityLevelFresh()) {
                 runDeviceAi(rawHomeBean, nextStep)
             } else {
                 // When the city level is not fresh, inference runs from the CityLevelTask callback
@@ -56,20 +56,20 @@ object HomeDeviceAiUtil {
         LogUtils.debug(TAG, "home runDeviceAi input = ${inputs.joinToString()}")
 
         TensorFlowManager.getInstance().runModel("website", true, object : TensorFlowCallback {
-            override fun prepareInputs(mtf: d_2): InferenceIO {
-                val inputCount = mtf.c()
+            override fun prepareInputs(mtf: Interpreter): InferenceIO {
+                val inputCount = mtf.inputTensorCount
                 LogUtils.debug(TAG, "inputTensorCount = $inputCount")
 
                 //输入input
                 val inputValues = Array(1) { FloatArray(0) }
-                val inputShape = mtf.b(0).a()
+                val inputShape = mtf.getInputTensor(0).shape()
                 LogUtils.debug(TAG, "inputShape = ${inputShape.contentToString()}")
 
                 //输出output
-                val outputCount = mtf.g()
+                val outputCount = mtf.outputTensorCount
                 LogUtils.debug(TAG, "outputTensorCount = $outputCount")
 
-                val outputShape = mtf.f(0).a()
+                val outputShape = mtf.getOutputTensor(0).shape()
                 LogUtils.debug(TAG, "outputShape = ${outputShape.contentToString()}")
 
                 // 初始化：按输入形状创建 FloatArray
