@@ -367,6 +367,14 @@ class SearchActivity : BaseActivity() {
             return
         }
         val bean = state.bean
+        // No answer at all (no network, a broken reply): the default page stands in for the list.
+        if (bean == null && binding.resultScrollLayout.visibility == View.VISIBLE) {
+            binding.resultScrollLayout.visibility = View.GONE
+            binding.defaultImageLayout.visibility = View.VISIBLE
+            binding.defaultImageLayout.setLoadType(4)
+            binding.defaultImageLayout.setFailedBtnClickListener { searchAgain() }
+            return
+        }
         val list = ArrayList<BaseItemBean>()
         if (bean != null) {
             list.addAll(bean.mSearchResultList)
