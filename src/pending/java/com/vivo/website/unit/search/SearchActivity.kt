@@ -372,7 +372,11 @@ class SearchActivity : BaseActivity() {
             binding.resultScrollLayout.visibility = View.GONE
             binding.defaultImageLayout.visibility = View.VISIBLE
             binding.defaultImageLayout.setLoadType(4)
-            binding.defaultImageLayout.setFailedBtnClickListener { searchAgain() }
+            binding.defaultImageLayout.setFailedBtnClickListener {
+                binding.defaultImageLayout.visibility = View.GONE
+                binding.resultScrollLayout.visibility = View.VISIBLE
+                searchAgain()
+            }
             return
         }
         val list = ArrayList<BaseItemBean>()
