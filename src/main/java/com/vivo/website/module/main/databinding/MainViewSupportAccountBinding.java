@@ -48,16 +48,16 @@ public final class MainViewSupportAccountBinding implements ViewBinding {
   public final View statusBar;
 
   @NonNull
-  public final CircleImageView supportFragmentAccountAvatarImageview;
+  public final CircleImageView avatarImageView;
 
   @NonNull
-  public final VivoTextView supportFragmentAccountInfoTextview;
+  public final VivoTextView accountInfoTextView;
 
   @NonNull
-  public final VivoTextView supportFragmentAccountLoginBtn;
+  public final VivoTextView loginButton;
 
   @NonNull
-  public final LinearLayout supportFragmentAccountLoginLayout;
+  public final LinearLayout loginLayout;
 
   private MainViewSupportAccountBinding(@NonNull View rootView,
       @NonNull LinearLayout accountCollectLayout, @NonNull LinearLayout collectLayout,
@@ -77,10 +77,10 @@ public final class MainViewSupportAccountBinding implements ViewBinding {
     this.couponTextView = couponTextView;
     this.couponTextViewTips = couponTextViewTips;
     this.statusBar = statusBar;
-    this.supportFragmentAccountAvatarImageview = supportFragmentAccountAvatarImageview;
-    this.supportFragmentAccountInfoTextview = supportFragmentAccountInfoTextview;
-    this.supportFragmentAccountLoginBtn = supportFragmentAccountLoginBtn;
-    this.supportFragmentAccountLoginLayout = supportFragmentAccountLoginLayout;
+    this.avatarImageView = supportFragmentAccountAvatarImageview;
+    this.accountInfoTextView = supportFragmentAccountInfoTextview;
+    this.loginButton = supportFragmentAccountLoginBtn;
+    this.loginLayout = supportFragmentAccountLoginLayout;
   }
 
   @Override

@@ -49,7 +49,7 @@ public final class MainViewSupportBranotroNewBinding implements ViewBinding {
   public final TextView mainSupportEwCompanionshipTime;
 
   @NonNull
-  public final TextView mainSupportEwDueTime;
+  public final TextView dueTime;
 
   @NonNull
   public final ImageView mainSupportEwDueTimeQuestionIcon;
@@ -85,13 +85,13 @@ public final class MainViewSupportBranotroNewBinding implements ViewBinding {
   public final WebsiteG2CornerLinearLayout mainSupportInterestEnter;
 
   @NonNull
-  public final ImageView mainSupportInterestIcon;
+  public final ImageView interestIcon;
 
   @NonNull
-  public final TextView mainSupportInterestName;
+  public final TextView interestName;
 
   @NonNull
-  public final TextView mainSupportInterestTime;
+  public final TextView interestTime;
 
   /**
    * Arguments follow field order. bind passes the same view for both rootView and rootContainer.
@@ -120,7 +120,7 @@ public final class MainViewSupportBranotroNewBinding implements ViewBinding {
     this.mainSupportEwArrow = mainSupportEwArrow;
     this.card = mainSupportEwCard;
     this.mainSupportEwCompanionshipTime = mainSupportEwCompanionshipTime;
-    this.mainSupportEwDueTime = mainSupportEwDueTime;
+    this.dueTime = mainSupportEwDueTime;
     this.mainSupportEwDueTimeQuestionIcon = mainSupportEwDueTimeQuestionIcon;
     this.mainSupportEwDueTimeTips = mainSupportEwDueTimeTips;
     this.mainSupportEwDueTimeWrapper = mainSupportEwDueTimeWrapper;
@@ -131,9 +131,9 @@ public final class MainViewSupportBranotroNewBinding implements ViewBinding {
     this.mainSupportInterestBtn = mainSupportInterestBtn;
     this.mainSupportInterestBtnText = mainSupportInterestBtnText;
     this.mainSupportInterestEnter = mainSupportInterestEnter;
-    this.mainSupportInterestIcon = mainSupportInterestIcon;
-    this.mainSupportInterestName = mainSupportInterestName;
-    this.mainSupportInterestTime = mainSupportInterestTime;
+    this.interestIcon = mainSupportInterestIcon;
+    this.interestName = mainSupportInterestName;
+    this.interestTime = mainSupportInterestTime;
   }
 
   @Override
