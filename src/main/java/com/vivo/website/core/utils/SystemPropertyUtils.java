@@ -17,6 +17,18 @@ public class SystemPropertyUtils {
     }
 
     /**
+     * The ROM's system version (the e-warranty calls send it as sysver): the build's own version
+     * property, else the product version.
+     */
+    public static String getSysVersion() {
+        String sysVersion = getSystemProperty("ro.build.version.bbk", "");
+        if (sysVersion.isEmpty()) {
+            sysVersion = getSystemProperty("ro.vivo.product.version", "");
+        }
+        return sysVersion;
+    }
+
+    /**
      * Reads android.os.SystemProperties through reflection. Any reflection failure, a null value
      * or an empty value returns the default str2.
      */
