@@ -15,7 +15,7 @@ import com.vivo.website.core.widget.LoadStateController
 import com.vivo.website.module.main.databinding.MainForumNotifyMessageForumBinding
 import com.vivo.website.unit.community.mvp.CommunityRedDataLoader
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 
 class LikeFragment : BaseFragment() {
     private lateinit var binding: MainForumNotifyMessageForumBinding
@@ -155,7 +155,7 @@ class LikeFragment : BaseFragment() {
             ReportFacade.REPORT_TYPE,
             paramsMap
         )
-        lifecycleScope.launch(t0_2.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             CommunityRedDataLoader().loadRedData()
         }
     }

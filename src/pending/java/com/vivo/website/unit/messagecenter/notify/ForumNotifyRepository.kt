@@ -11,7 +11,7 @@ import com.vivo.website.core.utils.LogUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 
 import java.util.HashMap
 
@@ -61,7 +61,7 @@ class ForumNotifyRepository {
             // being null.
             val dataBean = response.obj as ForumNotifyBean?
             emit(dataBean ?: ForumNotifyBean(null))
-        }.flowOn(t0_2.b())
+        }.flowOn(Dispatchers.IO)
     }
     companion object {
         const val NOTIFY_TYPE = "NOTIFY_TYPE"

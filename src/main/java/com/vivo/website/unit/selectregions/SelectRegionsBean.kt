@@ -2,35 +2,35 @@ package com.vivo.website.unit.selectregions
 
 import com.vivo.website.core.mvp.base.BaseBean
 import com.vivo.website.core.mvp.base.BaseResponseBean
-import f2.c_2
+import com.google.gson.annotations.SerializedName
 
 class SelectRegionsBean : BaseResponseBean() {
-    @c_2("data")
+    @SerializedName("data")
     var mData: DataBean? = null
 
     class DataBean : BaseBean() {
-        @c_2("currentRegion")
+        @SerializedName("currentRegion")
         var mCurrentRegion: CurrentRegion? = null
 
-        @c_2("regions")
+        @SerializedName("regions")
         var mSelectRegionsBeans: ArrayList<SelectRegionsItemBean>? = null
     }
 
     class CurrentRegion : BaseBean() {
-        @c_2("displayName")
+        @SerializedName("displayName")
         var mDisplayName = ""
 
-        @c_2("areaCode")
+        @SerializedName("areaCode")
         var mAreaCode = ""
     }
 
     class SelectRegionsItemBean : BaseBean() {
         var mIsSelected = false
 
-        @c_2("displayName")
+        @SerializedName("displayName")
         var mDisplayName = ""
 
-        @c_2("areaCode")
+        @SerializedName("areaCode")
         var mAreaCode = ""
 
         /**

@@ -3,24 +3,24 @@ package com.vivo.website.unit.messagecenter.like
 import com.vivo.website.core.mvp.base.BaseBean
 import com.vivo.website.core.mvp.base.BaseResponseBean
 
-import f2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing body gives this bean with mData still null, so readers must check mData.
  */
 data class ForumLikeBean(
-  @c_2("data")
+  @SerializedName("data")
   var mData: Data? = null
 ) : BaseResponseBean() {
 
   data class Data(
-    @c_2("list")
+    @SerializedName("list")
     val mList: List<LikeBean>? = null,
-    @c_2("hasNext")
+    @SerializedName("hasNext")
     val mHasNext: Boolean = false,
-    @c_2("lastId")
+    @SerializedName("lastId")
     val mLastId: String = "",
-    @c_2("directTrans")
+    @SerializedName("directTrans")
     val mDirectTrans: String = ""
   ) : BaseBean()
 
@@ -28,37 +28,37 @@ data class ForumLikeBean(
    * mUser and mImgList can be null, not just empty; mLikeDate is zero when absent.
    */
   data class LikeBean(
-    @c_2("likeContent")
+    @SerializedName("likeContent")
     val mContent: String = "",
-    @c_2("likeDate")
+    @SerializedName("likeDate")
     val mLikeDate: Long = 0,
-    @c_2("linkUrl")
+    @SerializedName("linkUrl")
     val mLinkUrl: String = "",
-    @c_2("hasRead")
+    @SerializedName("hasRead")
     val mHasRead: Boolean = false,
-    @c_2("delStatus")
+    @SerializedName("delStatus")
     val mDelStatus: Int = 0,
-    @c_2("detectStatus")
+    @SerializedName("detectStatus")
     val mDetectStatus: Int = 0,
-    @c_2("type")
+    @SerializedName("type")
     val mType: Int = 0,
-    @c_2("userBaseDto")
+    @SerializedName("userBaseDto")
     val mUser: UserBean? = null,
-    @c_2("imageDtos")
+    @SerializedName("imageDtos")
     val mImgList: List<ImageBean>? = null
   ) : BaseBean()
 
   data class UserBean(
-    @c_2("bbsName")
+    @SerializedName("bbsName")
     val mBbsName: String = "",
-    @c_2("avatar")
+    @SerializedName("avatar")
     val mAvatar: String = "",
-    @c_2("userCenterUrl")
+    @SerializedName("userCenterUrl")
     val mUserCenterUrl: String = ""
   ) : BaseBean()
 
   data class ImageBean(
-    @c_2("url")
+    @SerializedName("url")
     val url: String = ""
   ) : BaseBean()
 }
