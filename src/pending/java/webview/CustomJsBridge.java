@@ -10,7 +10,7 @@ import com.vivo.ic.multiwebview.CommonWebView;
 import com.vivo.ic.multiwebview.IBridge;
 import com.vivo.website.core.utils.JsonParserUtil;
 import com.vivo.website.core.utils.LogUtils;
-import com.vivo.website.core.utils.TrackerUtils;
+import com.vivo.website.core.utils.DeeplinkUtils;
 
 import org.json.JSONObject;
 
@@ -45,7 +45,7 @@ public class CustomJsBridge extends CommonJsBridge {
             JSONObject json = new JSONObject(param);
             String deepLink = JsonParserUtil.getString("deepLink",json);
             String packageName = JsonParserUtil.getString("packageName",json);
-            if (!TrackerUtils.jumpToDeepLink(this.context, deepLink)){
+            if (!DeeplinkUtils.jumpToDeepLink(this.context, deepLink)){
                 Intent intent = new Intent("android.intent.action.VIEW");
                 Uri dataUri = Uri.parse(deepLink);
                 intent.setData(dataUri);

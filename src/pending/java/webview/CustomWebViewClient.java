@@ -19,7 +19,7 @@ import com.vivo.ic.webkit.WebResourceRequest;
 import com.vivo.ic.webkit.WebResourceResponse;
 import com.vivo.ic.webkit.WebView;
 import com.vivo.website.core.utils.LogUtils;
-import com.vivo.website.core.utils.TrackerUtils;
+import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.core.utils.web.CustomeWebView;
 import com.vivo.website.module.main.R;
 
@@ -158,7 +158,7 @@ public class CustomWebViewClient extends HtmlWebViewClient {
         }
         if (renderProcessGoneDetail.didCrash()){
             String newUrl = "website://com.vivo.website/app/mainpage?target_tab=0";
-            TrackerUtils.jumpToDeepLink(mContext,newUrl);
+            DeeplinkUtils.jumpToDeepLink(mContext,newUrl);
         }
         return true;
     }

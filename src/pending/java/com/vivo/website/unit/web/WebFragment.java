@@ -37,7 +37,7 @@ import com.vivo.website.core.utils.JsonParserUtil;
 import com.vivo.website.core.utils.LogUtils;
 import com.vivo.website.core.utils.NetUtil;
 import com.vivo.website.core.utils.ResourcesUtils;
-import com.vivo.website.core.utils.TrackerUtils;
+import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.core.utils.UriUtils;
 import com.vivo.website.core.utils.manager.NetworkStateManager;
 import com.vivo.website.core.utils.web.CustomeWebView;
@@ -240,7 +240,7 @@ public class WebFragment extends BaseFragment implements NetworkStateManager.Net
             try {
                 if (isWebsiteUri(url)) {
                     LogUtils.info(TAG, "shouldOverrideUrlLoading, website deeplink");
-                    TrackerUtils.jumpToDeepLink(mActivity, url);
+                    DeeplinkUtils.jumpToDeepLink(mActivity, url);
                     return true;
                 }
                 if (!url.startsWith("http") && !url.startsWith("https")) {
