@@ -49,7 +49,7 @@ class PrivacyContentActivity : BaseActivity(), View.OnClickListener {
      * Adds FLAG_ACTIVITY_NEW_TASK so that a non-Activity context, such as an application context,
      * can start this page.
      */
-    companion object {
+    companion object launcher {
         fun start(sourceContext: Context) {
             val intent = Intent(sourceContext, PrivacyContentActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -55,7 +55,7 @@ class PrivacyDetailActivity : BaseActivity() {
         override fun onDividerVisibilityChanged(visible: Boolean) {}
     }
 
-    companion object {
+    companion object launcher {
         @JvmStatic
         fun start(sourceContext: Context, type: Int) {
             val intent = Intent(sourceContext, PrivacyDetailActivity::class.java).apply {

@@ -224,7 +224,7 @@ class PrivacyUpdateActivity : BaseActivity() {
     companion object PrivacyUpdateCompanion {
 
         @JvmStatic
-        fun start(sourceContext: Context) {
+        fun launch(sourceContext: Context) {
             val intent = Intent(sourceContext, PrivacyUpdateActivity::class.java)
             sourceContext.startActivity(intent)
         }
