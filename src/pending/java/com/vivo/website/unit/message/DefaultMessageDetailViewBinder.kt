@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics.ReportFacade
-import helper.formatDateByRange
-import helper.gone
-import helper.visible
+import app.helper.DateUtils.formatDateByRange
+import app.helper.gone
+import app.helper.visible
 import app.message.MessageInfo
 import com.vivo.website.core.utils.DeeplinkUtils
 import com.vivo.website.core.utils.GlideUtils

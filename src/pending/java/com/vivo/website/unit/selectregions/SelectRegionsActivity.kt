@@ -7,8 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.abe.AppPrefs
-import helper.gone
-import helper.visible
+import app.helper.gone
+import app.helper.visible
 import app.ui.color.ScrollListenerAdapter
 import app.userlevel.UserModelManager
 import account.AccountManager

@@ -5,7 +5,7 @@ import com.vivo.website.core.mvp.base.GsonParser
 import com.vivo.website.core.net.HostConfig
 import com.vivo.website.core.net.okwapper.RequestParams
 import com.vivo.website.core.net.vivo.CommonDataLoaderkt
-import com.vivo.website.core.net.vivo.Request
+import com.vivo.website.core.net.vivo.NetRequest
 import com.vivo.website.core.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -21,7 +21,7 @@ class ForumCommentRepository {
         // The flow is cold: the request is built and sent only when collected, and flowOn moves
         // that network work to the IO dispatcher.
         return flow {
-            val request = Request.Builder<ForumCommentBean>(HostConfig.buildUrl("/api/community/client/message/generateCmtReply"))
+            val request = NetRequest.Builder<ForumCommentBean>(HostConfig.buildUrl("/api/community/client/message/generateCmtReply"))
                     .setClientProvider {
                         val params = HashMap<String, String?>()
                         // openId is left out of the params when null rather than sent empty.

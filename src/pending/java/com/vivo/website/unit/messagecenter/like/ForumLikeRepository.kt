@@ -6,7 +6,7 @@ import com.vivo.website.core.mvp.base.GsonParser
 import com.vivo.website.core.net.HostConfig
 import com.vivo.website.core.net.okwapper.RequestParams
 import com.vivo.website.core.net.vivo.CommonDataLoaderkt
-import com.vivo.website.core.net.vivo.RequestBuilder
+import com.vivo.website.core.net.vivo.NetRequest
 import com.vivo.website.core.utils.LogUtils
 
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ class ForumLikeRepository() {
     LogUtils.info(TAG, "fetchFromNet")
     // The request runs anew on each collection of the flow, on the IO dispatcher.
     return flow {
-      val request = RequestBuilder.Builder<ForumLikeBean>(HostConfig.buildUrl("/api/community/client/message/generateLikes"))
+      val request = NetRequest.Builder<ForumLikeBean>(HostConfig.buildUrl("/api/community/client/message/generateLikes"))
         .setClientProvider {
           val headerMap = HashMap<String, String>()
           // The openId header is left out when openId is null.
@@ -45,7 +45,7 @@ class ForumLikeRepository() {
           }
 
           RequestParams().apply {
-            i(headerMap)
+            addParams(headerMap)
           }
         }
         .setRetryCount(1)
