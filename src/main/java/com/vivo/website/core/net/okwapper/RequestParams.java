@@ -25,6 +25,10 @@ public class RequestParams {
         put(key, value);
     }
 
+    public void putLong(String key, long value) {
+        put(key, value);
+    }
+
     public void addParam(String key, Object value) {
         put(key, value);
     }

@@ -55,9 +55,14 @@ public class CommonDataLoaderTest {
     /** Each result as "resultType:code". */
     private static List<String> load(String dataKey, NetRequest.CacheChecker<String> checker,
                                      int expectedResults) throws InterruptedException {
+        return load(server.baseUrl(), dataKey, checker, expectedResults);
+    }
+
+    private static List<String> load(String base, String dataKey, NetRequest.CacheChecker<String> checker,
+                                     int expectedResults) throws InterruptedException {
         final List<String> results = new ArrayList<>();
         CommonDataLoader.load(() -> new NetRequest.Builder<String>(
-                server.baseUrl() + "/api/common/getDefaultDomain")
+                base + "/api/common/getDefaultDomain")
                 .setClient(new RequestParams())
                 .setRetryCount(0)
                 .setDataKey(dataKey)
@@ -93,5 +98,15 @@ public class CommonDataLoaderTest {
         assertEquals(before + 3, server.requests("/api/common/getDefaultDomain").size());
         // the common parameters and the signature go with every request
         assertTrue(!server.requests("/api/common/getDefaultDomain").get(before).param("sign", "").isEmpty());
+    }
+
+    @Test
+    public void aFailedRequestReachesTheCallerOnlyWithoutAValidCache() throws Exception {
+        String unreachable = "https://127.0.0.1:1";
+        // nothing cached: the failure comes through (no answer: code -1)
+        assertEquals(List.of("2:-1"), load(unreachable, "CORE_TEST_DOMAIN_OFFLINE", (t, j, c, n) -> false, 1));
+        // cached once from the stand-in, then offline: the cache only, the failure is held back
+        assertEquals(List.of("2:200"), load("CORE_TEST_DOMAIN_CACHED", (t, j, c, n) -> false, 1));
+        assertEquals(List.of("1:200"), load(unreachable, "CORE_TEST_DOMAIN_CACHED", (t, j, c, n) -> false, 1));
     }
 }

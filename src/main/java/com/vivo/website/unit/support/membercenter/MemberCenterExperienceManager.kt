@@ -59,7 +59,7 @@ object MemberCenterExperienceManager {
         return AccountManager.getInstance().isLoggedIn() //已登录
                 && isFirstRequestOfDay() //天级请求
                 && AppSettings.isMemberCenterOpen() //支持会员中心
-                && UserModelManager.getStrategy() == ModelStrategy.FULL //full策略
+                && UserModelManager.strategy == ModelStrategy.FULL //full策略
     }
 
     //请求会员中心体验版
@@ -73,10 +73,10 @@ object MemberCenterExperienceManager {
             CommonDataLoader.load {
                 val url = HostConfig.buildUrlFromHost(EXPERIENCE_REPORT_URL)
                 NetRequest.Builder<MemberCenterExperienceBean>(url)
-                    .clientProvider { buildRequestParams(requestTime) }
-                    .retryCount(1)
-                    .parser(GsonParser(MemberCenterExperienceBean::class.java))
-                    .callback { code, requestUrl, originData, resultData, retryCount, netRequest ->
+                    .setClientProvider { buildRequestParams(requestTime) }
+                    .setRetryCount(1)
+                    .setParser(GsonParser(MemberCenterExperienceBean::class.java))
+                    .setCallback { code, requestUrl, originData, resultData, retryCount, netRequest ->
                         if (resultData != null && resultData.mCode == 200 && resultData.mData != null) {
                             LogUtils.info("MemberCenterExperienceManager", "requestMemberCenterExperience success")
                             // Time is saved only on success. A failure leaves the old date, so a
