@@ -10,4 +10,15 @@ public class RoundRectDrawable extends GradientDrawable {
     public RoundRectDrawable() {
         setShape(RECTANGLE);
     }
+
+    public RoundRectDrawable(int cornerRadius, int solidColor, int strokeColor, int strokeWidth) {
+        this();
+        setCornerRadius(cornerRadius);
+        setColor(solidColor);
+        setStroke(strokeWidth, strokeColor);
+    }
+
+    public void setSolidColor(int color) {
+        setColor(color);
+    }
 }

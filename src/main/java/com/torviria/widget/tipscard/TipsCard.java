@@ -45,23 +45,23 @@ import com.torviria.vbaseres.token.ColorType;
 import com.torviria.vbaseres.token.SymbolType;
 import com.torviria.widget.button.VButton;
 
-import gridmanager.GridRuleManager;
+import gridlayout.GridManager;
 
-import responsive.GridRule;
-import responsive.GridRuleHolder;
+import grid.GridRule;
+import grid.GridProvider;
 
 import symbolicon.SymbolIconManager;
 
 import app.tipcard.CardStyleUtils;
 import app.tipcard.TipCardDimens;
 
-public class TipsCard extends FrameLayout implements GridRuleHolder {
+public class TipsCard extends FrameLayout implements GridProvider {
 
     private static final String TAG = "vtipscard_ex_6.0.2.2_TipsCard";
 
     private final Context appContext;
     private boolean isHorizontal;
-    private LegacyTipsCard legacyDelegate;
+    private TipsCard2 legacyDelegate;
     private String titleText;
     private String contentText;
     /**
@@ -152,7 +152,7 @@ public class TipsCard extends FrameLayout implements GridRuleHolder {
         // returns before inflating. Every view field then stays null and legacyDelegate is the
         // only live object, so each public method checks isSupportedVersion before touching views.
         if (!isSupportedVersion(context)) {
-            legacyDelegate = new LegacyTipsCard(context, attrs, defStyleAttr, this);
+            legacyDelegate = new TipsCard2(context, attrs, defStyleAttr, this);
             return;
         }
         LogUtils.info(TAG, "init");
@@ -606,7 +606,7 @@ public class TipsCard extends FrameLayout implements GridRuleHolder {
 
     @Override
     public GridRule getGridRule() {
-        return GridRuleManager.getInstance().getRule(this.getView());
+        return GridManager.getInstance().getRule(this.getView());
     }
 
     /**
@@ -713,7 +713,7 @@ public class TipsCard extends FrameLayout implements GridRuleHolder {
     }
 
     public void applyGridRule(@Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        GridRuleManager.getInstance().apply(this.getView(), attrs, defStyleAttr, defStyleRes);
+        GridManager.getInstance().applyGridAttributes(this.getView(), attrs, defStyleAttr, defStyleRes);
     }
 
     /**
