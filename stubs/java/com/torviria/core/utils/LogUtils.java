@@ -15,6 +15,10 @@ public final class LogUtils {
     private LogUtils() {
     }
 
+    public static void d(String msg) {
+        d("LogUtils", msg);
+    }
+
     public static void d(String tag, String msg) {
         if (debugEnabled) {
             Log.d(PREFIX + tag, msg);

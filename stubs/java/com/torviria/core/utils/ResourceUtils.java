@@ -9,6 +9,10 @@ public final class ResourceUtils {
     private ResourceUtils() {
     }
 
+    public static int dpToPx(float dp) {
+        return ViewUtils2.dp2Px(dp);
+    }
+
     public static int getColor(Context context, int resId) {
         return ViewUtils2.getColor(context, resId);
     }

@@ -26,6 +26,14 @@ public final class UserManager2 {
     public static void clearBlur(View view) {
     }
 
+    public static void applyBlurBackground(View view, int radius, m3.TrackerUtils settings, boolean a,
+                                           boolean enabled, boolean resMapDisabled, boolean b, int c, int d,
+                                           BlurCallback callback) {
+        if (callback != null) {
+            callback.onBlurResult(false);
+        }
+    }
+
     public static void applyBlur(View view, int radius, BlurParams params, boolean a, boolean enabled,
                                  boolean nativeSupported, boolean b, int c, int d, BlurCallback callback) {
         if (callback != null) {

@@ -152,6 +152,10 @@ public final class VThemeIconUtils {
         return false;
     }
 
+    public static boolean isSystemColorEnabled() {
+        return false;
+    }
+
     public static int getSystemColorMode() {
         return 0;
     }

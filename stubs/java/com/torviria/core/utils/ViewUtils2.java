@@ -44,8 +44,9 @@ public final class ViewUtils2 {
         return dp2Px(dp);
     }
 
-    public static float floatDp2Px(float dp) {
-        return dp * density();
+    /** A fractional dp size in whole pixels, at least one. */
+    public static int floatDp2Px(float dp) {
+        return Math.max(1, Math.round(dp * density()));
     }
 
     public static int pxToDp(float px) {

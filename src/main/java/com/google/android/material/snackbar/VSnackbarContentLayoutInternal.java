@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import t4.VosSnackbarStyleProvider;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class VSnackbarContentLayoutInternal extends LinearLayout implements ContentViewCallback {
+public class VSnackbarContentLayoutInternal extends LinearLayout implements BaseTransientBottomBar.ContentViewCallback {
     private final TimeInterpolator interpolator;
     private int maxInlineActionWidth;
     private TextView messageView;
@@ -201,7 +201,7 @@ public class VSnackbarContentLayoutInternal extends LinearLayout implements Cont
         // then replaced by an EXACTLY spec computed below.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int maxWidth = RomVersionUtils.getScreenWidth(this.getContext());
-        this.isLargeScreen = ViewUtils.isLargeScreen(mContext);
+        this.isLargeScreen = DeviceUtils.isLargeScreen(mContext);
         int contentWidthSpec;
         if (isWideScreen(mContext)) {
             // 宽屏

@@ -31,7 +31,7 @@ import com.torviria.core.utils.ViewUtils2;
 import com.torviria.core.utils.MinelinDrawableUtils;
 import com.torviria.resmap.ResMapManager;
 
-import m3.BlurCallback;
+import blur.BlurCallback;
 import m3.RadiusConfig;
 import m3.TrackerUtils;
 
@@ -146,7 +146,7 @@ public class VBaseSnackbarBuilder implements VThemeIconUtils.ISystemColorRom14 {
                 builder.setRadiusConfig(radiusConfig);
                 builder.setBackgroundType(0);
                 // Blur radius argument is 20 on ROM 16 style, otherwise 10.
-                UserManager2.applyBlurBackground(snackbar.G(), DeviceUtils.isRom16Style(context) ? 20 : 10, builder, false, this.blurBackground, MinelinDrawableUtils.isResMapDisabled(context), false, 0, 1, new BlurCallback() {
+                UserManager2.applyBlurBackground(snackbar.getView(), DeviceUtils.isRom16Style(context) ? 20 : 10, builder, false, this.blurBackground, MinelinDrawableUtils.isResMapDisabled(context), false, 0, 1, new BlurCallback() {
                     @Override
                     public void onBlurResult(boolean z) {
                         // Blur failed: reapply system colours so an opaque background is drawn
@@ -158,7 +158,7 @@ public class VBaseSnackbarBuilder implements VThemeIconUtils.ISystemColorRom14 {
                         // 自定义背景不进行透明处理
                         if (!customBackground) {
                             // Clears the drawn background so the blur shows through.
-                            snackbar.G().setBackgroundColor(0x00000000);
+                            snackbar.getView().setBackgroundColor(0x00000000);
                         }
                     }
                 });
@@ -243,7 +243,7 @@ public class VBaseSnackbarBuilder implements VThemeIconUtils.ISystemColorRom14 {
                 cornerRadius
         );
 
-        snackbar.G().setBackground(background);
+        snackbar.getView().setBackground(background);
 
         if (actionButton != null) {
             actionButton.setTextColor(VThemeIconUtils.toActionColor(dayColors[2]));
@@ -262,7 +262,7 @@ public class VBaseSnackbarBuilder implements VThemeIconUtils.ISystemColorRom14 {
                 cornerRadius
         );
 
-        snackbar.G().setBackground(background);
+        snackbar.getView().setBackground(background);
 
         if (actionButton != null) {
             actionButton.setTextColor(VThemeIconUtils.toActionColor(nightColors[2]));
@@ -286,7 +286,7 @@ public class VBaseSnackbarBuilder implements VThemeIconUtils.ISystemColorRom14 {
                 ViewUtils2.dp2Px(1),
                 cornerRadius
         );
-        snackbar.G().setBackground(background);
+        snackbar.getView().setBackground(background);
 
         // On version 13 and up, an enabled system primary colour overrides the action colour
         // chosen above; -1 means none is set.
@@ -318,7 +318,7 @@ public class VBaseSnackbarBuilder implements VThemeIconUtils.ISystemColorRom14 {
                 DeviceUtils.isRoundedBorderStyle(context) ? ViewUtils2.floatDp2Px(0.33f) : ViewUtils2.dp2Px(1),
                 cornerRadius
         );
-        snackbar.G().setBackground(background);
+        snackbar.getView().setBackground(background);
     }
 
     /**
@@ -327,10 +327,10 @@ public class VBaseSnackbarBuilder implements VThemeIconUtils.ISystemColorRom14 {
      */
     public VBaseSnackbarBuilder buildSnackbar() {
         if (context != null) {
-            snackbar = VSnackbarInternal.k0(anchorView, text, duration);
+            snackbar = VSnackbarInternal.make(anchorView, text, duration);
         }
-        messageView = snackbar.G().findViewById(R.id.vsnackbar_text);
-        actionButton = snackbar.G().findViewById(R.id.vsnackbar_action);
+        messageView = snackbar.getView().findViewById(R.id.vsnackbar_text);
+        actionButton = snackbar.getView().findViewById(R.id.vsnackbar_action);
 
         if (DeviceUtils.isRom16Style(context)) {
             messageColor = context.getResources().getColor(R.color.torviria_vsnackbar_text_color_rom16_0);
@@ -362,7 +362,7 @@ public class VBaseSnackbarBuilder implements VThemeIconUtils.ISystemColorRom14 {
         }
 
         VSnackbarInternal.SnackbarLayout snackbarView = (VSnackbarInternal.SnackbarLayout) snackbar
-                .G();
+                .getView();
 
         VSnackbarContentLayoutInternal contentLayout =
                 (VSnackbarContentLayoutInternal) snackbarView.getChildAt(0);
@@ -391,14 +391,14 @@ public class VBaseSnackbarBuilder implements VThemeIconUtils.ISystemColorRom14 {
         // The layout-params cast must match the parent type found here; with any other parent the
         // placement is left unchanged.
         if (findSnackbarParent(anchorView) instanceof CoordinatorLayout) {
-            VSnackbarInternal.SnackbarLayout layout = (VSnackbarInternal.SnackbarLayout) snackbar.G();
+            VSnackbarInternal.SnackbarLayout layout = (VSnackbarInternal.SnackbarLayout) snackbar.getView();
             CoordinatorLayout.LayoutParams coordParams = (CoordinatorLayout.LayoutParams) layout.getLayoutParams();
             coordParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             coordParams.bottomMargin = finalBottomOffset;
             coordParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             layout.setLayoutParams(coordParams);
         } else if (findSnackbarParent(anchorView) instanceof FrameLayout) {
-            View layout = (View) snackbar.G();
+            View layout = (View) snackbar.getView();
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layout.getLayoutParams();
             params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             params.bottomMargin = finalBottomOffset;
@@ -407,7 +407,7 @@ public class VBaseSnackbarBuilder implements VThemeIconUtils.ISystemColorRom14 {
         }
 
 
-        snackbar.S(1);
+        snackbar.setAnimationMode(1);
 
         return this;
     }
@@ -469,7 +469,7 @@ public class VBaseSnackbarBuilder implements VThemeIconUtils.ISystemColorRom14 {
         }
 
         if (snackbar != null) {
-            snackbar.T(cornerRadius);
+            snackbar.setCornerRadius(cornerRadius);
         }
     }
 
@@ -496,7 +496,7 @@ public class VBaseSnackbarBuilder implements VThemeIconUtils.ISystemColorRom14 {
 
     public VBaseSnackbarBuilder setAction(CharSequence text, View.OnClickListener listener) {
         if (snackbar != null) {
-            snackbar.m0(text, listener);
+            snackbar.setAction(text, listener);
         }
         return this;
     }
@@ -509,7 +509,7 @@ public class VBaseSnackbarBuilder implements VThemeIconUtils.ISystemColorRom14 {
         if (snackbar != null) {
             updateCornerRadius();
             applyThemeStyle();
-            snackbar.Y();
+            snackbar.show();
         }
     }
 }
