@@ -219,7 +219,7 @@ public class LocalNotificationManager {
         // them as strings.
         pushIntent.putExtra("push_id", String.valueOf(msg.msgId));
         pushIntent.putExtra("push_title", title);
-        pushIntent.putExtra("auto", msg.msgAuto);
+        pushIntent.putExtra("auto", msg.extraText);
         pushIntent.putExtra("auto_type", String.valueOf(msg.subMessageSource));
 
         // Type 3 also preselects tab 3.
@@ -279,7 +279,7 @@ public class LocalNotificationManager {
                 StringUtils.getFormattedString(
                         resources,
                         R.string.main_update_notify,
-                        StringUtils.getBrandString(
+                        StringUtils.getTieredString(
                                 BaseApplication.getInstance(),
                                 R.string.website_app_name,
                                 R.string.website_app_name_iqoo,
@@ -331,7 +331,7 @@ public class LocalNotificationManager {
                 StringUtils.getFormattedString(
                         resources,
                         R.string.main_ew_notify,
-                        StringUtils.getBrandString(
+                        StringUtils.getTieredString(
                                 BaseApplication.getInstance(),
                                 R.string.website_app_name,
                                 R.string.website_app_name_iqoo,

@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import app.executor.ThreadPoolUtils;
 import app.features.AppSettings;
 import com.vivo.website.core.net.HostConfig;
@@ -128,12 +131,12 @@ public class SplashModelImpl implements SplashModel {
             // The raw reply is cached only after the image file has loaded, so the cache never
             // names an image that failed to download.
             GlideUtils.with(BaseApplication.getInstance())
-                    .G()
-                    .n1(AccountInfoUtils.encodeUrl(imageUrl))
-                    .f1(new e0.c_2<File>() {
+                    .asFile()
+                    .load(AccountInfoUtils.encodeUrl(imageUrl))
+                    .into(new CustomTarget<File>() {
                         @Override
-                        public void e(@Nullable Drawable errorDrawable) {
-                            super.e(errorDrawable);
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             LogUtils.debug("SplashModel.SplashInfoTask", "saveSplashCache fail");
                         }
 
@@ -143,13 +146,13 @@ public class SplashModelImpl implements SplashModel {
                          * @param resource   the loaded resource.
                          */
                         @Override
-                        public void j(@NonNull File resource, @Nullable f0.b<? super File> transition) {
+                        public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                             LogUtils.info("SplashModel.SplashInfoTask", "saveSplashCache success");
                             saveCachePath(requestData);
                         }
 
                         @Override
-                        public void i(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
                     });
         }
@@ -195,7 +198,7 @@ public class SplashModelImpl implements SplashModel {
                     param.put("app_ver", String.valueOf(BaseApplication.getInstance().getAppId()));
 
                     RequestParams requestParams = new RequestParams();
-                    requestParams.addAll(param);
+                    requestParams.putAll(param);
 
                     String url = HostConfig.buildUrlFromHost("/startupPage/getPageInfo");
                     // One retry only; a failed request changes nothing.

@@ -100,7 +100,7 @@ public class AppStartupDelegate implements AppLifecycleCallback, ActivityCallbac
     public void onActivityDestroyed(Activity activity) {
         // Pairs with the registration in onActivityCreated, so the listener is active only between
         // those two hooks.
-        AccountManager.getInstance().unregisterUserInfoChangeListener(loginStateListener);
+        AccountManager.getInstance().removeUserInfoListener(loginStateListener);
         FlexibleUpdateManager.installDownloadedUpdateOnExit(activity);
     }
 
@@ -113,7 +113,7 @@ public class AppStartupDelegate implements AppLifecycleCallback, ActivityCallbac
         ThreadPoolUtils.execute(new HostConfigTask());
         ThreadPoolUtils.execute(new ConfigTask(true));
         ThreadPoolUtils.execute(new PrivacyConfigTask());
-        AccountManager.getInstance().registerUserInfoChangeListener(loginStateListener);
+        AccountManager.getInstance().addUserInfoListener(loginStateListener);
     }
 
     @Override

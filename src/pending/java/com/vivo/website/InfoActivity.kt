@@ -8,7 +8,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import com.torviria.core.utils.m_2
+import com.torviria.core.utils.FontSizeUtils
 import com.vivo.website.core.net.HostConfig
 import com.vivo.website.core.net.vivo.CommonParamsBuilder
 import com.vivo.website.core.ui.base.BaseActivity
@@ -93,13 +93,13 @@ class InfoActivity : BaseActivity() {
                 .append("\n")
                 .append("realScreenSize = ${ScreenUtil.getScreenResolution(baseActivity)}")
                 .append("\n")
-                .append("curFontLevel = ${m_2.a(baseActivity.context)}")
+                .append("curFontLevel = ${FontSizeUtils.getFontLevel(baseActivity)}")
                 .append("\n")
-                .append("fontScale = ${ResourcesUtils.getFontScale(baseActivity.context)}")
+                .append("fontScale = ${ResourcesUtils.getFontScale(baseActivity)}")
                 .append("\n")
-                .append("sysFontLevel = ${m_2.getSysLevel().contentToString()}")
+                .append("sysFontLevel = ${FontSizeUtils.getSysLevel().contentToString()}")
                 .append("\n")
-                .append("displayScale = ${ResourcesUtils.getDisplayScale(baseActivity.context)}")
+                .append("displayScale = ${ResourcesUtils.getDisplayScale(baseActivity)}")
                 .append("\n")
                 .append("isSupportAppIconUpdate =  ${AppIconUtils.isSupportIconReplace()}")
             // The TextView changes only while the activity is at least STARTED; an earlier value

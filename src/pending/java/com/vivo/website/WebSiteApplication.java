@@ -106,7 +106,7 @@ public class WebSiteApplication extends BaseApplication {
                 }).setNonceProvider(new TurboConfig.NonceProvider() {
                     @Override
                     public String getNonce(boolean needprivacyinfo) {
-                        H5Log.e(WebSiteApplication.getTag(), "getUserAgent needPrivacyInfo = " + needprivacyinfo);
+                        H5Log.error(WebSiteApplication.getTag(), "getUserAgent needPrivacyInfo = " + needprivacyinfo);
                         return UserAgentUtils.getUserAgent();
                     }
                 }).setTokenProvider(new ViewCreator() {
@@ -141,21 +141,21 @@ public class WebSiteApplication extends BaseApplication {
                     }
                 }).setPerformanceProvider(new TurboConfig.PerformanceProvider() {
                     @Override
-                    public float getSpeed() {
+                    public float getLoadFactor() {
                         return ResourcesUtils.getFontScale(WebSiteApplication.this);
                     }
 
                     @Override
-                    public boolean isHighEnd() {
-                        // True only on vivo-brand builds; every other variant reports false.
+                    public boolean isLowPerformance() {
+                        // False only on vivo-brand builds; every other variant reports true.
                         if (AppVariant.isVivoBrand()) {
-                            return true;
+                            return false;
                         }
-                        return false;
+                        return true;
                     }
 
                     @Override
-                    public float getRatio() {
+                    public float getThreshold() {
                         // Display scale times font scale. For example, a display scale of 2.0 and
                         // a font scale of 1.15 give 2.3.
                         return ResourcesUtils.getDisplayScale(WebSiteApplication.this)

@@ -31,6 +31,7 @@ public class BadgeDrawable extends Drawable implements TextDrawableHelper.TextDr
     private float halfBadgeWidth;
     private float cornerRadius;
     private int maxCount = 99;
+    private int number;
 
     private BadgeDrawable(Context context) {
         this.context = context;
@@ -71,6 +72,16 @@ public class BadgeDrawable extends Drawable implements TextDrawableHelper.TextDr
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
         invalidateSelf();
+    }
+
+    /** The count the badge shows; 0 or less: a plain dot. */
+    public void setNumber(int number) {
+        this.number = number;
+        invalidateSelf();
+    }
+
+    public int getNumber() {
+        return number;
     }
 
     public void setBadgeRadius(int radius) {
@@ -135,6 +146,12 @@ public class BadgeDrawable extends Drawable implements TextDrawableHelper.TextDr
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, backgroundPaint);
         if (strokePaint.getStrokeWidth() > 0) {
             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, strokePaint);
+        }
+        if (number > 0) {
+            String text = number > maxCount ? maxCount + "+" : String.valueOf(number);
+            Paint textPaint = textDrawableHelper.getTextPaint();
+            textPaint.setTextAlign(Paint.Align.CENTER);
+            canvas.drawText(text, rect.centerX(), rect.centerY() - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
         }
     }
 

@@ -182,6 +182,11 @@ public class VBottomNavigationView extends AbstractNavigationBar implements Resp
         drawable.setMaxCount(maxCount);
     }
 
+    public void setBadgeNumber(int index, int number) {
+        BadgeDrawable drawable = getBadgeDrawable(index);
+        drawable.setNumber(number);
+    }
+
     /**
      * This writes the private halfBadgeHeight and halfBadgeWidth fields of BadgeDrawable through
      * reflection. If either field is missing or cannot be set, the error is only logged. Any field

@@ -212,7 +212,7 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
                 hashMap.put("title", messageInfo.msgTitle);
                 hashMap.put("push_id", messageInfo.msgId);
                 hashMap.put("message_type", String.valueOf(messageInfo.msgType));
-                hashMap.put("auto", messageInfo.ignoredStringA);
+                hashMap.put("auto", messageInfo.extraText);
                 hashMap.put("auto_type", String.valueOf(messageInfo.subMessageSource));
                 // push_type is "0" for transmission messages and "1" for notification messages.
                 // msg_jump is "0" when a jump link is present.
@@ -227,7 +227,7 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
         hashMap.put("push_id", messageInfo.msgId);
         hashMap.put("message_type", String.valueOf(messageInfo.msgType));
         hashMap.put("push_type", "push_message".equals(pushType) ? "0" : "1");
-        hashMap.put("auto", messageInfo.ignoredStringA);
+        hashMap.put("auto", messageInfo.extraText);
         hashMap.put("auto_type", String.valueOf(messageInfo.subMessageSource));
         if (!TextUtils.isEmpty(messageInfo.msgTitle)) {
             hashMap.put("title", messageInfo.msgTitle);
@@ -237,7 +237,7 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
         ReportFacade.report("00125|009", hashMap);
         VLog.i(TAG, "isShouldInterceptPushMsg reportNotifyArrive");
 
-        if ("T".equals(messageInfo.ignoredStringB)) {
+        if ("T".equals(messageInfo.extraInfo)) {
             return false;
         }
 
@@ -246,7 +246,7 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
             hashMap1.put("push_id", messageInfo.msgId);
             hashMap1.put("message_type", String.valueOf(messageInfo.msgType));
             hashMap1.put("push_type", "push_message".equals(pushType) ? "0" : "1");
-            hashMap1.put("auto", messageInfo.ignoredStringA);
+            hashMap1.put("auto", messageInfo.extraText);
             hashMap1.put("auto_type", String.valueOf(messageInfo.subMessageSource));
             hashMap1.put("model_stratagy", UserModelManager.INSTANCE.getStrategy().toString());
             hashMap1.put("privacy_status", String.valueOf(AppPrefs.isUserAgreementStatusUpdate()));
@@ -261,7 +261,7 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
             hashMap1.put("push_id", messageInfo.msgId);
             hashMap1.put("message_type", String.valueOf(messageInfo.msgType));
             hashMap1.put("push_type", "push_message".equals(pushType) ? "0" : "1");
-            hashMap1.put("auto", messageInfo.ignoredStringA);
+            hashMap1.put("auto", messageInfo.extraText);
             hashMap1.put("auto_type", String.valueOf(messageInfo.subMessageSource));
             hashMap1.put("msg_open_state", !AppSettings.isMessageCenterOpen() ? "0" : "1");
             ReportFacade.report("00155|009", hashMap1);
@@ -275,7 +275,7 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
             hashMap1.put("push_id", messageInfo.msgId);
             hashMap1.put("message_type", String.valueOf(messageInfo.msgType));
             hashMap1.put("push_type", "push_message".equals(pushType) ? "0" : "1");
-            hashMap1.put("auto", messageInfo.ignoredStringA);
+            hashMap1.put("auto", messageInfo.extraText);
             hashMap1.put("auto_type", String.valueOf(messageInfo.subMessageSource));
             hashMap1.put("cummunity_open_state", !AppSettings.isCommunityAvailable() ? "0" : "1");
             ReportFacade.report("00156|009", hashMap1);
@@ -288,7 +288,7 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
             hashMap1.put("push_id", messageInfo.msgId);
             hashMap1.put("message_type", String.valueOf(messageInfo.msgType));
             hashMap1.put("push_type", "push_message".equals(pushType) ? "0" : "1");
-            hashMap1.put("auto", messageInfo.ignoredStringA);
+            hashMap1.put("auto", messageInfo.extraText);
             hashMap1.put("auto_type", String.valueOf(messageInfo.subMessageSource));
             hashMap1.put("shop_open_state", !AppSettings.isSupportStore() ? "0" : "1");
             ReportFacade.report("00157|009", hashMap1);
@@ -322,8 +322,8 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
         messageInfo.msgIsRead = 0;
         messageInfo.msgJump = getDeepLinkUrl(skipContent);
         messageInfo.msgPic = getFinalImageUrl(skipContent);
-        messageInfo.ignoredStringA = getAuto(skipContent);
-        messageInfo.ignoredStringB = getPromoteActivation(skipContent);
+        messageInfo.extraText = getAuto(skipContent);
+        messageInfo.extraInfo = getPromoteActivation(skipContent);
         messageInfo.subMessageSource = getSubMessageSourceFlag(skipContent);
         return messageInfo;
     }
@@ -422,7 +422,7 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
             params.put("push_id", messageInfo.msgId);
             params.put("message_type", String.valueOf(messageInfo.msgType));
             params.put("push_type", "1");
-            params.put("auto", messageInfo.ignoredStringA);
+            params.put("auto", messageInfo.extraText);
             params.put("auto_type", String.valueOf(messageInfo.subMessageSource));
             params.put("app_notify_state", isMsgCenterOpen ? "1" : "0");
             params.put("sys_notify_state", !isNotify ? "0" : "1");
@@ -438,14 +438,14 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
         intent.putExtra("push_jump_from", "push_no_message");
         intent.putExtra("push_id", String.valueOf(messageInfo.msgId));
         intent.putExtra("push_title", messageInfo.msgTitle);
-        intent.putExtra("auto", messageInfo.ignoredStringA);
+        intent.putExtra("auto", messageInfo.extraText);
         intent.putExtra("auto_type", String.valueOf(messageInfo.subMessageSource));
         if (messageInfo.msgType == 3) {
             intent.putExtra("tab_id", 3);
         }
         intent.putExtra("message_type", String.valueOf(messageInfo.msgType));
         // promoteActivation "T" always shows the notification, regardless of the switches above.
-        if ("T".equals(messageInfo.ignoredStringB)) {
+        if ("T".equals(messageInfo.extraInfo)) {
             return new NotifyArriveCallbackByUser(intent, false);
         }
         return new NotifyArriveCallbackByUser(intent, interceptNotifyShow);
@@ -525,7 +525,7 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
                 params.put("push_id", messageInfo.msgId);
                 params.put("message_type", String.valueOf(messageInfo.msgType));
                 params.put("push_type", "0");
-                params.put("auto", messageInfo.ignoredStringA);
+                params.put("auto", messageInfo.extraText);
                 params.put("auto_type", String.valueOf(messageInfo.subMessageSource));
                 params.put("app_notify_state", isMsgCenterOpen ? "1" : "0");
                 params.put("sys_notify_state", isNotify ? "1" : "0");
@@ -545,7 +545,7 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
         map.put("push_id", msgObj.msgId);
         map.put("message_type", String.valueOf(msgObj.msgType));
         map.put("push_type", "push_message".equals(pushType) ? "0" : "1");
-        map.put("auto", msgObj.ignoredStringA);
+        map.put("auto", msgObj.extraText);
         map.put("auto_type", String.valueOf(msgObj.subMessageSource));
         ReportFacade.report("00112|009", map);
         VLog.i(TAG, "reportNotifyShow");

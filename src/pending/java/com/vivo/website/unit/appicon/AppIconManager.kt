@@ -357,7 +357,7 @@ object AppIconManager {
         notifyDesktop()
     }
 
-    private suspend fun update(from: String, str: String, iconData: AppIconBean) {
+    private suspend fun update(from: String, str: String?, iconData: AppIconBean) {
         LogUtils.debug(TAG, "update icon")
         when {
             iconData.isEmpty() -> {
@@ -399,10 +399,10 @@ object AppIconManager {
     suspend fun download(url: String, sha: String): DownloadIconResponse = coroutineScope {
         suspendCancellableCoroutine<DownloadIconResponse> { continuation ->
             val manager = DownloadManager.DownloadManagerBuilder(url).apply {
-                sha256 = sha
+                setSha256(sha)
                 // The file is named after the expected hash, so the same icon always maps to the
                 // same file name. resumeEnabled is off, so a partial file is not continued.
-                fileName = "$sha.png"
+                setFileName("$sha.png")
                 resumeEnabled = false
                 setListener(object : DownloadManager.DownloadManagerCallback {
                     override fun onResult(code: Int, savePath: String?) {

@@ -409,7 +409,7 @@ public class ActiveActivity extends BaseActivity implements NetworkStateManager.
         int btnWidth = 0;
         // Wide layout needs at least qb_px_600 of width and no multi-window mode; a split window
         // always uses the narrow layout.
-        if (screenWidth >= qb600 && !MultiWindowUtils.instance.isInMultiWindowMode(this)) {
+        if (screenWidth >= qb600 && !MultiWindowUtils.INSTANCE.isInMultiWindowMode(this)) {
             LogUtils.info(TAG, "setLayoutStyle, screenWidth big");
             rotationWidgetLP.setMargins(0, qb46, 0, 0);
             agreeTextLP.setMargins(qb112, qb24, qb112, 0);

@@ -262,7 +262,7 @@ public class DeeplinkActivity extends BaseActivity {
             LogUtils.info(TAG, "jumpFromOutside, mode3=" + mode3);
             // When multi-window can be used, mode "2" is lowered to "1" so the main page opens
             // first; mode "0" is left as is.
-            if (MultiWindowUtils.instance.canUseMultiWindow(this)
+            if (MultiWindowUtils.INSTANCE.canUseMultiWindow(this)
                     && MODE_TARGET.equals(mode3)) {
                 mode3 = MODE_MAIN_TARGET;
             }

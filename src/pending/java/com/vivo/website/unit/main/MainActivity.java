@@ -210,10 +210,10 @@ public class MainActivity extends BaseActivity implements WindowChangeListener {
     private void updateMessageBadge() {
         int redCount = RedCountManager.getInstance().getServeTabCount();
         int tabIndexById = tabController.getTabIndexById(2);
-        bottomNavigation.P(tabIndexById,
+        bottomNavigation.setBadgeVisible(tabIndexById,
                 !fromFeedbackTab && redCount > 0);
-        bottomNavigation.L(tabIndexById, redCount);
-        bottomNavigation.g(tabIndexById,
+        bottomNavigation.setBadgeNumber(tabIndexById, redCount);
+        bottomNavigation.getMenuLayout().setBadgeContentDescription(tabIndexById,
                 getResources().getQuantityString(
                         R.plurals.main_talkback_have_new_messages1,
                         redCount, redCount));
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity implements WindowChangeListener {
         if (exit) {
             finish();
             // 多窗口退出整个应用
-            if (MultiWindowUtils.instance.canUseMultiWindow(this)) {
+            if (MultiWindowUtils.INSTANCE.canUseMultiWindow(this)) {
                 LocalActivityManager.getInstance().exitApp();
             }
         }
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity implements WindowChangeListener {
         String homeTitle = getString(R.string.mainactivity_recommend_text);
         // Each menu item is added just before its tab, so both lists keep the same order. Service
         // is always added last.
-        bottomNavigation.p(homeTitle,
+        bottomNavigation.addItemWithIcon(homeTitle,
                 getString(R.string.ui_check),
                 R.drawable.main_widget_home_normal,
                 R.drawable.main_widget_home_pressed,
@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity implements WindowChangeListener {
                 0, homeTitle);
         if (AppSettings.isProductEnable()) {
             String productTitle = getString(R.string.mainactivity_product_text);
-            bottomNavigation.p(productTitle,
+            bottomNavigation.addItemWithIcon(productTitle,
                     getString(R.string.ui_check),
                     R.drawable.main_widget_product_normal,
                     R.drawable.main_widget_product_pressed,
@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity implements WindowChangeListener {
 
         if (AppSettings.isCommunityAvailable()) {
             String communityTitle = getString(R.string.main_community_title);
-            bottomNavigation.p(communityTitle,
+            bottomNavigation.addItemWithIcon(communityTitle,
                     getString(R.string.ui_check),
                     R.drawable.main_widget_community_normal,
                     R.drawable.main_widget_community_pressed,
@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity implements WindowChangeListener {
         }
 
         String serviceTitle = getString(R.string.mainactivity_support_text);
-        bottomNavigation.p(serviceTitle,
+        bottomNavigation.addItemWithIcon(serviceTitle,
                 getString(R.string.ui_check),
                 R.drawable.main_widget_support_normal,
                 R.drawable.main_widget_support_pressed,
@@ -386,12 +386,12 @@ public class MainActivity extends BaseActivity implements WindowChangeListener {
                 2, serviceTitle);
 
         int tabIndexById = tabController.getTabIndexById(2);
-        bottomNavigation.o(tabIndexById);
-        bottomNavigation.K(tabIndexById,
+        bottomNavigation.addMenuBadge(tabIndexById);
+        bottomNavigation.setBadgeBackgroundColor(tabIndexById,
                 ContextCompat.getColor(this, R.color.common_color_EB433D));
 
         ColorStateList csl = getResources().getColorStateList(R.color.main_home_tab_text_color);
-        bottomNavigation.h(csl, true, true);
+        bottomNavigation.setItemTextColorStates(csl, true, true);
 
         tabController.setOnTabIdSelectedListener(tabSelectListener);
         tabController.setOnTabChangedListener(tabChangeListener);
@@ -399,9 +399,9 @@ public class MainActivity extends BaseActivity implements WindowChangeListener {
         // A press on the current item counts as handled only when the home list can scroll up.
         // Other tabs, and a missing tab, return false.
         bottomNavigation.getMenuLayout()
-                .setOnOperationListener(new VBottomNavigationView.i_2() {
+                .setOnOperationListener(new VBottomNavigationView.MenuItemClickListener() {
                     @Override
-                    public boolean a(MenuItem menu) {
+                    public boolean onMenuItemClick(MenuItem menu) {
                         LogUtils.info(TAG, "isOperate:" + menu.getTitle() + menu.getItemId());
                         TabExposureFragment baseFragment = tabController != null && tabController.getCurrentTab() != null ?
                                 tabController.getCurrentTab().fragment : null;
@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity implements WindowChangeListener {
                     }
                 });
 
-        bottomNavigation.getMenuLayout().o(0,
+        bottomNavigation.getMenuLayout().setContentDescriptionLabel(0,
                 getResources().getString(R.string.main_bottom_tab_top));
     }
 
@@ -513,8 +513,8 @@ public class MainActivity extends BaseActivity implements WindowChangeListener {
         }
 
         LottieDrawable lottieDrawable1 = new LottieDrawable();
-        lottieDrawable1.x0(lottieDrawable);
-        lottieDrawable1.p(new Animator.AnimatorListener() {
+        lottieDrawable1.setComposition(lottieDrawable);
+        lottieDrawable1.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(@NonNull Animator animator) {
 
@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity implements WindowChangeListener {
         int tabIndexById = tabController.getTabIndexById(0);
         String homeTabText = getString(R.string.mainactivity_recommend_text);
 
-        bottomNavigation.Y(tabIndexById, homeTabText,
+        bottomNavigation.updateItemInfo(tabIndexById, homeTabText,
                 R.drawable.main_widget_home_ic_selector,
                 R.drawable.main_widget_home_ic_selector, lottieDrawable1);
         tabController.updateTab(tabIndexById, 0, homeTabText);
@@ -559,11 +559,11 @@ public class MainActivity extends BaseActivity implements WindowChangeListener {
         }
 
         LottieDrawable lottieDrawable1 = new LottieDrawable();
-        lottieDrawable1.x0(lottieDrawable);
+        lottieDrawable1.setComposition(lottieDrawable);
 
         int tabIndexById = tabController.getTabIndexById(0);
         String topTabText = getString(R.string.main_bottom_tab_top);
-        bottomNavigation.Y(tabIndexById, topTabText,
+        bottomNavigation.updateItemInfo(tabIndexById, topTabText,
                 R.drawable.main_widget_home_ic_selector,
                 R.drawable.main_widget_top_ic_selector, lottieDrawable1);
         tabController.updateTab(tabIndexById, 0, topTabText);
@@ -608,7 +608,7 @@ public class MainActivity extends BaseActivity implements WindowChangeListener {
     private void resetHomeTabIcon() {
         int tabIndexById = tabController.getTabIndexById(0);
         String homeTabText = getString(R.string.mainactivity_recommend_text);
-        bottomNavigation.b0(tabIndexById, homeTabText,
+        bottomNavigation.setItemInfo(tabIndexById, homeTabText,
                 R.drawable.main_widget_home_ic_selector,
                 R.drawable.main_widget_home_ic_selector, null);
         tabController.updateTab(tabIndexById, 0, homeTabText);

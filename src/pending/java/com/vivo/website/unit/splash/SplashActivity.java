@@ -69,7 +69,7 @@ import app.userlevel.UserModelManager;
  * receives an image, that jump is replaced by a 3 s countdown with a skip button. Every exit to
  * MainActivity passes the four jump values from the launching intent and finishes this activity.
  */
-public class SplashActivity extends BaseActivity implements SplashView {
+public class SplashActivity extends BaseActivity implements SplashPresenter {
     private ImageView splashIconImageView;
     private ImageView appIconImageView;
     private ConstraintLayout splashLayout;
@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
      * Last millisUntilFinished seen by the countdown; stays 0 if the countdown never ticked.
      */
     private long timeLeft = 0L;
-    private SplashPresenter presenter;
+    private SplashView presenter;
     private static final String TAG = "SplashActivity";
 
     /**
@@ -335,7 +335,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             CommonDataLoader.prefetch(new CommonDataLoader.DataSource2<HomeBean>() {
                 @Override
                 public NetRequest<HomeBean> get() {
-                    return new NetRequest.Builder<HomeBean>(HostConfig.getUrl("/api/v2/homePage/getAll"))
+                    return new NetRequest.Builder<HomeBean>(HostConfig.buildUrlFromHost("/api/v2/homePage/getAll"))
                             .setParser(new HomeParser())
                             .setDataKey("HomePresenter")
                             .build();
@@ -345,7 +345,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             CommonDataLoader.prefetch(new CommonDataLoader.DataSource2<AllServiceBean>() {
                 @Override
                 public NetRequest<AllServiceBean> get() {
-                    return new NetRequest.Builder<AllServiceBean>(HostConfig.getUrl("/api/support/allService"))
+                    return new NetRequest.Builder<AllServiceBean>(HostConfig.buildUrlFromHost("/api/support/allService"))
                             .setParser(new GsonParser<>(AllServiceBean.class))
                             .setDataKey("ALL_SERVICE_CACHE_FILE")
                             .build();
@@ -435,6 +435,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 finish();
             }
         }
+    }
+
+    @Override
+    public boolean isActive() {
+        return !isFinishing();
     }
 
     @Override
