@@ -29,7 +29,7 @@ public final class MainHomeInterweaveBannerBinding implements ViewBinding {
     public final ConstraintLayout containerLayout;
 
     @NonNull
-    public final WebsiteG2CornerConstraintLayout labelContainer;
+    public final WebsiteG2CornerConstraintLayout clLabelContainer;
 
     @NonNull
     public final Guideline percentGuideline;
@@ -43,10 +43,10 @@ public final class MainHomeInterweaveBannerBinding implements ViewBinding {
     @NonNull
     public final VivoTextView labelName;
 
-    private MainHomeInterweaveBannerBinding(@NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout containerLayout, @NonNull WebsiteG2CornerConstraintLayout labelContainer, @NonNull Guideline percentGuideline, @NonNull WebsiteG2CornerImageView bannerImage, @NonNull ImageView labelIcon, @NonNull VivoTextView labelName) {
+    private MainHomeInterweaveBannerBinding(@NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout containerLayout, @NonNull WebsiteG2CornerConstraintLayout clLabelContainer, @NonNull Guideline percentGuideline, @NonNull WebsiteG2CornerImageView bannerImage, @NonNull ImageView labelIcon, @NonNull VivoTextView labelName) {
         this.rootLayout = rootLayout;
         this.containerLayout = containerLayout;
-        this.labelContainer = labelContainer;
+        this.clLabelContainer = clLabelContainer;
         this.percentGuideline = percentGuideline;
         this.bannerImage = bannerImage;
         this.labelIcon = labelIcon;
@@ -79,8 +79,8 @@ public final class MainHomeInterweaveBannerBinding implements ViewBinding {
             // Each id is stored before its lookup so the code after the block can report the first
             // missing child. The order here decides which one is named when several are absent.
             id = R.id.cl_label_container;
-            WebsiteG2CornerConstraintLayout labelContainer = ViewBindings.findChildViewById(rootView, id);
-            if (labelContainer == null) {
+            WebsiteG2CornerConstraintLayout clLabelContainer = ViewBindings.findChildViewById(rootView, id);
+            if (clLabelContainer == null) {
                 break missingId;
             }
             // The guideline is required like the visible views; dropping it from the layout makes
@@ -106,7 +106,7 @@ public final class MainHomeInterweaveBannerBinding implements ViewBinding {
                 break missingId;
             }
             return new MainHomeInterweaveBannerBinding((ConstraintLayout) rootView, containerLayout,
-                    labelContainer, percentGuideline, bannerImage, labelIcon, labelName);
+                    clLabelContainer, percentGuideline, bannerImage, labelIcon, labelName);
         }
         // Reached only through a break, so id always holds a child id that was not found.
         String missingId = rootView.getResources().getResourceName(id);

@@ -30,7 +30,7 @@ public final class MainNewArrivalBannerInfoBinding implements ViewBinding {
   public final ImageView mainNewArrivalBannerInfoBtnIcon;
 
   @NonNull
-  public final TextView mainNewArrivalBannerInfoBtnText;
+  public final TextView buttonText;
 
   @NonNull
   public final RelativeLayout container;
@@ -47,7 +47,7 @@ public final class MainNewArrivalBannerInfoBinding implements ViewBinding {
   private MainNewArrivalBannerInfoBinding(@NonNull RelativeLayout rootView,
       @NonNull WebsiteG2CornerLinearLayout mainNewArrivalBannerInfoBtn,
       @NonNull ImageView mainNewArrivalBannerInfoBtnIcon,
-      @NonNull TextView mainNewArrivalBannerInfoBtnText,
+      @NonNull TextView buttonText,
       @NonNull RelativeLayout container,
       @NonNull TextView mainNewArrivalBannerInfoSubTitle,
       @NonNull TextView mainNewArrivalBannerInfoTitle,
@@ -55,7 +55,7 @@ public final class MainNewArrivalBannerInfoBinding implements ViewBinding {
     this.rootView = rootView;
     this.mainNewArrivalBannerInfoBtn = mainNewArrivalBannerInfoBtn;
     this.mainNewArrivalBannerInfoBtnIcon = mainNewArrivalBannerInfoBtnIcon;
-    this.mainNewArrivalBannerInfoBtnText = mainNewArrivalBannerInfoBtnText;
+    this.buttonText = buttonText;
     this.container = container;
     this.mainNewArrivalBannerInfoSubTitle = mainNewArrivalBannerInfoSubTitle;
     this.mainNewArrivalBannerInfoTitle = mainNewArrivalBannerInfoTitle;
@@ -98,8 +98,8 @@ public final class MainNewArrivalBannerInfoBinding implements ViewBinding {
       }
 
       id = R.id.main_new_arrival_banner_info_btn_text;
-      TextView mainNewArrivalBannerInfoBtnText = ViewBindings.findChildViewById(rootView, id);
-      if (mainNewArrivalBannerInfoBtnText == null) {
+      TextView buttonText = ViewBindings.findChildViewById(rootView, id);
+      if (buttonText == null) {
         break missingId;
       }
 
@@ -130,7 +130,7 @@ public final class MainNewArrivalBannerInfoBinding implements ViewBinding {
 
       return new MainNewArrivalBannerInfoBinding((RelativeLayout) rootView,
           mainNewArrivalBannerInfoBtn, mainNewArrivalBannerInfoBtnIcon,
-          mainNewArrivalBannerInfoBtnText, container,
+          buttonText, container,
           mainNewArrivalBannerInfoSubTitle, mainNewArrivalBannerInfoTitle,
           mainNewArrivalBannerProductFloorTitle);
     }

@@ -27,12 +27,12 @@ class HomeBannerFloorViewBinder(private val lifecycle: Lifecycle) :
                 return
             }
             binding.bannerWidget.setLifecycle(lifecycle)
-            binding.bannerWidget.setData(data.mBannerListBean)
+            binding.bannerWidget.setBanners(data.mBannerListBean)
         }
 
         override fun onInitView(binding: MainViewHomeBannerBinding) {
             super.onInitView(binding)
-            binding.bannerWidget.initView()
+            binding.bannerWidget.init()
         }
 
         /**
@@ -40,7 +40,7 @@ class HomeBannerFloorViewBinder(private val lifecycle: Lifecycle) :
          * stops.
          */
         fun stopBanner() {
-            binding.bannerWidget.stop()
+            binding.bannerWidget.stopAutoScroll()
         }
     }
 

@@ -156,7 +156,7 @@ public class HomeBannerRotationWidget extends RelativeLayout implements Advertis
         }
     }
 
-    private void stopAutoScroll() {
+    public void stopAutoScroll() {
         if (mRotationTask == null || !isPortrait()) {
             return;
         }

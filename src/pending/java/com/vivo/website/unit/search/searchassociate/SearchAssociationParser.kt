@@ -33,7 +33,7 @@ class SearchAssociationParser : JsonParser2<SearchAssociationBean>() {
             bean.mCode = JsonParser2.getValueCode(object1)
             LogUtils.info(tag, "parserData, code=" + bean.mCode)
             bean.mMsg = JsonParser2.getValueMsg(object1)
-            bean.setMRawData(rawData)
+            bean.mRawData = rawData
 
             // 判断数据是否有效
             if (!JsonParser2.isSuccess(object1)) return bean
@@ -48,15 +48,15 @@ class SearchAssociationParser : JsonParser2<SearchAssociationBean>() {
             // The commodity card is always built. Whether it is shown depends only on a non-empty
             // name further down.
             val bean1 = SearchAssociationBean.SearchSugCardCommodity()
-            bean1.setMName(JsonParserUtil.getString(keys.getShortNameKey(), valueSugSearchCardObject))
-            bean1.setMSkuId(JsonParserUtil.getInt(keys.getSkuIdKey(), valueSugSearchCardObject))
-            bean1.setMImageUrl(JsonParserUtil.getString(keys.getSkuImageKey(), valueSugSearchCardObject))
-            bean1.setMJumpLink(JsonParserUtil.getString(keys.getSkuUrlKey(), valueSugSearchCardObject))
-            bean1.setMSalePrice(JsonParserUtil.getString(keys.getSalePriceKey(), valueSugSearchCardObject))
-            bean1.setMMarketPrice(JsonParserUtil.getString(keys.getMarketPriceKey(), valueSugSearchCardObject))
-            bean1.setMDiscount(JsonParserUtil.getString(keys.getDiscountKey(), valueSugSearchCardObject))
-            bean1.setMIsStockOut(JsonParserUtil.getBoolean(keys.getStockOutKey(), valueSugSearchCardObject))
-            bean1.setMIsMarketable(JsonParserUtil.getBoolean(keys.getMarketableKey(), valueSugSearchCardObject))
+            bean1.mName = JsonParserUtil.getString(keys.getShortNameKey(), valueSugSearchCardObject)
+            bean1.mSkuId = JsonParserUtil.getInt(keys.getSkuIdKey(), valueSugSearchCardObject)
+            bean1.mImageUrl = JsonParserUtil.getString(keys.getSkuImageKey(), valueSugSearchCardObject)
+            bean1.mJumpLink = JsonParserUtil.getString(keys.getSkuUrlKey(), valueSugSearchCardObject)
+            bean1.mSalePrice = JsonParserUtil.getString(keys.getSalePriceKey(), valueSugSearchCardObject)
+            bean1.mMarketPrice = JsonParserUtil.getString(keys.getMarketPriceKey(), valueSugSearchCardObject)
+            bean1.mDiscount = JsonParserUtil.getString(keys.getDiscountKey(), valueSugSearchCardObject)
+            bean1.mIsStockOut = JsonParserUtil.getBoolean(keys.getStockOutKey(), valueSugSearchCardObject)
+            bean1.mIsMarketable = JsonParserUtil.getBoolean(keys.getMarketableKey(), valueSugSearchCardObject)
 
             // associationalWords区域内的联想词内容数据
             val wordList: MutableList<SearchAssociationBean.SearchAssociationalWordListBean.SearchAssociationalWordBean?> =
@@ -102,8 +102,8 @@ class SearchAssociationParser : JsonParser2<SearchAssociationBean>() {
                         // The trimmed text is used only for the emptiness check; the stored
                         // keyword keeps its original whitespace. The position is the index in the
                         // source array, so a skipped word leaves a gap, e.g. 0, 2.
-                        bean4.setMKeyWord(keyWord)
-                        bean4.setMPosition(j)
+                        bean4.mKeyWord = keyWord
+                        bean4.mPosition = j
                         wordList.add(bean4)
                     }
                 }
@@ -113,51 +113,47 @@ class SearchAssociationParser : JsonParser2<SearchAssociationBean>() {
             val valueOtherSearchCardObject =
                 JsonParserUtil.getJsonObject(keys.getSugServiceCardKey(), valueDataObject)
             val searchSupportBean = SearchSupportBean()
-            searchSupportBean.setMType(JsonParserUtil.getString(keys.getTypeKey(), valueOtherSearchCardObject))
-            searchSupportBean.setMName(JsonParserUtil.getString(keys.getNameKey(), valueOtherSearchCardObject))
-            searchSupportBean.setMSubtitle(JsonParserUtil.getString(keys.getSubtitleKey(), valueOtherSearchCardObject))
-            searchSupportBean.setMIconUrl(JsonParserUtil.getString(keys.getIconUrlKey(), valueOtherSearchCardObject))
-            searchSupportBean.setMJumpLinkUrl(
-                JsonParserUtil.getString(
+            searchSupportBean.mType = JsonParserUtil.getString(keys.getTypeKey(), valueOtherSearchCardObject)
+            searchSupportBean.mName = JsonParserUtil.getString(keys.getNameKey(), valueOtherSearchCardObject)
+            searchSupportBean.mSubtitle = JsonParserUtil.getString(keys.getSubtitleKey(), valueOtherSearchCardObject)
+            searchSupportBean.mIconUrl = JsonParserUtil.getString(keys.getIconUrlKey(), valueOtherSearchCardObject)
+            searchSupportBean.mJumpLinkUrl = JsonParserUtil.getString(
                     keys.getJumpLinkUrlKey(),
                     valueOtherSearchCardObject
                 )
-            )
-            searchSupportBean.setMPackageName(
-                JsonParserUtil.getString(
+            searchSupportBean.mPackageName = JsonParserUtil.getString(
                     keys.getPackageNameKey(),
                     valueOtherSearchCardObject
                 )
-            )
             // 这里是理清是搜索联想还是搜索结果
-            searchSupportBean.setMAssociateOrResult(0)
+            searchSupportBean.mAssociateOrResult = 0
 
             // 联想词
             val searchAssociationalWordListBean =
                 SearchAssociationBean.SearchAssociationalWordListBean()
             // The spacer goes first and only when there is something to show. With no card name
             // and no words, mList gets no items.
-            if (!(StringUtils.isEmptyText(bean1.getMName()) && StringUtils.isEmptyText(
-                    searchSupportBean.getMName()
+            if (!(StringUtils.isEmptyText(bean1.mName) && StringUtils.isEmptyText(
+                    searchSupportBean.mName
                 ) && wordList.isEmpty())
             ) {
-                bean.getMList().add(
+                bean.mList.add(
                     SearchItemAssociationSpaceViewBinder.SearchAssociationSpaceViewBean(R.dimen.qb_px_10)
                 )
             }
             // Only one card is shown. The commodity card wins whenever both names are present.
-            if (!StringUtils.isEmptyText(bean1.getMName())) {
+            if (!StringUtils.isEmptyText(bean1.mName)) {
                 LogUtils.info(tag, "parserData, have SearchAssociationalCardCommodity")
-                bean.getMList().add(bean1)
-            } else if (!StringUtils.isEmptyText(searchSupportBean.getMName())) {
+                bean.mList.add(bean1)
+            } else if (!StringUtils.isEmptyText(searchSupportBean.mName)) {
                 LogUtils.info(tag, "parserData, have SearchAssociationalCardCommodity")
-                bean.getMList().add(searchSupportBean)
+                bean.mList.add(searchSupportBean)
             }
             // The word list is added last and only when it is non-empty.
             if (wordList.size > 0) {
                 LogUtils.info(tag, "parserData, have SearchAssociationalWordListBean")
-                searchAssociationalWordListBean.getMWordBeanList().addAll(wordList)
-                bean.getMList().add(searchAssociationalWordListBean)
+                searchAssociationalWordListBean.mWordBeanList.addAll(wordList)
+                bean.mList.add(searchAssociationalWordListBean)
             }
         } catch (e: JSONException) {
             LogUtils.debug(tag, "parser data failed")

@@ -33,7 +33,7 @@ class SearchResultEmptyViewBinder :
         /**
          * mLayout is lateinit, so onBind depends on this having run first.
          */
-        override fun initView(view: View) {
+        override fun onInitView(view: View) {
             mLayout = view.findViewById(R.id.search_result_empty_layout)
         }
 

@@ -91,7 +91,7 @@ open class ClassifyPageComponentBean : BaseItemBean() {
             var mCompareLinkUrl: String = "",
 
             /** 商品卡片 */
-            var mProducts: List<ClassifyProductBean> = ArrayList(),
+            var mProducts: MutableList<ClassifyProductBean> = ArrayList(),
 
             /** 是否是智能开关 */
             var mSmartSwitch: Boolean = true
