@@ -26,16 +26,16 @@ public final class MainNewArrivalBannerProductBinding implements ViewBinding {
   private final RelativeLayout rootLayout;
 
   @NonNull
-  public final ImageView bottomImgLeft;
+  public final ImageView mainNewArrivalBannerProductBottomImgLeft;
 
   @NonNull
-  public final ImageView bottomImgRight;
+  public final ImageView mainNewArrivalBannerProductBottomImgRight;
 
   @NonNull
-  public final LinearLayout bottomImgWrapper;
+  public final LinearLayout mainNewArrivalBannerProductBottomImgWrapper;
 
   @NonNull
-  public final LinearLayout bottomItemLayout;
+  public final LinearLayout mainNewArrivalBannerProductBottomItemLayout;
 
   @NonNull
   public final HomeNewArrivalFloorProductItem bottomItemLeft;
@@ -51,46 +51,46 @@ public final class MainNewArrivalBannerProductBinding implements ViewBinding {
    * this name as well as rootLayout.
    */
   @NonNull
-  public final RelativeLayout container;
+  public final RelativeLayout mainNewArrivalBannerProductLayout;
 
   @NonNull
-  public final WebsiteG2CornerImageView simpleImg;
+  public final WebsiteG2CornerImageView mainNewArrivalBannerProductSimpleImg;
 
   @NonNull
-  public final WebsiteG2CornerImageView topFirstImg;
+  public final WebsiteG2CornerImageView mainNewArrivalBannerProductTopFirstImg;
 
   @NonNull
-  public final ImageView topImg;
+  public final ImageView mainNewArrivalBannerProductTopImg;
 
   @NonNull
-  public final WebsiteG2CornerImageView topSecondImg;
+  public final WebsiteG2CornerImageView mainNewArrivalBannerProductTopSecondImg;
 
   @NonNull
-  public final RelativeLayout topWrapper;
+  public final RelativeLayout mainNewArrivalBannerProductTopWrapper;
 
   private MainNewArrivalBannerProductBinding(@NonNull RelativeLayout rootLayout,
-      @NonNull ImageView bottomImgLeft, @NonNull ImageView bottomImgRight,
-      @NonNull LinearLayout bottomImgWrapper, @NonNull LinearLayout bottomItemLayout,
+      @NonNull ImageView mainNewArrivalBannerProductBottomImgLeft, @NonNull ImageView mainNewArrivalBannerProductBottomImgRight,
+      @NonNull LinearLayout mainNewArrivalBannerProductBottomImgWrapper, @NonNull LinearLayout mainNewArrivalBannerProductBottomItemLayout,
       @NonNull HomeNewArrivalFloorProductItem bottomItemLeft,
       @NonNull HomeNewArrivalFloorProductItem bottomItemRight,
-      @NonNull HomeNewArrivalFloorBannerInfo floorInfo, @NonNull RelativeLayout container,
-      @NonNull WebsiteG2CornerImageView simpleImg, @NonNull WebsiteG2CornerImageView topFirstImg,
-      @NonNull ImageView topImg, @NonNull WebsiteG2CornerImageView topSecondImg,
-      @NonNull RelativeLayout topWrapper) {
+      @NonNull HomeNewArrivalFloorBannerInfo floorInfo, @NonNull RelativeLayout mainNewArrivalBannerProductLayout,
+      @NonNull WebsiteG2CornerImageView mainNewArrivalBannerProductSimpleImg, @NonNull WebsiteG2CornerImageView mainNewArrivalBannerProductTopFirstImg,
+      @NonNull ImageView mainNewArrivalBannerProductTopImg, @NonNull WebsiteG2CornerImageView mainNewArrivalBannerProductTopSecondImg,
+      @NonNull RelativeLayout mainNewArrivalBannerProductTopWrapper) {
     this.rootLayout = rootLayout;
-    this.bottomImgLeft = bottomImgLeft;
-    this.bottomImgRight = bottomImgRight;
-    this.bottomImgWrapper = bottomImgWrapper;
-    this.bottomItemLayout = bottomItemLayout;
+    this.mainNewArrivalBannerProductBottomImgLeft = mainNewArrivalBannerProductBottomImgLeft;
+    this.mainNewArrivalBannerProductBottomImgRight = mainNewArrivalBannerProductBottomImgRight;
+    this.mainNewArrivalBannerProductBottomImgWrapper = mainNewArrivalBannerProductBottomImgWrapper;
+    this.mainNewArrivalBannerProductBottomItemLayout = mainNewArrivalBannerProductBottomItemLayout;
     this.bottomItemLeft = bottomItemLeft;
     this.bottomItemRight = bottomItemRight;
     this.floorInfo = floorInfo;
-    this.container = container;
-    this.simpleImg = simpleImg;
-    this.topFirstImg = topFirstImg;
-    this.topImg = topImg;
-    this.topSecondImg = topSecondImg;
-    this.topWrapper = topWrapper;
+    this.mainNewArrivalBannerProductLayout = mainNewArrivalBannerProductLayout;
+    this.mainNewArrivalBannerProductSimpleImg = mainNewArrivalBannerProductSimpleImg;
+    this.mainNewArrivalBannerProductTopFirstImg = mainNewArrivalBannerProductTopFirstImg;
+    this.mainNewArrivalBannerProductTopImg = mainNewArrivalBannerProductTopImg;
+    this.mainNewArrivalBannerProductTopSecondImg = mainNewArrivalBannerProductTopSecondImg;
+    this.mainNewArrivalBannerProductTopWrapper = mainNewArrivalBannerProductTopWrapper;
   }
 
   @Override
@@ -120,26 +120,26 @@ public final class MainNewArrivalBannerProductBinding implements ViewBinding {
     // the block turns that id into the error message.
     missingId: {
       id = R.id.main_new_arrival_banner_product_bottom_img_left;
-      ImageView bottomImgLeft = ViewBindings.findChildViewById(rootView, id);
-      if (bottomImgLeft == null) {
+      ImageView mainNewArrivalBannerProductBottomImgLeft = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalBannerProductBottomImgLeft == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_banner_product_bottom_img_right;
-      ImageView bottomImgRight = ViewBindings.findChildViewById(rootView, id);
-      if (bottomImgRight == null) {
+      ImageView mainNewArrivalBannerProductBottomImgRight = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalBannerProductBottomImgRight == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_banner_product_bottom_img_wrapper;
-      LinearLayout bottomImgWrapper = ViewBindings.findChildViewById(rootView, id);
-      if (bottomImgWrapper == null) {
+      LinearLayout mainNewArrivalBannerProductBottomImgWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalBannerProductBottomImgWrapper == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_banner_product_bottom_item_layout;
-      LinearLayout bottomItemLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bottomItemLayout == null) {
+      LinearLayout mainNewArrivalBannerProductBottomItemLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalBannerProductBottomItemLayout == null) {
         break missingId;
       }
 
@@ -164,41 +164,41 @@ public final class MainNewArrivalBannerProductBinding implements ViewBinding {
       // This is a cast, not a lookup, so rootView itself must be a RelativeLayout. It runs after
       // the first seven lookups. If one of those children is missing, that error is reported
       // before a wrong root type is noticed.
-      RelativeLayout container = (RelativeLayout) rootView;
+      RelativeLayout mainNewArrivalBannerProductLayout = (RelativeLayout) rootView;
 
       id = R.id.main_new_arrival_banner_product_simple_img;
-      WebsiteG2CornerImageView simpleImg = ViewBindings.findChildViewById(rootView, id);
-      if (simpleImg == null) {
+      WebsiteG2CornerImageView mainNewArrivalBannerProductSimpleImg = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalBannerProductSimpleImg == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_banner_product_top_first_img;
-      WebsiteG2CornerImageView topFirstImg = ViewBindings.findChildViewById(rootView, id);
-      if (topFirstImg == null) {
+      WebsiteG2CornerImageView mainNewArrivalBannerProductTopFirstImg = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalBannerProductTopFirstImg == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_banner_product_top_img;
-      ImageView topImg = ViewBindings.findChildViewById(rootView, id);
-      if (topImg == null) {
+      ImageView mainNewArrivalBannerProductTopImg = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalBannerProductTopImg == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_banner_product_top_second_img;
-      WebsiteG2CornerImageView topSecondImg = ViewBindings.findChildViewById(rootView, id);
-      if (topSecondImg == null) {
+      WebsiteG2CornerImageView mainNewArrivalBannerProductTopSecondImg = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalBannerProductTopSecondImg == null) {
         break missingId;
       }
 
       id = R.id.main_new_arrival_banner_product_top_wrapper;
-      RelativeLayout topWrapper = ViewBindings.findChildViewById(rootView, id);
-      if (topWrapper == null) {
+      RelativeLayout mainNewArrivalBannerProductTopWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (mainNewArrivalBannerProductTopWrapper == null) {
         break missingId;
       }
 
-      return new MainNewArrivalBannerProductBinding((RelativeLayout) rootView, bottomImgLeft,
-          bottomImgRight, bottomImgWrapper, bottomItemLayout, bottomItemLeft, bottomItemRight,
-          floorInfo, container, simpleImg, topFirstImg, topImg, topSecondImg, topWrapper);
+      return new MainNewArrivalBannerProductBinding((RelativeLayout) rootView, mainNewArrivalBannerProductBottomImgLeft,
+          mainNewArrivalBannerProductBottomImgRight, mainNewArrivalBannerProductBottomImgWrapper, mainNewArrivalBannerProductBottomItemLayout, bottomItemLeft, bottomItemRight,
+          floorInfo, mainNewArrivalBannerProductLayout, mainNewArrivalBannerProductSimpleImg, mainNewArrivalBannerProductTopFirstImg, mainNewArrivalBannerProductTopImg, mainNewArrivalBannerProductTopSecondImg, mainNewArrivalBannerProductTopWrapper);
     }
     // getResourceName gives the full "package:id/name" form, so the message names the exact ID
     // that stopped the chain.
