@@ -303,6 +303,7 @@ public class DialogBuilder {
             ((android.view.ViewGroup) content.getParent()).removeView(content);
         }
         dialog.setView(content);
+        dialog.setMessageView(messageView);
         if (buttonsShown) {
             addButton(dialog, DialogInterface.BUTTON_POSITIVE, positiveText, positiveListener);
             addButton(dialog, DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener);

@@ -12,7 +12,7 @@ import android.view.View;
 import app.executor.MainThread2;
 import app.executor.ThreadPoolUtils;
 
-import com.torviria.widget.dialog.f_2;
+import com.torviria.widget.dialog.VDialog;
 import com.vivo.website.core.ui.base.BaseApplication;
 import com.vivo.website.core.utils.LogUtils;
 import com.vivo.website.core.utils.StringUtils;
@@ -37,7 +37,7 @@ public class MaintainDialogManager {
     private int retryCount = 0;
     private CommonDialogBuilder dialogBuilder;
     private CountDownTimer countDownTimer;
-    private f_2 alertDialog;
+    private VDialog alertDialog;
     private Dialog dialog;
 
     interface CancelCallback {
@@ -151,9 +151,9 @@ public class MaintainDialogManager {
                                             }
                                         });
 
-                // alertDialog keeps its previous dialog if the builder does not produce an f_2.
-                if (dialogBuilder.createDialog() instanceof f_2) {
-                    alertDialog = (f_2) dialogBuilder.createDialog();
+                // alertDialog keeps its previous dialog if the builder does not produce a VDialog.
+                if (dialogBuilder.createDialog() instanceof VDialog) {
+                    alertDialog = (VDialog) dialogBuilder.createDialog();
                 }
 
                 // An older timer would keep writing to the button, so it is stopped before a new
@@ -166,11 +166,11 @@ public class MaintainDialogManager {
                     @Override
                     public void onTick(long ms) {
                         int seconds = (int) (ms / 1000);
-                        if (alertDialog != null && alertDialog.f(DialogInterface.BUTTON_POSITIVE) != null) {
-                            alertDialog.f(DialogInterface.BUTTON_POSITIVE).setText(
+                        if (alertDialog != null && alertDialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+                            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(
                                     StringUtils.getFormattedString(context.getResources(),
                                             R.string.main_maintenance_mode_dialog_turn_off, seconds));
-                            alertDialog.f(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+                            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                         }
                     }
 
@@ -178,10 +178,10 @@ public class MaintainDialogManager {
                     public void onFinish() {
                         // When the countdown ends, the button is enabled again with a different
                         // label from the one it was created with.
-                        if (alertDialog != null && alertDialog.f(DialogInterface.BUTTON_POSITIVE) != null) {
-                            alertDialog.f(DialogInterface.BUTTON_POSITIVE)
+                        if (alertDialog != null && alertDialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+                            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
                                     .setText(context.getString(R.string.main_notify_retain_dialog_cancel));
-                            alertDialog.f(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+                            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                         }
                     }
                 }.start();
@@ -216,8 +216,8 @@ public class MaintainDialogManager {
                                                 ReportFacade.sdkVersion, new HashMap<>());
                                     }
                                 });
-                if (dialogBuilder.createDialog() instanceof f_2) {
-                    alertDialog = (f_2) dialogBuilder.createDialog();
+                if (dialogBuilder.createDialog() instanceof VDialog) {
+                    alertDialog = (VDialog) dialogBuilder.createDialog();
                 }
 
                 ReportFacade.reportWithCount("050|006|02|009",
@@ -250,8 +250,8 @@ public class MaintainDialogManager {
                                         ReportFacade.sdkVersion, map);
                             }
                         });
-                if (dialogBuilder.createDialog() instanceof f_2) {
-                    alertDialog = (f_2) dialogBuilder.createDialog();
+                if (dialogBuilder.createDialog() instanceof VDialog) {
+                    alertDialog = (VDialog) dialogBuilder.createDialog();
                 }
                 HashMap<String, String> map = new HashMap<>();
                 ReportFacade.reportWithCount("050|003|02|009", ReportFacade.sdkVersion, map);

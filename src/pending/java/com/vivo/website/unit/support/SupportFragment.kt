@@ -27,7 +27,7 @@ import com.vivo.website.core.utils.DimenUtils
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.utils.NetUtil
 import com.vivo.website.core.utils.ScreenUtil
-import com.vivo.website.core.utils.SpannableTextUtils
+import com.vivo.website.core.utils.StringUtils
 import com.vivo.website.core.utils.StatusBarUtils
 import com.vivo.website.core.utils.manager.DeviceTypeInfoManager
 import com.vivo.website.core.utils.manager.LocalBroadcastEventBus
@@ -772,14 +772,14 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
     private fun onEwCardDueTimeError(view: View) {
         val warnView = LayoutInflater.from(view.context).inflate(R.layout.main_view_ew_warn, null)
         val warnTip3 = warnView.findViewById<TextView>(R.id.main_warn_of_ew_tip3)
-        val tieredAppName = SpannableTextUtils.getTieredString(
+        val tieredAppName = StringUtils.getTieredString(
             view.context, R.string.website_app_name,
             R.string.website_app_name_iqoo, R.string.website_app_name_jovi
         )
-        warnTip3.text = SpannableTextUtils.getFormattedString(resources, R.string.main_ew_data_error, tieredAppName)
+        warnTip3.text = StringUtils.getFormattedString(resources, R.string.main_ew_data_error, tieredAppName)
         val contentView = warnView.findViewById<TextView>(R.id.ew_contact_us)
         val text: CharSequence = resources.getText(R.string.main_warn_of_ew_tips4)
-        SpannableTextUtils.setLinkedText(text, activity, contentView, "website://com.vivo.website/app/contact_us", R.attr.colorPrimary)
+        StringUtils.setLinkedText(text, activity, contentView, "website://com.vivo.website/app/contact_us", R.attr.colorPrimary)
         val builder = CommonDialogBuilder(view.context)
             .setTitle(R.string.main_warn_of_ew_title)
             .setNegativeButton(R.string.permission_dialog_cancel) { dialogInterface, i -> dismissDialog(dialogInterface, i) }

@@ -25,7 +25,7 @@ import analytics.ReportFacade;
 import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.core.utils.GlideUtils;
 import com.vivo.website.core.utils.LogUtils;
-import com.vivo.website.core.utils.SpannableTextUtils;
+import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.core.widget.AccessAbilityUtils;
 import com.vivo.website.core.widget.AdvertisingMutiScreenView;
 import com.vivo.website.core.widget.BBKCountIndicator;
@@ -245,10 +245,10 @@ public class SupportBannerRotationWidget extends RelativeLayout
                 super.onInitializeAccessibilityNodeInfo(host, info);
                 // The description is preferred over the title. If both are empty, the default node
                 // info is left unchanged.
-                if (!SpannableTextUtils.isEmptyText(banner.getMDescription())) {
+                if (!StringUtils.isEmptyText(banner.getMDescription())) {
                     info.setContentDescription(banner.getMDescription());
                     info.setClassName("");
-                } else if (!SpannableTextUtils.isEmptyText(banner.getMTitle())) {
+                } else if (!StringUtils.isEmptyText(banner.getMTitle())) {
                     info.setContentDescription(banner.getMTitle());
                     info.setClassName("");
                 }

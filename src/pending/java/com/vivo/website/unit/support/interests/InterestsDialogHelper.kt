@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import app.branotro.BranotroManager
 import com.torviria.widget.components.progress.VProgressBar
-import com.torviria.widget.dialog.f_2
+import com.torviria.widget.dialog.VDialog
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.utils.ScreenUtil
 import com.vivo.website.core.widget.NetworkUtils
@@ -40,8 +40,8 @@ class InterestsDialogHelper(private val activity: Activity) {
     fun refreshDialogText() {
         dialog?.let {
             // The loading dialog is a plain Dialog, so it never passes this check.
-            if (it.isShowing && it is f_2) {
-                val msg = it.g()
+            if (it.isShowing && it is VDialog) {
+                val msg = it.getMessageView()
                 val msgText = msg.text.toString()
                 val loginTipStr = activity.getString(R.string.main_benefits_get_log_activate_dialog_msg)
                 val actTipStr = activity.getString(R.string.main_benefits_get_activate_dialog_msg)

@@ -13,7 +13,7 @@ import com.vivo.website.core.utils.DeeplinkUtils
 import com.vivo.website.core.utils.GlideUtils
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.utils.ResourcesUtils
-import com.vivo.website.core.utils.SpannableTextUtils
+import com.vivo.website.core.utils.StringUtils
 import com.vivo.website.core.utils.TtsSpanUtils
 import com.vivo.website.core.widget.ClickEffectUtils
 import com.vivo.website.module.main.R
@@ -88,7 +88,7 @@ class AccountView @JvmOverloads constructor(
             ClickEffectUtils.clearClickEffect(avatarImageView)
 
             // 登录
-            SpannableTextUtils.setTextFromResource(
+            StringUtils.setTextFromResource(
                 resources, loginButton, R.string.main_common_account_login_tips
             )
 
@@ -172,7 +172,7 @@ class AccountView @JvmOverloads constructor(
                         "refreshAccountView, show user account name")
                     accountInfoTextView.text = userName
                     accountInfoTextView.visibility = VISIBLE
-                    val loginTips = SpannableTextUtils.getFormattedString(
+                    val loginTips = StringUtils.getFormattedString(
                         resources, R.string.main_common_account_login_tips,
                         AppVariant.getSeriesName()
                     )

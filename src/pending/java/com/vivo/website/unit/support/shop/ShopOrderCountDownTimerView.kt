@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import helper.OrderBannerChecker
 import app.helper.TalkbackTextUtil
 import com.vivo.website.core.utils.ResourcesUtils
-import com.vivo.website.core.utils.SpannableTextUtils
+import com.vivo.website.core.utils.StringUtils
 import com.vivo.website.core.utils.manager.LocalBroadcastEventBus
 import com.vivo.website.module.main.R
 import java.util.Locale
@@ -154,13 +154,13 @@ class ShopOrderCountDownTimerView @JvmOverloads constructor(
         val titleEnd = spannableStringBuilder.length
         // The separators are added only after non-empty parts, so an empty title or content leaves
         // no leading blanks.
-        if (!SpannableTextUtils.isEmptyText(title)) {
+        if (!StringUtils.isEmptyText(title)) {
             spannableStringBuilder.append("  ")
         }
         val contentStart = spannableStringBuilder.length
         spannableStringBuilder.append(content)
         val contentEnd = spannableStringBuilder.length
-        if (!SpannableTextUtils.isEmptyText(content)) {
+        if (!StringUtils.isEmptyText(content)) {
             spannableStringBuilder.append(" ")
         }
         val ymdStart = spannableStringBuilder.length

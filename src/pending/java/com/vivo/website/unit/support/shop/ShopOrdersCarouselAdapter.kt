@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vivo.website.core.utils.DeeplinkUtils
 import com.vivo.website.core.utils.GlideUtils
 import com.vivo.website.core.utils.ResourcesUtils
-import com.vivo.website.core.utils.SpannableTextUtils
+import com.vivo.website.core.utils.StringUtils
 import com.vivo.website.core.utils.manager.LocalBroadcastEventBus
 import com.vivo.website.core.widget.AccessAbilityUtils
 import com.vivo.website.core.widget.ClickEffectUtils
@@ -181,7 +181,7 @@ class ShopOrdersCarouselAdapter(
                 // name and this combined text with the title color. The same text is read out by
                 // TalkBack.
                 val contentDescription = orderDetailInfoBean.orderStatusDisplayName + "  " + orderDetailInfoBean.content
-                val spannableString = SpannableTextUtils.highlightText(
+                val spannableString = StringUtils.highlightText(
                     itemView.context,
                     orderDetailInfoBean.orderStatusDisplayName,
                     contentDescription,

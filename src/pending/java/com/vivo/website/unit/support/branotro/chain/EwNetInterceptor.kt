@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import androidx.annotation.StringRes
 import androidx.lifecycle.Lifecycle
 import app.branotro.BranotroManager
-import com.torviria.widget.dialog.f
+import com.torviria.widget.dialog.VDialog
 import com.vivo.website.core.ui.base.BaseActivity
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.utils.NetUtil
@@ -23,7 +23,7 @@ class EwNetInterceptor(private val cancelCallback: ChainCancelable) : Intercepto
     /**
      * The dialog is built once and reused, so repeated intercept calls do not stack dialogs.
      */
-    private var dialog: f? = null
+    private var dialog: VDialog? = null
     private val netStateListener = NetStateListener()
 
     override fun intercept(chain: Interceptor.Chain) {
@@ -73,7 +73,7 @@ class EwNetInterceptor(private val cancelCallback: ChainCancelable) : Intercepto
                             R.string.permission_dialog_cancel
                         ) { _, _ -> onNegativeClick(chain) }
                         .setOnDismissListener { onDialogDismiss(context, chain) }
-                        .setCancelable(false).create() as? f
+                        .setCancelable(false).create() as? VDialog
             }
             // The network listener is registered only when the dialog is about to show. It is
             // removed again in onDialogDismiss.
@@ -86,7 +86,7 @@ class EwNetInterceptor(private val cancelCallback: ChainCancelable) : Intercepto
                 }
                 // The builder passes a null handler for the positive button. Its click listener is
                 // attached here, after show(), to open network settings.
-                dialog?.f(DialogInterface.BUTTON_POSITIVE)
+                dialog?.getButton(DialogInterface.BUTTON_POSITIVE)
                     ?.setOnClickListener { onPositiveClick(context) }
             }
         } catch (e: Exception) {

@@ -11,14 +11,14 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.torviria.core.utils.w_2
-import com.torviria.widget.dialog.f_2
+import com.torviria.widget.dialog.VDialog
 import com.vivo.website.core.ui.base.BaseActivity
 import com.vivo.website.core.ui.base.BaseApplication
 import com.vivo.website.core.utils.AccountInfoUtils
 import com.vivo.website.core.utils.DeviceTypeChecker
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.utils.NetUtil
-import com.vivo.website.core.utils.SpannableTextUtils
+import com.vivo.website.core.utils.StringUtils
 import com.vivo.website.core.utils.StatusBarUtils
 import com.vivo.website.core.utils.TtsSpanUtils
 import com.vivo.website.core.utils.WindowInsetsUtils
@@ -58,7 +58,7 @@ class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.OnNetwo
      */
     private var mIsAutoDelete: Boolean = false
 
-    private var mDeleteDialog: f_2? = null
+    private var mDeleteDialog: VDialog? = null
 
     private var mNetStateMonitor = BranotroNoNetDialog()
 
@@ -246,7 +246,7 @@ class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.OnNetwo
             setSetNetBtnClickListener { onSetNetClick(it) }
         }
         //隐私声明
-        SpannableTextUtils.setTextWithClickListeners(
+        StringUtils.setTextWithClickListeners(
             resources.getText(R.string.main_branotro_card_info_tips3),
             this,
             mBinding.contentTips3,
@@ -347,7 +347,7 @@ class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.OnNetwo
                     } else {
                         permissionManager.requestPermissions(arrayListOf("android.permission.READ_PHONE_STATE"))
                     }
-                }.createDialog() as? f_2
+                }.createDialog() as? VDialog
         }
         mDeleteDialog?.let {
             mIsDelete = false
@@ -358,7 +358,7 @@ class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.OnNetwo
             // coloured here as a destructive action.
             if (DeviceTypeChecker.getDeviceType(this) == -1) {
                 //需要给正向按钮手动设置颜色
-                val button = it.f(DialogInterface.BUTTON_POSITIVE)
+                val button = it.getButton(DialogInterface.BUTTON_POSITIVE)
                 button.setFollowColor(false)
                 button.setTextColor(
                     ContextCompat.getColor(

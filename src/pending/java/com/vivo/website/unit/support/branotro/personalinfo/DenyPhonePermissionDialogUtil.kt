@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import com.torviria.widget.dialog.f_2
+import com.torviria.widget.dialog.VDialog
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.utils.RomVersionUtil
 import com.vivo.website.core.utils.StringUtils
@@ -60,7 +60,7 @@ private fun buildMessage(activity: Activity, sb: String): String {
     // main_not_vivo_permission_tips is used.
     if (!DeviceTypeInfoManager.getInstance().isOverseas()) {
         LogUtils.info(TAG, "getMessage not vivo phone")
-        return StringUtils.getSafeString(
+        return StringUtils.getFormattedString(
             activity.resources,
             R.string.main_not_vivo_permission_tips,
             StringUtils.getTieredString(
@@ -77,7 +77,7 @@ private fun buildMessage(activity: Activity, sb: String): String {
     // old-version text. Every branch gets the tiered app name and the permission list.
     if ("vos".equals(RomVersionUtil.getOsName(), true)) {
         LogUtils.info(TAG, "getMessage vos")
-        message = StringUtils.getSafeString(
+        message = StringUtils.getFormattedString(
             activity.resources,
             R.string.main_permission_request_message_vos,
             StringUtils.getTieredString(
@@ -90,7 +90,7 @@ private fun buildMessage(activity: Activity, sb: String): String {
         )
     } else if (RomVersionUtil.getRomVersion() >= 9.2f) {
         LogUtils.info(TAG, "getMessage fos >= rom9.2")
-        message = StringUtils.getSafeString(
+        message = StringUtils.getFormattedString(
             activity.resources,
             R.string.main_permission_request_message,
             StringUtils.getTieredString(
@@ -103,7 +103,7 @@ private fun buildMessage(activity: Activity, sb: String): String {
         )
     } else {
         LogUtils.info(TAG, "getMessage fos < rom9.2")
-        message = StringUtils.getSafeString(
+        message = StringUtils.getFormattedString(
             activity.resources,
             R.string.main_permission_request_message_old_version,
             StringUtils.getTieredString(
@@ -173,10 +173,10 @@ private fun showOkCancelDialog(
         } catch (t: Throwable) {
             LogUtils.warnWithThrowable("CommonMaterialDialogBuilder", t)
         }
-        // For an f_2 dialog, the view from g() gets the message as its contentDescription, rebuilt
+        // For a VDialog dialog, the view from g() gets the message as its contentDescription, rebuilt
         // with ">" and "&gt;" turned into spaces.
-        if (mDialog is f_2) {
-            mDialog.g()?.let {
+        if (mDialog is VDialog) {
+            mDialog.getMessageView()?.let {
                 it.contentDescription = buildMessage(activity, sb)
                     .replace(">", " ")
                     .replace("&gt;", " ")

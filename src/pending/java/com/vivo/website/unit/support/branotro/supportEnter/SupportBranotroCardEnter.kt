@@ -15,7 +15,7 @@ import com.vivo.website.core.utils.AppVariant
 import com.vivo.website.core.utils.GlideUtils
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.utils.ScreenUtil
-import com.vivo.website.core.utils.SpannableTextUtils
+import com.vivo.website.core.utils.StringUtils
 import com.vivo.website.core.utils.manager.DeviceInfoManager
 import com.vivo.website.core.widget.AccessAbilityUtils
 import com.vivo.website.core.widget.ClickEffectUtils
@@ -243,7 +243,7 @@ class SupportBranotroCardEnter(context: Context, attrs: AttributeSet?) :
             interestName.text = itemBean.mName
 
             //status
-            interestTime.text = SpannableTextUtils.getFormattedString(
+            interestTime.text = StringUtils.getFormattedString(
                 context.resources,
                 InterestsStatusHelper.getStatusText(itemBean.mStatus),
                 itemBean.getFormatTimeStamp(context)
