@@ -54,7 +54,7 @@ class EwActiveInterceptor(
             reportRegisterResult(result)
             // Only respCode 200 counts. A null body from a failed request or parse counts as
             // failure.
-            val isActivatedSuccess = result.getObj()?.respCode == 200
+            val isActivatedSuccess = result.obj?.respCode == 200
 
             if (isActivatedSuccess) {
                 LogUtils.info(TAG, "activate success")
@@ -67,7 +67,7 @@ class EwActiveInterceptor(
                 chain.proceed()
             } else {
                 LogUtils.info(TAG, "activate fail, statusCode=${result.code}")
-                LogUtils.info(TAG, "activate fail, respCode=${result.getObj()?.respCode}")
+                LogUtils.info(TAG, "activate fail, respCode=${result.obj?.respCode}")
                 // On failure the chain is interrupted with the transport status code as the
                 // reason.
                 ToastHelper.showResToast(activity, R.string.main_branotro_card_activate_fail)
@@ -115,7 +115,7 @@ class EwActiveInterceptor(
         val reportParams = HashMap<String, String>().apply {
             // page_type is always sent. code and msg are added only when a body was parsed.
             put("page_type", pageType.toString())
-            response.getObj()?.apply {
+            response.obj?.apply {
                 put("code", respCode.toString())
                 put("msg", respMsg)
             }

@@ -114,8 +114,8 @@ class BranotroPersonalInfoViewModel : ViewModel() {
      * ShowDeleted(false), so the UI always gets exactly one ShowDeleted per response.
      */
     private fun dealPersonalInfoDeleted(responsekt: Responsekt<EwPersonalInfoDeleteBean>) {
-        LogUtils.info(TAG, "dealPersonalInfoDeleted code=${responsekt.getCode()}")
-        val bean: EwPersonalInfoDeleteBean? = responsekt.getObj()
+        LogUtils.info(TAG, "dealPersonalInfoDeleted code=${responsekt.code}")
+        val bean: EwPersonalInfoDeleteBean? = responsekt.obj
         if (bean != null) {
             LogUtils.info(TAG, "dealPersonalInfoLoaded statusCode=${bean.mRespCode}")
             if (bean.mRespCode == 200) {
@@ -142,8 +142,8 @@ class BranotroPersonalInfoViewModel : ViewModel() {
      * ShowFailed.
      */
     private fun dealPersonalInfoLoaded(responsekt: Responsekt<EwPersonalInfoBean>) {
-        LogUtils.info(TAG, "dealPersonalInfoLoaded code=${responsekt.getCode()}")
-        val bean: EwPersonalInfoBean? = responsekt.getObj()
+        LogUtils.info(TAG, "dealPersonalInfoLoaded code=${responsekt.code}")
+        val bean: EwPersonalInfoBean? = responsekt.obj
         if (bean != null) {
             LogUtils.info(TAG, "dealPersonalInfoLoaded statusCode=${bean.mRespCode}, mActivate=${bean.mActivate}")
             if (bean.mRespCode == 200) {
