@@ -153,7 +153,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
             // Avatar updates are only applied in the FULL user model. On HTTP 200 the URL is
             // stored together with the current openId, joined by "#", so the cached avatar stays
             // tied to the account that fetched it.
-            if (UserModelManager.getStrategy() != UserModelImp.ModelStrategy.FULL) {
+            if (UserModelManager.strategy != UserModelImp.ModelStrategy.FULL) {
                 return
             }
             if (HttpURLConnection.HTTP_OK == i) {

@@ -60,7 +60,7 @@ class InterestsGetViewModel : ViewModel() {
                 interestsGetDialogManager.showDialog(mutableState.value, runAgain)
             }
 
-            UserModelManager.getStrategy() !== UserModelImp.ModelStrategy.FULL -> {
+            UserModelManager.strategy !== UserModelImp.ModelStrategy.FULL -> {
                 mutableState.value = GetState.NotFullUser()
                 interestsGetDialogManager.showDialog(mutableState.value, runAgain)
             }
@@ -95,7 +95,7 @@ class InterestsGetViewModel : ViewModel() {
                     NetRequest.Builder<InterestsGetBean>(url)
                         .setClientProvider {
                             val map = HashMap<String, String>()
-                            map["ec"] = DeviceInfoManager.getInstance().ec
+                            map["ec"] = DeviceInfoManager.getInstance().versionName
                             map["code"] = code
                             map["imei"] = DeviceInfoManager.getInstance().imei
                             val params = RequestParams()

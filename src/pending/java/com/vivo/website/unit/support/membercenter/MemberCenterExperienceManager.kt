@@ -59,7 +59,7 @@ object MemberCenterExperienceManager {
         return AccountManager.getInstance().isLoggedIn() //已登录
                 && isFirstRequestOfDay() //天级请求
                 && AppSettings.isMemberCenterOpen() //支持会员中心
-                && UserModelManager.getStrategy() == ModelStrategy.FULL //full策略
+                && UserModelManager.strategy == ModelStrategy.FULL //full策略
     }
 
     //请求会员中心体验版
