@@ -95,4 +95,11 @@ public class HostConfig {
         return "https://" + getHost() + path;
     }
 
+    /**
+     * The user manual's paths are served by the website host, like the manual's other requests.
+     */
+    public static String buildManualUrl(String path) {
+        return buildUrlFromHost(path);
+    }
+
 }
