@@ -10,7 +10,7 @@ import me.drakeet.multitype.MultiTypeAdapter
 internal class ManualHomeAdapter constructor(
     recyclerView: RecyclerView,
     itemClickListener: ManualHomeViewBinder.ItemClickListener
-) : MultiTypeAdapter() {
+) : MultiTypeAdapter(recyclerView) {
 
     private val items: MutableList<ManualHomeBean> = mutableListOf()
 
@@ -22,12 +22,11 @@ internal class ManualHomeAdapter constructor(
         if (updateList.isNullOrEmpty()) {
             return
         }
-        run {
+        k {
             // The same list is cleared, refilled and passed to setItems.
             items.clear()
             items.addAll(updateList)
             setItems(items)
-            notifyDataSetChanged()
         }
     }
 

@@ -9,20 +9,19 @@ import me.drakeet.multitype.MultiTypeAdapter
 class ManualLanguageAdapter(
     recyclerView: RecyclerView,
     listener: ManualLanguageViewBinder.OnLanguageActionListener
-) : MultiTypeAdapter() {
+) : MultiTypeAdapter(recyclerView) {
 
     private val items = ArrayList<ManualLanguageItemBean>()
 
     init {
-        register(ManualLanguageItemBean::class.java, ManualLanguageViewBinder(listener))
+        n(ManualLanguageItemBean::class.java, ManualLanguageViewBinder(listener))
     }
 
     private fun updateItems(list: List<ManualLanguageItemBean>) {
         // Replaces the whole list instead of appending.
         items.clear()
         items.addAll(list)
-        setItems(items)
-        notifyDataSetChanged()
+        p(items)
     }
 
     /**
@@ -33,6 +32,6 @@ class ManualLanguageAdapter(
         if (list.isNullOrEmpty()) {
             return
         }
-        updateItems(list)
+        k { updateItems(list) }
     }
 }

@@ -21,9 +21,9 @@ public class SearchResultAdapter extends MultiTypeAdapter {
      * before building the adapter.
      */
     public SearchResultAdapter(RecyclerView recyclerView, String language, String captcha) {
-        super();
-        register(SearchResultBean.MenuBean.class, new MenuBeanBinder(language, captcha));
-        register(SearchResultBean.ModeBean.class, new ModeBeanBinder());
+        super(recyclerView);
+        n(SearchResultBean.MenuBean.class, new MenuBeanBinder(language, captcha));
+        n(SearchResultBean.ModeBean.class, new ModeBeanBinder());
     }
 
     /**
@@ -31,25 +31,33 @@ public class SearchResultAdapter extends MultiTypeAdapter {
      * @param searchResult 搜索内容
      */
     public void setSearchResult(final SearchResultBean searchResult){
-        // Reuses the same list instance for every update. Each call replaces the previous
-        // contents instead of appending.
-        items.clear();
-        // A null or empty mList leaves the list empty, so the result matches clearResults.
-        // searchResult itself must be non-null.
-        if (searchResult.mList != null && !searchResult.mList.isEmpty()) {
-            items.addAll(searchResult.mList);
-        }
-        setItems(items);
-        notifyDataSetChanged();
+        k(new e_2() {
+            @Override
+            public void a() {
+                // Reuses the same list instance for every update. Each call replaces the previous
+                // contents instead of appending.
+                items.clear();
+                // A null or empty mList leaves the list empty, so the result matches clearResults.
+                // searchResult itself must be non-null.
+                if (searchResult.mList != null && !searchResult.mList.isEmpty()) {
+                    items.addAll(searchResult.mList);
+                }
+                p(items);
+            }
+        });
     }
 
     /**
      * 清除所有内容
      */
     public void clearResults(){
-        // Same list instance as setSearchResult, emptied and passed on again.
-        items.clear();
-        setItems(items);
-        notifyDataSetChanged();
+        k(new e_2() {
+            @Override
+            public void a() {
+                // Same list instance as setSearchResult, emptied and passed on again.
+                items.clear();
+                p(items);
+            }
+        });
     }
 }

@@ -5,12 +5,12 @@ import me.drakeet.multitype.MultiTypeAdapter
 
 class ManualSubAdapter(
     recyclerView: RecyclerView, listener: ManualSubViewBinder.ItemClickListener?
-) : MultiTypeAdapter() {
+) : MultiTypeAdapter(recyclerView) {
 
     private val dataList: MutableList<ManualSubBean> = ArrayList()
 
     init {
-        register(ManualSubBean::class.java, ManualSubViewBinder(listener))
+        n(ManualSubBean::class.java, ManualSubViewBinder(listener))
     }
 
     /**
@@ -20,11 +20,10 @@ class ManualSubAdapter(
     fun submitList(list: ArrayList<ManualSubBean>?) {
         if (!list.isNullOrEmpty()) {
             // Replace the current items with the new list
-            run {
+            k {
                 dataList.clear()
                 dataList.addAll(list)
-                setItems(dataList)
-                notifyDataSetChanged()
+                p(dataList)
             }
         }
     }

@@ -6,7 +6,7 @@ import me.drakeet.multitype.MultiTypeAdapter
 class ManualThirdAdapter(
     recyclerView: RecyclerView,
     listener: ManualThirdViewBinder.OnItemClickListener?
-) : MultiTypeAdapter() {
+) : MultiTypeAdapter(recyclerView) {
 
     private val items = mutableListOf<ManualThirdBean>()
 
@@ -17,8 +17,7 @@ class ManualThirdAdapter(
     private fun replaceItems(data: ArrayList<ManualThirdBean>) {
         items.clear()
         items.addAll(data)
-        setItems(items)
-        notifyDataSetChanged()
+        p(items)
     }
 
     /**
@@ -26,12 +25,12 @@ class ManualThirdAdapter(
      */
     fun setItems(data: ArrayList<ManualThirdBean>?) {
         if (!data.isNullOrEmpty()) {
-            replaceItems(data)
+            k { replaceItems(data) }
         }
 
     }
 
     init {
-        register(ManualThirdBean::class.java, ManualThirdViewBinder(listener))
+        n(ManualThirdBean::class.java, ManualThirdViewBinder(listener))
     }
 }

@@ -40,24 +40,24 @@ public class FaqQuestionDetailAdapter extends MultiTypeAdapter {
             FaqQuestionAdapter.QuestionClickListener questionClickListener,
             VideoManager.FullScreenHost fullScreenHost,
             View.OnClickListener feedbackClickListener) {
-        super();
-        register(FaqDetailQuestionBean.class, new FaqDetailQuestionViewBinder());
-        register(FaqDetailAnswerHtmlBean.class, new FaqDetailItemHtmlViewBinder());
-        register(FaqDetailItemCommentDivideBean.class, new FaqDetailItemCommentDivideViewBinder());
+        super(recyclerView);
+        n(FaqDetailQuestionBean.class, new FaqDetailQuestionViewBinder());
+        n(FaqDetailAnswerHtmlBean.class, new FaqDetailItemHtmlViewBinder());
+        n(FaqDetailItemCommentDivideBean.class, new FaqDetailItemCommentDivideViewBinder());
         // Both comment callbacks go to one binder. The fragment's listeners act only while the
         // bean's mBtnStatus is 0.
-        register(FaqDetailItemCommentBean.class, new FaqDetailItemCommentViewBinder(
+        n(FaqDetailItemCommentBean.class, new FaqDetailItemCommentViewBinder(
                 usefulClickListener, uselessClickListener));
         // Related-question rows reuse FaqQuestionAdapter, with the listener that opens another
         // detail page on top of this one.
-        register(FaqItemQuestionBean.class, new FaqQuestionAdapter(questionClickListener));
-        register(FaqItemTitleViewBinder.FaqItemTitleViewBean.class, new FaqItemTitleViewBinder());
-        register(FaqItemLineViewBinder.FaqItemLineViewBean.class, new FaqItemLineViewBinder());
-        register(FaqItemSpaceViewBinder.FaqItemSpaceViewBean.class, new FaqItemSpaceViewBinder());
+        n(FaqItemQuestionBean.class, new FaqQuestionAdapter(questionClickListener));
+        n(FaqItemTitleViewBinder.FaqItemTitleViewBean.class, new FaqItemTitleViewBinder());
+        n(FaqItemLineViewBinder.FaqItemLineViewBean.class, new FaqItemLineViewBinder());
+        n(FaqItemSpaceViewBinder.FaqItemSpaceViewBean.class, new FaqItemSpaceViewBinder());
         // Video answers get the full-screen host, which supplies the decor view and switches
         // orientation.
-        register(FaqDetailAnswerVideoBean.class, new FaqDetailAnswerVideoViewBinder(fullScreenHost));
-        register(FaqDetailAnswerImageBean.class, new FaqDetailItemImageViewBinder());
-        register(FaqDetailItemFeedBean.class, new FaqDetailItemFeedViewBinder(feedbackClickListener));
+        n(FaqDetailAnswerVideoBean.class, new FaqDetailAnswerVideoViewBinder(fullScreenHost));
+        n(FaqDetailAnswerImageBean.class, new FaqDetailItemImageViewBinder());
+        n(FaqDetailItemFeedBean.class, new FaqDetailItemFeedViewBinder(feedbackClickListener));
     }
 }

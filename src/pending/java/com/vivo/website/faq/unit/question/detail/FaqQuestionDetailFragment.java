@@ -207,7 +207,7 @@ public class FaqQuestionDetailFragment extends BaseNavFragment<FaqDetailPageBean
                     // bean's row.
                     for (int i = 0; i < data.mQuestionDetailPageList.size(); i++) {
                         if (data.mQuestionDetailPageList.get(i) instanceof FaqDetailItemCommentBean) {
-                            adapter.notifyItemChanged(i);
+                            adapter.m(i);
                         }
                     }
 
@@ -315,7 +315,7 @@ public class FaqQuestionDetailFragment extends BaseNavFragment<FaqDetailPageBean
                     for (int i = 0; i < data.mQuestionDetailPageList.size(); i++) {
                         if (data.mQuestionDetailPageList.get(i) instanceof FaqDetailItemCommentBean) {
                             ((FaqDetailItemCommentBean)data.mQuestionDetailPageList.get(i)).mBtnStatus = 2;
-                            adapter.notifyItemChanged(i);
+                            adapter.m(i);
                         }
                     }
                 }
@@ -449,8 +449,8 @@ public class FaqQuestionDetailFragment extends BaseNavFragment<FaqDetailPageBean
             // The page bean is filled from the response before its list goes to the adapter.
             data.copy(response);
 
-            adapter.setItems(data.mQuestionDetailPageList);
-            adapter.notifyDataSetChanged();
+            adapter.p(data.mQuestionDetailPageList);
+            adapter.j();
         }
 
         @Override
@@ -497,7 +497,7 @@ public class FaqQuestionDetailFragment extends BaseNavFragment<FaqDetailPageBean
                     commentReasonListener, questionClickListener, fullScreenCallback, feedbackClickListener);
             // The adapter starts on the bean's list, so data kept from an earlier view shows right
             // away.
-            adapter.setItems((data.mQuestionDetailPageList));
+            adapter.p((data.mQuestionDetailPageList));
             recyclerView.setAdapter(adapter);
 
 
@@ -534,7 +534,7 @@ public class FaqQuestionDetailFragment extends BaseNavFragment<FaqDetailPageBean
             super.onConfigurationChanged2(newConfig);
 
             if (adapter != null) {
-                adapter.notifyDataSetChanged();
+                adapter.j();
             }
 
             if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -22,11 +22,11 @@ public class FaqCategoryPageAdapter extends MultiTypeAdapter {
       FaqQuestionAdapter.QuestionClickListener questionClickListener,
       FaqCategoryAdapter.CategoryClickListener categoryClickListener) {
     // Question and category rows get the click listeners; title, line and space rows take none.
-    super();
-    register(FaqItemQuestionBean.class, new FaqQuestionAdapter(questionClickListener));
-    register(FaqItemCategoryBean.class, new FaqCategoryAdapter(categoryClickListener));
-    register(FaqItemTitleViewBinder.FaqItemTitleViewBean.class, new FaqItemTitleViewBinder());
-    register(FaqItemLineViewBinder.FaqItemLineViewBean.class, new FaqItemLineViewBinder());
-    register(FaqItemSpaceViewBinder.FaqItemSpaceViewBean.class, new FaqItemSpaceViewBinder());
+    super(recyclerView);
+    n(FaqItemQuestionBean.class, new FaqQuestionAdapter(questionClickListener));
+    n(FaqItemCategoryBean.class, new FaqCategoryAdapter(categoryClickListener));
+    n(FaqItemTitleViewBinder.FaqItemTitleViewBean.class, new FaqItemTitleViewBinder());
+    n(FaqItemLineViewBinder.FaqItemLineViewBean.class, new FaqItemLineViewBinder());
+    n(FaqItemSpaceViewBinder.FaqItemSpaceViewBean.class, new FaqItemSpaceViewBinder());
   }
 }

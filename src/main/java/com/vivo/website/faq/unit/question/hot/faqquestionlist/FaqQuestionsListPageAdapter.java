@@ -18,12 +18,12 @@ public class FaqQuestionsListPageAdapter extends MultiTypeAdapter {
 
     public FaqQuestionsListPageAdapter(RecyclerView recyclerView,
                                        FaqQuestionAdapter.QuestionClickListener questionClickListener) {
-        super();
+        super(recyclerView);
 
-        register(FaqItemSpaceViewBinder.FaqItemSpaceViewBean.class, new FaqItemSpaceViewBinder());
-        register(FaqItemQuestionBean.class, new FaqQuestionAdapter(
+        n(FaqItemSpaceViewBinder.FaqItemSpaceViewBean.class, new FaqItemSpaceViewBinder());
+        n(FaqItemQuestionBean.class, new FaqQuestionAdapter(
                 questionClickListener));
-        register(FaqItemLineViewBinder.FaqItemLineViewBean.class, new FaqItemLineViewBinder());
+        n(FaqItemLineViewBinder.FaqItemLineViewBean.class, new FaqItemLineViewBinder());
     }
 
 }

@@ -217,10 +217,14 @@ public class FaqCategoryPageFragment extends
     @Override
     public void showCategories(final List<? extends BaseBean> categories) {
       // The list is replaced in full, so a repeated query never duplicates rows.
-      data.clear();
-      data.addAll(categories);
-      adapter.setItems(data);
-      adapter.notifyDataSetChanged();
+      adapter.k(new MultiTypeAdapter.e_2() {
+        @Override
+        public void a() {
+          data.clear();
+          data.addAll(categories);
+          adapter.p(data);
+        }
+      });
     }
 
     @Override
@@ -268,7 +272,7 @@ public class FaqCategoryPageFragment extends
       adapter = new FaqCategoryPageAdapter(recyclerView, questionClickListener, categoryClickListener);
       // data belongs to the delegate and is kept across view recreation, so the query below runs
       // only when it is empty.
-      adapter.setItems(data);
+      adapter.p(data);
       recyclerView.setAdapter(adapter);
       recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
       if (data.isEmpty()) {

@@ -208,7 +208,7 @@ public class FaqQuestionListPageFragment extends BaseNavFragment<List<BaseBean>,
             adapter = new FaqQuestionsListPageAdapter(recyclerView, questionClickListener);
             // The adapter is given the delegate's own data list, and showQuestions later refills
             // that same instance.
-            adapter.setItems(data);
+            adapter.p(data);
             recyclerView.setAdapter(adapter);
 
             // Questions are requested only while data is empty. Otherwise the items already held
@@ -263,12 +263,16 @@ public class FaqQuestionListPageFragment extends BaseNavFragment<List<BaseBean>,
 
         @Override
         public void showQuestions(final List<? extends BaseBean> questions) {
-            // Clearing first makes a reload replace the list rather than append to it. An
-            // empty result leaves the page with no items.
-            data.clear();
-            data.addAll(questions);
-            adapter.setItems(data);
-            adapter.notifyDataSetChanged();
+            adapter.k(new MultiTypeAdapter.e_2() {
+                @Override
+                public void a() {
+                    // Clearing first makes a reload replace the list rather than append to it. An
+                    // empty result leaves the page with no items.
+                    data.clear();
+                    data.addAll(questions);
+                    adapter.p(data);
+                }
+            });
         }
     }
 

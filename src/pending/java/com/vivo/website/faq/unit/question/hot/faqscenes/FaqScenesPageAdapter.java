@@ -22,12 +22,12 @@ public class FaqScenesPageAdapter extends MultiTypeAdapter {
     FaqScenesPageAdapter(RecyclerView recyclerView,
                                 FaqSceneAdapter.SceneClickListener sceneClickListener,
                                 FaqQuestionAdapter.QuestionClickListener questionClickListener) {
-        super();
+        super(recyclerView);
 
-        register(FaqItemSceneBean.class, new FaqSceneAdapter(sceneClickListener));
-        register(FaqItemQuestionBean.class, new FaqQuestionAdapter(questionClickListener));
-        register(FaqItemTitleViewBinder.FaqItemTitleViewBean.class, new FaqItemTitleViewBinder());
-        register(FaqItemSpaceViewBinder.FaqItemSpaceViewBean.class, new FaqItemSpaceViewBinder());
+        n(FaqItemSceneBean.class, new FaqSceneAdapter(sceneClickListener));
+        n(FaqItemQuestionBean.class, new FaqQuestionAdapter(questionClickListener));
+        n(FaqItemTitleViewBinder.FaqItemTitleViewBean.class, new FaqItemTitleViewBinder());
+        n(FaqItemSpaceViewBinder.FaqItemSpaceViewBean.class, new FaqItemSpaceViewBinder());
 
     }
 

@@ -218,7 +218,7 @@ public class FaqScenesPageFragment extends BaseNavFragment<List<BaseBean>, FaqSc
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             adapter = new FaqScenesPageAdapter(recyclerView, sceneClickListener, questionClickListener);
-            adapter.setItems(data);
+            adapter.p(data);
             recyclerView.setAdapter(adapter);
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);//设置移除上下滑后的阴影图片
 
@@ -295,12 +295,16 @@ public class FaqScenesPageFragment extends BaseNavFragment<List<BaseBean>, FaqSc
 
         @Override
         public void showScenes(final List<? extends BaseBean> scenes) {
-            // Clearing then adding replaces the list in place, so the adapter keeps the
-            // same list instance.
-            data.clear();
-            data.addAll(scenes);
-            adapter.setItems(data);
-            adapter.notifyDataSetChanged();
+            adapter.k(new MultiTypeAdapter.e_2() {//界面更新，显示数据
+                @Override
+                public void a() {
+                    // Clearing then adding replaces the list in place, so the adapter keeps the
+                    // same list instance.
+                    data.clear();
+                    data.addAll(scenes);
+                    adapter.p(data);
+                }
+            });
         }
 
     }

@@ -18,7 +18,7 @@ import app.faq.FaqTopicAdapter;
  */
 public class FaqTopicsPageAdapter extends MultiTypeAdapter {
     public FaqTopicsPageAdapter(RecyclerView recyclerView, FaqTopicAdapter.TopicClickListener topicClickListener, FaqSceneAdapter.SceneClickListener sceneClickListener) {
-        super();
+        super(recyclerView);
         register(FaqItemTopicBean.class, new FaqTopicAdapter(topicClickListener));
         register(FaqItemSceneBean.class, new FaqSceneAdapter(sceneClickListener));
         register(FaqItemTitleViewBinder.FaqItemTitleViewBean.class, new FaqItemTitleViewBinder());

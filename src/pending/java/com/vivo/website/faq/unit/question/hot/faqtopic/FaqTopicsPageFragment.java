@@ -194,44 +194,48 @@ public class FaqTopicsPageFragment extends BaseNavFragment<List<BaseBean>, FaqTo
         @Override
         public void showTopics(final List<? extends BaseBean> topics) {
             if (getFragment() != null) {
-                // Rebuilt from scratch on every call, so repeated results never add
-                // duplicate rows.
-                data.clear();
-                if (!topics.isEmpty()) {
-                    // Layout example with 3 topics and 2 other scenes: title1, 3 topics,
-                    // space 8, title2, 2 scenes, space 20, which makes 9 rows. With no
-                    // topics it becomes space 10, title2, the scenes, then space 20. With
-                    // neither topics nor scenes the list is empty.
-                    data.add(new FaqItemTitleViewBinder.FaqItemTitleViewBean(R.string.faq_topicpage_item_title1,
-                            R.dimen.qb_px_30, R.dimen.qb_px_6));
-                }
-                data.addAll(topics);
-                // Other scenes, without the one shown on this page
-                ArrayList<FaqItemSceneBean> scenes = new ArrayList<>();
-                for (FaqItemSceneBean sceneBean : getFragment().scenes) {
-                    // Matches by id only, so a scene whose id equals sceneId is never
-                    // listed.
-                    if (sceneBean.mId != getFragment().sceneId) {
-                        scenes.add(sceneBean);
-                    }
-                }
-                if (!topics.isEmpty() && !scenes.isEmpty()) {
-                    data.add(new FaqItemSpaceViewBinder.FaqItemSpaceViewBean(R.dimen.qb_px_8));
-                }
-                if (!scenes.isEmpty()) {
-                    if (topics.isEmpty()) {
-                        data.add(new FaqItemSpaceViewBinder.FaqItemSpaceViewBean(R.dimen.qb_px_10));
-                    }
-                    data.add(new FaqItemTitleViewBinder.FaqItemTitleViewBean(R.string.faq_topicpage_item_title2,
-                            R.dimen.qb_px_20, R.dimen.qb_px_6));
-                }
-                data.addAll(scenes);
+                adapter.safeUpdate(new MultiTypeAdapter.UpdateAction() {
+                    @Override
+                    public void run() {
+                        // Rebuilt from scratch on every call, so repeated results never add
+                        // duplicate rows.
+                        data.clear();
+                        if (!topics.isEmpty()) {
+                            // Layout example with 3 topics and 2 other scenes: title1, 3 topics,
+                            // space 8, title2, 2 scenes, space 20, which makes 9 rows. With no
+                            // topics it becomes space 10, title2, the scenes, then space 20. With
+                            // neither topics nor scenes the list is empty.
+                            data.add(new FaqItemTitleViewBinder.FaqItemTitleViewBean(R.string.faq_topicpage_item_title1,
+                                    R.dimen.qb_px_30, R.dimen.qb_px_6));
+                        }
+                        data.addAll(topics);
+                        // Other scenes, without the one shown on this page
+                        ArrayList<FaqItemSceneBean> scenes = new ArrayList<>();
+                        for (FaqItemSceneBean sceneBean : getFragment().scenes) {
+                            // Matches by id only, so a scene whose id equals sceneId is never
+                            // listed.
+                            if (sceneBean.mId != getFragment().sceneId) {
+                                scenes.add(sceneBean);
+                            }
+                        }
+                        if (!topics.isEmpty() && !scenes.isEmpty()) {
+                            data.add(new FaqItemSpaceViewBinder.FaqItemSpaceViewBean(R.dimen.qb_px_8));
+                        }
+                        if (!scenes.isEmpty()) {
+                            if (topics.isEmpty()) {
+                                data.add(new FaqItemSpaceViewBinder.FaqItemSpaceViewBean(R.dimen.qb_px_10));
+                            }
+                            data.add(new FaqItemTitleViewBinder.FaqItemTitleViewBean(R.string.faq_topicpage_item_title2,
+                                    R.dimen.qb_px_20, R.dimen.qb_px_6));
+                        }
+                        data.addAll(scenes);
 
-                if (!topics.isEmpty() || !scenes.isEmpty()) {
-                    data.add(new FaqItemSpaceViewBinder.FaqItemSpaceViewBean(R.dimen.qb_px_20));
-                }
-                adapter.setItems(data);
-                adapter.notifyDataSetChanged();
+                        if (!topics.isEmpty() || !scenes.isEmpty()) {
+                            data.add(new FaqItemSpaceViewBinder.FaqItemSpaceViewBean(R.dimen.qb_px_20));
+                        }
+                        adapter.setItems(data);
+                    }
+                });
             }
         }
 
