@@ -14,4 +14,7 @@ public interface OnPageScrollListener {
     void onScrollEnd();
 
     void onScrollIdle();
+
+    /** The layout around the page was pulled by {@code offset} (0 when it rests). */
+    void onNestedScroll(float offset);
 }

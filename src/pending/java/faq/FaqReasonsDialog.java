@@ -42,7 +42,7 @@ public class FaqReasonsDialog extends com.torviria.widget.sheet.a_2 {
         // adapter.
         reasons.clear();
         reasons.addAll(reasonBeans);
-        adapter.setData(reasons);
+        adapter.setReasons(reasons);
         G();
         show();
     }

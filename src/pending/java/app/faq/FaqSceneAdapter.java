@@ -28,7 +28,7 @@ public class FaqSceneAdapter extends me.drakeet.multitype.b<FaqItemSceneBean, Fa
 
     @Override
     protected void c(@NonNull SceneViewHolder holder, @NonNull FaqItemSceneBean sceneBean) {
-        GlideUtils.with(holder.itemView.getContext()).I(sceneBean.mIcon).i1(holder.image);
+        GlideUtils.with(holder.itemView.getContext()).load(sceneBean.mIcon).into(holder.image);
 
         // Title and description are set on every bind, so recycled rows never keep the previous
         // scene's text.

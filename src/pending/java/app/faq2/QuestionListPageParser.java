@@ -1,7 +1,7 @@
 package app.faq2;
 
 import com.vivo.website.core.mvp.base.JsonParser2;
-import com.vivo.website.core.utils.DeviceUtils;
+import com.vivo.website.core.utils.JsonParserUtil;
 import com.vivo.website.core.utils.LogUtils;
 import com.vivo.website.faq.model.bean.FaqItemQuestionBean;
 import com.vivo.website.faq.model.bean.FaqQuestionListPageResponse;
@@ -38,7 +38,7 @@ public class QuestionListPageParser extends JsonParser2<FaqQuestionListPageRespo
         catePageResponse.mCode = getValueCode(jsonObject);
         catePageResponse.mMsg = getValueMsg(jsonObject);
 
-        JSONArray questions = DeviceUtils.getJsonArray("questions", data);
+        JSONArray questions = JsonParserUtil.getJsonArray("questions", data);
         // Spacers are added only when there is at least one question, so a response without
         // questions keeps an empty list.
         if (questions != null && questions.length() > 0) {
@@ -48,9 +48,9 @@ public class QuestionListPageParser extends JsonParser2<FaqQuestionListPageRespo
               new FaqItemSpaceViewBinder.FaqItemSpaceViewBean(R.dimen.qb_px_10));
           for (int i = 0; i < questions.length(); i++) {
             JSONObject item = questions.getJSONObject(i);
-            long questionId = DeviceUtils.getLong("id", item);
-            String title = DeviceUtils.getString("title", item);
-            long categoryId = DeviceUtils.getLong("categoryId", item);
+            long questionId = JsonParserUtil.getLong("id", item);
+            String title = JsonParserUtil.getString("title", item);
+            long categoryId = JsonParserUtil.getLong("categoryId", item);
             FaqItemQuestionBean questionViewBean =
                 new FaqItemQuestionBean(questionId, title, "", categoryId);
             catePageResponse.mQuestionListPageList.add(questionViewBean);

@@ -1,7 +1,7 @@
 package faq.questiondetail;
 
 import com.vivo.website.core.mvp.base.JsonParser2;
-import com.vivo.website.core.utils.DeviceUtils;
+import com.vivo.website.core.utils.JsonParserUtil;
 import com.vivo.website.core.utils.LogUtils;
 import com.vivo.website.faq.model.bean.FaqItemQuestionBean;
 import com.vivo.website.faq.unit.question.FaqItemLineViewBinder;
@@ -48,31 +48,31 @@ public class QuestionDetailParser extends JsonParser2<FaqQuestionDetailResponse>
                 }
                 itemBean.mCode = JsonParser2.getValueCode(rootJson);
                 itemBean.mMsg = JsonParser2.getValueMsg(rootJson);
-                JSONObject mJsonQuestion = DeviceUtils.getJsonObject("question", jsonItem);
+                JSONObject mJsonQuestion = JsonParserUtil.getJsonObject("question", jsonItem);
                 // Without a question object, no title or content is added. The divider, comment,
                 // spacer, line and feed items below are still added, so a reply that parses
                 // without error always has page items.
                 if (null != mJsonQuestion) {
                     LogUtils.info(TAG, "FaqQuestionDetailResponse parser, has question");
-                    long questionId = DeviceUtils.getLong("id", mJsonQuestion);
-                    String questionTitle = DeviceUtils.getString("title", mJsonQuestion);
-                    long categoryId = DeviceUtils.getLong("categoryId", mJsonQuestion);
+                    long questionId = JsonParserUtil.getLong("id", mJsonQuestion);
+                    String questionTitle = JsonParserUtil.getString("title", mJsonQuestion);
+                    long categoryId = JsonParserUtil.getLong("categoryId", mJsonQuestion);
                     FaqDetailQuestionBean faqDetailQuestionBean = new FaqDetailQuestionBean(questionTitle);
                     itemBean.mQuestionDetailPageList.add(faqDetailQuestionBean);
-                    JSONArray mJsonQuestionContent = DeviceUtils.getJsonArray("content", mJsonQuestion);
+                    JSONArray mJsonQuestionContent = JsonParserUtil.getJsonArray("content", mJsonQuestion);
                     if (null != mJsonQuestionContent) {
                         LogUtils.info(TAG, "FaqQuestionDetailResponse parser, has question_content");
                         // getJSONObject throws if an element is not an object. The catch below
                         // then ends parsing and keeps whatever was already added.
                         for (int i = 0; i < mJsonQuestionContent.length(); i++) {
                             JSONObject itemContentJson = mJsonQuestionContent.getJSONObject(i);
-                            String type = DeviceUtils.getString("type", itemContentJson);
-                            String data = DeviceUtils.getString("date", itemContentJson);
+                            String type = JsonParserUtil.getString("type", itemContentJson);
+                            String data = JsonParserUtil.getString("date", itemContentJson);
                             // Any type other than img or video, including a missing one, becomes
                             // an HTML item.
                             if("img".equals(type)) {
-                                int width = DeviceUtils.getInt("width", itemContentJson);
-                                int heigh = DeviceUtils.getInt("height", itemContentJson);
+                                int width = JsonParserUtil.getInt("width", itemContentJson);
+                                int heigh = JsonParserUtil.getInt("height", itemContentJson);
                                 FaqDetailAnswerImageBean faqItemBean = new FaqDetailAnswerImageBean(data, width, heigh);
                                 itemBean.mQuestionDetailPageList.add(faqItemBean);
                             } else if ("video".equals(type)) {
@@ -91,7 +91,7 @@ public class QuestionDetailParser extends JsonParser2<FaqQuestionDetailResponse>
                 itemBean.mQuestionDetailPageList.add(faqDetailItemCommentDivideBean);
                 FaqDetailItemCommentBean faqDetailItemCommentBean = new FaqDetailItemCommentBean(0);
                 itemBean.mQuestionDetailPageList.add(faqDetailItemCommentBean);
-                JSONArray mJsonQuestions = DeviceUtils.getJsonArray("questions", jsonItem);
+                JSONArray mJsonQuestions = JsonParserUtil.getJsonArray("questions", jsonItem);
                 // The space, line, space and title block is added only when at least one related
                 // question exists, so an empty array leaves no stray header.
                 if (null != mJsonQuestions && mJsonQuestions.length() > 0) {
@@ -106,9 +106,9 @@ public class QuestionDetailParser extends JsonParser2<FaqQuestionDetailResponse>
                     itemBean.mQuestionDetailPageList.add(faqItemTitleViewBean);
                     for (int j = 0; j < mJsonQuestions.length(); j++) {
                         JSONObject questions = mJsonQuestions.getJSONObject(j);
-                        long id = DeviceUtils.getLong("id", questions);
-                        String title = DeviceUtils.getString("title", questions);
-                        long questionCategoryId = DeviceUtils.getLong("categoryId", questions);
+                        long id = JsonParserUtil.getLong("id", questions);
+                        String title = JsonParserUtil.getString("title", questions);
+                        long questionCategoryId = JsonParserUtil.getLong("categoryId", questions);
                         FaqItemQuestionBean detailQuestionBean = new FaqItemQuestionBean(id, title, "", questionCategoryId);
                         itemBean.mQuestionDetailPageList.add(detailQuestionBean);
                     }
@@ -123,13 +123,13 @@ public class QuestionDetailParser extends JsonParser2<FaqQuestionDetailResponse>
                 itemBean.mQuestionDetailPageList.add(faqItemBean);
                 // Reasons go to mReasonsList, not the page list. A missing array leaves that list
                 // empty.
-                JSONArray mJsonReasons = DeviceUtils.getJsonArray("reasons", jsonItem);
+                JSONArray mJsonReasons = JsonParserUtil.getJsonArray("reasons", jsonItem);
                 if (null != mJsonReasons) {
                     LogUtils.info(TAG, "FaqQuestionDetailResponse parser, has reasons");
                     for (int j = 0; j < mJsonReasons.length(); j++) {
                         JSONObject reasons = mJsonReasons.getJSONObject(j);
-                        long id = DeviceUtils.getLong("id", reasons);
-                        String title = DeviceUtils.getString("word", reasons);
+                        long id = JsonParserUtil.getLong("id", reasons);
+                        String title = JsonParserUtil.getString("word", reasons);
                         FaqDetailCommentReasonBean detailQuestionBean = new FaqDetailCommentReasonBean(id, title);
                         itemBean.mReasonsList.add(detailQuestionBean);
                     }

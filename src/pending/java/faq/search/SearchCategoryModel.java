@@ -30,7 +30,7 @@ public class SearchCategoryModel extends BaseModel {
             @Override
             public NetRequest<HotWordResponse> get() {
                 return new NetRequest.Builder<HotWordResponse>(HostConfig.buildUrlFromHost("/v1.3/question/queryHotWords"))
-                        .setParams(new RequestParams())
+                        .setClient(new RequestParams())
                         .setRetryCount(0)
                         .setEnabled(true)
                         .setParser(new HotWordParser())

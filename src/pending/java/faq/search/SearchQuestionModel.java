@@ -43,7 +43,7 @@ public class SearchQuestionModel extends BaseModel {
                 params.put("word", keyword);
 
                 return new NetRequest.Builder<SearchByWordResponse>(HostConfig.buildUrlFromHost("/v1.3/question/searchByWord"))
-                        .setParams(params)
+                        .setClient(params)
                         .setRetryCount(0)
                         .setParser(new SearchWordParser())
                         .setCallback(new NetRequest.ResultCallback<SearchByWordResponse>() {

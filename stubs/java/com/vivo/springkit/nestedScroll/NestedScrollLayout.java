@@ -75,6 +75,7 @@ public class NestedScrollLayout extends FrameLayout implements NestedScrollingPa
             scrolledY += dyConsumed;
             if (nestedListener != null) {
                 nestedListener.onScrolled(target, scrolledX, scrolledY, dxConsumed, dyConsumed);
+                nestedListener.onNestedScroll(getTranslationY());
             }
         }
         onOverScroll(target, dyUnconsumed, type);

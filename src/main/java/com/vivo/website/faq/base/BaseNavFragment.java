@@ -119,6 +119,14 @@ public abstract class BaseNavFragment<D, F extends Fragment> extends BaseFragmen
             return fragment.getActivity();
         }
 
+        /**
+         * The same activity as {@link #getActivity2()}, under the name the page delegates call.
+         */
+        @Nullable
+        public Activity getActivity() {
+            return getActivity2();
+        }
+
         @Nullable
         public F getFragment() {
             return fragment;

@@ -26,8 +26,8 @@ import analytics.ReportFacade
 import app.capability.FunctionHideUtil
 import app.loadstate.LoadStateController
 import app.ui.color.ScrollListenerAdapter
-import divider.ScrollDividerHelper
-import divider.ScrollListener
+import scroll.ScrollDividerHelper
+import scroll.ScrollListener
 import java.util.HashMap
 
 /**
@@ -51,13 +51,13 @@ class ManualHomeActivity : BaseActivity(), ManualHomeViewBinder.ItemClickListene
     private val scrollHelper = ScrollDividerHelper()
     private val titleDividerListener = object : ScrollListener {
 
-        override fun onDividerScroll(offsetY: Float) {
+        override fun onDividerProgress(offsetY: Float) {
             // The divider shows for any offset other than exactly 0, so it hides only when the
             // list is back at the top.
             mBinding.titleView.setTitleDividerVisibility(offsetY != 0f)
         }
 
-        override fun onDividerReset(offsetY: Float) {}
+        override fun onScrollProgress(offsetY: Float) {}
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -211,7 +211,7 @@ class ManualHomeActivity : BaseActivity(), ManualHomeViewBinder.ItemClickListene
             })
             mBinding.scrollLayout.setNestedListener(object : ScrollListenerAdapter() {
                 override fun onNestedScroll(scrollY: Float) {
-                    scrollHelper.onNestedScrolled(
+                    scrollHelper.onNestedScroll(
                         mBinding.recyclerView,
                         margin,
                         margin,

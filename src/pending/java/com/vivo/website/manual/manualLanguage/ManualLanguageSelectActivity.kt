@@ -20,8 +20,8 @@ import com.vivo.website.manual.manualHome.ManualHomeActivity
 import com.vivo.website.manual.manualLanguage.mvvm.ManualLanguageViewModel
 import app.loadstate.LoadStateController
 import app.ui.color.ScrollListenerAdapter
-import scrolldivider.ScrollDividerHelper
-import scrolldivider.ScrollListener
+import scroll.ScrollDividerHelper
+import scroll.ScrollListener
 
 /**
  * 说明书语言选择页面
@@ -40,12 +40,12 @@ class ManualLanguageSelectActivity : BaseActivity(), ManualLanguageViewBinder.On
     private var captcha: String = ""
     private val scrollHelper = ScrollDividerHelper()
     private val titleDividerListener = object : ScrollListener {
-        override fun onTitleOffset(f: Float) {
+        override fun onDividerProgress(f: Float) {
             // The divider shows only while the title offset is nonzero.
             mBinding.titleView.setTitleDividerVisibility(f != 0f)
         }
 
-        override fun onTitleScrolled(f: Float) {
+        override fun onScrollProgress(f: Float) {
         }
     }
 
@@ -126,7 +126,7 @@ class ManualLanguageSelectActivity : BaseActivity(), ManualLanguageViewBinder.On
                     }
                 })
                 mBinding.scrollLayout.setNestedListener(object : ScrollListenerAdapter() {
-                    override fun onScrollProgress(progress: Float) {
+                    override fun onNestedScroll(progress: Float) {
                         scrollHelper.onNestedScroll(
                             mBinding.recyclerView,
                             marginEnd, marginEnd, mBinding.titleView, null, progress,

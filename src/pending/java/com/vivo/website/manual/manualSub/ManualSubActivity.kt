@@ -38,11 +38,11 @@ class ManualSubActivity : BaseActivity(), ManualSubViewBinder.ItemClickListener 
      * The title divider is shown whenever the scroll offset is anything other than exactly zero.
      */
     private val titleBarListener = object : ScrollListener {
-        override fun onOffsetChanged(offset: Float) {
+        override fun onDividerProgress(offset: Float) {
             mBinding.titleView.setTitleDividerVisibility(offset != 0f)
         }
 
-        override fun onOffsetSettled(offset: Float) {
+        override fun onScrollProgress(offset: Float) {
 
         }
     }
@@ -164,7 +164,7 @@ class ManualSubActivity : BaseActivity(), ManualSubViewBinder.ItemClickListener 
             vRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    scrollHelper.updateOnScroll(
+                    scrollHelper.onScrolled(
                         mBinding.recyclerView, offset, offset,
                         mBinding.titleView, null, titleBarListener)
                 }
@@ -173,7 +173,7 @@ class ManualSubActivity : BaseActivity(), ManualSubViewBinder.ItemClickListener 
             // divider follows both kinds of scroll.
             mBinding.scrollLayout.setNestedListener(object : ScrollListenerAdapter() {
                 override fun onNestedScroll(offset: Float) {
-                    scrollHelper.updateOnNestedScroll(
+                    scrollHelper.onNestedScroll(
                         mBinding.recyclerView, offset.let { _ -> vRecyclerView.resources.getDimensionPixelOffset(R.dimen.qb_px_10) },
                         vRecyclerView.resources.getDimensionPixelOffset(R.dimen.qb_px_10),
                         mBinding.titleView, null, offset, titleBarListener)

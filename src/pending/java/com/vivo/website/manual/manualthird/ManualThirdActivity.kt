@@ -15,8 +15,8 @@ import com.vivo.website.manual.databinding.ManualSubActivityBinding
 import com.vivo.website.manual.ui.ManualDetailActivity
 import app.loadstate.LoadStateController
 import app.ui.color.ScrollListenerAdapter
-import scrolldivider.ScrollDividerHelper
-import scrolldivider.ScrollListener
+import scroll.ScrollDividerHelper
+import scroll.ScrollListener
 
 /**
  * Shows the entries passed in the launching intent and opens a detail page for the one tapped.
@@ -36,12 +36,12 @@ class ManualThirdActivity : BaseActivity(), ManualThirdViewBinder.OnItemClickLis
 
     private val scrollHelper = ScrollDividerHelper()
     private val scrollListener = object : ScrollListener {
-        override fun onTopRatioChanged(topRatio: Float) {
+        override fun onDividerProgress(topRatio: Float) {
             // The title divider shows whenever the top ratio is anything other than exactly 0.
             binding.titleView.setTitleDividerVisibility(!(topRatio == 0f))
         }
 
-        override fun onBottomRatioChanged(bottomRatio: Float) {
+        override fun onScrollProgress(bottomRatio: Float) {
         }
     }
 
@@ -117,7 +117,7 @@ class ManualThirdActivity : BaseActivity(), ManualThirdViewBinder.OnItemClickLis
                         // Both offsets get the same padding, so the divider switches at the same
                         // point for direct scrolling and for nested scrolling through
                         // scrollLayout.
-                        scrollHelper.updateOnScrolled(
+                        scrollHelper.onScrolled(
                             recyclerView = this@apply,
                             overTopOffset = padding,
                             nearTopOffset = padding,
@@ -129,8 +129,8 @@ class ManualThirdActivity : BaseActivity(), ManualThirdViewBinder.OnItemClickLis
                 })
                 scrollLayout.setNestedListener(object : ScrollListenerAdapter() {
 
-                    override fun onNestedScrolled(alpha: Float) {
-                        scrollHelper.updateOnNestedScrolled(
+                    override fun onNestedScroll(alpha: Float) {
+                        scrollHelper.onNestedScroll(
                             recyclerView = this@apply,
                             overTopOffset = padding,
                             nearTopOffset = padding,

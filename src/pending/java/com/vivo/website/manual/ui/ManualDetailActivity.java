@@ -29,7 +29,7 @@ import app.loadstate.LoadStateController;
 
 import contract.SearchResultView;
 
-import titlebar.TitleScrollHelper;
+import scroll.ScrollDividerHelper;
 
 import scroll.ScrollListener;
 
@@ -49,20 +49,20 @@ public class ManualDetailActivity extends BaseActivity implements SearchResultVi
     private DefaultImageLayout defaultLayout;
     private CustomeWebView webView;
     private LoadStateController statusManager = new LoadStateController();
-    private TitleScrollHelper titleScrollHelper = new TitleScrollHelper();
+    private ScrollDividerHelper titleScrollHelper = new ScrollDividerHelper();
     private String fromPackage = "";
     private String fromModule = "";
 
     private ScrollListener scrollListener = new ScrollListener() {
         @Override
-        public void onOffsetChanged(float y) {
+        public void onDividerProgress(float y) {
             // The divider shows whenever the title area is offset at all, and hides only at
             // exactly 0.
             titleView.setTitleDividerVisibility(y != 0f);
         }
 
         @Override
-        public void onOffsetSettled(float y) {
+        public void onScrollProgress(float y) {
         }
     };
 
@@ -215,7 +215,7 @@ public class ManualDetailActivity extends BaseActivity implements SearchResultVi
                 @Override
                 public void onScrollChanged(final int pL, final int pT) {
                     LogUtils.error("ManualDetailActivity", "onScroll: dx=" + pL + ",dy=" + pT);
-                    titleScrollHelper.updateTitle(webView, titleView, null, scrollListener);
+                    titleScrollHelper.onScrolled(webView, titleView, null, scrollListener);
                 }
             });
         }

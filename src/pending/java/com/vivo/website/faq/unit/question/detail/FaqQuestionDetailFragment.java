@@ -44,8 +44,8 @@ import faq.questiondetail.QuestionDetailView;
 
 import java.util.HashMap;
 
-import divider.ScrollDividerHelper;
-import divider.ScrollListener;
+import scroll.ScrollDividerHelper;
+import scroll.ScrollListener;
 
 import app.navigation.FragmentNavigator;
 import ui.FullScreenUtils;
@@ -88,13 +88,13 @@ public class FaqQuestionDetailFragment extends BaseNavFragment<FaqDetailPageBean
      * @return Returns true if the back press was consumed.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBackPressed() {
         // The video manager gets the back press first. While it consumes it, the page is not
         // popped.
         if (VideoManager.getInstance().onBackPressed()) {
             return true;
         }
-        return super.onBackPressed();
+        return super.handleBackPressed();
     }
 
     @Override
@@ -157,13 +157,13 @@ public class FaqQuestionDetailFragment extends BaseNavFragment<FaqDetailPageBean
         private ScrollDividerHelper scrollHelper = new ScrollDividerHelper();
         private ScrollListener scrollCallback = new ScrollListener() {
             @Override
-            public void scrolling(float offset) {
+            public void onDividerProgress(float offset) {
                 // The title divider shows for any non-zero offset and hides only at exactly 0.
                 titleWidget.setTitleDividerVisibility(offset != 0);
             }
 
             @Override
-            public void scrollEnd(float offset) {
+            public void onScrollProgress(float offset) {
 
             }
         };
@@ -342,7 +342,7 @@ public class FaqQuestionDetailFragment extends BaseNavFragment<FaqDetailPageBean
                     // activity check passes.
                     vScroller.L(range);
                     if (w_2.i(getActivity2())) {
-                        scrollHelper.updateDividers(recyclerView, itemSpacing, itemSpacing,
+                        scrollHelper.onNestedScroll(recyclerView, itemSpacing, itemSpacing,
                                 titleWidget,
                                 null, range, scrollCallback);
                     }
@@ -430,7 +430,7 @@ public class FaqQuestionDetailFragment extends BaseNavFragment<FaqDetailPageBean
                 super.onScrolled(recyclerView, dx, dy);
 
                 if (w_2.i(getActivity2())) {
-                    scrollHelper.updateDividersOnScroll(FaqQuestionDetailPage.this.recyclerView, itemSpacing, itemSpacing,
+                    scrollHelper.onScrolled(FaqQuestionDetailPage.this.recyclerView, itemSpacing, itemSpacing,
                             titleWidget,
                             null, scrollCallback);
                 }

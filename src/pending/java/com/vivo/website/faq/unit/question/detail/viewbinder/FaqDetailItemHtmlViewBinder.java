@@ -29,7 +29,7 @@ import com.vivo.website.core.utils.LogUtils;
 import com.vivo.website.faq.unit.question.detail.bean.FaqDetailAnswerHtmlBean;
 import com.vivo.website.module.faq.R;
 
-import config.ConfigUtils;
+import theme.ThemeColorUtils;
 import html.HtmlTagHandler;
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -80,7 +80,7 @@ public class FaqDetailItemHtmlViewBinder
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(ConfigUtils.getThemeColor(view.getContext(), R.attr.colorPrimary,
+                    ds.setColor(ThemeColorUtils.getAttrColor(view.getContext(), R.attr.colorPrimary,
                             ContextCompat.getColor(view.getContext(), R.color.common_color_456fff)));
                 }
             }, start, end, urlSpanSize);

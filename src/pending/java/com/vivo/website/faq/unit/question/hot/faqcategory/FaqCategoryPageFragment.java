@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import divider.ScrollDividerHelper;
-import divider.ScrollListener;
+import scroll.ScrollDividerHelper;
+import scroll.ScrollListener;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -124,12 +124,12 @@ public class FaqCategoryPageFragment extends
      */
     private ScrollListener offsetListener = new ScrollListener() {
       @Override
-      public void onOffsetChanged(float f) {
+      public void onDividerProgress(float f) {
         titleView.setTitleDividerVisibility(f != 0);
       }
 
       @Override
-      public void onProgressChanged(float f) {
+      public void onScrollProgress(float f) {
       }
     };
     private FaqQuestionAdapter.QuestionClickListener questionClickListener =
@@ -287,16 +287,16 @@ public class FaqCategoryPageFragment extends
         int topDp = resources.getDimensionPixelOffset(R.dimen.qb_px_10);
         scrollLayout.setNestedListener(new ScrollListenerAdapter() {
           @Override
-          public void onScrollOffset(float offset) {
+          public void onNestedScroll(float offset) {
             scrollOffsetHelper
-                .updateOnNestedScroll(recyclerView, topDp, topDp, titleView, null, offset, offsetListener);
+                .onNestedScroll(recyclerView, topDp, topDp, titleView, null, offset, offsetListener);
           }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
           @Override
           public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            scrollOffsetHelper.updateOnScroll(recyclerView, topDp, topDp, titleView, null, offsetListener);
+            scrollOffsetHelper.onScrolled(recyclerView, topDp, topDp, titleView, null, offsetListener);
           }
         });
       }
@@ -304,7 +304,7 @@ public class FaqCategoryPageFragment extends
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroyView2() {
       // Detaches the loader so late query results do not reach a destroyed view.
       dataLoader.detachView();
     }

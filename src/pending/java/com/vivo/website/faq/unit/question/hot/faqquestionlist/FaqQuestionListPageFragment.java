@@ -20,8 +20,8 @@ import app.faq2.QuestionListView;
 
 import app.navigation.FragmentNavigator;
 
-import app.scroll.ScrollDividerHelper;
-import app.scroll.ScrollListener;
+import scroll.ScrollDividerHelper;
+import scroll.ScrollListener;
 
 import app.ui.color.ScrollListenerAdapter;
 
@@ -100,7 +100,7 @@ public class FaqQuestionListPageFragment extends BaseNavFragment<List<BaseBean>,
 
         private ScrollListener dividerListener = new ScrollListener() {
             @Override
-            public void onScrollOffset(float offset) {
+            public void onDividerProgress(float offset) {
                 // An offset of exactly 0 hides the title divider. Any other offset shows it.
                 if (offset == 0.0f) {
                     titleWidget.setTitleDividerVisibility(false);
@@ -110,7 +110,7 @@ public class FaqQuestionListPageFragment extends BaseNavFragment<List<BaseBean>,
             }
 
             @Override
-            public void onTopOffset(float topOffset) {
+            public void onScrollProgress(float topOffset) {
                 // no implements
             }
         };
@@ -223,8 +223,8 @@ public class FaqQuestionListPageFragment extends BaseNavFragment<List<BaseBean>,
                 final int padding = getActivity().getResources().getDimensionPixelOffset(R.dimen.qb_px_12);
                 scrollLayout.setNestedListener(new ScrollListenerAdapter() {
                     @Override
-                    public void onOffsetChanged(float topOffset) {
-                        scrollHelper.updateDividerOnNestedScroll(recyclerView, padding, padding, titleWidget, null, topOffset, dividerListener);
+                    public void onNestedScroll(float topOffset) {
+                        scrollHelper.onNestedScroll(recyclerView, padding, padding, titleWidget, null, topOffset, dividerListener);
                     }
                 });
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -232,7 +232,7 @@ public class FaqQuestionListPageFragment extends BaseNavFragment<List<BaseBean>,
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
 
-                        scrollHelper.updateDividerOnScroll(recyclerView, padding, padding, titleWidget, null, dividerListener);
+                        scrollHelper.onScrolled(recyclerView, padding, padding, titleWidget, null, dividerListener);
                     }
                 });
             }

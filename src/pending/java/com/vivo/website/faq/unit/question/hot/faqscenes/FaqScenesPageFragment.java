@@ -20,8 +20,8 @@ import app.faq3.FaqScenesPageView;
 
 import app.navigation.FragmentNavigator;
 
-import app.scroll.ScrollDividerHelper;
-import app.scroll.ScrollListener;
+import scroll.ScrollDividerHelper;
+import scroll.ScrollListener;
 
 import app.ui.color.ScrollListenerAdapter;
 
@@ -115,7 +115,7 @@ public class FaqScenesPageFragment extends BaseNavFragment<List<BaseBean>, FaqSc
         private ScrollDividerHelper scrollHelper = new ScrollDividerHelper();
         private ScrollListener dividerListener = new ScrollListener() {
             @Override
-            public void onScrollOffset(float offset) {
+            public void onDividerProgress(float offset) {
                 if (offset == 0.0f) {
                     titleWidget.setTitleDividerVisibility(false);
                 } else {
@@ -124,7 +124,7 @@ public class FaqScenesPageFragment extends BaseNavFragment<List<BaseBean>, FaqSc
             }
 
             @Override
-            public void onTopOffset(float topOffset) {
+            public void onScrollProgress(float topOffset) {
                 // no implements
             }
         };
@@ -250,8 +250,8 @@ public class FaqScenesPageFragment extends BaseNavFragment<List<BaseBean>, FaqSc
                 final int padding = getActivity().getResources().getDimensionPixelOffset(R.dimen.qb_px_12);
                 scrollLayout.setNestedListener(new ScrollListenerAdapter() {
                     @Override
-                    public void onOffsetChanged(float topOffset) {//设置线条
-                        scrollHelper.updateDividerOnNestedScroll(recyclerView, padding, padding, titleWidget, null, topOffset, dividerListener);
+                    public void onNestedScroll(float topOffset) {//设置线条
+                        scrollHelper.onNestedScroll(recyclerView, padding, padding, titleWidget, null, topOffset, dividerListener);
                     }
                 });
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -259,7 +259,7 @@ public class FaqScenesPageFragment extends BaseNavFragment<List<BaseBean>, FaqSc
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
 
-                        scrollHelper.updateDividerOnScroll(recyclerView, padding, padding, titleWidget, null, dividerListener);
+                        scrollHelper.onScrolled(recyclerView, padding, padding, titleWidget, null, dividerListener);
                     }
                 });
             }

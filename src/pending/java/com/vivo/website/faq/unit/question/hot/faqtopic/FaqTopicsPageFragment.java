@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import scrolldivider.ScrollDividerHelper;
-import scrolldivider.ScrollListener;
+import scroll.ScrollDividerHelper;
+import scroll.ScrollListener;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -108,7 +108,7 @@ public class FaqTopicsPageFragment extends BaseNavFragment<List<BaseBean>, FaqTo
                     return;
                 }
                 FragmentNavigator.navigate(getFragment(), SearchQuestionFragment.newInstance(), R.id.root);
-                ReportFacade.report("010|002|01", ReportFacade.sdkBuild, null);
+                ReportFacade.reportWithCount("010|002|01", ReportFacade.sdkBuild, null);
             }
         };
         private FaqTopicAdapter.TopicClickListener topicClickListener = new FaqTopicAdapter.TopicClickListener() {
@@ -173,7 +173,7 @@ public class FaqTopicsPageFragment extends BaseNavFragment<List<BaseBean>, FaqTo
             params.put("scenario_name", String.valueOf(getFragment().sceneName));
             params.put("topic_id", String.valueOf(topicId));
             params.put("topic_name", String.valueOf(topicName));
-            ReportFacade.report("023|002|01|009", ReportFacade.sdkBuild, params);
+            ReportFacade.reportWithCount("023|002|01|009", ReportFacade.sdkBuild, params);
         }
 
         private void reportSceneClick(String sceneName, long sceneId) {
@@ -183,7 +183,7 @@ public class FaqTopicsPageFragment extends BaseNavFragment<List<BaseBean>, FaqTo
             HashMap<String, String> params = new HashMap<>();
             params.put("scenario_id", String.valueOf(sceneId));
             params.put("scenario_name", String.valueOf(sceneName));
-            ReportFacade.report("023|003|01|009", ReportFacade.sdkBuild, params);
+            ReportFacade.reportWithCount("023|003|01|009", ReportFacade.sdkBuild, params);
         }
 
         @Override
@@ -256,7 +256,7 @@ public class FaqTopicsPageFragment extends BaseNavFragment<List<BaseBean>, FaqTo
             // and sceneId.
             readArguments();
             titleBar.setTitleText(getFragment().sceneName);
-            titleBar.showBackButton();
+            titleBar.setBackButtonVisibel(View.VISIBLE);
             titleBar.setBackButtonOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -265,7 +265,7 @@ public class FaqTopicsPageFragment extends BaseNavFragment<List<BaseBean>, FaqTo
                     }
                 }
             });
-            titleBar.showFirstButton(BaseApplication.getInstance().getResources().getInteger(R.integer.SEARCH),
+            titleBar.setIconAndTint(BaseApplication.getInstance().getResources().getInteger(R.integer.SEARCH),
                     R.drawable.ui_title_search_icon_svg);
             titleBar.setFirstButtonOnClickListener(this.searchClickListener);
 
@@ -297,7 +297,7 @@ public class FaqTopicsPageFragment extends BaseNavFragment<List<BaseBean>, FaqTo
                 final int offset = getActivity().getResources().getDimensionPixelOffset(R.dimen.qb_px_12);
                 recyclerContainer.setNestedListener(new ScrollListenerAdapter() {
                     @Override
-                    public void onScrollOffsetChanged(float v) {
+                    public void onNestedScroll(float v) {
                         scrollHelper.onNestedScroll(recyclerView, offset, offset, titleBar, null, v, scrollListener);
                     }
                 });
@@ -305,7 +305,7 @@ public class FaqTopicsPageFragment extends BaseNavFragment<List<BaseBean>, FaqTo
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
-                        scrollHelper.onRecyclerScrolled(recyclerView, offset, offset, titleBar, null, scrollListener);
+                        scrollHelper.onScrolled(recyclerView, offset, offset, titleBar, null, scrollListener);
                     }
                 });
             }
@@ -354,6 +354,6 @@ public class FaqTopicsPageFragment extends BaseNavFragment<List<BaseBean>, FaqTo
         HashMap<String, String> params = new HashMap<>();
         params.put("scenario_id", String.valueOf(sceneId));
         params.put("scenario_name", String.valueOf(sceneName));
-        ReportFacade.report("023|001|28|009", ReportFacade.sdkVersion, params);
+        ReportFacade.reportWithCount("023|001|28|009", ReportFacade.sdkVersion, params);
     }
 }
