@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import account.AccountCallback;
+
 import com.vivo.website.core.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -18,7 +20,7 @@ import permission.PermissionManager;
  * Base for fragments, the counterpart of BaseActivity: forwards permission results to overridable
  * hooks, takes the first chance at back and hears configuration changes from its activity.
  */
-public class BaseFragment extends Fragment implements ConfigurationAware {
+public class BaseFragment extends Fragment implements ConfigurationAware, AccountCallback {
     public PermissionManager permissionManager;
 
     public void onPermissionDenied(ArrayList<String> permissions) {
@@ -34,7 +36,39 @@ public class BaseFragment extends Fragment implements ConfigurationAware {
      * Return true when the fragment consumed back; the activity then does nothing more.
      */
     public boolean handleBackPressed() {
+        return onBackPressed();
+    }
+
+    /** The same as handleBackPressed, under the name the web page's fragment and its activities use. */
+    public boolean onBackPressed() {
         return false;
+    }
+
+    /** A login this fragment asked for is done: the page it was for is loaded (see SystemLoginHandler). */
+    @Override
+    public void onError(String url) {
+        loadUrlOnUiThread(url);
+    }
+
+    /** The login token failed; the second value says whether to close the page. */
+    @Override
+    public void onResult(String action, String token) {
+        onTokenFail(action, token);
+    }
+
+    /** The user stayed logged out. */
+    @Override
+    public void onComplete(String reason) {
+        onNoLoginAccountChanged(reason);
+    }
+
+    public void loadUrlOnUiThread(@NonNull String url) {
+    }
+
+    public void onTokenFail(@NonNull String action, @NonNull String token) {
+    }
+
+    public void onNoLoginAccountChanged(@NonNull String reason) {
     }
 
     @Override
