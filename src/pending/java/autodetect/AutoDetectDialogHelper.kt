@@ -61,18 +61,18 @@ class AutoDetectDialogHelper(private val listener: DismissListener) {
                     _:DialogInterface,_:Int ->
                 when(type){
                     TYPE_MOBILE->{
-                        NetworkSwitch.setAllowMobileData(true)
+                        NetworkSwitch.setAllowDataNetwork(true)
                     }
                     TYPE_WLAN->{
-                        NetworkSwitch.setAllowWlan(true)
+                        NetworkSwitch.setAllowWifi(true)
                     }
                     // Each switch takes its box state, so unchecking a box writes false rather
                     // than leaving the switch alone.
                     TYPE_CHECK_BOX->{
                         val isMobileChecked = dataCheckBox?.isChecked ?: false
                         val isWlanChecked = wlanCheckBox?.isChecked ?: false
-                        NetworkSwitch.setAllowMobileData(isMobileChecked)
-                        NetworkSwitch.setAllowWlan(isWlanChecked)
+                        NetworkSwitch.setAllowDataNetwork(isMobileChecked)
+                        NetworkSwitch.setAllowWifi(isWlanChecked)
                     }
                     else ->{}
                 }
@@ -145,11 +145,11 @@ class AutoDetectDialogHelper(private val listener: DismissListener) {
         private const val TYPE_WLAN = 1
 
         fun isMobileDataAllowed():Boolean{
-            return NetworkSwitch.getAllowMobileData()
+            return NetworkSwitch.getAllowDataNetwork()
         }
 
         fun isWlanAllowed():Boolean{
-            return NetworkSwitch.getAllowWlan()
+            return NetworkSwitch.getAllowWifi()
         }
 
         /**

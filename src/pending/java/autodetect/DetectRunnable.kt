@@ -5,7 +5,7 @@ import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.alsavex.data.DetectErrorEntity
 import com.vivo.website.alsavex.data.DetectItemBean
 import alsavex.DeviceTester
-import alsavex.SensorDetectCallback
+import alsavex.DetectCallback
 import app.animation.bezier.NetworkSwitch
 import java.util.concurrent.CountDownLatch
 
@@ -40,7 +40,7 @@ class DetectRunnable(private val context:Context, callback:AutoDetectHelper.Dete
 
                 // May run on another thread. It reports the item and then releases the latch the
                 // loop waits on.
-                val sensorCallback = SensorDetectCallback { found, from ->
+                val sensorCallback = DetectCallback { found, from ->
                     callback?.onItemResult(type!!, generateDebugResult(type, found))
                     if (!found) {
                         callback?.onItemError(type!!, from!!, "onDetectItemError")
@@ -60,7 +60,7 @@ class DetectRunnable(private val context:Context, callback:AutoDetectHelper.Dete
                 val errorEntity = DetectErrorEntity()
                 when (type) {
                     DETECT_TYPE_CELLULAR -> {
-                        val allowDataNet = NetworkSwitch.getAllowMobileData()
+                        val allowDataNet = NetworkSwitch.getAllowDataNetwork()
                         LogUtils.debug("DetectRunnable","allowDataNet = $allowDataNet")
                         // With mobile data disallowed, testSim is skipped and the item fails with
                         // whatever errorEntity holds by default.
@@ -68,7 +68,7 @@ class DetectRunnable(private val context:Context, callback:AutoDetectHelper.Dete
                         LogUtils.debug("DetectRunnable","DETECT_TYPE_MOBILE result=" + result + ", " + errorEntity.mSource)
                     }
                     DETECT_TYPE_WLAN -> {
-                        result = NetworkSwitch.getAllowWlan() && deviceTester.testWlan(context, errorEntity)
+                        result = NetworkSwitch.getAllowWifi() && deviceTester.testWlan(context, errorEntity)
                         LogUtils.debug("DetectRunnable","DETECT_TYPE_WLAN result=" + result + ", " + errorEntity.mSource)
                     }
                     DETECT_TYPE_GPS -> {

@@ -61,7 +61,7 @@ class ScanQrCodeActivity : BaseActivity() {
         // Passing savedInstanceState restores what onSaveInstanceState stored through
         // captureManager.
         captureManager.initializeFromIntent(intent, savedInstanceState)
-        barcodeScanner.b(barcodeCallback)
+        barcodeScanner.decodeContinuous(barcodeCallback)
     }
 
     private fun onBackClick(@Suppress("UNUSED_PARAMETER") view: View?) {
@@ -75,7 +75,7 @@ class ScanQrCodeActivity : BaseActivity() {
         if (dialog != null && dialog.isShowing) {
             dialog.dismiss()
         }
-        captureManager.u()
+        captureManager.onDestroy()
         LogUtils.info(TAG, "ScanQrCodeActivity onDestroy")
     }
 
@@ -89,7 +89,7 @@ class ScanQrCodeActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         LogUtils.info(TAG, "ScanQrCodeActivity onPause")
-        captureManager.v()
+        captureManager.onPause()
     }
 
     override fun onResume() {
@@ -97,7 +97,7 @@ class ScanQrCodeActivity : BaseActivity() {
         LogUtils.info(TAG, "ScanQrCodeActivity onResume")
         if (PermissionChecker.hasPermission(this, "android.permission.CAMERA")) {
             LogUtils.info(TAG, "ScanQrCodeActivity onResume has camera permission")
-            captureManager.x()
+            captureManager.onResume()
         } else {
             // The counter lets onResume request the camera permission only once. Otherwise
             // returning from the permission prompt would resume the activity and request it again.
@@ -178,14 +178,14 @@ class ScanQrCodeActivity : BaseActivity() {
         // The dialog is built once and reused for later results.
         if (noSupportDialog == null) {
             val builder = CommonDialogBuilder(this)
-            noSupportDialog = builder.k(R.string.main_support_scan_qr_code_no_support)
-                .q(R.string.dialog_contact_install_ok_btn) { dialog: DialogInterface?, _: Int ->
+            noSupportDialog = builder.setMessage(R.string.main_support_scan_qr_code_no_support)
+                .setPositiveButton(R.string.dialog_contact_install_ok_btn) { dialog: DialogInterface?, _: Int ->
                     onNoSupportDialogConfirm(
                         dialog
                     )
                 }
-                .p { dialog: DialogInterface? -> onNoSupportDialogCancel(dialog) }
-                .a()
+                .setOnCancelListener { dialog: DialogInterface? -> onNoSupportDialogCancel(dialog) }
+                .createDialog()
         }
         val dialog = noSupportDialog
         // Repeated results while the dialog is open neither show nor report it again. Nothing is
@@ -199,13 +199,13 @@ class ScanQrCodeActivity : BaseActivity() {
     private fun onNoSupportDialogConfirm(dialog: DialogInterface?) {
         dialog?.dismiss()
         // Start scanning again once the dialog is closed
-        binding.barcodeScanner.barcodeView.I(barcodeCallback)
+        binding.barcodeScanner.barcodeView.decodeContinuous(barcodeCallback)
     }
 
     private fun onNoSupportDialogCancel(dialog: DialogInterface?) {
         // Cancel re-registers the same callback as confirm, so both ways of closing the dialog
         // behave alike.
-        binding.barcodeScanner.barcodeView.I(barcodeCallback)
+        binding.barcodeScanner.barcodeView.decodeContinuous(barcodeCallback)
     }
 
     private fun vibrate(context: Context, time: Long) {
@@ -238,7 +238,7 @@ class ScanQrCodeActivity : BaseActivity() {
         // 555 must match the request code used in onResume.
         if (requestCode == 555) {
             LogUtils.info(TAG, "ScanQrCodeActivity onGrantSinglePermission")
-            captureManager.x()
+            captureManager.onResume()
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.vivo.website.core.widget.symbol.SymbolImageView;
+import com.vivo.website.widget.SymbolImageView;
 import com.vivo.website.module.main.R;
 
 /**
