@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 /** URL building: the host per app variant and country, and the configured host keys. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,10 +26,14 @@ public class HostConfigTest {
         CoreTestApp.variantPackage = null;
     }
 
-    /** The app variant (its package) and the country the user selected, read again as after a change. */
+    /**
+     * The app variant (its package) and the country (the one the user selected, or on an overseas
+     * device the system's), read again as after a change.
+     */
     private static void runAs(String packageName, String country) {
         CoreTestApp.variantPackage = packageName;
         AppPrefs.setSelectCountryCode(country);
+        ShadowSystemProperties.override("ro.product.country.region", country);
         LocaleManager.getInstance().init();
     }
 
