@@ -1,12 +1,18 @@
 package com.vivo.website.core.utils;
 
+import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 /**
- * Checks on the links the app hands to a browser.
+ * Checks on the links the app hands to a browser, and on pinned shortcuts.
  */
 public class UrlEncoder {
+
+    /** True where the launcher can be asked to pin a shortcut (Android 8 and later). */
+    public static boolean isShortcutSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+    }
 
     /** True for a non-empty URL of a scheme a browser opens (http, https, file, ...). */
     public static boolean isValidUrl(String url) {

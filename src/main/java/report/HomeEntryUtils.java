@@ -4,7 +4,7 @@ import android.content.Context;
 
 import analytics.UtmLinkBuilder;
 
-import com.vivo.website.core.utils.TrackerUtils;
+import com.vivo.website.core.utils.DeeplinkUtils;
 
 public class HomeEntryUtils {
 
@@ -24,6 +24,6 @@ public class HomeEntryUtils {
         }
 
         String newUri = UtmLinkBuilder.buildCidUrlWithSource(uri, cid,"homepage",source);
-        TrackerUtils.jumpToDeepLink(context, newUri);
+        DeeplinkUtils.jumpToDeepLink(context, newUri);
     }
 }

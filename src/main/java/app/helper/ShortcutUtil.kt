@@ -99,7 +99,7 @@ object ShortcutUtil {
         if (UrlEncoder.isShortcutSupported()) {
             val shortcutManager = application.getSystemService(
                 ShortcutManager::class.java
-            )
+            )!!
             // 不支持固定快捷方式时视为已添加
             return if (!shortcutManager.isRequestPinShortcutSupported) {
                 true

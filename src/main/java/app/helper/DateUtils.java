@@ -2,8 +2,8 @@ package app.helper;
 
 import android.content.Context;
 
-import app.converter.NamedTextConverter;
-import app.converter.TextConverter;
+import com.google.myanmartools.TransliterateU2Z;
+import com.google.myanmartools.Transliterate;
 import app.locale.LocaleMatcher;
 import com.vivo.website.core.ui.base.BaseApplication;
 import com.vivo.website.core.utils.LogUtils;
@@ -116,7 +116,7 @@ public class DateUtils {
      * unchanged.
      */
     public static String toZawgyi(String unicodeText) {
-        TextConverter converter = new NamedTextConverter("Unicode to Zawgyi");
+        Transliterate converter = new TransliterateU2Z("Unicode to Zawgyi");
         if ("my_ZG".equals(LocaleMatcher.getMatchLanguage(BaseApplication.getInstance()))) {
             unicodeText = converter.convert(unicodeText);
         }

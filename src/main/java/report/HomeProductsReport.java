@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import analytics.ReportFacade;
 
 import com.vivo.website.core.utils.LogUtils;
-import com.vivo.website.core.utils.TrackerUtils;
+import com.vivo.website.core.utils.DeeplinkUtils;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class HomeProductsReport {
                     .appendQueryParameter("target_tab_source", tabSource)
                     .build();
             String newUri = uriOut.toString();
-             TrackerUtils.jumpToDeepLink(context, newUri);
+             DeeplinkUtils.jumpToDeepLink(context, newUri);
         } catch (Exception e) {
             LogUtils.error("HomeProductsReportUtils", "moreClick error:" + e);
         }
