@@ -557,7 +557,7 @@ public class VideoPlayer extends FrameLayout implements PlayerController {
             return;
         }
         // 小窗适配
-        if (MultiWindowUtils.instance.isInMultiWindowMode(activity)) {
+        if (MultiWindowUtils.INSTANCE.isInMultiWindowMode(activity)) {
             // In multi-window the container is padded by the status bar height so the video does
             // not sit under it.
             int statusH = StatusBarUtils.getStatusBarHeight(activity);

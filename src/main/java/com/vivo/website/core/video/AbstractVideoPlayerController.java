@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.vivo.playersdk.common.Constants;
 import com.vivo.website.core.utils.LogUtils;
-import com.vivo.website.core.utils.manager.EventCenter;
+import com.vivo.website.core.utils.manager.LocalBroadcastEventBus;
 import com.vivo.website.core.utils.manager.NetworkStateManager;
 
 import app.cache2.PlayerController;
@@ -71,7 +71,7 @@ public abstract class AbstractVideoPlayerController extends FrameLayout implemen
         filter.addAction("android.intent.action.HEADSET_PLUG");
         getContext().registerReceiver(volumeReceiver, filter);
         NetworkStateManager.getInstance().registerListener(this);
-        EventCenter.getInstance().register("VIDEO_EVENT", videoEventListener);
+        LocalBroadcastEventBus.getInstance().register("VIDEO_EVENT", videoEventListener);
         // The screen is kept on only while listeners are registered, and unregisterListeners
         // clears it.
         setKeepScreenOn(true);
@@ -95,7 +95,7 @@ public abstract class AbstractVideoPlayerController extends FrameLayout implemen
         getContext().unregisterReceiver(volumeReceiver);
         NetworkStateManager.getInstance().unregisterListener(this);
         setKeepScreenOn(false);
-        EventCenter.getInstance().unregister("VIDEO_EVENT", videoEventListener);
+        LocalBroadcastEventBus.getInstance().unregister("VIDEO_EVENT", videoEventListener);
         // Resets autoPlayStarted so that after re-attach the next scroll reaching 50% triggers
         // stop() again.
         pauseAutoPlay();
@@ -143,9 +143,9 @@ public abstract class AbstractVideoPlayerController extends FrameLayout implemen
     // 计时器每次触发且仍在播放时回调
     protected abstract void onPlayTick();
 
-    public EventCenter.EventCallback videoEventListener = new EventCenter.EventCallback() {
+    public LocalBroadcastEventBus.EventListener videoEventListener = new LocalBroadcastEventBus.EventListener() {
         @Override
-        public void onEvent(String event, @NonNull EventCenter.EventPayload args) {
+        public void onEvent(String event, @NonNull LocalBroadcastEventBus.Event args) {
             if ("VIDEO_EVENT".equals(event)) {
                 // A switch on a null String throws NullPointerException, so stringArgs is checked
                 // first.
