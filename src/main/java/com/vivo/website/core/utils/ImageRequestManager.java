@@ -41,15 +41,15 @@ public class ImageRequestManager extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<Bitmap> l() {
-        return  (ImageRequestBuilder<Bitmap>) super.l();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return  (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<Drawable> m() {
-        return (ImageRequestBuilder<Drawable>) super.m();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     /**
@@ -58,7 +58,7 @@ public class ImageRequestManager extends RequestManager {
     @NonNull
     @CheckResult
     public ImageRequestBuilder<File> asFileRequest() {
-        return (ImageRequestBuilder<File>) super.p();
+        return (ImageRequestBuilder<File>) super.asFile();
     }
 
     /**
@@ -83,11 +83,11 @@ public class ImageRequestManager extends RequestManager {
      * come first and the given options override them.
      */
     @Override
-    protected void z(@NonNull RequestOptions requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         if (requestOptions instanceof AppRequestOptions) {
-            super.z(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.z(new AppRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().apply(requestOptions));
         }
     }
 }
