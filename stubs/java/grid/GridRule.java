@@ -9,8 +9,4 @@ public class GridRule {
     public GridRule(int columns) {
         this.columns = columns;
     }
-
-    public int getColumns() {
-        return columns;
-    }
 }

@@ -7,8 +7,4 @@ public class RadiusConfig {
     public RadiusConfig(float radius) {
         this.radius = radius;
     }
-
-    public float getRadius() {
-        return radius;
-    }
 }
