@@ -42,7 +42,7 @@ public final class MainNewArrivalBannerInfoBinding implements ViewBinding {
   public final TextView mainNewArrivalBannerInfoTitle;
 
   @NonNull
-  public final HomeNewArrivalFloorTitle mainNewArrivalBannerProductFloorTitle;
+  public final HomeNewArrivalFloorTitle floorTitle;
 
   private MainNewArrivalBannerInfoBinding(@NonNull RelativeLayout rootView,
       @NonNull WebsiteG2CornerLinearLayout mainNewArrivalBannerInfoBtn,
@@ -51,7 +51,7 @@ public final class MainNewArrivalBannerInfoBinding implements ViewBinding {
       @NonNull RelativeLayout container,
       @NonNull TextView mainNewArrivalBannerInfoSubTitle,
       @NonNull TextView mainNewArrivalBannerInfoTitle,
-      @NonNull HomeNewArrivalFloorTitle mainNewArrivalBannerProductFloorTitle) {
+      @NonNull HomeNewArrivalFloorTitle floorTitle) {
     this.rootView = rootView;
     this.mainNewArrivalBannerInfoBtn = mainNewArrivalBannerInfoBtn;
     this.mainNewArrivalBannerInfoBtnIcon = mainNewArrivalBannerInfoBtnIcon;
@@ -59,7 +59,7 @@ public final class MainNewArrivalBannerInfoBinding implements ViewBinding {
     this.container = container;
     this.mainNewArrivalBannerInfoSubTitle = mainNewArrivalBannerInfoSubTitle;
     this.mainNewArrivalBannerInfoTitle = mainNewArrivalBannerInfoTitle;
-    this.mainNewArrivalBannerProductFloorTitle = mainNewArrivalBannerProductFloorTitle;
+    this.floorTitle = floorTitle;
   }
 
   @Override
@@ -123,8 +123,8 @@ public final class MainNewArrivalBannerInfoBinding implements ViewBinding {
       id = R.id.main_new_arrival_banner_product_floor_title;
       // The found view must be a HomeNewArrivalFloorTitle, or the generic lookup fails with
       // ClassCastException.
-      HomeNewArrivalFloorTitle mainNewArrivalBannerProductFloorTitle = ViewBindings.findChildViewById(rootView, id);
-      if (mainNewArrivalBannerProductFloorTitle == null) {
+      HomeNewArrivalFloorTitle floorTitle = ViewBindings.findChildViewById(rootView, id);
+      if (floorTitle == null) {
         break missingId;
       }
 
@@ -132,7 +132,7 @@ public final class MainNewArrivalBannerInfoBinding implements ViewBinding {
           mainNewArrivalBannerInfoBtn, mainNewArrivalBannerInfoBtnIcon,
           buttonText, container,
           mainNewArrivalBannerInfoSubTitle, mainNewArrivalBannerInfoTitle,
-          mainNewArrivalBannerProductFloorTitle);
+          floorTitle);
     }
     // Resolves the id of the first missing view to its resource name for the exception text.
     String missingId = rootView.getResources().getResourceName(id);

@@ -74,7 +74,7 @@ class HomeNewArrivalFloorBannerViewHolder(
 
         // 设置 mainNewArrivalBannerProductSimpleImg 的高度
         val screenWidth = ScreenUtil.getScreenWidth()
-        val marginSpace = mContext.resources.getDimensionPixelSize(R.dimen.qb_px_16) * 2
+        val marginSpace = hostContext.resources.getDimensionPixelSize(R.dimen.qb_px_16) * 2
         val imageWidth = screenWidth - marginSpace
 
         // 计算高度 = 宽度 * 160 / 328宽高比（固定宽高比，不使用后台配置）
@@ -95,7 +95,7 @@ class HomeNewArrivalFloorBannerViewHolder(
         binding.mainNewArrivalBannerProductSimpleImg.visible()
 
         // 加载图片
-        GlideUtils.with(mContext).I(videoBannerBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner).m(R.drawable.main_home_image_loading_corner).i1(binding.mainNewArrivalBannerProductSimpleImg)
+        GlideUtils.with(hostContext).I(videoBannerBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner).m(R.drawable.main_home_image_loading_corner).i1(binding.mainNewArrivalBannerProductSimpleImg)
 
         // 设置点击事件
         binding.mainNewArrivalBannerProductSimpleImg.setOnClickListener {
@@ -127,7 +127,7 @@ class HomeNewArrivalFloorBannerViewHolder(
 
         // 设置 mainNewArrivalBannerProductTopImg 的高度
         val screenWidth = ScreenUtil.getScreenWidth()
-        val marginSpace = mContext.resources.getDimensionPixelSize(R.dimen.qb_px_16) * 2
+        val marginSpace = hostContext.resources.getDimensionPixelSize(R.dimen.qb_px_16) * 2
         val topImageWidth = screenWidth - marginSpace
 
         // 计算上大图高度 = 宽度 * 292 / 328宽高比
@@ -143,7 +143,7 @@ class HomeNewArrivalFloorBannerViewHolder(
         // 顶部图片加载和事件处理
         binding.mainNewArrivalBannerProductSimpleImg.gone()
         binding.mainNewArrivalBannerProductTopImg.visible()
-        GlideUtils.with(mContext).I(videoBannerBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner).m(R.drawable.main_home_image_loading_corner).i1(binding.mainNewArrivalBannerProductTopImg)
+        GlideUtils.with(hostContext).I(videoBannerBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner).m(R.drawable.main_home_image_loading_corner).i1(binding.mainNewArrivalBannerProductTopImg)
         binding.mainNewArrivalBannerProductTopImg.setOnClickListener {
             handleSimpleBannerLayoutClick(data, it)
         }
@@ -164,7 +164,7 @@ class HomeNewArrivalFloorBannerViewHolder(
             binding.mainNewArrivalBannerProductBottomImgWrapper.visible()
 
             // 每个卡片宽度 = (ScreenUtil.getScreenWidth() - qb_px_16 * 2 - qb_px_4 * 3) / 2
-            val cardMargin = mContext.resources.getDimensionPixelSize(R.dimen.qb_px_4)
+            val cardMargin = hostContext.resources.getDimensionPixelSize(R.dimen.qb_px_4)
             // Subtracts two outer margins and three qb_px_4 gaps; integer division drops any odd
             // pixel. For example, with a screen 1080 px wide, qb_px_16 = 48 and qb_px_4 = 12, this
             // gives (1080 - 96 - 36) / 2 = 474. The 158:120 ratio then gives a card height of 360.
@@ -189,7 +189,7 @@ class HomeNewArrivalFloorBannerViewHolder(
 
             // 处理左卡片
             val mLeftProductBean = data.mNewArrivalProductsBean.mLeftProductItemBean
-            GlideUtils.with(mContext).I(mLeftProductBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner).m(R.drawable.main_home_image_loading_corner).i1(binding.mainNewArrivalBannerProductBottomImgLeft)
+            GlideUtils.with(hostContext).I(mLeftProductBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner).m(R.drawable.main_home_image_loading_corner).i1(binding.mainNewArrivalBannerProductBottomImgLeft)
             binding.mainNewArrivalBannerProductBottomImgLeft.setOnClickListener {
                 handleLeftProductClick(mLeftProductBean, data, it)
             }
@@ -205,7 +205,7 @@ class HomeNewArrivalFloorBannerViewHolder(
 
             // 处理右卡片
             val mRightProductBean = data.mNewArrivalProductsBean.mRightProductItemBean
-            GlideUtils.with(mContext).I(mRightProductBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner).m(R.drawable.main_home_image_loading_corner).i1(binding.mainNewArrivalBannerProductBottomImgRight)
+            GlideUtils.with(hostContext).I(mRightProductBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner).m(R.drawable.main_home_image_loading_corner).i1(binding.mainNewArrivalBannerProductBottomImgRight)
             binding.mainNewArrivalBannerProductBottomImgRight.setOnClickListener {
                 handleRightProductClick(mRightProductBean, data, it)
             }
@@ -227,7 +227,7 @@ class HomeNewArrivalFloorBannerViewHolder(
      */
     private fun handleSimpleBannerClick(bannerBean: NewArrivalBannerProductBean, view: View) {
         // 跳转到视频链接
-        DeeplinkUtils.jumpToDeepLink(mContext, HomeNewArrivalReporter.buildJumpUrl(bannerBean.mNewArrivalBannerVideoBean.mJumpUrl, bannerBean.mActivityName))
+        DeeplinkUtils.jumpToDeepLink(hostContext, HomeNewArrivalReporter.buildJumpUrl(bannerBean.mNewArrivalBannerVideoBean.mJumpUrl, bannerBean.mActivityName))
 
         // 埋点
         HomeNewArrivalReporter.trackItemExpose(bannerBean)
@@ -238,7 +238,7 @@ class HomeNewArrivalFloorBannerViewHolder(
      */
     private fun handleSimpleBannerLayoutClick(bannerBean: NewArrivalBannerProductBean, view: View) {
         // 跳转到视频链接
-        DeeplinkUtils.jumpToDeepLink(mContext, HomeNewArrivalReporter.buildJumpUrl(bannerBean.mNewArrivalBannerVideoBean.mJumpUrl, bannerBean.mActivityName))
+        DeeplinkUtils.jumpToDeepLink(hostContext, HomeNewArrivalReporter.buildJumpUrl(bannerBean.mNewArrivalBannerVideoBean.mJumpUrl, bannerBean.mActivityName))
 
         // 埋点
         HomeNewArrivalReporter.trackItemExpose(bannerBean)
@@ -249,7 +249,7 @@ class HomeNewArrivalFloorBannerViewHolder(
      */
     private fun handleLeftProductClick(productBean: ProductItemBean, bannerBean: NewArrivalBannerProductBean, view: View) {
         // 跳转到商品详情
-        DeeplinkUtils.jumpToDeepLink(mContext, HomeNewArrivalReporter.buildJumpUrl(productBean.mDetailLinkUrl, bannerBean.mActivityName))
+        DeeplinkUtils.jumpToDeepLink(hostContext, HomeNewArrivalReporter.buildJumpUrl(productBean.mDetailLinkUrl, bannerBean.mActivityName))
 
         // 埋点
         HomeNewArrivalReporter.trackProductExpose(
@@ -265,7 +265,7 @@ class HomeNewArrivalFloorBannerViewHolder(
      */
     private fun handleRightProductClick(productBean: ProductItemBean, bannerBean: NewArrivalBannerProductBean, view: View) {
         // 跳转到商品详情
-        DeeplinkUtils.jumpToDeepLink(mContext, HomeNewArrivalReporter.buildJumpUrl(productBean.mDetailLinkUrl, bannerBean.mActivityName))
+        DeeplinkUtils.jumpToDeepLink(hostContext, HomeNewArrivalReporter.buildJumpUrl(productBean.mDetailLinkUrl, bannerBean.mActivityName))
 
         // 埋点
         HomeNewArrivalReporter.trackProductExpose(
@@ -309,20 +309,20 @@ class HomeNewArrivalFloorBannerViewHolder(
             binding.mainNewArrivalBannerProductTopWrapper.visible()
             // 设置容器内边距和背景（布局二需要背景环绕）
             binding.mainNewArrivalBannerProductLayout.setPadding(
-                mContext.resources.getDimensionPixelSize(R.dimen.qb_px_4),
-                mContext.resources.getDimensionPixelSize(R.dimen.qb_px_4),
-                mContext.resources.getDimensionPixelSize(R.dimen.qb_px_4),
-                mContext.resources.getDimensionPixelSize(R.dimen.qb_px_4)
+                hostContext.resources.getDimensionPixelSize(R.dimen.qb_px_4),
+                hostContext.resources.getDimensionPixelSize(R.dimen.qb_px_4),
+                hostContext.resources.getDimensionPixelSize(R.dimen.qb_px_4),
+                hostContext.resources.getDimensionPixelSize(R.dimen.qb_px_4)
             )
 
             // 设置背景色
-            val bgColor = ColorHelper.parseColor(data.mNewArrivalBannerVideoBean.mBackgroundColor, mContext, R.color.common_color_BFD6EF)
+            val bgColor = ColorHelper.parseColor(data.mNewArrivalBannerVideoBean.mBackgroundColor, hostContext, R.color.common_color_BFD6EF)
             // The background fills the 4 px padding on every side, which gives a coloured border
             // around the banner and the products.
             binding.mainNewArrivalBannerProductLayout.setBackgroundColor(bgColor)
 
             // 设置圆角
-            CornerUtil.applyCornerToView(mContext, binding.mainNewArrivalBannerProductLayout, R.dimen.qb_px_12)
+            CornerUtil.applyCornerToView(hostContext, binding.mainNewArrivalBannerProductLayout, R.dimen.qb_px_12)
 
             bindVideoBanner(data)
 
@@ -358,7 +358,7 @@ class HomeNewArrivalFloorBannerViewHolder(
             val screenWidth = ScreenUtil.getScreenWidth()
             // Layout one uses qb_px_16 margins and a 328 reference width. Layout two below uses
             // qb_px_20 margins and a 320 reference width.
-            val marginSpace = mContext.resources.getDimensionPixelSize(R.dimen.qb_px_16) * 2
+            val marginSpace = hostContext.resources.getDimensionPixelSize(R.dimen.qb_px_16) * 2
             val imageWidth = screenWidth - marginSpace
             // 计算高度 = 宽度 * 160 / 328宽高比（固定宽高比，不使用后台配置）
             val calculatedHeight = ScreenUtil.calcScaledHeight(
@@ -366,7 +366,7 @@ class HomeNewArrivalFloorBannerViewHolder(
                 160f,  // 参考高度
                 imageWidth.toFloat()
             )
-            val minHeight = mContext.resources.getDimensionPixelSize(R.dimen.qb_px_160)
+            val minHeight = hostContext.resources.getDimensionPixelSize(R.dimen.qb_px_160)
             val layoutParams = binding.mainNewArrivalBannerProductTopFirstImg.layoutParams
             // The image is never shorter than qb_px_160. On narrow screens the minimum wins over
             // the 328:160 ratio.
@@ -375,7 +375,7 @@ class HomeNewArrivalFloorBannerViewHolder(
             binding.mainNewArrivalBannerProductTopFirstImg.visible()
             binding.mainNewArrivalBannerProductTopSecondImg.gone()
             // 加载图片
-            GlideUtils.with(mContext).I(videoBannerBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner3).m(R.drawable.main_home_image_loading_corner3).i1(binding.mainNewArrivalBannerProductTopFirstImg)
+            GlideUtils.with(hostContext).I(videoBannerBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner3).m(R.drawable.main_home_image_loading_corner3).i1(binding.mainNewArrivalBannerProductTopFirstImg)
 
             // 设置无障碍描述：优先使用 mDescription，如果为空则使用 mActivityName
             var descColorStr = videoBannerBean.mDescription
@@ -388,7 +388,7 @@ class HomeNewArrivalFloorBannerViewHolder(
             val screenWidth = ScreenUtil.getScreenWidth()
             // These margins differ from layout one, so the same screen gives a narrower image
             // here.
-            val marginSpace = mContext.resources.getDimensionPixelSize(R.dimen.qb_px_20) * 2
+            val marginSpace = hostContext.resources.getDimensionPixelSize(R.dimen.qb_px_20) * 2
             val imageWidth = screenWidth - marginSpace
             // 计算高度 = 宽度 * 160 / 320宽高比（固定宽高比，不使用后台配置）
             val calculatedHeight = ScreenUtil.calcScaledHeight(
@@ -396,7 +396,7 @@ class HomeNewArrivalFloorBannerViewHolder(
                 160f,  // 参考高度
                 imageWidth.toFloat()
             )
-            val minHeight = mContext.resources.getDimensionPixelSize(R.dimen.qb_px_160)
+            val minHeight = hostContext.resources.getDimensionPixelSize(R.dimen.qb_px_160)
             val layoutParams = binding.mainNewArrivalBannerProductTopSecondImg.layoutParams
             // As in layout one, the ratio height is raised to qb_px_160 when it comes out smaller.
             layoutParams.height = maxOf(calculatedHeight, minHeight)
@@ -404,7 +404,7 @@ class HomeNewArrivalFloorBannerViewHolder(
             binding.mainNewArrivalBannerProductTopFirstImg.gone()
             binding.mainNewArrivalBannerProductTopSecondImg.visible()
             // 加载图片
-            GlideUtils.with(mContext).I(videoBannerBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner3).m(R.drawable.main_home_image_loading_corner3).i1(binding.mainNewArrivalBannerProductTopSecondImg)
+            GlideUtils.with(hostContext).I(videoBannerBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner3).m(R.drawable.main_home_image_loading_corner3).i1(binding.mainNewArrivalBannerProductTopSecondImg)
 
             // 设置无障碍描述：优先使用 mDescription，如果为空则使用 mActivityName
             var descColorStr = videoBannerBean.mDescription
@@ -430,7 +430,7 @@ class HomeNewArrivalFloorBannerViewHolder(
 
         if (data.mLayoutType == 1) {
             // 布局一：对齐图片底部，左侧留外边距
-            floorInfoRelativeLayoutParams.setMargins(mContext.resources.getDimensionPixelSize(R.dimen.qb_px_4), 0, 0, 0)
+            floorInfoRelativeLayoutParams.setMargins(hostContext.resources.getDimensionPixelSize(R.dimen.qb_px_4), 0, 0, 0)
             // addRule replaces any earlier ALIGN_BOTTOM anchor. A view rebound with a different
             // layout type therefore moves to the image that is now visible.
             floorInfoRelativeLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, binding.mainNewArrivalBannerProductTopFirstImg.id)
@@ -451,7 +451,7 @@ class HomeNewArrivalFloorBannerViewHolder(
      */
     private fun handleVideoBannerClick(bannerBean: NewArrivalBannerProductBean, view: View) {
         // 跳转到视频链接
-        DeeplinkUtils.jumpToDeepLink(mContext, HomeNewArrivalReporter.buildJumpUrl(bannerBean.mNewArrivalBannerVideoBean.mJumpUrl, bannerBean.mActivityName))
+        DeeplinkUtils.jumpToDeepLink(hostContext, HomeNewArrivalReporter.buildJumpUrl(bannerBean.mNewArrivalBannerVideoBean.mJumpUrl, bannerBean.mActivityName))
 
         // 埋点
         HomeNewArrivalReporter.trackItemExpose(bannerBean)
