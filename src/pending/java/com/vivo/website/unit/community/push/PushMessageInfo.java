@@ -2,7 +2,7 @@ package com.vivo.website.unit.community.push;
 
 import com.vivo.website.core.mvp.base.BaseResponseBean;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class PushMessageInfo extends BaseResponseBean {
 
@@ -14,28 +14,28 @@ public class PushMessageInfo extends BaseResponseBean {
 
     public long mRecTime;
 
-    @JsonField("messageSource")
+    @SerializedName("messageSource")
     public int mMessageType;
 
-    @JsonField("subMessageSource")
+    @SerializedName("subMessageSource")
     public int mSubMessageType;
 
-    @JsonField("pushTitle")
+    @SerializedName("pushTitle")
     public String mPushTitle;
 
-    @JsonField("pushContent")
+    @SerializedName("pushContent")
     public String mPushContent;
 
-    @JsonField("imgUrl")
+    @SerializedName("imgUrl")
     public String mImgUrl;
 
-    @JsonField("linkType")
+    @SerializedName("linkType")
     public int mLinkType;
 
-    @JsonField("linkUrlNew")
+    @SerializedName("linkUrlNew")
     public String mLinkUrlNew;
 
-    @JsonField("linkUrl")
+    @SerializedName("linkUrl")
     public String mLinkUrl;
 
 }
