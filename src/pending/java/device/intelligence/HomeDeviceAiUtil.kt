@@ -14,6 +14,13 @@ import com.vivo.website.unit.home.product.HomeProductsFloorGrid2Bean
 import com.vivo.website.unit.home.product.HomeProductsFloorLaneBean
 import org.tensorflow.lite.Interpreter
 
+/**
+ * The home page can be ordered only when it holds at least one product floor.
+ */
+fun DataReporter.isSupported(homeBean: HomeBean?): Boolean {
+    return homeBean?.mList?.any { it is HomeProductsFloorBean } == true
+}
+
 object HomeDeviceAiUtil {
     private const val TAG = "HomeDeviceAiUtil"
 

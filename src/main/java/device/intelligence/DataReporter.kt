@@ -5,8 +5,6 @@ import app.features.AppSettings
 import app.modeldownload.TensorFlowManager
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.utils.StringUtils
-import com.vivo.website.unit.home.HomeBean
-import com.vivo.website.unit.home.product.HomeProductsFloorBean
 
 /**
  * Collects what the on-device product ordering reads: the device-AI config from the common
@@ -41,14 +39,6 @@ object DataReporter {
 
     @JvmStatic
     fun isDeviceAiEnabled(): Boolean = isEnabled()
-
-    /**
-     * The home page can be ordered only when it holds at least one product floor.
-     */
-    @JvmStatic
-    fun isSupported(homeBean: HomeBean?): Boolean {
-        return homeBean?.mList?.any { it is HomeProductsFloorBean } == true
-    }
 
     /**
      * Records an opened product: it becomes the last clicked SKU, and the one before it joins the
