@@ -84,7 +84,7 @@ public class NewGiftDialog extends Dialog {
             return;
         }
         GlideUtils.with(activity).load(newComerBean.mGitBagImgUrl)
-            .U0(new RequestListener<Drawable>() {
+            .listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model,
                     Target<Drawable> target, boolean isFirstResource) {

@@ -104,7 +104,7 @@ class SearchTitleTextListener(
             // History is rebuilt from the saved words each time, so it shows the latest searches.
             SearchActivity.setHistoryRecommendBean(
                 activity,
-                SearchActivity.buildRecommendBeanFor(activity, AppSettings.searchHistoryWords)
+                SearchActivity.buildRecommendBeanFor(activity, AppSettings.getSearchHistoryWords())
             )
             // Exposure is reported only for a non-empty history, but the adapter gets the list
             // either way.
@@ -124,7 +124,7 @@ class SearchTitleTextListener(
             binding.recommendRecyclerView.visibility = View.VISIBLE
             SearchActivity.setHistoryRecommendBean(
                 activity,
-                SearchActivity.buildRecommendBeanFor(activity, AppSettings.searchHistoryWords)
+                SearchActivity.buildRecommendBeanFor(activity, AppSettings.getSearchHistoryWords())
             )
             if (!SearchRecommendUtil.isEmptyList(SearchActivity.getHistoryRecommendBean(activity))) {
                 SearchActivity.forwardRecommendExpose(

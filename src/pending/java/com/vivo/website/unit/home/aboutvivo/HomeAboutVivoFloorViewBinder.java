@@ -82,10 +82,10 @@ public class HomeAboutVivoFloorViewBinder
             int height = ScreenUtil.calcScaledHeight(320F, 160F, imageWidth);
             ViewGroup.LayoutParams lp = mImageView.getLayoutParams();
             lp.height = height;
-            GlideUtils.with(mContext).I(item.mAboutVivoPicUrl)
-                    .C0(R.drawable.main_home_image_loading_corner)
-                    .m(R.drawable.main_home_image_loading_corner)
-                    .i1(mImageView);
+            GlideUtils.with(mContext).load(item.mAboutVivoPicUrl)
+                    .placeholder(R.drawable.main_home_image_loading_corner)
+                    .error(R.drawable.main_home_image_loading_corner)
+                    .into(mImageView);
             // The holder is reused, so the listener is replaced on every bind and always holds the
             // current item.
             ClickEffectUtils.clearClickEffect(mImageView);

@@ -388,10 +388,10 @@ public class HomeBannerRotationWidget extends RelativeLayout implements Advertis
     private void bindBannerView(int index, View view, BannerListBean.BannerBean banner) {
         ImageView imageView = view.findViewById(R.id.advertising_first);
         GlideUtils.with(mContext)
-                .I(banner.mBannerPicUrl)
-                .C0(R.drawable.main_home_image_loading_corner)
-                .m(R.drawable.main_home_image_loading_corner)
-                .i1(imageView);
+                .load(banner.mBannerPicUrl)
+                .placeholder(R.drawable.main_home_image_loading_corner)
+                .error(R.drawable.main_home_image_loading_corner)
+                .into(imageView);
         ClickEffectUtils.clearClickEffect(imageView);
         imageView.setOnClickListener(v -> onBannerClick(banner, index, v));
         // The BannerBean tag is what trackBannerExposure reads back.

@@ -50,10 +50,10 @@ class HomeInterweaveBannerFloorViewBinder :
             binding.bannerImage.layoutParams.height =
                 ScreenUtil.calcScaledHeight(328.0f, 120.0f, screenWidth)
             GlideUtils.with(hostContext)
-                .I(data.mImgUrl)
-                .C0(R.drawable.main_home_image_loading_corner)
-                .m(R.drawable.main_home_image_loading_corner)
-                .i1(binding.bannerImage)
+                .load(data.mImgUrl)
+                .placeholder(R.drawable.main_home_image_loading_corner)
+                .error(R.drawable.main_home_image_loading_corner)
+                .into(binding.bannerImage)
 
             val labelName = data.mIconText
             val labelIcon = data.mIconImgUrl
@@ -63,10 +63,10 @@ class HomeInterweaveBannerFloorViewBinder :
             ) {
                 binding.clLabelContainer.visible()
                 GlideUtils.with(hostContext)
-                    .I(data.mIconImgUrl)
-                    .C0(R.drawable.main_home_image_loading_corner3)
-                    .m(R.drawable.main_home_image_loading_corner3)
-                    .i1(binding.labelIcon)
+                    .load(data.mIconImgUrl)
+                    .placeholder(R.drawable.main_home_image_loading_corner3)
+                    .error(R.drawable.main_home_image_loading_corner3)
+                    .into(binding.labelIcon)
 
                 // R.color.white here and R.color.common_color_ED4D4 below are the fallbacks passed
                 // to ColorHelper.parseColor with the bean's colors.

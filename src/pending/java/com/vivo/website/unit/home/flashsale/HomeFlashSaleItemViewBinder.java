@@ -132,10 +132,10 @@ public class HomeFlashSaleItemViewBinder
             }
             new ImageDescHolder(bean.mFlashSalePicUrl, context, "HomeFlashSaleItemViewHolder");
             GlideUtils.with(context)
-                    .I(bean.mFlashSalePicUrl)
-                    .C0(R.drawable.main_home_image_loading_corner)
-                    .m(R.drawable.main_home_image_loading_corner)
-                    .i1(picImage);
+                    .load(bean.mFlashSalePicUrl)
+                    .placeholder(R.drawable.main_home_image_loading_corner)
+                    .error(R.drawable.main_home_image_loading_corner)
+                    .into(picImage);
             // A null title shows as empty text.
             titleText.setText(bean.mFlashSaleTitle == null ? "" : bean.mFlashSaleTitle);
             // A line count of zero or less falls back to one minimum line on the spacer title.

@@ -23,30 +23,30 @@ class HomeMindCommunicationFloorViewHolder(
         // while the other two still update.
         if (null != mindCommunicationBean) {
             GlideUtils.with(hostContext)
-                .I(mindCommunicationBean.mIconUrl)
-                .C0(R.drawable.main_home_image_loading_corner2)
-                .m(R.drawable.main_home_image_loading_corner2)
-                .i1(binding.firstIcon)
+                .load(mindCommunicationBean.mIconUrl)
+                .placeholder(R.drawable.main_home_image_loading_corner2)
+                .error(R.drawable.main_home_image_loading_corner2)
+                .into(binding.firstIcon)
             binding.firstTitle.text = mindCommunicationBean.mTitle
         }
 
         mindCommunicationBean = mindCommunicationBeans[1]
         if (null != mindCommunicationBean) {
             GlideUtils.with(hostContext)
-                .I(mindCommunicationBean.mIconUrl)
-                .C0(R.drawable.main_home_image_loading_corner2)
-                .m(R.drawable.main_home_image_loading_corner2)
-                .i1(binding.secondIcon)
+                .load(mindCommunicationBean.mIconUrl)
+                .placeholder(R.drawable.main_home_image_loading_corner2)
+                .error(R.drawable.main_home_image_loading_corner2)
+                .into(binding.secondIcon)
             binding.secondTitle.text = mindCommunicationBean.mTitle
         }
 
         mindCommunicationBean = mindCommunicationBeans[2]
         if (null != mindCommunicationBean) {
             GlideUtils.with(hostContext)
-                .I(mindCommunicationBean.mIconUrl)
-                .C0(R.drawable.main_home_image_loading_corner2)
-                .m(R.drawable.main_home_image_loading_corner2)
-                .i1(binding.thirdIcon)
+                .load(mindCommunicationBean.mIconUrl)
+                .placeholder(R.drawable.main_home_image_loading_corner2)
+                .error(R.drawable.main_home_image_loading_corner2)
+                .into(binding.thirdIcon)
             binding.thirdTitle.text = mindCommunicationBean.mTitle
         }
     }

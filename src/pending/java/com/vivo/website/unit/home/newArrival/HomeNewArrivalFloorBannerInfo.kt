@@ -109,10 +109,10 @@ class HomeNewArrivalFloorBannerInfo : LinearLayout {
                 } else {
                     mainNewArrivalBannerInfoBtnIcon.visible()
                     GlideUtils.with(context)
-                        .I(newArrivalBannerVideoBean.mButtonIconUrl)
-                        .C0(R.drawable.main_home_image_loading_corner3)
-                        .m(R.drawable.main_home_image_loading_corner3)
-                        .i1(mainNewArrivalBannerInfoBtnIcon)
+                        .load(newArrivalBannerVideoBean.mButtonIconUrl)
+                        .placeholder(R.drawable.main_home_image_loading_corner3)
+                        .error(R.drawable.main_home_image_loading_corner3)
+                        .into(mainNewArrivalBannerInfoBtnIcon)
                 }
 
                 buttonText.setTextSize(

@@ -95,7 +95,7 @@ class HomeNewArrivalFloorBannerViewHolder(
         binding.mainNewArrivalBannerProductSimpleImg.visible()
 
         // 加载图片
-        GlideUtils.with(hostContext).I(videoBannerBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner).m(R.drawable.main_home_image_loading_corner).i1(binding.mainNewArrivalBannerProductSimpleImg)
+        GlideUtils.with(hostContext).load(videoBannerBean.mImageUrl).placeholder(R.drawable.main_home_image_loading_corner).error(R.drawable.main_home_image_loading_corner).into(binding.mainNewArrivalBannerProductSimpleImg)
 
         // 设置点击事件
         binding.mainNewArrivalBannerProductSimpleImg.setOnClickListener {
@@ -143,7 +143,7 @@ class HomeNewArrivalFloorBannerViewHolder(
         // 顶部图片加载和事件处理
         binding.mainNewArrivalBannerProductSimpleImg.gone()
         binding.mainNewArrivalBannerProductTopImg.visible()
-        GlideUtils.with(hostContext).I(videoBannerBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner).m(R.drawable.main_home_image_loading_corner).i1(binding.mainNewArrivalBannerProductTopImg)
+        GlideUtils.with(hostContext).load(videoBannerBean.mImageUrl).placeholder(R.drawable.main_home_image_loading_corner).error(R.drawable.main_home_image_loading_corner).into(binding.mainNewArrivalBannerProductTopImg)
         binding.mainNewArrivalBannerProductTopImg.setOnClickListener {
             handleSimpleBannerLayoutClick(data, it)
         }
@@ -189,7 +189,7 @@ class HomeNewArrivalFloorBannerViewHolder(
 
             // 处理左卡片
             val mLeftProductBean = data.mNewArrivalProductsBean.mLeftProductItemBean
-            GlideUtils.with(hostContext).I(mLeftProductBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner).m(R.drawable.main_home_image_loading_corner).i1(binding.mainNewArrivalBannerProductBottomImgLeft)
+            GlideUtils.with(hostContext).load(mLeftProductBean.mImageUrl).placeholder(R.drawable.main_home_image_loading_corner).error(R.drawable.main_home_image_loading_corner).into(binding.mainNewArrivalBannerProductBottomImgLeft)
             binding.mainNewArrivalBannerProductBottomImgLeft.setOnClickListener {
                 handleLeftProductClick(mLeftProductBean, data, it)
             }
@@ -205,7 +205,7 @@ class HomeNewArrivalFloorBannerViewHolder(
 
             // 处理右卡片
             val mRightProductBean = data.mNewArrivalProductsBean.mRightProductItemBean
-            GlideUtils.with(hostContext).I(mRightProductBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner).m(R.drawable.main_home_image_loading_corner).i1(binding.mainNewArrivalBannerProductBottomImgRight)
+            GlideUtils.with(hostContext).load(mRightProductBean.mImageUrl).placeholder(R.drawable.main_home_image_loading_corner).error(R.drawable.main_home_image_loading_corner).into(binding.mainNewArrivalBannerProductBottomImgRight)
             binding.mainNewArrivalBannerProductBottomImgRight.setOnClickListener {
                 handleRightProductClick(mRightProductBean, data, it)
             }
@@ -375,7 +375,7 @@ class HomeNewArrivalFloorBannerViewHolder(
             binding.mainNewArrivalBannerProductTopFirstImg.visible()
             binding.mainNewArrivalBannerProductTopSecondImg.gone()
             // 加载图片
-            GlideUtils.with(hostContext).I(videoBannerBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner3).m(R.drawable.main_home_image_loading_corner3).i1(binding.mainNewArrivalBannerProductTopFirstImg)
+            GlideUtils.with(hostContext).load(videoBannerBean.mImageUrl).placeholder(R.drawable.main_home_image_loading_corner3).error(R.drawable.main_home_image_loading_corner3).into(binding.mainNewArrivalBannerProductTopFirstImg)
 
             // 设置无障碍描述：优先使用 mDescription，如果为空则使用 mActivityName
             var descColorStr = videoBannerBean.mDescription
@@ -404,7 +404,7 @@ class HomeNewArrivalFloorBannerViewHolder(
             binding.mainNewArrivalBannerProductTopFirstImg.gone()
             binding.mainNewArrivalBannerProductTopSecondImg.visible()
             // 加载图片
-            GlideUtils.with(hostContext).I(videoBannerBean.mImageUrl).C0(R.drawable.main_home_image_loading_corner3).m(R.drawable.main_home_image_loading_corner3).i1(binding.mainNewArrivalBannerProductTopSecondImg)
+            GlideUtils.with(hostContext).load(videoBannerBean.mImageUrl).placeholder(R.drawable.main_home_image_loading_corner3).error(R.drawable.main_home_image_loading_corner3).into(binding.mainNewArrivalBannerProductTopSecondImg)
 
             // 设置无障碍描述：优先使用 mDescription，如果为空则使用 mActivityName
             var descColorStr = videoBannerBean.mDescription

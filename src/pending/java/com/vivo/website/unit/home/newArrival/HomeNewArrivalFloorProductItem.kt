@@ -172,10 +172,10 @@ class HomeNewArrivalFloorProductItem(
             binding.mainNewArrivalProductItemPriceLayout.gone()
         }
         GlideUtils.with(context)
-            .I(newArrivalProductItem.mImageUrl)
-            .C0(R.drawable.main_home_image_with_stroke_loading_corner2)
-            .m(R.drawable.main_home_image_with_stroke_loading_corner2)
-            .i1(binding.mainNewArrivalProductItemImage)
+            .load(newArrivalProductItem.mImageUrl)
+            .placeholder(R.drawable.main_home_image_with_stroke_loading_corner2)
+            .error(R.drawable.main_home_image_with_stroke_loading_corner2)
+            .into(binding.mainNewArrivalProductItemImage)
         val backgroundColor = ColorHelper.parseColor(
             newArrivalProductItem.mProductBackgroundColor, context, R.color.white
         )

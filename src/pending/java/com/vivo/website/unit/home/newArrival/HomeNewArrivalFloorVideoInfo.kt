@@ -88,10 +88,10 @@ class HomeNewArrivalFloorVideoInfo(context: Context, attrs: AttributeSet?) :
             if (!newArrivalBannerVideoBean.mButtonIconUrl.isNullOrEmpty()) {
                 binding.mainNewArrivalVideoInfoBtnIcon.visible()
                 GlideUtils.with(context)
-                    .I(newArrivalBannerVideoBean.mButtonIconUrl)
-                    .C0(R.drawable.main_home_image_loading_corner3)
-                    .m(R.drawable.main_home_image_loading_corner3)
-                    .i1(binding.mainNewArrivalVideoInfoBtnIcon)
+                    .load(newArrivalBannerVideoBean.mButtonIconUrl)
+                    .placeholder(R.drawable.main_home_image_loading_corner3)
+                    .error(R.drawable.main_home_image_loading_corner3)
+                    .into(binding.mainNewArrivalVideoInfoBtnIcon)
             } else {
                 binding.mainNewArrivalVideoInfoBtnIcon.gone()
             }

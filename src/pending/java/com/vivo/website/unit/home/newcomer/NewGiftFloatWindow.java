@@ -245,7 +245,7 @@ public class NewGiftFloatWindow extends FrameLayout {
                 AccessAbilityUtils.INSTANCE.setAccessibilityDelegateForViewWithoutClass(
                     bgView, giftData.getmFloatingWindowPicDescription());
                 GlideUtils.with(context).load(giftData.mGitBagSmallImgUrl)
-                    .U0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model,
                             Target<Drawable> target, boolean isFirstResource) {

@@ -163,10 +163,10 @@ public class HomePressFloorViewBinder extends b<HomePressFloorBean, HomePressFlo
             pressContentView.post(this::adjustImageHeight);
 
             GlideUtils.with(context2)
-                    .I(bean.mPressPicUrl)
-                    .C0(R.drawable.main_home_image_loading)
-                    .m(R.drawable.main_home_image_loading)
-                    .i1(firstPressImage);
+                    .load(bean.mPressPicUrl)
+                    .placeholder(R.drawable.main_home_image_loading)
+                    .error(R.drawable.main_home_image_loading)
+                    .into(firstPressImage);
 
             // A null title becomes empty text rather than being passed to fromHtml.
             firstPressTitleView.setText(null == bean.mPressTitle ? "" : StringUtils.fromHtml(bean.mPressTitle));

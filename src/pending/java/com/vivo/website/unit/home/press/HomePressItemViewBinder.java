@@ -70,10 +70,10 @@ public class HomePressItemViewBinder extends b<HomePressFloorBean.PressItemBean,
         @Override
         protected void bindData(HomePressFloorBean.PressItemBean bean) {
             GlideUtils.with(context3)
-                    .I(bean.mPressPicUrl)
-                    .C0(R.drawable.main_home_image_loading_corner)
-                    .m(R.drawable.main_home_image_loading_corner)
-                    .i1(image);
+                    .load(bean.mPressPicUrl)
+                    .placeholder(R.drawable.main_home_image_loading_corner)
+                    .error(R.drawable.main_home_image_loading_corner)
+                    .into(image);
 
 
             // An empty title, not only a null one, is shown as empty text instead of being passed

@@ -123,10 +123,10 @@ public class HomeProductsItemGrid1ViewBinder
             if (leftItem != null) {
                 leftContent.setVisibility(View.VISIBLE);
                 GlideUtils.with(context)
-                        .I(leftItem.mImageUrl)
-                        .C0(R.drawable.main_home_image_with_stroke_loading_corner)
-                        .m(R.drawable.main_home_image_with_stroke_loading_corner)
-                        .i1(leftImage);
+                        .load(leftItem.mImageUrl)
+                        .placeholder(R.drawable.main_home_image_with_stroke_loading_corner)
+                        .error(R.drawable.main_home_image_with_stroke_loading_corner)
+                        .into(leftImage);
 
                 ClickEffectUtils.clearClickEffect(leftContent);
                 // Set on every bind so a click reports this row's product with its floor position.
@@ -200,10 +200,10 @@ public class HomeProductsItemGrid1ViewBinder
                 ClickEffectUtils.clearClickEffect(rightContent);
                 new ImageDescHolder(rightItem.mImageUrl, context, "Grid1ViewItemHolder");
                 GlideUtils.with(context)
-                        .I(rightItem.mImageUrl)
-                        .C0(R.drawable.main_home_image_with_stroke_loading_corner)
-                        .m(R.drawable.main_home_image_with_stroke_loading_corner)
-                        .i1(rightImage);
+                        .load(rightItem.mImageUrl)
+                        .placeholder(R.drawable.main_home_image_with_stroke_loading_corner)
+                        .error(R.drawable.main_home_image_with_stroke_loading_corner)
+                        .into(rightImage);
                 rightContent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -126,10 +126,10 @@ public class HomeProductsItemGrid2ViewBinder extends
                 leftContent.setVisibility(View.VISIBLE);
                 CornerUtil.INSTANCE.applyCornerToView(context, leftContent, R.dimen.qb_px_9);
                 new ImageDescHolder(productItemBean.mImageUrl, context, "Grid2ViewItemHolder");
-                GlideUtils.with(context).I(productItemBean.mImageUrl)
-                        .C0(R.drawable.main_home_image_with_stroke_loading_corner)
-                        .m(R.drawable.main_home_image_with_stroke_loading_corner)
-                        .i1(leftImage);
+                GlideUtils.with(context).load(productItemBean.mImageUrl)
+                        .placeholder(R.drawable.main_home_image_with_stroke_loading_corner)
+                        .error(R.drawable.main_home_image_with_stroke_loading_corner)
+                        .into(leftImage);
                 ClickEffectUtils.clearClickEffect(leftContent);
 
                 // The listener is replaced on every bind. A recycled holder then reports the
@@ -204,10 +204,10 @@ public class HomeProductsItemGrid2ViewBinder extends
                 ClickEffectUtils.clearClickEffect(rightContent);
 
                 new ImageDescHolder(rightItemBean.mImageUrl, context, "Grid2ViewItemHolder");
-                GlideUtils.with(context).I(rightItemBean.mImageUrl)
-                        .C0(R.drawable.main_home_image_with_stroke_loading_corner)
-                        .m(R.drawable.main_home_image_with_stroke_loading_corner)
-                        .i1(rightImage);
+                GlideUtils.with(context).load(rightItemBean.mImageUrl)
+                        .placeholder(R.drawable.main_home_image_with_stroke_loading_corner)
+                        .error(R.drawable.main_home_image_with_stroke_loading_corner)
+                        .into(rightImage);
 
                 rightContent.setOnClickListener(new View.OnClickListener() {
                     @Override

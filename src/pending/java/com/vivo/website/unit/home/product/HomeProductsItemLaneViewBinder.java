@@ -124,17 +124,17 @@ public class HomeProductsItemLaneViewBinder extends
             }
             if (data.mNeedLabel) {
                 mLabelImage.setVisibility(View.VISIBLE);
-                GlideUtils.with(mContext).I(data.mProductItemBean.mCornerPicUrl).i1(mLabelImage);
+                GlideUtils.with(mContext).load(data.mProductItemBean.mCornerPicUrl).into(mLabelImage);
                 mLabelImage.setContentDescription(data.mProductItemBean.mCornerDescription);
             } else {
                 mLabelImage.setVisibility(View.GONE);
                 mLabelImage.setImageBitmap(null);
                 mLabelImage.setContentDescription("");
             }
-            GlideUtils.with(mContext).I(data.mProductItemBean.mImageUrl)
-                    .C0(R.drawable.main_home_image_loading_corner)
-                    .m(R.drawable.main_home_image_loading_corner)
-                    .i1(mImage);
+            GlideUtils.with(mContext).load(data.mProductItemBean.mImageUrl)
+                    .placeholder(R.drawable.main_home_image_loading_corner)
+                    .error(R.drawable.main_home_image_loading_corner)
+                    .into(mImage);
 
             ClickEffectUtils.clearClickEffect(mRootView);
             mRootView.setOnClickListener(new View.OnClickListener() {

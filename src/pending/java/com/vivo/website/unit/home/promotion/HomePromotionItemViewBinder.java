@@ -118,10 +118,10 @@ public class HomePromotionItemViewBinder extends ItemViewBinder<HomePromotionFlo
       // 图片
       new ImageDescHolder(itemBean.mPromotionPicUrl, context, "HomePromotionItemViewHolder");
       GlideUtils.with(context)
-          .I(itemBean.mPromotionPicUrl)
-          .C0(R.drawable.main_home_image_loading)
-          .m(R.drawable.main_home_image_loading)
-          .i1(imageView);
+          .load(itemBean.mPromotionPicUrl)
+          .placeholder(R.drawable.main_home_image_loading)
+          .error(R.drawable.main_home_image_loading)
+          .into(imageView);
 
       // 标题
       if (itemBean.mTitleLineCount > 0) {

@@ -86,10 +86,10 @@ public class HomeTipsItemViewBinder extends b<TipsListBean.TipsBean, HomeTipsIte
             // for other items.
             CornerUtil.INSTANCE.applyCornerToView(mContext, container, R.dimen.qb_px_9);
             GlideUtils.with(mContext)
-                    .I(item.mTipsPicUrl)
-                    .C0(R.drawable.main_home_image_loading)
-                    .m(R.drawable.main_home_image_loading)
-                    .i1(image);
+                    .load(item.mTipsPicUrl)
+                    .placeholder(R.drawable.main_home_image_loading)
+                    .error(R.drawable.main_home_image_loading)
+                    .into(image);
 
             // TextUtils.isEmpty treats null as empty, so a missing scene name hides the label
             // instead of leaving stale text from an earlier item.

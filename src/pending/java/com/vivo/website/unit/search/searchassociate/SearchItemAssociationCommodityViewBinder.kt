@@ -63,10 +63,10 @@ class SearchItemAssociationCommodityViewBinder(
             )
 
             GlideUtils.with(hostContext)
-                .I(data.mImageUrl)
-                .C0(R.drawable.ui_search_image_bg)
-                .m(R.drawable.ui_search_image_bg)
-                .i1(binding.searchAssociationalCommodityImg)
+                .load(data.mImageUrl)
+                .placeholder(R.drawable.ui_search_image_bg)
+                .error(R.drawable.ui_search_image_bg)
+                .into(binding.searchAssociationalCommodityImg)
 
             // 标签背景setting
             val soldOutLabelCornerLeftTopDrawable = CornerUtil.createCornerDrawableWithColor(hostContext, R.dimen.qb_px_4, R.color.common_color_99000000)

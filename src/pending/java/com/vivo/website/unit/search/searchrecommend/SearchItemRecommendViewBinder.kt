@@ -64,10 +64,10 @@ class SearchItemRecommendViewBinder(private val mFlowItemClickListener: Recommen
             ClickEffectUtils.clearClickEffect(binding.searchImg)
             binding.searchImg.setOnClickListener { onPicClick(data) }
             GlideUtils.with(hostContext)
-                .I(data.mPicUrl)
-                .C0(R.drawable.ui_common_image_bg_with_corner)
-                .m(R.drawable.ui_common_image_bg_with_corner)
-               .i1(binding.searchImg)
+                .load(data.mPicUrl)
+                .placeholder(R.drawable.ui_common_image_bg_with_corner)
+                .error(R.drawable.ui_common_image_bg_with_corner)
+               .into(binding.searchImg)
             mWordAdapter.setClickListener(object : SearchItemRecommendWordAdapter.ClickListener {
                 override fun onItemClick(view: View?, position: Int) {
                     // position indexes the list of the current item, because the listener is

@@ -64,7 +64,7 @@ class SearchResultItemViewBinder(private val mItemClickListener: OnItemClickList
             }
 
             ImageDescHolder(bean.mImgUrl, binding.root.context, TAG)
-            GlideUtils.with(binding.root.context).I(bean.mImgUrl).C0(R.drawable.ui_search_image_bg).m(R.drawable.ui_search_image_bg).i1(binding.image)
+            GlideUtils.with(binding.root.context).load(bean.mImgUrl).placeholder(R.drawable.ui_search_image_bg).error(R.drawable.ui_search_image_bg).into(binding.image)
 
             // The label background is a rounded drawable built anew on each bind.
             binding.soldOut.background = CornerUtil.createCornerDrawableWithColor(binding.root.context, R.dimen.qb_px_5, R.color.common_color_99000000)

@@ -61,7 +61,7 @@ class SearchResultRecommendViewBinder(private val itemClickListener: OnRecommend
             }
 
             ImageDescHolder(searchResultRecommendItemBean.mImgUrl, itemView.context, TAG)
-            GlideUtils.with(itemView.context).I(searchResultRecommendItemBean.mImgUrl).C0(R.drawable.ui_search_image_bg).m(R.drawable.ui_search_image_bg).i1(mBinding.image)
+            GlideUtils.with(itemView.context).load(searchResultRecommendItemBean.mImgUrl).placeholder(R.drawable.ui_search_image_bg).error(R.drawable.ui_search_image_bg).into(mBinding.image)
 
             if (StringUtils.isEmptyText(searchResultRecommendItemBean.mName)) {
                 mBinding.name.visibility = View.GONE

@@ -60,10 +60,10 @@ class SearchItemSupportViewBinder : ItemViewBinder<SearchSupportBean, SearchItem
             ClickEffectUtils.clearClickEffect(binding.cornerLayout)
             ImageDescHolder(bean.mIconUrl, hostContext, TAG)
             GlideUtils.with(hostContext)
-                .I(bean.mIconUrl)
-                .C0(R.drawable.search_support_default_icon)
-                .m(R.drawable.search_support_default_icon)
-                .i1(binding.icon)
+                .load(bean.mIconUrl)
+                .placeholder(R.drawable.search_support_default_icon)
+                .error(R.drawable.search_support_default_icon)
+                .into(binding.icon)
             binding.name.text = bean.mName
             binding.subtitle.text = bean.mSubtitle
             // The listener is replaced on every bind, so a click always uses the bean currently

@@ -127,8 +127,8 @@ public class ClassifyPageProductAdapter extends RecyclerView.Adapter<ClassifyPag
             new ImageDescHolder(
                     bean.getMImageUrl(), itemView.getContext(), "ClassifyPageProductItemHolder");
             GlideUtils.with(itemView.getContext())
-                    .I(bean.getMImageUrl())
-                    .i1(pictureView);
+                    .load(bean.getMImageUrl())
+                    .into(pictureView);
 
             // This adapter never shows the order tag. It is hidden on every bind because holders
             // are reused.
@@ -146,8 +146,8 @@ public class ClassifyPageProductAdapter extends RecyclerView.Adapter<ClassifyPag
                 new ImageDescHolder(
                         bean.getMCornerPicUrl(), itemView.getContext(), "ClassifyPageProductItemHolder");
                 GlideUtils.with(itemView.getContext())
-                        .I(bean.getMCornerPicUrl())
-                        .i1(sellTagImage);
+                        .load(bean.getMCornerPicUrl())
+                        .into(sellTagImage);
                 sellTagImage.setContentDescription(bean.getMCornerDescription());
             }
 

@@ -86,9 +86,9 @@ public class ClassifyPageBannerItemViewBinder extends ItemViewBinder<ClassifyPag
                     .m(R.drawable.ui_common_image_bg_with_corner);
 
             GlideUtils.with(itemView.getContext())
-                    .I(bannerBean.getMImageUrl())
+                    .load(bannerBean.getMImageUrl())
                     .a(options)
-                    .i1(image);
+                    .into(image);
 
             CornerUtil.INSTANCE.applyCornerToView(itemView.getContext(), image, R.dimen.qb_px_12);
 

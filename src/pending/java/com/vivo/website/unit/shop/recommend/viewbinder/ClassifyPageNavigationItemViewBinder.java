@@ -242,10 +242,10 @@ public class ClassifyPageNavigationItemViewBinder extends ItemViewBinder<Classif
                     divider.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
                     new ImageDescHolder(navigationBean.getMImageUrl(), itemView.getContext(), "ClassifyNavigationAdapter");
                     GlideUtils.with(itemView.getContext())
-                            .I(navigationBean.getMImageUrl())
-                            .C0(R.drawable.ui_common_image_bg_with_corner)
-                            .m(R.drawable.ui_common_image_bg_with_corner)
-                            .i1(image);
+                            .load(navigationBean.getMImageUrl())
+                            .placeholder(R.drawable.ui_common_image_bg_with_corner)
+                            .error(R.drawable.ui_common_image_bg_with_corner)
+                            .into(image);
 
                     text.setText(navigationBean.getMName());
                 }
