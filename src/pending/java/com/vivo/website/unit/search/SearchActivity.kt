@@ -187,7 +187,7 @@ class SearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = MainActivitySearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        deleteVoiceMgr = DeleteVoiceMgr(this)
+        deleteVoiceMgr = DeleteVoiceMgr()
         initSearchEdit()
         initLists()
         initFilterTabs()

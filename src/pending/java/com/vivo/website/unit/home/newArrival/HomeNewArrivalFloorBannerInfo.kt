@@ -142,10 +142,10 @@ class HomeNewArrivalFloorBannerInfo : LinearLayout {
                 mainNewArrivalBannerInfoBtn.setOnClickListener {
                     // The lambda captures the beans from this bind call. A later bind replaces the
                     // listener, so a click always uses the most recently bound data.
-                    val bannerJumpUrl = NewArrivalReporter.buildJumpUrl(newArrivalBannerVideoBean.mJumpUrl, data.mActivityName)
+                    val bannerJumpUrl = HomeNewArrivalReporter.buildJumpUrl(newArrivalBannerVideoBean.mJumpUrl, data.mActivityName)
                     DeeplinkUtils.jumpToDeepLink(context, bannerJumpUrl)
                     //埋点搜集
-                    NewArrivalReporter.trackItemExpose(data)
+                    HomeNewArrivalReporter.trackItemExpose(data)
                 }
                 ClickEffectUtils.clearClickEffect(binding.mainNewArrivalBannerInfoBtn)
                 // The accessibility label is read from buttonText.text. It must stay after the

@@ -443,7 +443,7 @@ class HomeNewArrivalFloorBannerViewHolder(
         }
 
         // 绑定数据
-        binding.floorInfo.bindInfo(videoBannerBean, data)
+        binding.floorInfo.bind(videoBannerBean, data)
     }
 
     /**
