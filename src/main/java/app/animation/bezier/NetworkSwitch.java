@@ -1,0 +1,30 @@
+package app.animation.bezier;
+
+import app.abe.DataPrefs;
+
+/**
+ * Two preference flags; getter and setter must use identical keys, and a flag never written reads
+ * as false.
+ */
+public final class NetworkSwitch {
+    public static final NetworkSwitch INSTANCE = new NetworkSwitch();
+
+    private NetworkSwitch() {
+    }
+
+    public static final boolean getAllowDataNetwork() {
+        return DataPrefs.getInstance().getBoolean2("isAllowDataNetWork", false);
+    }
+
+    public static final boolean getAllowWifi() {
+        return DataPrefs.getInstance().getBoolean2("isAllowWifi", false);
+    }
+
+    public static final void setAllowDataNetwork(boolean z) {
+        DataPrefs.getInstance().putBoolean("isAllowDataNetWork", z);
+    }
+
+    public static final void setAllowWifi(boolean z) {
+        DataPrefs.getInstance().putBoolean("isAllowWifi", z);
+    }
+}
