@@ -43,7 +43,7 @@ public class LocaleUtils {
      * Each variant has its own list. Checks run in the order Jovi, iQOO, GDPR, then the general
      * list.
      */
-    private static boolean isSupportedCountry(String countryCode) {
+    static boolean isSupportedCountry(String countryCode) {
         if (AppVariant.isJoviApp()) {
             return SingleElementSets.singleton("BR").contains(countryCode);
         } else if (AppVariant.isIqooFamily()) {
