@@ -16,7 +16,7 @@ class ShopRepository {
     private fun buildParams(): RequestParams {
         val map = HashMap<String, String>()
         // Every request carries the current account openId as its only parameter.
-        map["openId"] = AccountManager.getInstance().openId
+        map["openId"] = AccountManager.getInstance().openId.orEmpty()
         val params = RequestParams()
         params.setParams(map)
         return params
