@@ -28,7 +28,7 @@ import com.vivo.website.module.main.R;
 
 import java.util.HashMap;
 
-import scroll.ScrollHelper;
+import scroll.ScrollDividerHelper;
 import scroll.ScrollListener;
 
 import analytics.ReportFacade;
@@ -42,7 +42,7 @@ import fixmode.IFixModeService;
  */
 public class MaintainModeActivity extends BaseActivity {
     SubTitleViewTabWidget titleWidget;
-    private ScrollHelper scrollHelper = new ScrollHelper();
+    private ScrollDividerHelper scrollHelper = new ScrollDividerHelper();
     private ScrollListener scrollListener = new ScrollListener() {
         @Override
         public void onDividerProgress(float progress) {
@@ -51,7 +51,7 @@ public class MaintainModeActivity extends BaseActivity {
         }
 
         @Override
-        public void onScrollOffset(float topOffset) {
+        public void onScrollProgress(float topOffset) {
         }
     };
     private VLoadingMoveBoolButton switchButton;
@@ -157,7 +157,7 @@ public class MaintainModeActivity extends BaseActivity {
      * Only the scroll view and distance are used; the same distance is passed for both limits.
      */
     private void updateTitleDivider(ScrollView scrollView, int scrollMaxDistanceSpace, View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        this.scrollHelper.handleScroll(scrollView, scrollMaxDistanceSpace, scrollMaxDistanceSpace, this.titleWidget, null, this.scrollListener);
+        this.scrollHelper.onScrolled(scrollView, scrollMaxDistanceSpace, scrollMaxDistanceSpace, this.titleWidget, null, this.scrollListener);
     }
 
     private void reportModeStatus(Intent intent) {
@@ -184,7 +184,7 @@ public class MaintainModeActivity extends BaseActivity {
         int scrollMaxDistanceSpace = getResources().getDimensionPixelOffset(R.dimen.qb_px_12);
         // Without support or the setting, the divider keeps the state set by
         // refreshDividerVisibility above.
-        if (DeviceUtils.isTitleDividerSupported((Context) this) && AccountInfoUtils.isTitleDividerEnabled()) {
+        if (DeviceUtils.isTitleDividerSupported((Context) this) && AccountInfoUtils.d()) {
             scrollView.setOnScrollChangeListener((view, i1, i2, i3, i4) -> {
                 updateTitleDivider(scrollView, scrollMaxDistanceSpace, view, i1, i2, i3, i4);
             });
@@ -216,7 +216,7 @@ public class MaintainModeActivity extends BaseActivity {
             // accessibility so the row is announced once, as a switch with the current mode.
             this.switchButton.setImportantForAccessibility(2);
             switchLista.getTitleView().setImportantForAccessibility(2);
-            AccessAbilityUtils.INSTANCE.setSwitchAccessibility(switchLista, MaintainUtil.isSpecialUser());
+            AccessAbilityUtils.INSTANCE.initAccessibilityForSwitch(switchLista, MaintainUtil.isSpecialUser());
         }
         // The explicit package limits the intent to that one service.
         Intent serviceIntent = new Intent();
