@@ -1,0 +1,74 @@
+package com.vivo.website.unit.maintain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.vivo.website.core.CoreTestApp;
+import com.vivo.website.module.main.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import fixmode.IFixModeService;
+
+/** Job 21: the maintenance-mode page, bound to the system's fix-mode service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreTestApp.class)
+public class MaintainModeActivityTest {
+
+    /** What the host system's daemon would hand over on bind. */
+    private static final class RecordingFixMode extends IFixModeService.Stub {
+        int starts;
+        int exits;
+
+        @Override
+        public void start() {
+            starts++;
+        }
+
+        @Override
+        public void exit() {
+            exits++;
+        }
+    }
+
+    @Test
+    public void outsideTheModeThePageOffersItAndStartsItThroughTheBoundService() {
+        RecordingFixMode daemon = new RecordingFixMode();
+        Intent bind = new Intent("vivo.intent.action.FIXMODESERVICE").setPackage("com.vivo.daemonService");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                bind, new ComponentName("com.vivo.daemonService", "FixModeService"), daemon);
+
+        MaintainModeActivity page = Robolectric.buildActivity(MaintainModeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        TextView explain = page.findViewById(R.id.maintain_mode_explain_txt);
+        assertEquals(page.getString(R.string.main_maintenance_mode_home_tips1), explain.getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.maintain_mode_guide_txt).getVisibility());
+        assertTrue(page.startFixMode());
+        assertTrue(page.exitFixMode());
+        assertEquals(1, daemon.starts);
+        assertEquals(1, daemon.exits);
+    }
+
+    @Test
+    public void withoutTheDaemonStartAndExitReportFailure() {
+        MaintainModeActivity page = Robolectric.buildActivity(MaintainModeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(page.startFixMode());
+        assertFalse(page.exitFixMode());
+    }
+}
