@@ -28,6 +28,8 @@ public class VListContent extends LinearLayout {
     private final TextView subtitleView;
     private final TextView summaryView;
     private View switchView;
+    private View customWidget;
+    private int cardStyle;
 
     public VListContent(Context context) {
         this(context, null);
@@ -101,6 +103,7 @@ public class VListContent extends LinearLayout {
             setOnClickListener(null);
         } else if (type == 4 && layout != 0) {
             widget = LayoutInflater.from(context).inflate(layout, this, false);
+            customWidget = widget;
         }
         if (widget != null) {
             addView(widget, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -123,6 +126,21 @@ public class VListContent extends LinearLayout {
                 }
             }
         });
+    }
+
+    /** The view of widgetLayout (widget type 4), or null. */
+    public View getCustomWidget() {
+        return customWidget;
+    }
+
+    /** The row's place in a card group: 1 alone, 2 first, 3 last, 4 between. */
+    public void setCardStyle(int style) {
+        cardStyle = style;
+    }
+
+    /** Back to a plain row, outside any card group. */
+    public void d() {
+        cardStyle = 0;
     }
 
     public ImageView getIconView() {

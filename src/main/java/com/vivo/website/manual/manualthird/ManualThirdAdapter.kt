@@ -23,7 +23,7 @@ class ManualThirdAdapter(
     /**
      * Null or empty input is ignored, and any items shown before stay in place.
      */
-    fun setItems(data: ArrayList<ManualThirdBean>?) {
+    fun submitList(data: ArrayList<ManualThirdBean>?) {
         if (!data.isNullOrEmpty()) {
             k { replaceItems(data) }
         }

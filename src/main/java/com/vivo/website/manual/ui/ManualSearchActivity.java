@@ -210,4 +210,9 @@ public class ManualSearchActivity extends BaseActivity implements FaqView<Search
             nestedLayout.setVisibility(View.INVISIBLE);
         }
     }
+
+    @Override
+    public boolean isActive() {
+        return !isFinishing() && !isDestroyed();
+    }
 }

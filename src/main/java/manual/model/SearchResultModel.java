@@ -65,4 +65,10 @@ public class SearchResultModel implements MessageView<SearchResultBean>, NetRequ
             callback.onHotWords(bean);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        // Results that arrive later are dropped.
+        callback = null;
+    }
 }

@@ -25,7 +25,7 @@ class ManualSubViewBinder(private val listener: ItemClickListener?) :
         if (position == RecyclerView.NO_POSITION) {
             return
         }
-        val itemCount = a().itemCount
+        val itemCount = adapter.itemCount
         val isFirst = position == 0
         // One item is both first and last. With three items, positions 0, 1 and 2 get card styles
         // 2, 4 and 3.

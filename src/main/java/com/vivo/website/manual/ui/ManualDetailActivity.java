@@ -288,4 +288,9 @@ public class ManualDetailActivity extends BaseActivity implements SearchResultVi
         getDataFromIntent();
         refreshData();
     }
+
+    @Override
+    public boolean isActive() {
+        return !isFinishing() && !isDestroyed();
+    }
 }

@@ -181,7 +181,7 @@ class ManualHomeActivity : BaseActivity(), ManualHomeViewBinder.ItemClickListene
         }
         // The retry click on the loading or error view repeats the full request with the current
         // language and captcha.
-        loadingState.setLoadingAndNetErrClick(mBinding.defaultLayout, mBinding.scrollLayout) {
+        loadingState.bind(mBinding.defaultLayout, mBinding.scrollLayout) {
             requestManualData()
         }
 

@@ -47,7 +47,7 @@ class ManualThirdActivity : BaseActivity(), ManualThirdViewBinder.OnItemClickLis
 
     private fun initTitleBar() {
         binding.titleView.apply {
-            setTitleText(title)
+            setTitleText(this@ManualThirdActivity.title)
             //导航栏虚线刷新
             refreshDividerVisibility()
             setBackButtonOnClickListener(::onBackClick)
@@ -69,7 +69,7 @@ class ManualThirdActivity : BaseActivity(), ManualThirdViewBinder.OnItemClickLis
             pageState.applyLoadType(2)
         } else {
             pageState.applyLoadType(17)
-            adapter.setItems(beans)
+            adapter.submitList(beans)
         }
     }
 
@@ -118,12 +118,12 @@ class ManualThirdActivity : BaseActivity(), ManualThirdViewBinder.OnItemClickLis
                         // point for direct scrolling and for nested scrolling through
                         // scrollLayout.
                         scrollHelper.onScrolled(
-                            recyclerView = this@apply,
-                            overTopOffset = padding,
-                            nearTopOffset = padding,
-                            dividerView = titleView,
-                            alphaView = null,
-                            listener = scrollListener
+                            this@apply,
+                            padding,
+                            padding,
+                            titleView,
+                            null,
+                            scrollListener
                         )
                     }
                 })
@@ -131,13 +131,13 @@ class ManualThirdActivity : BaseActivity(), ManualThirdViewBinder.OnItemClickLis
 
                     override fun onNestedScroll(alpha: Float) {
                         scrollHelper.onNestedScroll(
-                            recyclerView = this@apply,
-                            overTopOffset = padding,
-                            nearTopOffset = padding,
-                            dividerView = titleView,
-                            alphaView = null,
-                            translationY = alpha,
-                            listener = scrollListener
+                            this@apply,
+                            padding,
+                            padding,
+                            titleView,
+                            null,
+                            alpha,
+                            scrollListener
                         )
                     }
                 })

@@ -81,4 +81,10 @@ public class ManualDetailModel implements LifecycleAware, NetRequest.ResultCallb
             callback.onResult(bean);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        // Results that arrive later are dropped.
+        callback = null;
+    }
 }

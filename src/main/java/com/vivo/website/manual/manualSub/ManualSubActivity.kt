@@ -106,7 +106,7 @@ class ManualSubActivity : BaseActivity(), ManualSubViewBinder.ItemClickListener 
 
     private fun initTitleBar() {
         mBinding.titleView.apply {
-            setTitleText(title)
+            setTitleText(this@ManualSubActivity.title)
             refreshDividerVisibility()
             setBackButtonOnClickListener {
                 finish()

@@ -19,7 +19,7 @@ class ManualThirdViewBinder(private val listener: OnItemClickListener?) :
     override fun c(holder: ManualThirdItemHolder, item: ManualThirdBean) {
         val position = holder.adapterPosition
         if (position == RecyclerView.NO_POSITION) return
-        val itemCount = a().itemCount
+        val itemCount = adapter.itemCount
         val isFirst = position == 0
         // With a single item, isFirst and isLast are both true.
         val isLast = position == itemCount - 1

@@ -148,7 +148,7 @@ class ManualLanguageSelectActivity : BaseActivity(), ManualLanguageViewBinder.On
     }
 
     override fun onNoNetwork() {
-        ToastHelper.instance.showResToast(this, R.string.manual_network_error)
+        ToastHelper.showResToast(this, R.string.manual_network_error)
     }
 
     private fun loadData() {

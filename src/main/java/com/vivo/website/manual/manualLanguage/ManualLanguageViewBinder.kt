@@ -135,7 +135,7 @@ class ManualLanguageViewBinder(private val listener: OnLanguageActionListener?) 
             }
             // Holders are reused, so the checked state must be set again on every bind from
             // item.isSelected.
-            AccessAbilityUtils.setRadioButtonAccessibility(content, item.isSelected)
+            AccessAbilityUtils.initAccessibilityForRadioButton(content, item.isSelected)
         }
 
         // 获取language显示字符串
