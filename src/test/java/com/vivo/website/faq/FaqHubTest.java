@@ -23,6 +23,10 @@ import com.vivo.website.faq.model.bean.FaqItemSceneBean;
 import com.vivo.website.faq.model.bean.FaqItemTopicBean;
 import com.vivo.website.faq.unit.question.detail.FaqQuestionDetailFragment;
 import com.vivo.website.faq.unit.question.hot.HotQuestionActivity;
+import com.vivo.website.faq.unit.question.search.SearchQuestionFragment;
+import com.vivo.website.core.widget.DefaultImageLayout;
+import com.vivo.website.core.widget.SearchEditText;
+import com.vivo.website.core.widget.SubTitleViewTabWidget;
 import com.vivo.website.faq.unit.question.hot.faqcategory.FaqCategoryPageFragment;
 import com.vivo.website.faq.unit.question.hot.faqquestionlist.FaqQuestionListPageFragment;
 import com.vivo.website.faq.unit.question.hot.faqscenes.FaqScenesPageFragment;
@@ -109,6 +113,56 @@ public class FaqHubTest {
         assertTrue(top() instanceof FaqTopicsPageFragment);
         back();
         assertTrue(top() instanceof FaqScenesPageFragment);
+    }
+
+    @Test
+    public void backShowsTheEarlierPageFromItsCacheWithoutAskingAgain() {
+        open("website://com.vivo.website/module_faq/faq");
+        clickItem(FaqScenesPageFragment.class, R.id.recycleview,
+                item -> item instanceof FaqItemSceneBean && ((FaqItemSceneBean) item).mId == 1);
+        clickItem(FaqTopicsPageFragment.class, R.id.faq_topic_recycleview,
+                item -> item instanceof FaqItemTopicBean && ((FaqItemTopicBean) item).mId == 11);
+        waitForPage(FaqCategoryPageFragment.class);
+        int sceneQueries = api.requests("/v1.3/question/querySceneInfo").size();
+
+        back();
+        View topics = waitForPage(FaqTopicsPageFragment.class);
+        RecyclerView list = topics.findViewById(R.id.faq_topic_recycleview);
+        waitUntil(() -> indexOf(list, item -> item instanceof FaqItemTopicBean
+                && ((FaqItemTopicBean) item).mId == 12) >= 0);
+        assertEquals(sceneQueries, api.requests("/v1.3/question/querySceneInfo").size());
+        // The other scenes are listed under the topics, the open one is not.
+        assertTrue(indexOf(list, item -> item instanceof FaqItemSceneBean
+                && ((FaqItemSceneBean) item).mId == 2) >= 0);
+        assertEquals(-1, indexOf(list, item -> item instanceof FaqItemSceneBean
+                && ((FaqItemSceneBean) item).mId == 1));
+    }
+
+    @Test
+    public void searchShowsHotWordsThenTheQuestionsThatHoldEveryWord() {
+        open("website://com.vivo.website/module_faq/faq");
+        View scenes = waitForPage(FaqScenesPageFragment.class);
+        SubTitleViewTabWidget title = scenes.findViewById(R.id.title);
+        title.v(1).performClick();
+        idle();
+        View search = waitForPage(SearchQuestionFragment.class);
+        waitUntil(() -> !api.requests("/v1.3/question/queryHotWords").isEmpty());
+
+        SearchEditText box = search.findViewById(R.id.faq_search_edittext);
+        box.setText("wi-fi router");
+        waitUntil(() -> !api.requests("/v1.3/question/searchByWord").isEmpty());
+        RecyclerView results = search.findViewById(R.id.search_recycler);
+        // Two questions hold both words (in title or answer): the title row, the two questions and
+        // the closing space.
+        waitUntil(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 4);
+        ApiRequest asked = api.requests("/v1.3/question/searchByWord").get(
+                api.requests("/v1.3/question/searchByWord").size() - 1);
+        assertEquals("wi-fi router", asked.param("word"));
+
+        box.setText("zzzz");
+        waitUntil(() -> api.requests("/v1.3/question/searchByWord").size() >= 2);
+        DefaultImageLayout empty = search.findViewById(R.id.search_load_view);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
     }
 
     private void open(String link) {
