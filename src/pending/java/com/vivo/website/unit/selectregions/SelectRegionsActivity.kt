@@ -46,7 +46,7 @@ class SelectRegionsActivity : BaseActivity(), RegionSelectListener {
      * Starts as the live locale region, so the active region is pre-selected. A tap replaces it
      * with the pending choice, and switchRegion compares it against the live region.
      */
-    private var currentRegionCode: String = LocaleManager.getInstance().getCurrentRegion()
+    private var currentRegionCode: String = LocaleManager.getInstance().getRegion()
     /**
      * Stays -1 until a row's area code matches currentRegionCode. A -1 here makes
      * updateRegionItems fall back to replacing the whole list.
@@ -120,7 +120,7 @@ class SelectRegionsActivity : BaseActivity(), RegionSelectListener {
                 statusView.updateLoadState(17)
                 // Null when data or regions is missing. updateData then ignores it, and the
                 // adapter keeps its previous rows.
-                regionList = uiState.data?.mData?.mSelectRegionsBeans
+                regionList = uiState.bean?.mData?.mSelectRegionsBeans
                 // Selection flags and mPosition must be refreshed before the list reaches the
                 // adapter.
                 adapter.updateData(updateRegionSelection())
@@ -187,7 +187,7 @@ class SelectRegionsActivity : BaseActivity(), RegionSelectListener {
     private fun switchRegion() {
         // Read again here rather than reusing the field, because currentRegionCode now holds the
         // user's choice.
-        val oldRegionCode = LocaleManager.getInstance().getCurrentRegion()
+        val oldRegionCode = LocaleManager.getInstance().getRegion()
         LogUtils.info(TAG, "switchRegion, oldRegionCode=$oldRegionCode")
         LogUtils.info(TAG, "switchRegion, mCurrentRegionCode=$currentRegionCode")
         // Picking the region already in use closes the screen without a restart.

@@ -118,7 +118,7 @@ class SettingActivity : BaseActivity(),
     private fun initAccountSecurity() {
         // This condition must stay identical to the one that ends initView early. Otherwise the
         // account row and the sign-out button could disagree.
-        if (DeviceTypeInfoManager.instance.isOverseas() || !AccountManager.instance.isSupportAccount() || !AccountManager.instance.isLoggedIn()) {
+        if (DeviceTypeInfoManager.getInstance().isOverseas() || !AccountManager.getInstance().isSupportAccount() || !AccountManager.getInstance().isLoggedIn()) {
             return
         }
         binding.accountSecurity.visible()
@@ -126,7 +126,7 @@ class SettingActivity : BaseActivity(),
         binding.clearCacheLayout.setCardStyle(4)
 
         binding.accountSecurity.setOnClickListener {
-            AccountManager.instance.openAccountSecurityCenter(this)
+            AccountManager.getInstance().openAccountSecurityCenter(this)
         }
     }
 
@@ -137,7 +137,7 @@ class SettingActivity : BaseActivity(),
         if (isAndroid13OrAbove()) {
             LogUtils.info(TAG, "initPushLayout above 13")
             binding.systemNotifyLayout.visibility =
-                if (MessageCenterManager.instance.isMessageCenterOpen()) View.VISIBLE else View.GONE
+                if (MessageCenterManager.getInstance().isMessageCenterOpen()) View.VISIBLE else View.GONE
             binding.systemNotifyLayout.setOnClickListener {
                 reportPushLayoutClick(1)
                 openNotificationSettings(this)
@@ -153,7 +153,7 @@ class SettingActivity : BaseActivity(),
             if (pushSwitchView is VLoadingMoveBoolButton) {
                 LogUtils.info(TAG, "initPushLayout init mPushLoadingMoveBoolButton")
                 binding.pushNotifyLayout.visibility =
-                    if (MessageCenterManager.instance.isMessageCenterOpen()) View.VISIBLE else View.GONE
+                    if (MessageCenterManager.getInstance().isMessageCenterOpen()) View.VISIBLE else View.GONE
                 pushLoadingMoveBoolButton = pushSwitchView
                 pushLoadingMoveBoolButton.setChecked(AppSettings.isMessageCenterNotifyOn())
                 // After every change, setNotWait is kept equal to the inverse of d(). The wait
@@ -263,7 +263,7 @@ class SettingActivity : BaseActivity(),
         binding.versionUpgradeLayout.setSubtitle(
             StringUtils.getFormattedString(
                 resources,
-                R.string.setting_activity_curent_version, BaseApplication.instance.getAppName()
+                R.string.setting_activity_curent_version, BaseApplication.getInstance().getAppName()
             )
         )
 
@@ -296,12 +296,12 @@ class SettingActivity : BaseActivity(),
 
         val trafficUpgradeSwitchView = binding.trafficUpgradeLayout.switchView
         if (trafficUpgradeSwitchView is VLoadingMoveBoolButton) {
-            if (PackageUtils.instance.isSystemApp("com.iqoo.trafficupgrade")) {
+            if (PackageUtils.getInstance().isSystemApp("com.iqoo.trafficupgrade")) {
                 // Settings.Global is read off the main thread, and the result is posted back to
                 // the view's thread. A missing key reads as 0, which leaves the switch unchecked.
                 ThreadPoolUtils.execute {
                     val status = Settings.Global.getInt(
-                        BaseApplication.instance.getContentResolver(),
+                        BaseApplication.getInstance().getContentResolver(),
                         "setting.status.trafficupgrade.io",
                         0
                     )
@@ -319,7 +319,7 @@ class SettingActivity : BaseActivity(),
             }
         }
 
-        if (PackageUtils.instance.isSystemApp("com.iqoo.trafficupgrade")) {
+        if (PackageUtils.getInstance().isSystemApp("com.iqoo.trafficupgrade")) {
             binding.trafficUpgradeLayout.visibility = View.VISIBLE
         } else {
             binding.trafficUpgradeLayout.visibility = View.GONE
@@ -352,7 +352,7 @@ class SettingActivity : BaseActivity(),
                 )
             }
         }
-        if (!DeviceTypeInfoManager.instance.isOverseas()) {
+        if (!DeviceTypeInfoManager.getInstance().isOverseas()) {
             binding.selectRegionLayout.visible()
             binding.selectRegionLayout.setOnClickListener(View.OnClickListener {
                 ReportFacade.reportWithCount(
@@ -364,9 +364,9 @@ class SettingActivity : BaseActivity(),
             })
         }
         //登录
-        if (DeviceTypeInfoManager.instance.isOverseas()
-            || !AccountManager.instance.isSupportAccount()
-            || !AccountManager.instance.isLoggedIn()
+        if (DeviceTypeInfoManager.getInstance().isOverseas()
+            || !AccountManager.getInstance().isSupportAccount()
+            || !AccountManager.getInstance().isLoggedIn()
         ) {
             return
         }
@@ -392,7 +392,7 @@ class SettingActivity : BaseActivity(),
                         dialog.dismiss()
                         // The account is removed before finish(), so the page does not stay open
                         // for a signed-out user.
-                        AccountManager.instance.removeAccount()
+                        AccountManager.getInstance().removeAccount()
                         finish()
                     }
                     .createDialog()
@@ -442,7 +442,7 @@ class SettingActivity : BaseActivity(),
 
     private fun showCacheState(state: SettingState.CacheState) {
         if (state.cacheCleared) {
-            ToastHelper.instance.showResToast(
+            ToastHelper.showResToast(
                 this,
                 R.string.setting_activity_clear_cache_finish_toast
             )
@@ -593,7 +593,7 @@ class SettingActivity : BaseActivity(),
         // with status 1 for on and 0 for off.
         ThreadPoolUtils.execute {
             Settings.Global.putInt(
-                BaseApplication.instance.getContentResolver(),
+                BaseApplication.getInstance().getContentResolver(),
                 "setting.status.trafficupgrade.io", if (enabled) 1 else 0
             )
         }
@@ -618,7 +618,7 @@ class SettingActivity : BaseActivity(),
             LogUtils.info(TAG, "handleClickUpgradeLayout support upgrade")
             VersionUpgradeManager.versionUpgradeCheck(this, 0)
         } else if (VersionUpgradeManager.isRestricted()) {
-            IndependentUpgradeManager.instance.userUpgradeCheck(lifecycleScope, this)
+            IndependentUpgradeManager.userUpgradeCheck(lifecycleScope, this)
         } else {
             upgradePresenter?.manualCheckForUpdate()
         }
@@ -637,7 +637,7 @@ class SettingActivity : BaseActivity(),
         if (isFinishing || isDestroyed) return
         LogUtils.info(TAG, "onUpdateNotAvailable")
         RedCountManager.instance.setVersionUpdateAvailable(false)
-        ToastHelper.instance.showResToast(this, R.string.main_currently_the_latest_version)
+        ToastHelper.showResToast(this, R.string.main_currently_the_latest_version)
     }
 
     override fun onUpdateAvailable() {
@@ -660,7 +660,7 @@ class SettingActivity : BaseActivity(),
         if (isFinishing || isDestroyed) return
         LogUtils.info(TAG, "onUpdateDownloading")
         if (showToast) {
-            ToastHelper.instance.showResToast(this, R.string.main_new_version_updating)
+            ToastHelper.showResToast(this, R.string.main_new_version_updating)
         }
     }
 
@@ -685,7 +685,7 @@ class SettingActivity : BaseActivity(),
     override fun onFailure(error: Exception) {
         if (isFinishing || isDestroyed) return
         LogUtils.infoWithThrowable(TAG, "onUpdateError", error)
-        ToastHelper.instance.showResToast(this, R.string.main_new_version_update_error1)
+        ToastHelper.showResToast(this, R.string.main_new_version_update_error1)
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
@@ -698,7 +698,7 @@ class SettingActivity : BaseActivity(),
         StatusBarUtils.setDefaultStatusBar(this)
         initView()
         observeUiState()
-        LocalBroadcastEventBus.instance.register(
+        LocalBroadcastEventBus.getInstance().register(
             "EVENT_RED_COUNT_CHANGE",
             redCountListener
         )
@@ -713,7 +713,7 @@ class SettingActivity : BaseActivity(),
         super.onDestroy()
         // This unregisters the same event name and listener instance registered in onCreate, so
         // the bus keeps no reference to a destroyed page.
-        LocalBroadcastEventBus.instance.unregister(
+        LocalBroadcastEventBus.getInstance().unregister(
             "EVENT_RED_COUNT_CHANGE",
             redCountListener
         )

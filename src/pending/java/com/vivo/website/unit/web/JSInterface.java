@@ -114,7 +114,7 @@ public class JSInterface implements WebsiteJsInterface {
     MainThreadExecutor.post(new Runnable() {
       @Override
       public void run() {
-        ToastHelper.instance.showToast(BaseApplication.getInstance(), info);
+        ToastHelper.INSTANCE.showToast(BaseApplication.getInstance(), info);
       }
     });
   }
@@ -150,7 +150,7 @@ public class JSInterface implements WebsiteJsInterface {
     MainThreadExecutor.post(new Runnable() {
       @Override
       public void run() {
-        ToastHelper.instance.showResToast(BaseApplication.getInstance(), R.string.main_community_draft_content);
+        ToastHelper.INSTANCE.showResToast(BaseApplication.getInstance(), R.string.main_community_draft_content);
       }
     });
   }

@@ -39,12 +39,12 @@ class ForumCommentViewModel : ViewModel() {
     // cleared. Overlapping calls all write mutableState, so the latest emission wins.
     viewModelScope.launch {
       LogUtils.info("ForumCommentViewModel", "fetchData")
-      repository.fetchComments(directTrans = directTrans,lastId=lastId)
+      repository.fetchFromNet(directTrans = directTrans,lastId=lastId)
         .asResult()
         .map {
           when (it) {
-            is Result2.Success -> {
-            State.Success(it.data)
+            is Result2.Success<*> -> {
+            State.Success(it.data as ForumCommentBean)
             }
             is Result2.Error -> {
               // The cause carried by Result2.Error is dropped here.

@@ -125,7 +125,7 @@ class ForumLikeViewBinder: ItemViewBinder<ForumLikeBean.LikeBean, ForumLikeViewB
             // An unavailable item shows a toast instead of opening its link. The click is reported
             // either way.
             if (isUnavailable(bean)) {
-                ToastHelper.instance.showResToast(hostContext, R.string.main_msg_community_cannot_jump_tips)
+                ToastHelper.showResToast(hostContext, R.string.main_msg_community_cannot_jump_tips)
             } else {
                 DeeplinkUtils.jumpToDeepLink(hostContext, bean.mLinkUrl)
             }

@@ -43,7 +43,7 @@ class LikeFragment : BaseFragment() {
         if (hasNext) {
             // The cursor for the next page is the direct-trans value and last id that the latest
             // Success stored on the adapter.
-            viewModel.fetchData(adapter.getDirectTrans(), adapter.getLastId())
+            viewModel.fetchData(adapter.directTrans, adapter.lastId)
         } else {
             binding.nesLayout.K(false, 1)
             binding.nesLayout.T(false)
@@ -116,8 +116,8 @@ class LikeFragment : BaseFragment() {
                         }
                         isFirstLoading = false
                         if (data != null) {
-                            adapter.setDirectTrans(data.mDirectTrans)
-                            adapter.setLastId(data.mLastId)
+                            adapter.directTrans = data.mDirectTrans
+                            adapter.lastId = data.mLastId
                             adapter.addItemsAsync(data.mList)
                             binding.nesLayout.K(false, 0)
                             // The value is updated only when data is present. Until the first such

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import me.drakeet.multitype.MultiTypeAdapter
 
-class ForumNotifyAdapter(type: String, recyclerView: RecyclerView
+class ForumNotifyAdapter(val mType: String, recyclerView: RecyclerView
 ): MultiTypeAdapter(recyclerView) {
 
     private val notifyList = mutableListOf<ForumNotifyBean.NotifyBean>()
@@ -12,7 +12,7 @@ class ForumNotifyAdapter(type: String, recyclerView: RecyclerView
     var directTrans: String? = null
 
     init {
-        register(ForumNotifyBean.NotifyBean::class.java, ForumNotifyViewBinder(type))
+        register(ForumNotifyBean.NotifyBean::class.java, ForumNotifyViewBinder(mType))
     }
 
     fun submitNotifies(newList: List<ForumNotifyBean.NotifyBean>?) {

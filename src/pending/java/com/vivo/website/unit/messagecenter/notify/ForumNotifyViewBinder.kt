@@ -55,7 +55,7 @@ class ForumNotifyViewBinder(private val type: String):
                 // A deleted item shows a toast instead of opening its link. The click is reported
                 // in both cases.
                 if (data.delStatus == 1) {
-                    ToastHelper.instance.showResToast(
+                    ToastHelper.showResToast(
                         hostContext,
                         R.string.main_msg_community_cannot_jump_tips
                     )
