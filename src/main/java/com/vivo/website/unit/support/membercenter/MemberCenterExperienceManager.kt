@@ -73,10 +73,10 @@ object MemberCenterExperienceManager {
             CommonDataLoader.load {
                 val url = HostConfig.buildUrlFromHost(EXPERIENCE_REPORT_URL)
                 NetRequest.Builder<MemberCenterExperienceBean>(url)
-                    .clientProvider { buildRequestParams(requestTime) }
-                    .retryCount(1)
-                    .parser(GsonParser(MemberCenterExperienceBean::class.java))
-                    .callback { code, requestUrl, originData, resultData, retryCount, netRequest ->
+                    .setClientProvider { buildRequestParams(requestTime) }
+                    .setRetryCount(1)
+                    .setParser(GsonParser(MemberCenterExperienceBean::class.java))
+                    .setCallback { code, requestUrl, originData, resultData, retryCount, netRequest ->
                         if (resultData != null && resultData.mCode == 200 && resultData.mData != null) {
                             LogUtils.info("MemberCenterExperienceManager", "requestMemberCenterExperience success")
                             // Time is saved only on success. A failure leaves the old date, so a
