@@ -7,26 +7,25 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 /**
- * Thin wrappers around Glide.with.
+ * Thin wrappers around Glide.with. The cast succeeds only if Glide returns a ImageRequestManager.
  */
 public final class GlideUtils {
 
     @Deprecated
     @NonNull
-    public static RequestManager with(@NonNull Activity activity) {
-        return Glide.with(activity);
+    public static ImageRequestManager with(@NonNull Activity activity) {
+        return (ImageRequestManager) Glide.with(activity);
     }
 
     @NonNull
-    public static RequestManager with(@NonNull Context context) {
-        return Glide.with(context);
+    public static ImageRequestManager with(@NonNull Context context) {
+        return (ImageRequestManager) Glide.with(context);
     }
 
     @NonNull
-    public static RequestManager with(@NonNull FragmentActivity activity) {
-        return Glide.with(activity);
+    public static ImageRequestManager with(@NonNull FragmentActivity activity) {
+        return (ImageRequestManager) Glide.with(activity);
     }
 }
