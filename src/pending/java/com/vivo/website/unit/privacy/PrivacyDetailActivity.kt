@@ -35,7 +35,7 @@ class PrivacyDetailActivity : BaseActivity() {
     private var privacyType = -1
     private lateinit var mWebFragment: WebFragment
 
-    private val webFragmentListener = object : WebFragment.ContainerCallback {
+    private val webFragmentListener = object : WebFragment.ContainerCallback() {
         override fun onProgressChanged(progress: Int) {
             // Checks the bar's current progress, not the new value. The bar is therefore hidden on
             // the first callback after it reaches 100.
@@ -143,7 +143,7 @@ class PrivacyDetailActivity : BaseActivity() {
                             ),
                         )
                     }
-                    showCookieStatement(activityPrivacyDetailPrivacyContent)
+                    showCookieStatement(contentText)
                     // The initial button state follows the stored consent.
                     toggleContentVisibility(agreeStatus)
                 }

@@ -31,7 +31,7 @@ class SelectRegionsViewModel : ViewModel() {
         val code: Int = responsekt.code
 
         if (code == 200) {
-            if (SelectRegionsUtils.isEmpty(responsekt.obj)) {
+            if (SelectRegionsUtils.isRegionsEmpty(responsekt.obj)) {
                 LogUtils.info(TAG, "dealResponse success, no data")
                 _state.value = UiState.Empty()
             } else {
@@ -64,7 +64,7 @@ class SelectRegionsViewModel : ViewModel() {
                 .setRetryCount(1)
                 .setParser(GsonParser(SelectRegionsBean::class.java))
                 .setDataKey(TAG)
-                .setValidator { data -> data != null && !SelectRegionsUtils.isEmpty(data) }
+                .setValidator { data -> data != null && !SelectRegionsUtils.isRegionsEmpty(data) }
                 .setCacheChecker { encrypt, md5, _, _ ->
                     !StringUtils.isEmptyText(
                         encrypt,

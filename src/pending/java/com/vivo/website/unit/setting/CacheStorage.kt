@@ -8,7 +8,7 @@ import java.io.File
 class CacheStorage {
 
     private var cacheSize = 0L
-    private val cacheDir: File = File(FileIoUtil.EXTERNAL_CACHE_DIR_PATH)
+    private val cacheDir: File = File(FileIoUtil.externalCacheDirPath)
 
     /**
      * When external storage is not mounted, this returns 0 and leaves the stored cacheSize as it
