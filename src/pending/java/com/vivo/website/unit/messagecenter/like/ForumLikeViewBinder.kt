@@ -147,7 +147,7 @@ class ForumLikeViewBinder: ItemViewBinder<ForumLikeBean.LikeBean, ForumLikeViewB
     }
 
     override fun onBindViewHolder(holder: LikeViewHolder, item: ForumLikeBean.LikeBean) {
-        holder.bindData(item)
+        holder.bind(item)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): LikeViewHolder {
