@@ -1,0 +1,162 @@
+package com.vivo.website.unit.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.vivo.website.core.CoreTestApp;
+import com.vivo.website.unit.message.home.MessageCenterHomeViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import app.home.MessageCenterManager;
+import app.home.RedCountManager;
+import app.message.MessageInfo;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * Job 26: the message centre's categories come from the local message DB (Room) with their newest
+ * message and unread count; clear all marks every category read; a category's messages come 20 a
+ * page, newest first, the next page below the last id held.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreTestApp.class)
+public class MessageCenterTest {
+
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+
+    @Test
+    public void categoriesCountTheUnreadAndClearAllReadsThem() throws Exception {
+        onWorker(() -> {
+            MessageCenterManager manager = MessageCenterManager.getInstance();
+            manager.insertMessage(message(1, "sys-1", "Welcome", 1000));
+            manager.insertMessage(message(1, "sys-2", "Your device was checked", 2000));
+            manager.insertMessage(message(4, "mall-1", "Weekend sale", 1500));
+            manager.insertMessage(message(9, "bad-1", "Not a message centre type", 1700));
+            return null;
+        });
+        assertEquals(3, (int) onWorker(() -> RedCountManager.getInstance().getMessageRedCount()));
+
+        MessageCenterHomeViewModel home = new MessageCenterHomeViewModel();
+        home.requestMessages();
+        List<MessageCenterHomeViewModel.HomeItem> items = loaded(home);
+        // logged out and no store: no order assistant; no community where it is unavailable
+        assertEquals(List.of(1, 4, 5), types(items));
+        assertEquals(2, items.get(0).getUnreadCount());
+        assertEquals("Your device was checked", items.get(0).getLatest().msgTitle);
+        assertEquals(1, items.get(1).getUnreadCount());
+        assertEquals(0, items.get(2).getUnreadCount());
+        assertEquals(null, items.get(2).getLatest());
+
+        onWorker(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> home.markAllRead(continuation)));
+        home.requestMessages();
+        items = loadedAfter(home, items);
+        assertEquals(0, items.get(0).getUnreadCount());
+        assertEquals(0, items.get(1).getUnreadCount());
+        assertEquals(0, (int) onWorker(() -> {
+            RedCountManager.getInstance().messageCenter.updateMessageRedCount();
+            return RedCountManager.getInstance().getMessageRedCount();
+        }));
+    }
+
+    @Test
+    public void aCategoryPagesTwentyNewestFirstBelowTheLastId() throws Exception {
+        onWorker(() -> {
+            for (int i = 1; i <= 25; i++) {
+                MessageCenterManager.getInstance().insertMessage(message(5, "cs-" + i, "Reply " + i, i));
+            }
+            return null;
+        });
+        MessageCenterDetailPageViewModel detail = new MessageCenterDetailPageViewModel();
+        detail.requestMessageData(1, 5, Integer.MAX_VALUE);
+        MessageCenterDetailPageViewModel.UiState.Success first = success(detail, null);
+        assertEquals(20, first.getList().size());
+        assertEquals("Reply 25", first.getList().get(0).msgTitle);
+
+        int lastId = first.getList().get(19).rowId;
+        detail.requestMessageData(2, 5, lastId);
+        MessageCenterDetailPageViewModel.UiState.Success next = success(detail, first);
+        assertEquals(2, next.getRefreshType());
+        assertEquals(5, next.getList().size());
+        assertEquals("Reply 1", next.getList().get(4).msgTitle);
+    }
+
+    private static MessageInfo message(int type, String id, String title, long time) {
+        MessageInfo info = new MessageInfo();
+        info.msgType = type;
+        info.msgId = id;
+        info.msgTitle = title;
+        info.msgContent = title + " details";
+        info.msgJump = "website://com.vivo.website/app/mainpage";
+        info.recTime = time;
+        info.recOpenId = "";
+        return info;
+    }
+
+    private <T> T onWorker(java.util.concurrent.Callable<T> task) throws Exception {
+        return worker.submit(task).get(10, TimeUnit.SECONDS);
+    }
+
+    private static List<Integer> types(List<MessageCenterHomeViewModel.HomeItem> items) {
+        List<Integer> types = new ArrayList<>();
+        for (MessageCenterHomeViewModel.HomeItem item : items) {
+            types.add(item.getMsgType());
+        }
+        return types;
+    }
+
+    private static List<MessageCenterHomeViewModel.HomeItem> loaded(MessageCenterHomeViewModel home) {
+        return loadedAfter(home, null);
+    }
+
+    private static List<MessageCenterHomeViewModel.HomeItem> loadedAfter(MessageCenterHomeViewModel home,
+            List<MessageCenterHomeViewModel.HomeItem> previous) {
+        return waitFor(() -> {
+            Object state = home.getUiState().getValue();
+            if (state instanceof MessageCenterHomeViewModel.UiState.Loaded) {
+                List<MessageCenterHomeViewModel.HomeItem> list = ((MessageCenterHomeViewModel.UiState.Loaded) state).getList();
+                return list != previous ? list : null;
+            }
+            return null;
+        });
+    }
+
+    private static MessageCenterDetailPageViewModel.UiState.Success success(MessageCenterDetailPageViewModel detail,
+            Object previous) {
+        return waitFor(() -> {
+            Object state = detail.getState().getValue();
+            return state instanceof MessageCenterDetailPageViewModel.UiState.Success && state != previous
+                    ? (MessageCenterDetailPageViewModel.UiState.Success) state : null;
+        });
+    }
+
+    private static <T> T waitFor(Supplier<T> check) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.get();
+            if (value != null) {
+                return value;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no result");
+    }
+}
