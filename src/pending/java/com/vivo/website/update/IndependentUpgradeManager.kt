@@ -139,11 +139,11 @@ object IndependentUpgradeManager {
      */
     suspend fun requestUpgradeCheck(): LastVersionInfoBean.DataBean? {
         val url: String = HostConfig.buildUrlFromHost("/api/apkInfo/getLastVersion")
-        val request = NetRequest.Builder(url)
+        val request = NetRequest.Builder<LastVersionInfoBean>(url)
             .setClientProvider { buildUpgradeCheckParams() }
             .setRetryCount(1)
             .setParser(GsonParser(LastVersionInfoBean::class.java)).build()
-        val result: Responsekt = CommonDataLoaderkt.loadDataFromNetwork(request) as Responsekt
+        val result: Responsekt<LastVersionInfoBean> = CommonDataLoaderkt.loadDataFromNetwork(request)
         // Anything other than code 200 plus a valid bean with mHasUpgrade yields null. Callers
         // cannot tell "no upgrade" from a failed request.
         if (result.code == 200) {
