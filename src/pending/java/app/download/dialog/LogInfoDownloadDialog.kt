@@ -216,8 +216,8 @@ class LogInfoDownloadDialog(
         }
     }
 
-    override val isShowing: Boolean
-        get() = dialog?.isShowing == true
+    override fun isShowing(): Boolean =
+        dialog?.isShowing == true
 
     override fun dismiss() {
         dialog?.dismiss()

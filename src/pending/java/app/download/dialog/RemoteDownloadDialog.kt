@@ -244,8 +244,8 @@ class RemoteDownloadDialog(
         }
     }
 
-    override val isShowing: Boolean
-        get() = dialog?.isShowing == true
+    override fun isShowing(): Boolean =
+        dialog?.isShowing == true
 
     override fun dismiss() {
         dialog?.dismiss()

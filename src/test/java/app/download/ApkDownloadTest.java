@@ -1,0 +1,115 @@
+package app.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.vivo.website.core.CoreTestApp;
+import com.vivo.website.core.utils.FileIoUtil;
+import com.vivo.website.core.utils.PackageUtils;
+import com.vivo.website.utils.download.DownloadException;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiServer;
+
+/**
+ * Job 32, the package download: the common config of the API stand-in announces the log tool's
+ * package with its SHA-256; the download keeps a file only when its SHA-256 matches, and the
+ * downloaded package is handed to the installer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreTestApp.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ApkDownloadTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ApiServer.startForApp();
+    }
+
+    private static JsonObject packageInfo() throws Exception {
+        URL url = new URL(server.baseUrl() + "/api/common/configs");
+        try (InputStream in = url.openStream()) {
+            JsonObject root = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return root.getAsJsonObject("data").getAsJsonObject("config").getAsJsonObject("fileManagementCli");
+        }
+    }
+
+    private static List<String> download(String url, String name, String sha256) {
+        final List<String> results = new ArrayList<>();
+        DownloadManager manager = new DownloadManager.DownloadManagerBuilder(url)
+                .setFileName(name)
+                .setSha256(sha256)
+                .setListener(new DownloadManager.DownloadManagerCallback() {
+                    @Override
+                    public void onProgress(float progress) {
+                    }
+
+                    @Override
+                    public void onResult(int statusCode, String description) {
+                        results.add(statusCode + ":" + description);
+                    }
+                })
+                .build();
+        try {
+            manager.start();
+        } catch (DownloadException e) {
+            results.add("thrown:" + e.getErrorCode());
+        }
+        return results;
+    }
+
+    @Test
+    public void packageWithItsSha256IsKeptAndInstalled() throws Exception {
+        FileIoUtil.initExternalCacheDir();
+        JsonObject info = packageInfo();
+        List<String> results = download(info.get("zipPath").getAsString(), "logtool.apk",
+                info.get("sha256").getAsString());
+        assertEquals(1, results.size());
+        assertTrue(results.get(0), results.get(0).startsWith("100:"));
+        File apk = new File(results.get(0).substring(4));
+        assertEquals(info.get("fileSize").getAsLong(), apk.length());
+
+        // The download dialogs hand the package over from their activity.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(PackageUtils.getInstance().installApk(activity, apk));
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(install);
+        assertEquals("android.intent.action.INSTALL_PACKAGE", install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void packageWithAnotherSha256IsRefused() throws Exception {
+        FileIoUtil.initExternalCacheDir();
+        JsonObject info = packageInfo();
+        List<String> results = download(info.get("zipPath").getAsString(), "tampered.apk",
+                "0000000000000000000000000000000000000000000000000000000000000000");
+        assertEquals(1, results.size());
+        assertTrue(results.get(0), results.get(0).startsWith("200:"));
+        assertFalse(new File(FileIoUtil.externalCacheDirPath, "tampered.apk").exists());
+    }
+}
