@@ -224,7 +224,7 @@ class ScanQrCodeActivity : BaseActivity() {
         }
     }
 
-    override fun onPermissionDenied(denyPermissions: ArrayList<String?>?) {
+    override fun onPermissionDenied(denyPermissions: ArrayList<String>?) {
         LogUtils.info(TAG, "ScanQrCodeActivity onDenySomePermission")
         if (denyPermissions != null) {
             DenyPhonePermissionDialogUtil.showDeniedPermissions(

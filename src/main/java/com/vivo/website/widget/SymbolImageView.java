@@ -11,7 +11,7 @@ import com.torviria.core.utils.ColorUtils;
 import com.vivo.website.module.main.R;
 
 import symbol.SymbolManager;
-import darkmode.DarkModeHelper;
+import com.vivo.website.core.utils.DarkModeUtils;
 
 /**
  * description: 自定义图标封装为动态字体
@@ -64,7 +64,7 @@ public class SymbolImageView extends AppCompatImageView {
         SymbolManager.Builder builder = new SymbolManager.Builder();
         // With needColor false no colour is set and the manager's default applies.
         if (needColor) {
-            boolean isDarkMode = DarkModeHelper.isDarkMode(getContext());
+            boolean isDarkMode = DarkModeUtils.isSystemDarkMode(getContext());
             builder.setColor(0, ColorUtils.getColor(getContext(), isDarkMode ? darkColorRes : lightColorRes));
         }
 
