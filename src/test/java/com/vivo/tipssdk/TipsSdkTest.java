@@ -16,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import com.vivo.tipssdk.data.bean.ContentInfo;
+import com.vivo.website.core.CoreTestApp;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,16 +24,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+
+import app.helper.TipsIntentUtil;
 
 /**
  * Job 35: Tips articles through the Tips SDK, with the Tips app (com.vivo.Tips) installed on the
  * test device as its host.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CoreTestApp.class)
 public class TipsSdkTest {
 
     private static final String TIPS = "com.vivo.Tips";
@@ -77,7 +82,8 @@ public class TipsSdkTest {
         assertTrue(TipsSdk.getInstance().init(app));
         assertTrue(TipsSdk.getInstance().tipsSupport());
 
-        assertTrue(TipsSdk.getInstance().showTipsDetail(article()));
+        // The home page's tips floor opens an article this way.
+        TipsIntentUtil.jumpToTipsDetail(app, 2, 42, "Battery tips", 7);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(TIPS, started.getPackage());
@@ -95,11 +101,15 @@ public class TipsSdkTest {
     }
 
     @Test
-    public void withoutTheTipsAppNothingOpens() {
+    public void withoutTheTipsAppNoArticleOpens() {
         assertTrue(TipsSdk.getInstance().init(app));
         assertFalse(TipsSdk.getInstance().tipsSupport());
         assertFalse(TipsSdk.getInstance().showTipsDetail(article()));
-        assertNull(shadowOf(app).getNextStartedActivity());
+        // The app then falls back to the Tips app's home page, which is not there either.
+        TipsIntentUtil.jumpToTipsDetail(app, 2, 42, "Battery tips", 7);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.vivo.Tips.MainActivity", started.getComponent().getClassName());
     }
 
     @Test
