@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.Gravity
 import android.view.View
-import basedialog.DialogBuilder
+import materialdialog.DialogBuilder
 import com.torviria.widget.selection.VCheckBox
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.alsavex.R
@@ -97,13 +97,13 @@ class AutoDetectDialogHelper(private val listener: DismissListener) {
 
         if (type == TYPE_CHECK_BOX){
             if (!isMobileDataAllowed()){
-                builder.addCheckBox(R.string.alsavex_data_network_connection)
+                builder.setCheckBox(R.string.alsavex_data_network_connection)
                 dataCheckBox = builder.getCheckBox() as VCheckBox
                 // Boxes start checked, so confirming without touching them allows both.
                 dataCheckBox.isChecked = true
             }
             if (!isWlanAllowed()){
-                builder.addCheckBox(R.string.alsavex_network_connection)
+                builder.setCheckBox(R.string.alsavex_network_connection)
                 wlanCheckBox = builder.getCheckBox() as VCheckBox
                 wlanCheckBox.isChecked = true
             }

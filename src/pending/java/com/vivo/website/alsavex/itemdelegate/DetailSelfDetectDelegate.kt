@@ -224,7 +224,7 @@ class DetailSelfDetectDelegate(private val listener: DetectDelegateListener?) :
 
             mIsDetectionCodeTipShowning = hide
             val alphas = arrayOf(0f, 1f)
-            val paddings = arrayOf(0, ViewUtils2.dp2Px(15))
+            val paddings = arrayOf(0, ViewUtils2.dp2Px(15f))
 
             // Alpha runs 0 to 1 when showing and 1 to 0 when hiding. Padding and visibility switch
             // at once, and only alpha is animated.
@@ -234,7 +234,7 @@ class DetailSelfDetectDelegate(private val listener: DetectDelegateListener?) :
                 tipsTv.setPadding(0, 0, 0, 0)
                 tipsTv.visibility = View.GONE
             } else {
-                tipsTv.setPadding(0, ViewUtils2.dp2Px(15), 0, ViewUtils2.dp2Px(15))
+                tipsTv.setPadding(0, ViewUtils2.dp2Px(15f), 0, ViewUtils2.dp2Px(15f))
                 tipsTv.visibility = View.VISIBLE
             }
 

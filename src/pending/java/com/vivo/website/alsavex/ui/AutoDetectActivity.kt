@@ -56,7 +56,7 @@ import java.lang.reflect.Method
 class AutoDetectActivity : BaseActivity(),
     AutoDetectHelper.DetectCallback,
     AutoDetectDialogHelper.DismissListener,
-    DetailSelfDetectDelegate.VerifiedListener {
+    DetailSelfDetectDelegate.DetectDelegateListener {
 
     companion object {
         private const val TAG = "AutoDetectActivity"
@@ -169,7 +169,7 @@ class AutoDetectActivity : BaseActivity(),
     private fun checkAndStartDetect() {
         // With both network permissions already granted, detection starts at once. Otherwise the
         // dialog is shown and onDismiss starts detection after it closes.
-        if (AutoDetectDialogHelper.isWlanAllowed && AutoDetectDialogHelper.isMobileDataAllowed) {
+        if (AutoDetectDialogHelper.isWlanAllowed() && AutoDetectDialogHelper.isMobileDataAllowed()) {
             startDetection()
         } else {
             val detectDialogHelper = AutoDetectDialogHelper(this)
@@ -288,8 +288,8 @@ class AutoDetectActivity : BaseActivity(),
         binding.tvAutoRateSmall.visibility = View.GONE
 
         // 停止外层动画
-        if (binding.animOuter.o()) {
-            binding.animOuter.s(false)
+        if (binding.animOuter.isAnimating) {
+            binding.animOuter.loop(false)
         }
 
         // 根据检测结果，展示不同文案和动画
@@ -664,9 +664,9 @@ class AutoDetectActivity : BaseActivity(),
      * 启动主界面的 Main检测动画
      */
     private fun startDetectingAnimation() {
-        if (!binding.animOuter.o()) {
+        if (!binding.animOuter.isAnimating) {
             binding.animOuter.post {
-                binding.animOuter.u()
+                binding.animOuter.playAnimation()
             }
         }
     }
@@ -675,10 +675,10 @@ class AutoDetectActivity : BaseActivity(),
      * 启动结果页的Main动画
      */
     private fun startResultAnimation() {
-        if (!binding.animInner.o()) {
+        if (!binding.animInner.isAnimating) {
             binding.animInner.visibility = View.VISIBLE
             binding.animInner.post {
-                binding.animInner.u()
+                binding.animInner.playAnimation()
             }
         }
     }
@@ -687,8 +687,8 @@ class AutoDetectActivity : BaseActivity(),
      * 结束主界面的 Main检测动画
      */
     private fun stopDetectingAnimation() {
-        if (binding.animOuter.o()) {
-            binding.animOuter.h()
+        if (binding.animOuter.isAnimating) {
+            binding.animOuter.cancelAnimation()
         }
     }
 
@@ -696,8 +696,8 @@ class AutoDetectActivity : BaseActivity(),
      * 结束结果页Main动画
      */
     private fun stopResultAnimation() {
-        if (binding.animInner.o()) {
-            binding.animInner.h()
+        if (binding.animInner.isAnimating) {
+            binding.animInner.cancelAnimation()
         }
     }
 
