@@ -8,6 +8,7 @@ public class PlayerParams {
     private String title = "";
     private boolean openTrafficStat;
     private boolean supportUrlRedirect;
+    private boolean cacheMedia;
 
     public PlayerParams(String playUrl) {
         this.playUrl = playUrl;
@@ -31,5 +32,10 @@ public class PlayerParams {
 
     public boolean isSupportUrlRedirect() {
         return supportUrlRedirect;
+    }
+
+    /** Whether the player keeps the media it loads in its cache. */
+    public void setCacheMedia(boolean cacheMedia) {
+        this.cacheMedia = cacheMedia;
     }
 }
