@@ -166,7 +166,6 @@ public final class ApiServer {
         return best == null ? null : mRoutes.get(best);
     }
 
-    /** A self-signed key for 127.0.0.1, made once per build with the JDK's keytool. */
     /**
      * The JDK's TLS engine (under the HTTPS server) reads its EC groups once per JVM through the
      * first security provider; under Robolectric that is Conscrypt, which rejects some of them and
@@ -192,6 +191,7 @@ public final class ApiServer {
         }
     }
 
+    /** A self-signed key for 127.0.0.1, made once per JVM with the JDK's keytool. */
     private static SSLContext sslContext() throws Exception {
         File store = keyStoreFile();
         if (!store.exists()) {
@@ -219,11 +219,12 @@ public final class ApiServer {
     }
 
     /**
-     * The key store (its certificate is the one to trust): target/api-stand-in.p12 of the build.
+     * The key store (its certificate is the one to trust): target/api-stand-in-PID.p12 of the
+     * build, one per JVM, as test JVMs run side by side.
      */
     public static File keyStoreFile() {
         File dir = new File(System.getProperty("user.dir"), "target");
-        return new File(dir, "api-stand-in.p12");
+        return new File(dir, "api-stand-in-" + ProcessHandle.current().pid() + ".p12");
     }
 
     /**
@@ -233,7 +234,7 @@ public final class ApiServer {
      */
     public void trustInThisJvm() {
         try {
-            File trust = new File(keyStoreFile().getParentFile(), "api-stand-in-trust.p12");
+            File trust = new File(keyStoreFile().getPath().replace(".p12", "-trust.p12"));
             KeyStore ks = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(keyStoreFile())) {
                 ks.load(in, PASSWORD.toCharArray());
