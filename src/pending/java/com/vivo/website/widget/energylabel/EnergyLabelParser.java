@@ -1,6 +1,6 @@
 package com.vivo.website.widget.energylabel;
 
-import com.vivo.website.core.utils.JsonParserUtils;
+import com.vivo.website.core.utils.JsonParserUtil;
 
 import org.json.JSONObject;
 
@@ -16,12 +16,12 @@ public class EnergyLabelParser {
         }
 
         EnergyLabelWidget.EnergyLabelBean bean = new EnergyLabelWidget.EnergyLabelBean();
-        bean.mProductInfoContent = JsonParserUtils.getString("productInfoContent", jsonObject);
-        bean.mProductInfoDownloadUrl = JsonParserUtils.getString("productInfoDownloadUrl", jsonObject);
+        bean.mProductInfoContent = JsonParserUtil.getString("productInfoContent", jsonObject);
+        bean.mProductInfoDownloadUrl = JsonParserUtil.getString("productInfoDownloadUrl", jsonObject);
 
-        bean.mEnergyLevelImageUrl = JsonParserUtils.getString("energyLevelImageUrl", jsonObject);
-        bean.mEnergyLevelDescription = JsonParserUtils.getString("energyLevelDescription", jsonObject);
-        bean.mEnergyDownloadUrl = JsonParserUtils.getString("energyDownloadUrl", jsonObject);
+        bean.mEnergyLevelImageUrl = JsonParserUtil.getString("energyLevelImageUrl", jsonObject);
+        bean.mEnergyLevelDescription = JsonParserUtil.getString("energyLevelDescription", jsonObject);
+        bean.mEnergyDownloadUrl = JsonParserUtil.getString("energyDownloadUrl", jsonObject);
         return bean;
     }
 }

@@ -51,7 +51,7 @@ public class MainCheckboxView extends RelativeLayout {
     public void setCheckboxText(CharSequence content, List<OnClickListener> list, Activity activity) {
         if (tipText != null) {
             StringUtils.setTextWithClickListeners(content, activity, tipText, list, R.attr.colorPrimary, false);
-            AccessAbilityUtils.INSTANCE.setCustomCheckboxAccessibility(checkBox, checkBox.isChecked(), tipText.getText());
+            AccessAbilityUtils.INSTANCE.initAccessibilityForCustomCheckbox(checkBox, checkBox.isChecked(), tipText.getText());
         }
     }
 

@@ -212,9 +212,9 @@ public class ActiveRotationWidget extends RelativeLayout implements AdvertisingM
         // The unit layout must contain these three ids; a missing title or content view throws on
         // setText.
         ImageView imgView = view.findViewById(R.id.rotation_mutiscreenview_image);
-        GlideUtils.with(context).H(imgId)
-                .C0(R.drawable.ui_common_image_bg_for_gary)
-                .i1(imgView);
+        GlideUtils.with(context).loadResource(imgId)
+                .placeholder(R.drawable.ui_common_image_bg_for_gary)
+                .into(imgView);
         TextView tvTitle = view.findViewById(R.id.rotation_mutiscreenview_title);
         tvTitle.setText(titleId);
         TextView tvContent = view.findViewById(R.id.rotation_mutiscreenview_content);
