@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.torviria.core.utils.ColorUtils;
 import com.vivo.website.core.ui.base.BaseApplication;
-import com.vivo.website.general.ui.R;
 import com.vivo.website.module.main.R;
 
 import darkmode.DarkModeHelper;
