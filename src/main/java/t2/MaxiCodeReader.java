@@ -13,10 +13,10 @@ import com.google.zxing.ResultPoint;
 
 import java.util.Map;
 
-import p2.BitMatrix;
-import p2.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
-import u2.Decoder;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 /**
  * Reads MaxiCode only from an image that holds the bare symbol. The bounding box of the black
