@@ -25,7 +25,7 @@ public class PromotionListAdapter extends MultiTypeAdapter {
         this.m(HomeBean.PromotionBean.PromotionItemBean.class, new PromotionItemViewBinder());
     }
 
-    public Object getItem(int position) {
+    public HomeBean.PromotionBean.PromotionItemBean getItem(int position) {
         return items.get(position);
     }
 
