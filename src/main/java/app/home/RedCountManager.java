@@ -14,11 +14,12 @@ import account.AccountManager;
  */
 public class RedCountManager {
 
-    public static final RedCountManager instance = new RedCountManager();
-
     /** Message types of the message centre (1 to 5; 3 is the community). */
     private static final int[] MESSAGE_TYPES = {1, 2, 3, 4, 5};
     private static final int TYPE_COMMUNITY = 3;
+
+    // After MESSAGE_TYPES: the constructor's message counter sizes itself from it.
+    public static final RedCountManager instance = new RedCountManager();
 
     public final MessageCenterRedCount messageCenter = new MessageCenterRedCount();
 
