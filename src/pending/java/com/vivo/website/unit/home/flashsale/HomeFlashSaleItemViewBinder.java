@@ -173,10 +173,10 @@ public class HomeFlashSaleItemViewBinder
                 energyLabel.setVisibility(View.GONE);
             } else if (energyLabelBean != null && energyLabelBean.isValid()) {
                 energyLabel.setVisibility(View.VISIBLE);
-                energyLabel.b(energyLabelBean, R.color.main_home_product_floor_item_description);
+                energyLabel.bindData(energyLabelBean, R.color.main_home_product_floor_item_description);
             } else {
                 energyLabel.setVisibility(View.INVISIBLE);
-                energyLabel.b(bean.mOtherEnergyLabelBean, R.color.main_home_product_floor_item_description);
+                energyLabel.bindData(bean.mOtherEnergyLabelBean, R.color.main_home_product_floor_item_description);
             }
         }
     }

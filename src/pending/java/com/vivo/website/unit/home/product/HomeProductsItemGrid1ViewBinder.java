@@ -180,7 +180,7 @@ public class HomeProductsItemGrid1ViewBinder
                 // The energy label shows only for a non-null bean that reports itself valid.
                 if (labelData != null && labelData.isValid()) {
                     leftEnergyLabel.setVisibility(View.VISIBLE);
-                    leftEnergyLabel.b(labelData,
+                    leftEnergyLabel.bindData(labelData,
                             R.color.main_home_product_floor_item_description);
                 } else {
                     leftEnergyLabel.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class HomeProductsItemGrid1ViewBinder
                 EnergyLabelWidget.EnergyLabelBean labelData = rightItem.mEnergyLabelBean;
                 if (labelData != null && labelData.isValid()) {
                     rightEnergyLabel.setVisibility(View.VISIBLE);
-                    rightEnergyLabel.b(labelData,
+                    rightEnergyLabel.bindData(labelData,
                             R.color.main_home_product_floor_item_description);
                 } else {
                     rightEnergyLabel.setVisibility(View.GONE);

@@ -186,7 +186,7 @@ public class HomeProductsItemGrid2ViewBinder extends
                 EnergyLabelWidget.EnergyLabelBean energyLabelBean = productItemBean.mEnergyLabelBean;
                 if (energyLabelBean != null && energyLabelBean.isValid()) {
                     leftEnergyLabel.setVisibility(View.VISIBLE);
-                    leftEnergyLabel.setEnergyLabel(energyLabelBean, R.color.main_home_product_floor_item_description);
+                    leftEnergyLabel.bindData(energyLabelBean, R.color.main_home_product_floor_item_description);
                 } else {
                     leftEnergyLabel.setVisibility(View.GONE);
                 }
@@ -255,7 +255,7 @@ public class HomeProductsItemGrid2ViewBinder extends
                 EnergyLabelWidget.EnergyLabelBean energyLabelBean = rightItemBean.mEnergyLabelBean;
                 if (energyLabelBean != null && energyLabelBean.isValid()) {
                     rightEnergyLabel.setVisibility(View.VISIBLE);
-                    rightEnergyLabel.setEnergyLabel(energyLabelBean, R.color.main_home_product_floor_item_description);
+                    rightEnergyLabel.bindData(energyLabelBean, R.color.main_home_product_floor_item_description);
                 } else {
                     rightEnergyLabel.setVisibility(View.GONE);
                 }

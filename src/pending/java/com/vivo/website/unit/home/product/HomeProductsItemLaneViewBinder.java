@@ -159,10 +159,10 @@ public class HomeProductsItemLaneViewBinder extends
                 mEnergyLabel.setVisibility(View.GONE);
             } else if (energyLabelBean != null && energyLabelBean.isValid()) {
                 mEnergyLabel.setVisibility(View.VISIBLE);
-                mEnergyLabel.setEnergyLabel(energyLabelBean, R.color.main_home_product_floor_item_description);
+                mEnergyLabel.bindData(energyLabelBean, R.color.main_home_product_floor_item_description);
             } else {
                 mEnergyLabel.setVisibility(View.INVISIBLE);
-                mEnergyLabel.setEnergyLabel(data.mOtherEnergyLabelBean, R.color.main_home_product_floor_item_description);
+                mEnergyLabel.bindData(data.mOtherEnergyLabelBean, R.color.main_home_product_floor_item_description);
             }
         }
 

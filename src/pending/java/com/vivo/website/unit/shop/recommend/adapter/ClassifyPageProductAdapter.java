@@ -250,7 +250,7 @@ public class ClassifyPageProductAdapter extends RecyclerView.Adapter<ClassifyPag
             // is hidden, so a reused holder does not keep the previous product's label.
             if (energyLabelBean != null && energyLabelBean.isValid()) {
                 energyLabelView.setVisibility(View.VISIBLE);
-                energyLabelView.bindLabel(
+                energyLabelView.bindData(
                         energyLabelBean, R.color.main_shape_promotion_ended_label_start);
             } else {
                 energyLabelView.setVisibility(View.GONE);
