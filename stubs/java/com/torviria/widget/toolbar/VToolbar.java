@@ -37,6 +37,8 @@ public class VToolbar extends VToolbarInternal {
     private boolean titleDividerVisible;
     private Drawable hiddenNavigationIcon;
     private Typeface titleTypeface;
+    private int titleSizeUnit = -1;
+    private float titleSize;
     private int headingLevel;
 
     public VToolbar(Context context) {
@@ -181,6 +183,13 @@ public class VToolbar extends VToolbarInternal {
         applyTitleStyle();
     }
 
+    /** The title's text size, in the given unit (TypedValue.COMPLEX_UNIT_*). */
+    public void setTitleTextSize(int unit, float size) {
+        this.titleSizeUnit = unit;
+        this.titleSize = size;
+        applyTitleStyle();
+    }
+
     public void setHeadingLevel(int level) {
         this.headingLevel = level;
         applyTitleStyle();
@@ -210,6 +219,9 @@ public class VToolbar extends VToolbarInternal {
         }
         if (titleTypeface != null) {
             titleView.setTypeface(titleTypeface);
+        }
+        if (titleSizeUnit >= 0) {
+            titleView.setTextSize(titleSizeUnit, titleSize);
         }
         ViewCompat.setAccessibilityHeading(titleView, headingLevel > 0);
     }

@@ -46,11 +46,11 @@ class ContactUsActivity : BaseActivity() {
      * exactly 0 it is hidden.
      */
     private val dividerListener = object : ScrollListener {
-        override fun onDistanceChanged(distance: Float) {
+        override fun onDividerProgress(distance: Float) {
             binding.titleView.setTitleDividerVisibility(distance != 0.0f)
         }
 
-        override fun onVisibilityChanged(visibilityPercent: Float) {
+        override fun onScrollProgress(visibilityPercent: Float) {
         }
     }
 
@@ -170,27 +170,27 @@ class ContactUsActivity : BaseActivity() {
                 RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    scrollPolicy.updateOnScroll(
-                        recyclerView = binding.activityContactUsRecycleview,
-                        adjustMarginLeft = UI_28,
-                        adjustMarginRight = UI_28,
-                        titleView = binding.titleView,
-                        rootLayout = null,
-                        listener = dividerListener
+                    scrollPolicy.onScrolled(
+                        binding.activityContactUsRecycleview,
+                        UI_28,
+                        UI_28,
+                        binding.titleView,
+                        null,
+                        dividerListener
                     )
                 }
             })
 
-            binding.scrollRefreshLayout.setOnPullListener(object: ScrollListenerAdapter() {
-                override fun onPullDistanceChanged(pullDownDistance: Float) {
-                    scrollPolicy.updateOnPull(
-                        recyclerView = binding.activityContactUsRecycleview,
-                        adjustMarginLeft = UI_28,
-                        adjustMarginRight = UI_28,
-                        titleView = binding.titleView,
-                        rootLayout = null,
-                        pullDownDistance = pullDownDistance,
-                        listener = dividerListener
+            binding.scrollRefreshLayout.setNestedListener(object: ScrollListenerAdapter() {
+                override fun onNestedScroll(pullDownDistance: Float) {
+                    scrollPolicy.onNestedScroll(
+                        binding.activityContactUsRecycleview,
+                        UI_28,
+                        UI_28,
+                        binding.titleView,
+                        null,
+                        pullDownDistance,
+                        dividerListener
                     )
                 }
             })

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.helper.showInstallDialog
 import analytics.ReportFacade
-import com.torviria.core.utils.w
+import com.torviria.core.utils.w_2
 import com.vivo.website.core.utils.DeeplinkUtils
 import com.vivo.website.core.utils.GlideUtils
 import com.vivo.website.core.utils.LogUtils
@@ -88,7 +88,7 @@ class ContactUsItemViewBinder() : ItemViewBinder<ContactUsInfoBean.ContactUsBean
             val px20 = theContext.resources.getDimension(R.dimen.qb_px_20).toInt()
             // These layout params must be RecyclerView.LayoutParams, or the cast throws.
             val params = binding.content.layoutParams as RecyclerView.LayoutParams
-            if (w.i(theContext)) {
+            if (w_2.i(theContext)) {
                 // The combined case must come first: a single item matches isFirst too and would
                 // lose its bottom margin.
                 when {

@@ -63,7 +63,7 @@ class ContactUsViewModel : ViewModel() {
         viewModelScope.launch {
             // The request is retried once. A null or empty bean fails validation. An empty old or
             // new cache never counts as unchanged.
-            val netRequestKt = NetRequest.Builder(HostConfig.buildUrlFromHost("/api/support/contactUs"))
+            val netRequestKt = NetRequest.Builder<ContactUsInfoBean>(HostConfig.buildUrlFromHost("/api/support/contactUs"))
                 .setClientProvider { RequestParams() }
                 .setRetryCount(1)
                 .setParser(GsonParser(ContactUsInfoBean::class.java))
