@@ -23,8 +23,6 @@ import com.vivo.website.general.core.R;
  * 3 switch, 4 the view of widgetLayout). A tap on a switch row toggles the switch.
  */
 public class VListContent extends LinearLayout {
-
-    private int cardStyle;
     private final ImageView iconView;
     private final TextView titleView;
     private final TextView subtitleView;
@@ -156,14 +154,6 @@ public class VListContent extends LinearLayout {
     /** The switch of a switch row (contentWidgetType 3), else null. */
     public View getSwitchView() {
         return switchView;
-    }
-
-    /**
-     * The row's place in a card of rows (1 alone, 2 first, 3 last, 4 in between); the host draws
-     * no card corners, so the value is only kept.
-     */
-    public void setCardStyle(int cardStyle) {
-        this.cardStyle = cardStyle;
     }
 
     public void setIcon(Drawable icon) {
