@@ -125,7 +125,7 @@ class ContactUsItemViewBinder() : ItemViewBinder<ContactUsInfoBean.ContactUsBean
                 }
                 binding.content.d()
             }
-            GlideUtils.with(itemView.context).I(data.mIconUrl).C0(R.drawable.main_contact_us_bg).m(R.drawable.main_contact_us_bg).i1(binding.content.iconView)
+            GlideUtils.with(itemView.context).load(data.mIconUrl).placeholder(R.drawable.main_contact_us_bg).error(R.drawable.main_contact_us_bg).into(binding.content.iconView)
             // The subtitle is cleared explicitly because recycled views would otherwise keep the
             // previous item's remark.
             if (data.mRemark.isEmpty()) {

@@ -259,9 +259,9 @@ public class SupportBannerRotationWidget extends RelativeLayout
     private void bindBanner(final int position, View bannerView, final AllServiceBean.Banner banner) {
         // 加载图片
         ImageView imageView = bannerView.findViewById(R.id.rotation_mutiscreenview_image);
-        GlideUtils.with(context).I(banner.getMIconUrl())
-                .C0(R.drawable.ui_common_image_bg_for_gary)
-                .i1(imageView);
+        GlideUtils.with(context).load(banner.getMIconUrl())
+                .placeholder(R.drawable.ui_common_image_bg_for_gary)
+                .into(imageView);
         ClickEffectUtils.clearClickEffect(imageView);
         // 点击事件
         imageView.setOnClickListener(new OnClickListener() {

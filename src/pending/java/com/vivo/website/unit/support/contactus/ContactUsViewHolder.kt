@@ -8,7 +8,7 @@ import app.view.corner.CornerUtil
 import com.vivo.website.core.utils.DeeplinkUtils
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.widget.AccessAbilityUtils
-import com.vivo.website.core.widget.clearClickEffect
+import com.vivo.website.core.widget.ClickEffectUtils
 import com.vivo.website.core.widget.recyclerview.BaseKotlinViewBinder
 import com.vivo.website.module.main.R
 import com.vivo.website.module.main.databinding.MainViewSupportContactUsBinding
@@ -105,7 +105,7 @@ class ContactUsViewHolder(itemBinding: MainViewSupportContactUsBinding) :
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 title.accessibilityHeading = true
             }
-            seeMoreWrapper.clearClickEffect()
+            ClickEffectUtils.clearClickEffect(seeMoreWrapper)
             seeMoreWrapper.setOnClickListener {
                 DeeplinkUtils.jumpToDeepLink(context, "website://com.vivo.website/app/contact_us")
 
@@ -118,7 +118,7 @@ class ContactUsViewHolder(itemBinding: MainViewSupportContactUsBinding) :
                 )
             }
             adapter.setItems(data.list)
-            AccessAbilityUtils.setCustomButtonAccessibility(seeMoreWrapper, seeMore.text)
+            AccessAbilityUtils.initAccessibilityForCustomButton(seeMoreWrapper, seeMore.text)
         }
     }
 

@@ -13,7 +13,7 @@ import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.utils.PackageUtils
 import com.vivo.website.core.utils.StringUtils
 import com.vivo.website.core.utils.TtsSpanUtils
-import com.vivo.website.core.widget.clearClickEffect
+import com.vivo.website.core.widget.ClickEffectUtils
 import com.vivo.website.core.widget.recyclerview.BaseKotlinViewBinder
 import com.vivo.website.module.main.R
 import com.vivo.website.module.main.databinding.MainItemContactUsInfoBinding
@@ -52,10 +52,10 @@ class SupportContactUsItemViewBinder :
                 itemView.context,
                 TAG
             )
-            GlideUtils.with(itemView.context).I(data.mIconUrl)
-                .C0(R.drawable.main_contact_us_bg)
-                .m(R.drawable.main_contact_us_bg)
-                .i1(binding.contactIcon)
+            GlideUtils.with(itemView.context).load(data.mIconUrl)
+                .placeholder(R.drawable.main_contact_us_bg)
+                .error(R.drawable.main_contact_us_bg)
+                .into(binding.contactIcon)
 
             binding.apply {
                 // An empty remark switches to the single-line title view. Otherwise the two-line
@@ -76,7 +76,7 @@ class SupportContactUsItemViewBinder :
 
                 // The click effect is cleared before the listener is attached. Each bind replaces
                 // the listener, so a recycled row always opens the item it currently shows.
-                contentLayout.clearClickEffect()
+                ClickEffectUtils.clearClickEffect(contentLayout)
 
                 contentLayout.setOnClickListener {
                     openTarget(data)

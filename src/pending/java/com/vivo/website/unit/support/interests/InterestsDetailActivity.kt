@@ -367,8 +367,8 @@ class InterestsDetailActivity : BaseActivity() {
             )
             GlideUtils.with(this)
                 .load(it.mHeadImgUrl)
-                .C0(R.drawable.ui_common_image_bg_with_top_corner)
-                .m(R.drawable.ui_common_image_bg_with_top_corner)
+                .placeholder(R.drawable.ui_common_image_bg_with_top_corner)
+                .error(R.drawable.ui_common_image_bg_with_top_corner)
                 .into(binding.image)
 
             // The WebView is created lazily on the first successful bind and reused afterwards;

@@ -158,7 +158,7 @@ class InterestsItemViewBinder(private val listener: InterestsItemViewBinder.Acti
 
             // Accessibility is set on the button even when it is gone, so a recycled holder that
             // becomes available is already labelled.
-            AccessAbilityUtils.setCustomButtonAccessibility(
+            AccessAbilityUtils.initAccessibilityForCustomButton(
                 mBinding.mainInterestItemBtn,
                 mBinding.mainInterestItemBtn.text
             )

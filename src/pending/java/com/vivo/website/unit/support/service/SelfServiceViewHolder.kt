@@ -99,7 +99,7 @@ class SelfServiceViewHolder(
         // 输入内容
         adapter.setServices(data.list)
         binding.addShortcut.let { addShortcut ->
-            AccessAbilityUtils.setCustomButtonAccessibility(
+            AccessAbilityUtils.initAccessibilityForCustomButton(
                 addShortcut,
                 addShortcut.text
             )

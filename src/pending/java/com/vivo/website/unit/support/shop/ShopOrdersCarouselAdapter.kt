@@ -92,10 +92,10 @@ class ShopOrdersCarouselAdapter(
                     notifyTalkbackFocusOff()
                 })
             GlideUtils.with(itemView.context)
-                .I(orderDetailInfoBean.commodityPicUrl)
-                .C0(R.drawable.main_home_image_loading_corner)
-                .m(R.drawable.main_home_image_loading_corner)
-                .i1(shopPictureImageView)
+                .load(orderDetailInfoBean.commodityPicUrl)
+                .placeholder(R.drawable.main_home_image_loading_corner)
+                .error(R.drawable.main_home_image_loading_corner)
+                .into(shopPictureImageView)
             shopNameTextView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 ResourcesUtils.scaleWithinLimit(

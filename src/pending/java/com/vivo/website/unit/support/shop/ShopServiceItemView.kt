@@ -88,7 +88,7 @@ class ShopServiceItemView : RelativeLayout {
         val iconResId = iconResIds[index]
         val title = subItem!!.title
         val cornerNum = subItem!!.cornerNum
-        GlideUtils.with(context).I(subItem!!.picUrl).C0(iconResId).m(iconResId).i1(mBinding.shopSubIcon)
+        GlideUtils.with(context).load(subItem!!.picUrl).placeholder(iconResId).error(iconResId).into(mBinding.shopSubIcon)
         mBinding.shopSubTitle.visibility = VISIBLE
         mBinding.shopSubTitle.text = title
         // The badge shows only for a positive count with showRedDot set. For example, 150 shows

@@ -60,7 +60,7 @@ class ShopServiceView : LinearLayout {
         ClickEffectUtils.clearClickEffect(itemView3)
         ClickEffectUtils.clearClickEffect(itemView4)
         ClickEffectUtils.clearClickEffect(binding.ordersSeeMoreWrapper)
-        AccessAbilityUtils.setCustomButtonAccessibility(
+        AccessAbilityUtils.initAccessibilityForCustomButton(
             binding.ordersSeeMoreWrapper,
             binding.ordersSeeMore.text
         )

@@ -155,7 +155,7 @@ class SupportBranotroCardEnter(context: Context, attrs: AttributeSet?) :
                         onDueTimeErrorClickListener?.onClick(it)
                     }
                     mainSupportEwDueTimeQuestionIcon.visible()
-                    AccessAbilityUtils.setCustomButtonAccessibility(mainSupportEwDueTimeWrapper, dueTimeText)
+                    AccessAbilityUtils.initAccessibilityForCustomButton(mainSupportEwDueTimeWrapper, dueTimeText)
                 } else {
                     // Clearing clickable stops a listener left from an earlier refresh from
                     // firing, so it need not be removed.
@@ -189,7 +189,7 @@ class SupportBranotroCardEnter(context: Context, attrs: AttributeSet?) :
                     }
                     val text: CharSequence = text
 
-                    AccessAbilityUtils.setCustomButtonAccessibility(
+                    AccessAbilityUtils.initAccessibilityForCustomButton(
                         this, text
                     )
                 }
@@ -237,7 +237,7 @@ class SupportBranotroCardEnter(context: Context, attrs: AttributeSet?) :
             mainSupportInterestEnter.visible()
 
             //icon
-            GlideUtils.with(context).I(itemBean.mIconImgUrl).i1(interestIcon)
+            GlideUtils.with(context).load(itemBean.mIconImgUrl).into(interestIcon)
 
             //name
             interestName.text = itemBean.mName
@@ -275,8 +275,8 @@ class SupportBranotroCardEnter(context: Context, attrs: AttributeSet?) :
             ClickEffectUtils.clearClickEffect(mainSupportInterestEnter)
             ClickEffectUtils.clearClickEffect(mainSupportInterestBtn)
             ClickEffectUtils.clearClickEffect(mainSupportInterestBtnText)
-            AccessAbilityUtils.setCustomButtonAccessibility(mainSupportInterestBtn, mainSupportInterestBtn.text)
-            AccessAbilityUtils.setCustomButtonAccessibility(mainSupportInterestBtnText, mainSupportInterestBtnText.text)
+            AccessAbilityUtils.initAccessibilityForCustomButton(mainSupportInterestBtn, mainSupportInterestBtn.text)
+            AccessAbilityUtils.initAccessibilityForCustomButton(mainSupportInterestBtnText, mainSupportInterestBtnText.text)
             // The check runs after content and visibility are set, so an entry that is already on
             // screen is reported on this refresh.
             checkExposure()
