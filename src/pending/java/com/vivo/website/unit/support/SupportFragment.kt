@@ -709,7 +709,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
      * it.
      */
     private fun onInterestListResponse(name: String, event: LocalBroadcastEventBus.Event) {
-        val result = event.serializableArgs
+        val result = event.objectArgs
         if (result is Responsekt<*>) {
             if (result.code == HttpURLConnection.HTTP_OK) {
                 val bean = result.obj

@@ -75,7 +75,7 @@ class BranotroDetailActivity : BaseActivity() {
     private var interestRows: List<BaseItemBean> = emptyList()
 
     private val interestListListener = LocalBroadcastEventBus.EventListener { _, event ->
-        val result = event.serializableArgs
+        val result = event.objectArgs
         if (result is Responsekt<*> && result.code == HttpURLConnection.HTTP_OK) {
             updateInterests(result.obj as? InterestsListBean)
         }
