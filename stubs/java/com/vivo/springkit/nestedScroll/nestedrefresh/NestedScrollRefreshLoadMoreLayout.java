@@ -90,6 +90,15 @@ public class NestedScrollRefreshLoadMoreLayout extends NestedScrollLayout {
         }
     }
 
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
+    /** Ends a refresh; {@code success} tells whether new data came (the header shows no result). */
+    public void finishRefresh(boolean success) {
+        setRefreshing(false);
+    }
+
     public void setLoadingMore(boolean loading, int state) {
         this.loadingMore = loading;
         if (footer == null) {
