@@ -20,6 +20,8 @@ import com.vivo.website.manual.manualLanguage.ManualLanguageSelectActivity;
 import com.vivo.website.manual.manualSub.ManualSubActivity;
 import com.vivo.website.manual.manualthird.ManualThirdActivity;
 import com.vivo.website.manual.ui.ManualDetailActivity;
+import com.vivo.website.manual.ui.ManualSearchActivity;
+import com.vivo.website.core.widget.SearchEditText;
 
 import apiserver.ApiRequest;
 import apiserver.ApiServer;
@@ -94,6 +96,23 @@ public class ManualTest {
 
         open(home);
         assertEquals("es_ES", last("/instructions/exportalApi/getMenu").param("manualLanguageCode"));
+    }
+
+    @Test
+    public void searchListsThePagesHoldingTheWordAndOpensOne() {
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), ManualSearchActivity.class);
+        search.putExtra("intentManualLanguage", "en_US");
+        Activity page = open(search);
+        SearchEditText box = page.findViewById(R.id.search_edit_view);
+        box.setText("power saving");
+        assertEquals("power saving", last("/instructions/exportalApi/getSearchData").param("keyWord"));
+        RecyclerView results = page.findViewById(R.id.search_result);
+        waitUntil(() -> results.getAdapter().getItemCount() == 1);
+
+        clickRow(page, R.id.search_result, 0);
+        Intent detail = nextStarted(ManualDetailActivity.class);
+        assertEquals("202", detail.getStringExtra("intentPageId"));
+        assertEquals("en_US", detail.getStringExtra("intentManualLanguage"));
     }
 
     private static WebView findWebView(View view) {
