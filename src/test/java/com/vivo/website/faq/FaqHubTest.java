@@ -24,6 +24,8 @@ import com.vivo.website.faq.model.bean.FaqItemTopicBean;
 import com.vivo.website.faq.unit.question.detail.FaqQuestionDetailFragment;
 import com.vivo.website.faq.unit.question.hot.HotQuestionActivity;
 import com.vivo.website.faq.unit.question.search.SearchQuestionFragment;
+import com.vivo.website.faq.widget.ExpandMoreLayout;
+import com.vivo.website.faq.widget.SecondCategoryView;
 import com.vivo.website.core.widget.DefaultImageLayout;
 import com.vivo.website.core.widget.SearchEditText;
 import com.vivo.website.core.widget.SubTitleViewTabWidget;
@@ -159,10 +161,32 @@ public class FaqHubTest {
                 api.requests("/v1.3/question/searchByWord").size() - 1);
         assertEquals("wi-fi router", asked.param("word"));
 
+        // Three categories hold "charging": two show, the third waits behind "show more".
+        box.setText("charging");
+        // The category row, the title row, four questions and the closing space.
+        waitUntil(() -> results.getAdapter().getItemCount() == 7);
+        layout(results);
+        ExpandMoreLayout categories = results.findViewById(R.id.first_category_container);
+        assertNotNull(categories);
+        assertEquals(2, visibleCategories(categories));
+        categories.getChildAt(categories.getChildCount() - 1).performClick();
+        assertEquals(3, visibleCategories(categories));
+
         box.setText("zzzz");
-        waitUntil(() -> api.requests("/v1.3/question/searchByWord").size() >= 2);
+        waitUntil(() -> api.requests("/v1.3/question/searchByWord").size() >= 3);
         DefaultImageLayout empty = search.findViewById(R.id.search_load_view);
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    private static int visibleCategories(ExpandMoreLayout categories) {
+        int visible = 0;
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            View child = categories.getChildAt(i);
+            if (child instanceof SecondCategoryView && child.getVisibility() == View.VISIBLE) {
+                visible++;
+            }
+        }
+        return visible;
     }
 
     private void open(String link) {
