@@ -76,6 +76,10 @@ public class FaqHubTest {
     public void routeLeadsFromScenesToAnAnswerAndItsFeedback() {
         open("website://com.vivo.website/module_faq/faq");
         assertTrue(activity instanceof HotQuestionActivity);
+        // The old feedback route leads to the same hub.
+        assertEquals(HotQuestionActivity.class.getName(), DeeplinkUtils.getDeepLinkIntent(
+                RuntimeEnvironment.getApplication(), "website://com.vivo.website/module_feedback/faq", false)
+                .getComponent().getClassName());
 
         clickItem(FaqScenesPageFragment.class, R.id.recycleview,
                 item -> item instanceof FaqItemSceneBean && ((FaqItemSceneBean) item).mId == 2);
