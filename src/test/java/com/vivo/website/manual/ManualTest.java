@@ -99,6 +99,16 @@ public class ManualTest {
     }
 
     @Test
+    public void languageWithoutAManualSendsToThePicker() {
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), ManualHomeActivity.class);
+        home.putExtra("intentManualLanguage", "fr_FR");
+        Activity page = open(home);
+        waitUntil(page::isFinishing);
+        Intent picker = nextStarted(ManualLanguageSelectActivity.class);
+        assertEquals("fr_FR", picker.getStringExtra("intentManualLanguage"));
+    }
+
+    @Test
     public void searchListsThePagesHoldingTheWordAndOpensOne() {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), ManualSearchActivity.class);
         search.putExtra("intentManualLanguage", "en_US");
