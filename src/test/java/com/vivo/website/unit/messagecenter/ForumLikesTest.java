@@ -1,0 +1,141 @@
+package com.vivo.website.unit.messagecenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.evmerel.account.base.BBKAccountManager;
+import com.vivo.website.core.CoreTestApp;
+import com.vivo.website.core.utils.manager.DeviceTypeInfoManager;
+import com.vivo.website.core.utils.userlevel.UserModelImp.ModelStrategy;
+import com.vivo.website.unit.messagecenter.like.ForumLikeBean;
+import com.vivo.website.unit.messagecenter.like.ForumLikeViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import account.AccountManager;
+import apiserver.ApiRequest;
+import apiserver.ApiServer;
+import app.abe.WebsitePrefs;
+import app.userlevel.UserModelManager;
+
+/**
+ * Job 26 (forum message centre, likes tab): the signed-in user's likes come from the community API
+ * with the account's tokens, a page at a time after the last id held.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreTestApp.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ForumLikesTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ApiServer.startForApp();
+    }
+
+    @Before
+    public void signedInOnADeviceWithTheAccountApp() throws Exception {
+        ShadowSystemProperties.override("ro.vivo.product.overseas", "yes");
+        clear(DeviceTypeInfoManager.getInstance(), "overseasFlag");
+        ApplicationInfo info = new ApplicationInfo();
+        info.packageName = "com.evmerel.account";
+        info.flags = ApplicationInfo.FLAG_SYSTEM;
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = info.packageName;
+        packageInfo.applicationInfo = info;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(packageInfo);
+        // the community host, as ConfigTask stores it from the config answer
+        WebsitePrefs.setCommunityHost(server.host());
+        resetAccountManager();
+        UserModelManager.INSTANCE.setStrategy(ModelStrategy.FULL, false, null);
+        AccountManager.getInstance();
+        BBKAccountManager.getInstance().signIn("asha", "Asha", "uuid-1", "open-id-1", "token-1", "");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void signOut() throws Exception {
+        BBKAccountManager.getInstance().removeAccount();
+        shadowOf(Looper.getMainLooper()).idle();
+        resetAccountManager();
+    }
+
+    @Test
+    public void likesComeFromTheCommunityApiAPageAfterTheLastId() throws Exception {
+        assertTrue(AccountManager.getInstance().isLoggedIn());
+        ForumLikeViewModel viewModel = new ForumLikeViewModel();
+        viewModel.fetchData(null, null);
+        ForumLikeBean first = await(viewModel, null);
+        List<ForumLikeBean.LikeBean> likes = first.getMData().getMList();
+        assertEquals(2, likes.size());
+        assertEquals("Battery tips for long trips", likes.get(0).getMContent());
+        assertEquals("Asha", likes.get(0).getMUser().getMBbsName());
+        assertFalse(first.getMData().getMHasNext());
+        assertEquals("l2", first.getMData().getMLastId());
+
+        List<ApiRequest> asked = server.requests("/api/community/client/message/generateLikes");
+        assertEquals("open-id-1", asked.get(asked.size() - 1).param("baseInfo.openId", ""));
+        assertEquals("token-1", asked.get(asked.size() - 1).param("baseInfo.vivoToken", ""));
+
+        viewModel.fetchData(first.getMData().getMDirectTrans(), "l1");
+        ForumLikeBean next = await(viewModel, first);
+        assertEquals(1, next.getMData().getMList().size());
+        assertEquals("Try night mode at dusk", next.getMData().getMList().get(0).getMContent());
+    }
+
+    private static ForumLikeBean await(ForumLikeViewModel viewModel, ForumLikeBean previous) throws Exception {
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Object state = viewModel.getState().getValue();
+            if (state instanceof ForumLikeViewModel.UiState.Success) {
+                ForumLikeBean bean = ((ForumLikeViewModel.UiState.Success) state).getResult();
+                if (bean != previous && bean.getMData() != null) {
+                    return bean;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no likes arrived");
+    }
+
+    private static void resetAccountManager() throws Exception {
+        Field holder = AccountManager.class.getDeclaredField("instanceHolder");
+        holder.setAccessible(true);
+        clear(holder.get(null), "value");
+    }
+
+    private static void clear(Object target, String name) throws Exception {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(target, null);
+                return;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+}
