@@ -18,6 +18,7 @@ public class RedCountManager {
     private static final int[] MESSAGE_TYPES = {1, 2, 3, 4, 5};
     private static final int TYPE_COMMUNITY = 3;
 
+    // After MESSAGE_TYPES: the constructor's message counter sizes itself from it.
     public static final RedCountManager instance = new RedCountManager();
 
     public final MessageCenterRedCount messageCenter = new MessageCenterRedCount();
