@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import com.torviria.widget.components.progress.VProgressBar;
 import com.torviria.widget.dialog.VDialog;
+import com.torviria.widget.selection.VCheckBox;
 
 /**
  * Stand-in for the maker UI kit's dialog builder. It builds a {@link VDialog}: a title, and a
@@ -38,7 +38,7 @@ public class DialogBuilder {
     private final TextView percentText;
     private final TextView detailText;
     private final FrameLayout customContainer;
-    private final CheckBox checkBox;
+    private final VCheckBox checkBox;
     private CharSequence title;
     private Drawable icon;
     private int iconRes;
@@ -90,7 +90,7 @@ public class DialogBuilder {
         customContainer = new FrameLayout(context);
         customContainer.setVisibility(View.GONE);
         content.addView(customContainer);
-        checkBox = new CheckBox(context);
+        checkBox = new VCheckBox(context);
         checkBox.setVisibility(View.GONE);
         content.addView(checkBox);
     }
@@ -276,7 +276,7 @@ public class DialogBuilder {
         return detailText;
     }
 
-    public CheckBox getCheckBox() {
+    public VCheckBox getCheckBox() {
         return checkBox;
     }
 

@@ -186,12 +186,8 @@ public class VToolbar extends VToolbarInternal {
         applyTitleStyle();
     }
 
-    public int getHeadingLevel() {
-        return headingLevel;
-    }
-
     /** The title's text view, once a title is set. */
-    public TextView getTitleTextView() {
+    private TextView getTitleTextView() {
         CharSequence title = getTitle();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -217,10 +213,6 @@ public class VToolbar extends VToolbarInternal {
     public void setTitleDividerVisibility(boolean visible) {
         titleDividerVisible = visible;
         invalidate();
-    }
-
-    public boolean getTitleDividerVisibility() {
-        return titleDividerVisible;
     }
 
     public void setTitleDividerColor(int color) {
