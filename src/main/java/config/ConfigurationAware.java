@@ -9,4 +9,11 @@ import androidx.annotation.NonNull;
  */
 public interface ConfigurationAware {
     void onConfigurationUpdate(@NonNull Configuration newConfig);
+
+    /** The tab fragments' hooks (TabExposureFragment overrides them); no-ops unless overridden. */
+    default void onAppConfigurationChanged(@NonNull Configuration newConfig) {
+    }
+
+    default void onUiModeChanged(int newUiMode) {
+    }
 }
