@@ -107,12 +107,16 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         register(clazz, binder);
     }
 
+    /**
+     * Sets the items directly, not through setItems, which subclasses override with their own
+     * update (that itself ends in p).
+     */
     public void p(@NonNull List<?> items) {
-        setItems(items);
+        this.items = items;
     }
 
     public void o(@NonNull List<?> items) {
-        setItems(items);
+        this.items = items;
     }
 
     public void m(int position) {

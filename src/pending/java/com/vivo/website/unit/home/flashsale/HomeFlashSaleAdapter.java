@@ -52,7 +52,8 @@ public class HomeFlashSaleAdapter extends MultiTypeAdapter {
      * A null or empty list is ignored, so the previous items stay. The copy and the hand-off to p
      * run only inside the callback given to k.
      */
-    public void setItems(List<BaseItemBean> items) {
+    @SuppressWarnings("unchecked")
+    public void setItems(List<?> items) {
         if (items == null || items.isEmpty()) {
             return;
         }
@@ -60,7 +61,7 @@ public class HomeFlashSaleAdapter extends MultiTypeAdapter {
             @Override
             public void a() {
                 HomeFlashSaleAdapter.this.items.clear();
-                HomeFlashSaleAdapter.this.items.addAll(items);
+                HomeFlashSaleAdapter.this.items.addAll((List<BaseItemBean>) items);
                 HomeFlashSaleAdapter.this.p(HomeFlashSaleAdapter.this.items);
             }
         });

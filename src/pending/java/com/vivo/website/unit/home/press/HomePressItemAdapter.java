@@ -47,7 +47,8 @@ public class HomePressItemAdapter extends MultiTypeAdapter {
      * elements are copied into items, so later changes to the caller's list do not reach this
      * adapter.
      */
-    public void setItems(final List<HomePressFloorBean.PressItemBean> itemList) {
+    @SuppressWarnings("unchecked")
+    public void setItems(final List<?> itemList) {
 
         if (null == itemList || itemList.isEmpty()) {
             return;
@@ -57,7 +58,7 @@ public class HomePressItemAdapter extends MultiTypeAdapter {
             @Override
             public void a() {
                 items.clear();
-                items.addAll(itemList);
+                items.addAll((List<HomePressFloorBean.PressItemBean>) itemList);
 
                 p(items);
             }

@@ -47,7 +47,8 @@ public class HomeProductsItemAdapter extends MultiTypeAdapter  {
      * A null or empty list is ignored and the current items stay. The replacement runs inside the
      * callback passed to k.
      */
-    public void setItems(List<BaseItemBean> list) {
+    @SuppressWarnings("unchecked")
+    public void setItems(List<?> list) {
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -55,7 +56,7 @@ public class HomeProductsItemAdapter extends MultiTypeAdapter  {
             @Override
             public void a() {
                 items.clear();
-                items.addAll(list);
+                items.addAll((List<BaseItemBean>) list);
                 p(items);
             }
         });

@@ -39,7 +39,8 @@ public class HomeTipsRecyclerViewAdapter extends MultiTypeAdapter {
         return items.get(pos);
     }
 
-    public void setItems(List<BaseItemBean> list) {
+    @SuppressWarnings("unchecked")
+    public void setItems(List<?> list) {
         // A null or empty list leaves the current entries in place.
         if (list == null || list.isEmpty()) {
             return;
@@ -49,7 +50,7 @@ public class HomeTipsRecyclerViewAdapter extends MultiTypeAdapter {
             public void a() {
                 // Cleared and refilled in place, so the list passed in is copied rather than kept.
                 items.clear();
-                items.addAll(list);
+                items.addAll((List<BaseItemBean>) list);
                 p(items);
             }
         });
