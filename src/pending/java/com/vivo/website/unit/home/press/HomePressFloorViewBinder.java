@@ -151,7 +151,7 @@ public class HomePressFloorViewBinder extends b<HomePressFloorBean, HomePressFlo
          * A null bean returns early and leaves the holder showing whatever it was last bound to.
          */
         @Override
-        protected void bindData(HomePressFloorBean bean) {
+        protected void onBind(HomePressFloorBean bean) {
 
             if (bean == null) {
                 return;

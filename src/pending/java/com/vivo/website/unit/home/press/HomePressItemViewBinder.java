@@ -68,7 +68,7 @@ public class HomePressItemViewBinder extends b<HomePressFloorBean.PressItemBean,
 
 
         @Override
-        protected void bindData(HomePressFloorBean.PressItemBean bean) {
+        protected void onBind(HomePressFloorBean.PressItemBean bean) {
             GlideUtils.with(context3)
                     .load(bean.mPressPicUrl)
                     .placeholder(R.drawable.main_home_image_loading_corner)

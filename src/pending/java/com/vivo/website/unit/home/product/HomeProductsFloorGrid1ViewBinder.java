@@ -118,7 +118,7 @@ public class HomeProductsFloorGrid1ViewBinder extends b<HomeProductsFloorGrid1Be
 
 
         @Override
-        protected void bindData(HomeProductsFloorGrid1Bean bean) {
+        protected void onBind(HomeProductsFloorGrid1Bean bean) {
             // A null bean returns early and keeps the previous title, link and rows.
             if (bean == null) {
                 return;

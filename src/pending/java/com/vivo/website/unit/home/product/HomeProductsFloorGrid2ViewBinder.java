@@ -112,7 +112,7 @@ public class HomeProductsFloorGrid2ViewBinder extends b<HomeProductsFloorGrid2Be
         }
 
         @Override
-        protected void bindData(HomeProductsFloorGrid2Bean bean) {
+        protected void onBind(HomeProductsFloorGrid2Bean bean) {
             // A null bean returns early and keeps the previous title, link and rows.
             if (bean == null){
                 return;
