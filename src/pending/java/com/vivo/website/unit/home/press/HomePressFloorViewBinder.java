@@ -135,7 +135,7 @@ public class HomePressFloorViewBinder extends b<HomePressFloorBean, HomePressFlo
         }
 
         /**
-         * Must run after layout, because it reads the width of pressContentView; bindData posts it
+         * Must run after layout, because it reads the width of pressContentView; onBind posts it
          * for that reason.
          */
         private void adjustImageHeight() {
