@@ -56,10 +56,10 @@ class CommunitySearchRecordsFragment : BaseFragment() {
 
     private fun initRecyclerView() {
         mAdapter = CommunityAdapter(
-            lifecycleHelper = lifecycleHelper,
+            globalDeleteVoiceMgr = lifecycleHelper,
             recyclerView = mBinding.recordsList,
-            historyWordClickListener = object : SearchItemHistoryWordViewBinder.HistoryWordClickListener {
-                override fun onWordClick(wordBean: SearchRecommendBean.SearchHistoryListBean.SearchHistoryWordBean?) {
+            listener = object : SearchItemHistoryWordViewBinder.HistoryWordClickListener {
+                override fun onWordClick(wordBean: SearchRecommendBean.SearchHistoryListBean.SearchHistoryWordBean) {
                     wordBean?.let {
                         // A clicked word is stored in history again before it is passed on as the
                         // new keyword.

@@ -185,7 +185,7 @@ public class HomeProductsFloorLaneViewBinder extends
             // product items
             adapter = new HomeProductsItemAdapter(recyclerView, new HomeItemViewMoreViewBinder.ViewMoreListener() {
                 @Override
-                public void onMoreClick() {
+                public void onViewMoreClick() {
                     handleMoreClick(floorBean);
                 }
             });

@@ -53,7 +53,7 @@ class SearchItemAssociationWordListViewBinder(private val mWordListener: SearchI
             )
             recyclerView.adapter =wordAdapter
         }
-        override fun onBind(bean: SearchAssociationalWordListBean?) {
+        override fun onBind(bean: SearchAssociationalWordListBean) {
             // A null bean leaves the words from the previous bind on screen.
             if (bean == null) return
             // wordAdapter is only assigned in onInitView. Until then the safe call skips the

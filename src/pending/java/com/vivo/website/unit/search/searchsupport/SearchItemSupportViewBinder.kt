@@ -39,7 +39,7 @@ class SearchItemSupportViewBinder : ItemViewBinder<SearchSupportBean, SearchItem
 
         private var remotePlugin: RemotePluginHelper? = null
         private val TAG = "SupportViewHolder"
-        override fun onBind(bean: SearchSupportBean?) {
+        override fun onBind(bean: SearchSupportBean) {
             if (bean == null) {
                 return
             }
