@@ -32,7 +32,7 @@ class ContactUsViewHolder(itemBinding: MainViewSupportContactUsBinding) :
     init {
         // Built here rather than in onInitView because onInitView hands this same instance to the
         // RecyclerView, and exposure reporting reads visible positions from it.
-        layoutManager = LinearLayoutManager(context)
+        layoutManager = LinearLayoutManager(hostContext)
         adapter = ContactUsAdapter(binding.recycleView)
     }
 
@@ -107,7 +107,7 @@ class ContactUsViewHolder(itemBinding: MainViewSupportContactUsBinding) :
             }
             ClickEffectUtils.clearClickEffect(seeMoreWrapper)
             seeMoreWrapper.setOnClickListener {
-                DeeplinkUtils.jumpToDeepLink(context, "website://com.vivo.website/app/contact_us")
+                DeeplinkUtils.jumpToDeepLink(hostContext, "website://com.vivo.website/app/contact_us")
 
                 ReportFacade.reportWithCount(
                     "008|026|01|009",
@@ -125,7 +125,7 @@ class ContactUsViewHolder(itemBinding: MainViewSupportContactUsBinding) :
     override fun onInitView(binding: MainViewSupportContactUsBinding) {
         super.onInitView(binding)
         binding.recycleView.apply {
-            CornerUtil.applyCornerToView(context, this, R.dimen.qb_px_12)
+            CornerUtil.applyCornerToView(hostContext, this, R.dimen.qb_px_12)
             layoutManager = this@ContactUsViewHolder.layoutManager
             adapter = this@ContactUsViewHolder.adapter
         }

@@ -33,9 +33,9 @@ class InterestsTipsViewBinder : ItemViewBinder<InterestsTipsViewBinder.Interests
             // The text is picked on every bind, so a rebind follows the current flag. These are
             // the same two strings that refreshDialogText matches.
             if (BranotroManager.isFeatureEnabled()) {
-                binding.text.text = context.getString(R.string.main_benefits_get_log_activate_dialog_msg)
+                binding.text.text = hostContext.getString(R.string.main_benefits_get_log_activate_dialog_msg)
             } else {
-                binding.text.text = context.getString(R.string.main_benefits_get_activate_dialog_msg)
+                binding.text.text = hostContext.getString(R.string.main_benefits_get_activate_dialog_msg)
             }
         }
     }

@@ -46,7 +46,7 @@ class SelfServiceItemViewHolder(
         LogUtils.info(TAG, "dispatchJumpLogInfo")
         if (PackageUtils.getInstance().isPackageInstalled(BBKLOG_PACKAGE)) {
             LogUtils.info(TAG, "dispatchJumpLogInfo, has installed")
-            DeeplinkUtils.jumpToDeepLink(context, JUMP_TYPE_LOG)
+            DeeplinkUtils.jumpToDeepLink(hostContext, JUMP_TYPE_LOG)
             if (AppSettings.getKeyLogApkFilePath().isNotEmpty()){
                 LogUtils.info(TAG,"dispatchJumpLogInfo, has installed, deleted cache")
                 FileIoUtil.deleteFile(File(AppSettings.getKeyLogApkFilePath()))
@@ -69,7 +69,7 @@ class SelfServiceItemViewHolder(
                     if (!StringUtils.isEmptyText(apkHash) && apkHash == AppSettings.getLogApkEncrypt()
                     ) {
                         LogUtils.info(TAG, "dispatchJumpLogInfo, no install, has download, install, same sha256")
-                        PackageUtils.getInstance().installApk(context, apkFile)
+                        PackageUtils.getInstance().installApk(hostContext, apkFile)
                         logDownloadDialog?.dismiss()
                         // Dropped so the next download attempt builds a new dialog from the
                         // current settings.
@@ -80,8 +80,8 @@ class SelfServiceItemViewHolder(
             }
         }
         // 无安装,部分下载，显示下载弹框
-        if (!NetUtil.isNetConnect(context)) {
-            ToastHelper.showResToast(context, R.string.msg_network_error)
+        if (!NetUtil.isNetConnect(hostContext)) {
+            ToastHelper.showResToast(hostContext, R.string.msg_network_error)
             return
         }
         // Built once per holder and reused. It is shown only when not already showing, so repeated
@@ -93,7 +93,7 @@ class SelfServiceItemViewHolder(
                 .setSubtitle(AppSettings.getLogApkEncrypt())
                 .setConfirmText("bbkLog.apk")
                 .setCancelText("com.vivo.website.LOG_APK_FILE_PATH")
-                .create(context, view)
+                .create(hostContext, view)
         }
 
         logDownloadDialog?.let { dialog ->
@@ -107,7 +107,7 @@ class SelfServiceItemViewHolder(
     private fun showRemotePluginDialog(view: View) {
         // Created on first use and reused for later clicks.
         remotePluginDialog ?: run {
-            remotePluginDialog = RemotePluginHelper(context, view)
+            remotePluginDialog = RemotePluginHelper(hostContext, view)
         }
         remotePluginDialog?.jumpToRemote()
     }
@@ -147,17 +147,17 @@ class SelfServiceItemViewHolder(
         // dialog handling below.
         if (JUMP_TYPE_LOG == selfService.mJumpLinkUrl || JUMP_TYPE_REMOTE == selfService.mJumpLinkUrl) {
             LogUtils.info(TAG, "JUMP_TYPE_LOG、JUMP_TYPE_REMOTE jumpByLocalIntent")
-            dispatchUrl(view, context, selfService.mJumpLinkUrl)
+            dispatchUrl(view, hostContext, selfService.mJumpLinkUrl)
             return
         }
         // 使用deeplink跳转客户端
         val jumpByDeeplink = DeeplinkUtils.jumpToDeepLink(
-            context, selfService.mJumpLinkUrl)
+            hostContext, selfService.mJumpLinkUrl)
         // Local handling runs only if the deep link fails. For the iQOO links this opens through
         // IntentJumpUtils.
         if (!jumpByDeeplink) {
             LogUtils.info(TAG, "deeplink jump fail, jumpByLocalIntent")
-            dispatchUrl(view, context, selfService.mJumpLinkUrl)
+            dispatchUrl(view, hostContext, selfService.mJumpLinkUrl)
         }
     }
 
@@ -193,8 +193,8 @@ class SelfServiceItemViewHolder(
         // The default icon URL takes priority. Only the server icon gets the placeholder and error
         // drawables.
         data.mIconDefaultUrl?.let { iconUrl ->
-            GlideUtils.with(context).load(iconUrl).into(binding.imgService)
-        } ?: GlideUtils.with(context).load(data.mIconUrl)
+            GlideUtils.with(hostContext).load(iconUrl).into(binding.imgService)
+        } ?: GlideUtils.with(hostContext).load(data.mIconUrl)
             .placeholder(R.drawable.main_self_service_bg).error(R.drawable.main_self_service_bg).into(binding.imgService)
 
         // Reset on every bind because the holder is reused for other items.

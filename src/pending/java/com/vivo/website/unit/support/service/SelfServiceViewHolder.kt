@@ -108,9 +108,9 @@ class SelfServiceViewHolder(
 
     override fun onInitView(binding: MainViewSupportSelfServiceBinding) {
         super.onInitView(binding)
-        CornerUtil.applyCornerToView(context, binding.recycleView, R.dimen.qb_px_12)
+        CornerUtil.applyCornerToView(hostContext, binding.recycleView, R.dimen.qb_px_12)
         // Four columns per row; GridAccessibilityDelegate reads this spanCount.
-        binding.recycleView.layoutManager = GridLayoutManager(context, 4)
+        binding.recycleView.layoutManager = GridLayoutManager(hostContext, 4)
         binding.recycleView.adapter = adapter
         binding.recycleView.accessibilityDelegate = GridAccessibilityDelegate()
     }
@@ -131,7 +131,7 @@ class SelfServiceViewHolder(
                 //判断图标是否已被添加
                 lifecycleScope.launch(Dispatchers.Main) {
                     ToastHelper.instance.showResToast(
-                        context,
+                        hostContext,
                         R.string.main_shortcut_existence_prompt
                     )
                     ReportFacade.reportWithCount("008|034|02|009", ReportFacade.REPORT_TYPE_EXPOSURE, HashMap())

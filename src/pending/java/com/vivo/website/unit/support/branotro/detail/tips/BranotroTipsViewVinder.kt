@@ -46,9 +46,9 @@ class BranotroTipsViewVinder() : ItemViewBinder<BranotroTipsListBean.BranotroTip
             // Links use the theme's colorPrimary, with common_color_456fff passed as the fallback
             // color.
             val linkColor = ConfigUtils.getAttrColor(
-                context,
+                hostContext,
                 R.attr.colorPrimary,
-                ContextCompat.getColor(context, R.color.common_color_456fff)
+                ContextCompat.getColor(hostContext, R.color.common_color_456fff)
             )
             // view type 0 shows the tips title, 1 the tips content
             if (data.getItemViewType() == 0) {
@@ -58,7 +58,7 @@ class BranotroTipsViewVinder() : ItemViewBinder<BranotroTipsListBean.BranotroTip
                 // taps. Without it, links are drawn but cannot be clicked.
                 dataBinding.tipsTitle.movementMethod = LinkMovementMethod.getInstance()
                 dataBinding.tipsTitle.text = StringUtils.htmlToClickableText(
-                    context,
+                    hostContext,
                     data.getContent(),
                     linkColor,
                     false
@@ -68,7 +68,7 @@ class BranotroTipsViewVinder() : ItemViewBinder<BranotroTipsListBean.BranotroTip
                 dataBinding.tipsContent.visibility = View.VISIBLE
                 dataBinding.tipsContent.movementMethod = LinkMovementMethod.getInstance()
                 dataBinding.tipsContent.text = StringUtils.htmlToClickableText(
-                    context,
+                    hostContext,
                     data.getContent(),
                     linkColor,
                     false
