@@ -47,7 +47,7 @@ class ContactUsViewHolder(itemBinding: MainViewSupportContactUsBinding) :
 
         // A null entry returns false, so its position is not recorded and can be tried again on a
         // later call.
-        val item = adapter.f()[index] ?: return false
+        val item = adapter.items[index] ?: return false
         if (item is AllServiceBean.ContactUs) {
             LogUtils.info(
                 TAG,
