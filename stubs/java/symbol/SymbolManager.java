@@ -1,37 +1,52 @@
 package symbol;
 
-import android.graphics.drawable.Drawable;
+import android.content.res.ColorStateList;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.content.res.AppCompatResources;
-
 /**
- * Stand-in for the maker UI kit's symbol icons. The maker draws a symbol (a code point of its
- * system icon font, at a weight) into an image view; the host has no such font, so the view
- * shows the builder's default drawable, tinted with its colour, at its size when the size is
- * fixed, mirrored in right-to-left layouts when asked.
+ * Stand-in for the maker's symbol-font SDK, which draws an icon from the system symbol font by its
+ * code point. The font is part of the device and not here, so the icon shown is the builder's
+ * default resource, tinted with its colour and sized to its size when a fixed size is asked for.
  */
 public final class SymbolManager {
     private static final SymbolManager INSTANCE = new SymbolManager();
-
-    private SymbolManager() {
-    }
 
     public static SymbolManager getInstance() {
         return INSTANCE;
     }
 
-    /** One symbol's description. */
-    public static class Builder {
-        private Integer color;
+    public void apply(ImageView view, Builder builder) {
+        if (builder.defaultRes != -1) {
+            view.setImageResource(builder.defaultRes);
+        }
+        if (builder.hasColor) {
+            view.setImageTintList(ColorStateList.valueOf(builder.color));
+        }
+        if (builder.fixSize && builder.size > 0) {
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            if (lp != null) {
+                lp.width = builder.size;
+                lp.height = builder.size;
+            }
+        }
+        if (view.getDrawable() != null) {
+            view.getDrawable().setAutoMirrored(builder.autoMirror);
+        }
+    }
+
+    public static final class Builder {
+        private int defaultRes = -1;
+        private int color;
+        private boolean hasColor;
         private int size;
         private boolean fixSize;
         private boolean autoMirror;
-        private int defaultRes;
 
-        public Builder setColor(int state, int color) {
+        /** Colour of one layer of the symbol (layer 0 is the whole icon here). */
+        public Builder setColor(int layer, int color) {
             this.color = color;
+            this.hasColor = true;
             return this;
         }
 
@@ -40,6 +55,7 @@ public final class SymbolManager {
             return this;
         }
 
+        /** The font weight: the default resource has only one. */
         public Builder setWeight(int weight) {
             return this;
         }
@@ -58,6 +74,7 @@ public final class SymbolManager {
             return this;
         }
 
+        /** The symbol's code point in the device's font: no font here, so it is not drawn. */
         public Builder setUnicode(int unicode) {
             return this;
         }
@@ -65,30 +82,6 @@ public final class SymbolManager {
         public Builder setDefaultRes(int defaultRes) {
             this.defaultRes = defaultRes;
             return this;
-        }
-    }
-
-    public void apply(ImageView view, Builder builder) {
-        if (view == null || builder == null || builder.defaultRes == 0 || builder.defaultRes == -1) {
-            return;
-        }
-        Drawable drawable = AppCompatResources.getDrawable(view.getContext(), builder.defaultRes);
-        if (drawable == null) {
-            return;
-        }
-        drawable = drawable.mutate();
-        if (builder.color != null) {
-            drawable.setTint(builder.color);
-        }
-        drawable.setAutoMirrored(builder.autoMirror);
-        view.setImageDrawable(drawable);
-        if (builder.fixSize && builder.size > 0) {
-            ViewGroup.LayoutParams lp = view.getLayoutParams();
-            if (lp != null) {
-                lp.width = builder.size;
-                lp.height = builder.size;
-                view.setLayoutParams(lp);
-            }
         }
     }
 }
