@@ -135,7 +135,7 @@ public class HomePressFloorViewBinder extends b<HomePressFloorBean, HomePressFlo
         }
 
         /**
-         * Must run after layout, because it reads the width of pressContentView; bindData posts it
+         * Must run after layout, because it reads the width of pressContentView; onBind posts it
          * for that reason.
          */
         private void adjustImageHeight() {
@@ -151,7 +151,7 @@ public class HomePressFloorViewBinder extends b<HomePressFloorBean, HomePressFlo
          * A null bean returns early and leaves the holder showing whatever it was last bound to.
          */
         @Override
-        protected void bindData(HomePressFloorBean bean) {
+        protected void onBind(HomePressFloorBean bean) {
 
             if (bean == null) {
                 return;
