@@ -9,10 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.torviria.core.utils.ColorUtils;
 import com.vivo.website.core.ui.base.BaseApplication;
-import com.vivo.website.general.ui.R;
 import com.vivo.website.module.main.R;
 
-import darkmode.DarkModeHelper;
+import com.vivo.website.core.utils.DarkModeUtils;
 import symbol.SymbolManager;
 
 /**
@@ -52,7 +51,7 @@ public class ArrowImageView extends AppCompatImageView {
         SymbolManager manager = SymbolManager.getInstance();
         SymbolManager.Builder builder = new SymbolManager.Builder();
 
-        boolean isDarkMode = DarkModeHelper.isDarkMode(getContext());
+        boolean isDarkMode = DarkModeUtils.isSystemDarkMode(getContext());
         builder.setColor(0, ColorUtils.getColor(getContext(), isDarkMode ? darkColorRes : lightColorRes));
         builder.setSize(symbolSize);
 
