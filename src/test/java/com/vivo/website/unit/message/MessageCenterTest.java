@@ -1,12 +1,14 @@
 package com.vivo.website.unit.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.vivo.website.core.CoreTestApp;
+import com.vivo.website.unit.community.mvp.CommunityRedDataLoader;
 import com.vivo.website.unit.message.home.MessageCenterHomeViewModel;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
+import app.features.AppSettings;
 import app.home.MessageCenterManager;
 import app.home.RedCountManager;
 import app.message.MessageInfo;
@@ -30,7 +33,8 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Job 26: the message centre's categories come from the local message DB (Room) with their newest
  * message and unread count; clear all marks every category read; a category's messages come 20 a
- * page, newest first, the next page below the last id held.
+ * page, newest first, the next page below the last id held; unread community messages make the
+ * community red dot.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)
@@ -77,22 +81,44 @@ public class MessageCenterTest {
     public void aCategoryPagesTwentyNewestFirstBelowTheLastId() throws Exception {
         onWorker(() -> {
             for (int i = 1; i <= 25; i++) {
-                MessageCenterManager.getInstance().insertMessage(message(5, "cs-" + i, "Reply " + i, i));
+                MessageCenterManager.getInstance().insertMessage(message(2, "order-" + i, "Order update " + i, i));
             }
             return null;
         });
         MessageCenterDetailPageViewModel detail = new MessageCenterDetailPageViewModel();
-        detail.requestMessageData(1, 5, Integer.MAX_VALUE);
+        detail.requestMessageData(1, 2, Integer.MAX_VALUE);
         MessageCenterDetailPageViewModel.UiState.Success first = success(detail, null);
         assertEquals(20, first.getList().size());
-        assertEquals("Reply 25", first.getList().get(0).msgTitle);
+        assertEquals("Order update 25", first.getList().get(0).msgTitle);
 
         int lastId = first.getList().get(19).rowId;
-        detail.requestMessageData(2, 5, lastId);
+        detail.requestMessageData(2, 2, lastId);
         MessageCenterDetailPageViewModel.UiState.Success next = success(detail, first);
         assertEquals(2, next.getRefreshType());
         assertEquals(5, next.getList().size());
-        assertEquals("Reply 1", next.getList().get(4).msgTitle);
+        assertEquals("Order update 1", next.getList().get(4).msgTitle);
+    }
+
+    @Test
+    public void unreadCommunityMessagesShowAPlainRedPointUntilRead() throws Exception {
+        onWorker(() -> {
+            MessageCenterManager.getInstance().insertMessage(message(3, "forum-1", "Someone liked your post", 10));
+            MessageCenterManager.getInstance().insertMessage(message(3, "forum-2", "Someone replied", 20));
+            new CommunityRedDataLoader().run();
+            return null;
+        });
+        assertEquals(2, AppSettings.getCommunityRedIconPointerNumber());
+        // community messages are not numbered: only a point while nothing numbered is unread
+        assertEquals(0, RedCountManager.getInstance().getMessageRedCount());
+        assertTrue(RedCountManager.getInstance().messageCenter.showRedPoint.get());
+
+        onWorker(() -> {
+            MessageCenterManager.getInstance().updateAllUnReadMsgToRead(3, "");
+            new CommunityRedDataLoader().loadRedData();
+            return null;
+        });
+        assertEquals(0, AppSettings.getCommunityRedIconPointerNumber());
+        assertFalse(RedCountManager.getInstance().messageCenter.showRedPoint.get());
     }
 
     private static MessageInfo message(int type, String id, String title, long time) {
