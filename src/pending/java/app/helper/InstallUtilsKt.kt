@@ -13,11 +13,11 @@ import com.vivo.website.module.main.R
 import dialog.CommonDialogBuilder
 
 /**
- * The install entry shows only when the app variant is neither install-restricted nor
- * install-disabled.
+ * The install entry shows only when the app variant is neither the Google Play build nor the GDPR
+ * build (the channels that install no package themselves, as VersionUpgradeManager says).
  */
 fun canShowInstallEntry(): Boolean {
-    return !AppVariant.isInstallRestricted() && !AppVariant.isInstallDisabled()
+    return !AppVariant.isIqooGpApp() && !AppVariant.isGdprApp()
 }
 
 fun jumpToMarket(context: Context, pkgName: String) {
