@@ -49,7 +49,7 @@ public class AlsaVexServerAdapter implements ViewHolderFactory<AlsaVexServerAdap
         }
 
         @Override
-        public void bindData(final DetectItemServerSubItem item, int position) {
+        public void bindItem(final DetectItemServerSubItem item, int position) {
             // Only the row at position 1 shows the tips header. Other rows hide it explicitly so a
             // recycled view does not keep it.
             if (position == 1) {
@@ -63,7 +63,7 @@ public class AlsaVexServerAdapter implements ViewHolderFactory<AlsaVexServerAdap
             }
 
             new ImageDescHolder(item.getIconUrl(), context, "DetailServiceDelegate");
-            GlideUtils.with(context).I(item.getIconUrl()).i1(contentView.getIconView());
+            GlideUtils.with(context).loadString(item.getIconUrl()).into(contentView.getIconView());
 
             contentView.setTitle(item.getTitle());
             // The listener is rebuilt on each bind so it captures the current item. A click opens

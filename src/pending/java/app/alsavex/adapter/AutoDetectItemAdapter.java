@@ -88,7 +88,7 @@ public class AutoDetectItemAdapter implements ViewHolderFactory<AutoDetectItemAd
         }
 
         @Override
-        public void bindData(DetectItemBean item, int position) {
+        public void bindItem(DetectItemBean item, int position) {
             updateMargins(item);
             contentView.setTitle(item.getName());
             int bindPreState = item.getDetectState();

@@ -36,7 +36,7 @@ public class ErrorTipsAdapter implements ViewHolderFactory<ErrorTipsAdapter.Erro
         }
 
         @Override
-        public void bindData(DetectItemBean item, int position) {
+        public void bindItem(DetectItemBean item, int position) {
             // Nothing is bound while rootView is null.
             if (rootView == null) {
                 return;

@@ -20,7 +20,7 @@ import com.vivo.website.alsavex.recycler.support.NoOpViewHolder;
 
 import view.listener.ItemClickListener;
 import loadmore.LoadMoreController;
-import loadmore.LoadMoreFooter;
+import loadmore.LoadMoreSlot;
 import app.recycler.PageChecks;
 import app.recycler.RecyclerViewTypes;
 
@@ -366,7 +366,7 @@ public class SuperRecyclerAdapter<T extends SuperRecyclerItem, VH extends BaseVi
         context = parent.getContext();
         // The load-more footer is created on the first holder creation after load-more is enabled.
         if (loadMoreEnabled && loadMore == null) {
-            loadMore = new LoadMoreFooter(parent);
+            loadMore = new LoadMoreSlot(parent);
         }
 
         VH holder = createViewHolderForType(parent, viewType);

@@ -28,8 +28,8 @@ import com.vivo.website.alsavex.adapter.DetectHelpAdapter
 import com.vivo.website.alsavex.data.DetectItemBean
 import com.vivo.website.alsavex.data.DetectItemServerSubItem
 import com.vivo.website.alsavex.databinding.AlsavexActivityDetailBinding
-import scrolldivider.ScrollDividerHelper
-import scrolldivider.ScrollListener
+import scroll.ScrollDividerHelper
+import scroll.ScrollListener
 
 class DetectDetailActivity : BaseActivity(), View.OnClickListener,
     AutoDetectDialogHelper.DismissListener {
@@ -43,9 +43,9 @@ class DetectDetailActivity : BaseActivity(), View.OnClickListener,
     private var rightOpen = false
 
     private val headerView by lazy { LayoutInflater.from(this).inflate(R.layout.alsavex_detail_header, null) }
-    private val titleView by lazy { headerView.findViewById<TextView>(R.id.tv_title) }
-    private val impactContentView by lazy { headerView.findViewById<TextView>(R.id.impact_content) }
-    private val suggestContentView by lazy { headerView.findViewById<TextView>(R.id.suggest_content) }
+    private val titleView by lazy { headerView.findViewById<TextView>(R.id.tv_title)!! }
+    private val impactContentView by lazy { headerView.findViewById<TextView>(R.id.impact_content)!! }
+    private val suggestContentView by lazy { headerView.findViewById<TextView>(R.id.suggest_content)!! }
     private val helpAdapter by lazy { DetectHelpAdapter() }
     private val handler: Handler = Handler()
     /**
@@ -104,13 +104,13 @@ class DetectDetailActivity : BaseActivity(), View.OnClickListener,
 
     private val scrollHelper = ScrollDividerHelper()
     private val titleDividerListener = object : ScrollListener {
-        override fun onTitleOffsetChanged(offsetY: Float) {
+        override fun onDividerProgress(offsetY: Float) {
             // The divider shows whenever the title has moved off its resting offset.
             val visible = offsetY != 0.0f
             binding.detailTitleBar.setTitleDividerVisibility(visible)
         }
 
-        override fun onScrollEnd(y: Float) {
+        override fun onScrollProgress(y: Float) {
         }
 
     }
@@ -163,7 +163,7 @@ class DetectDetailActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun initRecyclerView() {
-        helpAdapter.q(false).r(false)
+        helpAdapter.setLoadMoreEnabled(false).setEmptyEnabled(false)
         val layoutManager = LinearLayoutManager(this)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = helpAdapter
@@ -181,7 +181,7 @@ class DetectDetailActivity : BaseActivity(), View.OnClickListener,
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (w_2.i(this@DetectDetailActivity)) {
-                    scrollHelper.b(
+                    scrollHelper.onScrolled(
                         binding.recyclerView, scrollLimit, scrollLimit,
                         binding.detailTitleBar, null, titleDividerListener
                     )
@@ -191,7 +191,7 @@ class DetectDetailActivity : BaseActivity(), View.OnClickListener,
         if (w_2.i(this@DetectDetailActivity)) {
             binding.homeScrollLayout.setNestedListener(object : ScrollListenerAdapter() {
                 override fun onNestedScroll(scrollY: Float) {
-                    scrollHelper.a(
+                    scrollHelper.onNestedScroll(
                         binding.recyclerView, scrollLimit, scrollLimit,
                         binding.detailTitleBar, null, scrollY, titleDividerListener
                     )
@@ -199,7 +199,7 @@ class DetectDetailActivity : BaseActivity(), View.OnClickListener,
             })
         }
         // The header becomes adapter position 0, which reportExposure relies on.
-        helpAdapter.c(headerView)
+        helpAdapter.addHeader(headerView)
     }
 
     private fun initBinding() {
@@ -213,7 +213,7 @@ class DetectDetailActivity : BaseActivity(), View.OnClickListener,
             // unchanged.
             items[items.size - 1].mIsShowBottomMargin = true
         }
-        helpAdapter.u(items)
+        helpAdapter.setItems(items)
         serverItems = items
         if (!items.isNullOrEmpty()) {
             LogUtils.info(TAG, "has detectItemServer data")
@@ -267,7 +267,7 @@ class DetectDetailActivity : BaseActivity(), View.OnClickListener,
 
             6 -> {
                 impactContentView.setText(R.string.alsavex_detail_impact_light_sensor)
-                suggestContentView.setText(R.string.alsavex_detail_suggest_gps)
+                suggestContentView.setText(R.string.alsavex_detail_suggest_light_sensor)
             }
 
             4 -> {
