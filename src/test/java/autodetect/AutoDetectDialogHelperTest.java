@@ -1,0 +1,102 @@
+package autodetect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vivo.website.alsavex.R;
+import com.vivo.website.core.CoreTestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.animation.bezier.NetworkSwitch;
+
+/**
+ * The network consent asked before diagnostics (job 30): what is still missing is asked for, the
+ * answer is written to the switches, and the listener hears whether the user agreed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreTestApp.class)
+public class AutoDetectDialogHelperTest {
+
+    private final List<Boolean> answers = new ArrayList<>();
+
+    private AlertDialog show(int checkType) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new AutoDetectDialogHelper(answers::add).showDetectDialog(activity, checkType);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void bothSwitchesOffConfirmAllowsBothAndReportsYes() {
+        NetworkSwitch.setAllowDataNetwork(false);
+        NetworkSwitch.setAllowWifi(false);
+
+        AlertDialog dialog = show(-1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(NetworkSwitch.getAllowDataNetwork());
+        assertTrue(NetworkSwitch.getAllowWifi());
+        assertEquals(List.of(true), answers);
+    }
+
+    @Test
+    public void onlyWlanMissingAsksForWlanAndCancelChangesNothing() {
+        NetworkSwitch.setAllowDataNetwork(true);
+        NetworkSwitch.setAllowWifi(false);
+
+        AlertDialog dialog = show(-1);
+        String wlanMessage = dialog.getContext().getString(R.string.alsavex_right_network_message);
+        assertTrue(showsText(dialog.getWindow().getDecorView(), wlanMessage));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(NetworkSwitch.getAllowWifi());
+        assertTrue(NetworkSwitch.getAllowDataNetwork());
+        assertEquals(List.of(false), answers);
+    }
+
+    @Test
+    public void nothingMissingShowsNoDialog() {
+        NetworkSwitch.setAllowDataNetwork(true);
+        NetworkSwitch.setAllowWifi(true);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new AutoDetectDialogHelper(answers::add).showDetectDialog(activity, 1);
+
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertTrue(answers.isEmpty());
+    }
+}
