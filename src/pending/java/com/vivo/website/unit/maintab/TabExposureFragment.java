@@ -109,7 +109,7 @@ public abstract class TabExposureFragment<P extends BasePresenterImpl> extends T
     /**
      * Only valid after onAttach, which creates the registry.
      */
-    public void onTabInvisible() {
+    public void pauseExposure() {
         paused = true;
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
     }
@@ -118,10 +118,21 @@ public abstract class TabExposureFragment<P extends BasePresenterImpl> extends T
      * Source and floor are not used here; -1 means the host gave none. Resuming the registry is
      * followed by an immediate full-screen pass.
      */
-    public void onTabVisible(int source, int floor) {
+    public void resumeExposure(int source, int floor) {
         paused = false;
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         scheduleExposure(0);
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    /**
+     * The tab was selected again while already shown; floor is the floor to jump to, -1 for none.
+     */
+    public void onAlreadyShowFragmentChecked(int floor) {
+
     }
 
     @Override
@@ -159,19 +170,19 @@ public abstract class TabExposureFragment<P extends BasePresenterImpl> extends T
                 if (isForeground) {
                     if (getActivity() instanceof MainActivity) {
                         MainActivity mainActivity = ((MainActivity) getActivity());
-                        onTabVisible(mainActivity.getJumpTargetTabSource(), mainActivity.getJumpTargetTabFloor());
+                        resumeExposure(mainActivity.getJumpTargetTabSource(), mainActivity.getJumpTargetTabFloor());
                         mainActivity.clearJumpTargetTabSource();
                         mainActivity.clearJumpTargetFloor();
                     } else if (getActivity() instanceof ClassifyActivity) {
                         ClassifyActivity classifyActivity = ((ClassifyActivity) getActivity());
-                        onTabVisible(classifyActivity.jumpTargetSource, classifyActivity.jumpTargetFloor);
+                        resumeExposure(classifyActivity.jumpTargetSource, classifyActivity.jumpTargetFloor);
                         classifyActivity.jumpTargetSource = -1;
                         classifyActivity.jumpTargetFloor = -1;
                     } else {
-                        onTabVisible(-1, -1);
+                        resumeExposure(-1, -1);
                     }
                 } else {
-                    onTabInvisible();
+                    pauseExposure();
                 }
             }
         });
