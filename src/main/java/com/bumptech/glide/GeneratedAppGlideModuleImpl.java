@@ -8,6 +8,7 @@ import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.vivo.website.core.utils.ImageRequestManager;
+import com.vivo.website.core.utils.WebsiteGlideModule;
 
 import java.util.Collections;
 import java.util.Set;
@@ -15,17 +16,32 @@ import java.util.Set;
 /**
  * The app's Glide module, as Glide's annotation processor would write it: Glide finds it by
  * this name and builds every request manager as the app's ImageRequestManager, so the app's
- * GlideUtils.with gets its request types (ImageRequestBuilder, AppRequestOptions).
+ * GlideUtils.with gets its request types (ImageRequestBuilder, AppRequestOptions); the app's
+ * module (WebsiteGlideModule) sets the options and registers its components.
  */
 @SuppressWarnings("unused")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
+    private final WebsiteGlideModule appGlideModule;
+
     GeneratedAppGlideModuleImpl(Context context) {
+        appGlideModule = new WebsiteGlideModule();
+    }
+
+    @Override
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+        appGlideModule.applyOptions(context, builder);
+    }
+
+    @Override
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide,
+                                   @NonNull Registry registry) {
+        appGlideModule.registerComponents(context, glide, registry);
     }
 
     @Override
     public boolean isManifestParsingEnabled() {
-        return false;
+        return appGlideModule.isManifestParsingEnabled();
     }
 
     @NonNull

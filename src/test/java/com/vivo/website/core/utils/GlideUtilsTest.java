@@ -6,15 +6,18 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.general.core.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The image loader: the app's request types, and its default options reaching each request. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CoreTestApp.class)
 public class GlideUtilsTest {
 
     @Test
