@@ -2,24 +2,18 @@ package app.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.core.utils.FileIoUtil;
-import com.vivo.website.core.utils.PackageUtils;
 import com.vivo.website.utils.download.DownloadException;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
@@ -35,8 +29,8 @@ import apiserver.ApiServer;
 
 /**
  * Job 32, the package download: the common config of the API stand-in announces the log tool's
- * package with its SHA-256; the download keeps a file only when its SHA-256 matches, and the
- * downloaded package is handed to the installer.
+ * package with its SHA-256; the download keeps a file only when its SHA-256 matches (the kept
+ * package reaching the installer: RemoteDownloadDialogTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)
@@ -80,26 +74,6 @@ public class ApkDownloadTest {
             results.add("thrown:" + e.getErrorCode());
         }
         return results;
-    }
-
-    @Test
-    public void packageWithItsSha256IsKeptAndInstalled() throws Exception {
-        FileIoUtil.initExternalCacheDir();
-        JsonObject info = packageInfo();
-        List<String> results = download(info.get("zipPath").getAsString(), "logtool.apk",
-                info.get("sha256").getAsString());
-        assertEquals(1, results.size());
-        assertTrue(results.get(0), results.get(0).startsWith("100:"));
-        File apk = new File(results.get(0).substring(4));
-        assertEquals(info.get("fileSize").getAsLong(), apk.length());
-
-        // The download dialogs hand the package over from their activity.
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(PackageUtils.getInstance().installApk(activity, apk));
-        Intent install = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(install);
-        assertEquals("android.intent.action.INSTALL_PACKAGE", install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
