@@ -29,6 +29,7 @@ public final class ArrayUtils {
         state.mode = width < 600 ? MODE_COMPACT : (width < 840 ? MODE_MEDIUM : MODE_EXPANDED);
         state.deviceType = config.smallestScreenWidthDp >= 600 ? 2 : 0;
         state.windowStatus = config.orientation == Configuration.ORIENTATION_LANDSCAPE ? 16 : 256;
+        state.orientationState = state.windowStatus;
         state.screenState = state.mode;
         state.setGridInfo(new GridLayoutInfo(state.mode == MODE_COMPACT ? 4 : 8, width,
                 context.getResources().getDisplayMetrics().density));

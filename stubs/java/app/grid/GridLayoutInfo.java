@@ -21,6 +21,11 @@ public class GridLayoutInfo {
         return columns;
     }
 
+    /** The grid kind by its column count (4 on compact windows). */
+    public int getColumnType() {
+        return columns;
+    }
+
     public float getColumnWidth() {
         return columnWidth;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import blur.BlurCallback;
 import blur.BlurParams;
+import blur.BlurStateListener;
 
 /**
  * Stand-in for the maker UI kit's background blur: the host has no system blur, so blur is
@@ -21,6 +22,22 @@ public final class UserManager2 {
 
     public static boolean isBlurSupportedRom() {
         return false;
+    }
+
+    public static boolean isBlurSupported(Context context) {
+        return false;
+    }
+
+    public static boolean isBlurEnabled() {
+        return false;
+    }
+
+    /** Blur is never applied here: the listener hears that the view is not blurred. */
+    public static void setBlur(View view, int radius, boolean a, boolean enabled, boolean globalTheme,
+                               boolean b, int c, BlurStateListener listener) {
+        if (listener != null) {
+            listener.onBlurStateChanged(false);
+        }
     }
 
     public static void clearBlur(View view) {

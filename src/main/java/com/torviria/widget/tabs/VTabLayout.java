@@ -48,7 +48,7 @@ import com.torviria.core.utils.UserManager2;
 import com.torviria.core.utils.RomVersionUtils;
 import com.torviria.core.utils.DimenUtils;
 import com.torviria.core.utils.DeviceUtils;
-import com.torviria.core.utils.StatusBarUtils;
+import com.vivo.website.core.utils.StatusBarUtils;
 import com.torviria.core.utils.ViewUtils2;
 import com.torviria.resmap.ResMapManager;
 import com.torviria.widget.tabs.internal.VTabLayoutInternal;
@@ -141,7 +141,7 @@ public class VTabLayout extends VTabLayoutInternal implements TabLayoutDelegate 
             setLayoutDirection(View.LAYOUT_DIRECTION_LOCALE);
             uiMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         } else {
-            ChannelUtils.setVersion(this, "6.0.2.5");
+            ChannelUtils.register(this, "6.0.2.5");
             Configuration configuration = this.context.getResources().getConfiguration();
             orientation = configuration.orientation;
             screenLayout = configuration.screenLayout & Configuration.SCREENLAYOUT_LONG_MASK;
@@ -605,9 +605,9 @@ public class VTabLayout extends VTabLayoutInternal implements TabLayoutDelegate 
         }
         // The divider is the stroke of the background layer. Its width truncates dividerHeight to
         // whole pixels and its colour carries the given alpha.
-        backgroundDrawable.setStroke((int) dividerHeight, ViewUtils.getColorWithAlpha(color, alpha));
+        backgroundDrawable.setStroke((int) dividerHeight, ViewUtils.applyOpacity(color, alpha));
         setBackground(layerDrawable);
-        if(LogUtils.DEBUG) LogUtils.d("vtablayout_ex_6.0.2.5",  "setDividerAlpha:" + alpha + " mNeedShowBackground:" + needShowBackground + " dividerColor:" + Integer.toHexString(ViewUtils.getColorWithAlpha(color, alpha)) + " mDividerHeight:" + dividerHeight);
+        if(LogUtils.DEBUG) LogUtils.d("vtablayout_ex_6.0.2.5",  "setDividerAlpha:" + alpha + " mNeedShowBackground:" + needShowBackground + " dividerColor:" + Integer.toHexString(ViewUtils.applyOpacity(color, alpha)) + " mDividerHeight:" + dividerHeight);
     }
 
     // Following the system colour uses both theme colours. Otherwise the current normal colour is

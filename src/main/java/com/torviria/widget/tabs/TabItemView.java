@@ -46,6 +46,9 @@ public interface TabItemView {
     default void setColors(ColorStateList textColors){
     }
 
+    default void setTextSizes(float normalTextSize, float selectedTextSize){
+    }
+
     default void setStartOverEffectCallback(StartOverEffectCallback startOverEffectCallback){
     }
 

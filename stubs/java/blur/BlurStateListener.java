@@ -1,0 +1,6 @@
+package blur;
+
+/** Stand-in for the maker UI kit's listener of whether a view's background is blurred. */
+public interface BlurStateListener {
+    void onBlurStateChanged(boolean isBlur);
+}
