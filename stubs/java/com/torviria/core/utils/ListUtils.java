@@ -14,6 +14,22 @@ public final class ListUtils {
         }
     }
 
+    public static int size(Object[] array) {
+        return array == null ? 0 : array.length;
+    }
+
+    /** The entry at the index, or the default when the array is missing, too short or holds null there. */
+    public static int getOrDefault(Integer[] array, int index, int defaultValue) {
+        if (array == null || index < 0 || index >= array.length || array[index] == null) {
+            return defaultValue;
+        }
+        return array[index];
+    }
+
+    public static <T> T[] toArray(java.util.List<T> list, T[] array) {
+        return list == null ? array : list.toArray(array);
+    }
+
     public static int getSize(float[] array) {
         return array == null ? 0 : array.length;
     }

@@ -18,6 +18,17 @@ public class RoundRectDrawable extends GradientDrawable {
         setStroke(strokeWidth, strokeColor);
     }
 
+    /** Elliptical corners; a negative radius leaves the corners as they are. */
+    public void setRadiusXY(int radiusX, int radiusY) {
+        if (radiusX >= 0 && radiusY >= 0) {
+            setCornerRadii(new float[]{radiusX, radiusY, radiusX, radiusY, radiusX, radiusY, radiusX, radiusY});
+        }
+    }
+
+    public void setFillColor(android.content.res.ColorStateList colors) {
+        setColor(colors);
+    }
+
     public void setSolidColor(int color) {
         setColor(color);
     }

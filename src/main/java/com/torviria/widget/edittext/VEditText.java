@@ -26,9 +26,9 @@ import com.torviria.core.utils.DeviceUtils;
 import com.torviria.core.utils.FontSizeUtils;
 import com.torviria.core.utils.LocaleUtils;
 import com.torviria.core.utils.ReflectUtils;
+import com.torviria.core.utils.ChannelUtils;
 import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.core.utils.ValueUtils;
-import com.torviria.core.utils.VersionUtils;
 import com.torviria.core.utils.MinelinDrawableUtils;
 import com.torviria.core.utils.ViewUtils;
 import com.torviria.core.utils.ViewUtils2;
@@ -36,16 +36,16 @@ import com.torviria.resmap.ResMapManager;
 
 import java.util.Locale;
 
-import gridmanager.GridRuleManager;
-import gridrule.GridRule;
-import gridrule.GridRuleView;
+import gridlayout.GridManager;
+import grid.GridRule;
+import grid.GridProvider;
 
 /**
  * EditText whose background is built by the helper and whose cursor, highlight, handle, text and
  * hint colors are re-applied from theme or system colors through the VThemeIconUtils callbacks
  * below.
  */
-public class VEditText extends EditText implements GridRuleView, VThemeIconUtils.ISystemColorRom14 {
+public class VEditText extends EditText implements GridProvider, VThemeIconUtils.ISystemColorRom14 {
 
 	public static String STYLE_COLOR_KEY = "torviria.vedittext.style_color";
 	public static String STYLE_COLOR_CURSOR_KEY = STYLE_COLOR_KEY + ".cursor";
@@ -96,7 +96,7 @@ public class VEditText extends EditText implements GridRuleView, VThemeIconUtils
 		// The background is built before theme colors are applied, so the color callbacks find a
 		// drawable to tint.
 		initBackgroundAndIcon();
-		VersionUtils.setViewVersion(this, "6.0.2.1");
+		ChannelUtils.register(this, "6.0.2.1");
 		registerThemeView(attrs, defStyleAttr, defStyleRes);
 		setHighAscenderLanguageMinHeight(context);
 	}
@@ -116,7 +116,7 @@ public class VEditText extends EditText implements GridRuleView, VThemeIconUtils
 	}
 
 	public void registerThemeView(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-		GridRuleManager.getInstance().registerView(getView(), attrs, defStyleAttr, defStyleRes);
+		GridManager.getInstance().applyGridAttributes(getView(), attrs, defStyleAttr, defStyleRes);
 	}
 
 	@Override
@@ -372,7 +372,7 @@ public class VEditText extends EditText implements GridRuleView, VThemeIconUtils
 
 	@Override
 	public GridRule getGridRule() {
-		return GridRuleManager.getInstance().getGridRule(getView());
+		return GridManager.getInstance().getRule(getView());
 	}
 
 	public View getView() {
@@ -522,7 +522,7 @@ public class VEditText extends EditText implements GridRuleView, VThemeIconUtils
 			setHintTextColorInternal(EditTextColors.valueOf(editTextHintTextNight));
 		}
 		if (helper.isBackgroundSelected()) {
-			ColorStateList colorStateList = EditTextResolver.createStrokeColors(getRomVersion(), strokeColor);
+			ColorStateList colorStateList = EditTextResolver.getBackgroundStateList(getRomVersion(), strokeColor);
 			helper.setStrokeColorList(colorStateList);
 		}
 		if (helper.isStrokeBoundHidden()) {
@@ -546,7 +546,7 @@ public class VEditText extends EditText implements GridRuleView, VThemeIconUtils
 			setHintTextColorInternal(EditTextColors.valueOf(editTextHintTextNight));
 		}
 		if (helper.isBackgroundSelected()) {
-			ColorStateList colorStateList = EditTextResolver.createStrokeColors(getRomVersion(), alphaStrokeColor);
+			ColorStateList colorStateList = EditTextResolver.getBackgroundStateList(getRomVersion(), alphaStrokeColor);
 			helper.setStrokeColorList(colorStateList);
 		}
 
@@ -589,7 +589,7 @@ public class VEditText extends EditText implements GridRuleView, VThemeIconUtils
 	@Override
 	public void setViewDefaultColor() {
 		ColorStateList[] colorList =
-				EditTextColors.resolveTintColors(romContext, isStyleEnabled(), helper.getBackgroundStrokeWidth(), new ColorStateList[]{cursorTint, highlightTint, handleTint});
+				EditTextColors.fillDefaultColors(romContext, isStyleEnabled(), helper.getBackgroundStrokeWidth(), new ColorStateList[]{cursorTint, highlightTint, handleTint});
 		// isSystem is true here, so the highlight obeys the helper's highlight setting.
 		applyTintColors(colorList[0], colorList[1], colorList[2], true);
 

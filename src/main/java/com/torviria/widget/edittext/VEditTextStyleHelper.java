@@ -35,7 +35,7 @@ class VEditTextStyleHelper {
      * Control points (0.25, 0.1) and (0.25, 1) form the standard ease curve; one instance is
      * shared by all helpers.
      */
-    private static final Interpolator interpolator = InterpolatorFactory.createPathInterpolator(0.25f, 0.1f, 0.25f, 1f);
+    private static final Interpolator interpolator = InterpolatorFactory.create(0.25f, 0.1f, 0.25f, 1f);
     private final BackgroundAttrInfo strokeStyle;
     private final BackgroundHelperBase highlightHolder;
     private final BackgroundHelperBase textColorHolder;
@@ -86,6 +86,14 @@ class VEditTextStyleHelper {
 
     public void setSolidColor(int color) {
         strokeStyle.setEdgeFlags(color);
+    }
+
+    void setStrokeBoundHide(int flags) {
+        strokeStyle.setEdgeFlags(flags);
+    }
+
+    int getStrokeWidth() {
+        return strokeStyle.strokeWidth;
     }
 
 
@@ -177,7 +185,7 @@ class VEditTextStyleHelper {
     private void applyAnimatedColors(boolean isWarning, float strokeColorAlpha, float solidColorAlpha, Integer[] strokeColors, Integer[] solidColors, Integer[] textCursorDrawables) {
         if (ListUtils.size(strokeColors) >= 2) {
             int strokeColor = blendColor(strokeColors[0], strokeColors[1], strokeColorAlpha);
-            strokeStyle.setFillColorList(ColorStateList.valueOf(strokeColor), isWarning);
+            strokeStyle.setStrokeColorList(ColorStateList.valueOf(strokeColor), isWarning);
         }
         if (ListUtils.size(solidColors) >= 2) {
             int solidColor = blendColor(solidColors[0], solidColors[1], solidColorAlpha);
@@ -203,7 +211,7 @@ class VEditTextStyleHelper {
         strokeStyle.setStrokeColorOverride(i);
     }
 
-    public void setSolidColorRes(int i) {
+    public void setViewRadius(int i) {
         strokeStyle.setCornerRadiusOnce(editText, i);
     }
 
@@ -243,7 +251,7 @@ class VEditTextStyleHelper {
         return strokeStyle.getFillColor();
     }
 
-    public int getStrokeColor() {
+    public int getStrokeBoundHideFlag() {
         return strokeStyle.getEdgeFlags();
     }
 
@@ -255,7 +263,7 @@ class VEditTextStyleHelper {
         return strokeStyle.getStrokeColor();
     }
 
-    public float getCornerRadius() {
+    public float getViewRadius() {
         return strokeStyle.getCornerRadius();
     }
 
@@ -327,36 +335,36 @@ class VEditTextStyleHelper {
         strokeStyle.resId = styledAttributes.getResourceId(R.styleable.VEditText_android_background, -1);
 
         if (strokeStyle.isEnabled()) {
-            strokeStyle.warningType = styledAttributes.getResourceId(
+            strokeStyle.styleType = styledAttributes.getResourceId(
                     R.styleable.VEditText_vedittext_warningType,
                     0
             );
-            strokeStyle.fitContentPadding = styledAttributes.getBoolean(
+            strokeStyle.customPadding = styledAttributes.getBoolean(
                     R.styleable.VEditText_vbackgroundIsFitContentPadding,
                     false
             );
-            strokeStyle.strokeBoundHide = styledAttributes.getInt(
+            strokeStyle.edgeFlags = styledAttributes.getInt(
                     R.styleable.VEditText_vbackgroundStrokeBoundHide,
                     0
             );
-            strokeStyle.paddingTop = styledAttributes.getDimensionPixelSize(
+            strokeStyle.verticalInset = styledAttributes.getDimensionPixelSize(
                     R.styleable.VEditText_vbackgroundPaddingTop,
                     0
             );
             // getResourceId gives 0 when the attribute is a literal dimension, so the pixel value
             // is read as well and passed as defaultValue. The stroke width below works the same
             // way.
-            strokeStyle.paddingBottom = EditTextResolver.getBackgroundPaddingBottom(context, getRomVersion(), styledAttributes.getResourceId(
+            strokeStyle.verticalInset = EditTextResolver.getBackgroundPaddingBottom(context, getRomVersion(), styledAttributes.getResourceId(
                     R.styleable.VEditText_vbackgroundPaddingBottom, 0),
                     styledAttributes.getDimensionPixelSize(
                             R.styleable.VEditText_vbackgroundPaddingBottom,
                             0
                     ));
-            strokeStyle.cornersRadius = styledAttributes.getDimensionPixelSize(
+            strokeStyle.cornerRadiusX = strokeStyle.cornerRadiusY = styledAttributes.getDimensionPixelSize(
                     R.styleable.VEditText_vbackgroundCornersRadius,
                     0
             );
-            strokeStyle.sizeHeight = styledAttributes.getDimensionPixelSize(
+            strokeStyle.lineHeight = styledAttributes.getDimensionPixelSize(
                     R.styleable.VEditText_vbackgroundSizeHeight,
                     -1
             );
@@ -368,15 +376,15 @@ class VEditTextStyleHelper {
                     ));
             // The transparent default is not one of the remapped ids, so an absent color attribute
             // stays transparent.
-            strokeStyle.strokeColorRes = EditTextResolver.getStrokeColorRes(context, getRomVersion(), useRomStyle(), styledAttributes.getResourceId(
+            strokeStyle.lineColorRes = EditTextResolver.getStrokeColorRes(context, getRomVersion(), useRomStyle(), styledAttributes.getResourceId(
                     R.styleable.VEditText_vbackgroundStrokeColor,
                     android.R.color.transparent
             ));
-            strokeStyle.solidColorRes = EditTextResolver.getSolidColorRes(context, getRomVersion(), useRomStyle(), styledAttributes.getResourceId(
+            strokeStyle.strokeColorRes = EditTextResolver.getSolidColorRes(context, getRomVersion(), useRomStyle(), styledAttributes.getResourceId(
                     R.styleable.VEditText_vbackgroundSolidColor,
                     android.R.color.transparent
             ));
-            strokeStyle.solidColorDisableRes = EditTextResolver.getSolidDisableColorRes(context, getRomVersion(), useRomStyle(), styledAttributes.getResourceId(
+            strokeStyle.focusColorRes = EditTextResolver.getSolidDisableColorRes(context, getRomVersion(), useRomStyle(), styledAttributes.getResourceId(
                     R.styleable.VEditText_vbackgroundSolidColorDisenable,
                     android.R.color.transparent
             ));
@@ -438,11 +446,11 @@ class VEditTextStyleHelper {
         strokeStyle.dirty = true;
     }
 
-    public void setBackgroundSelected(boolean selected) {
+    public void setFitContentPadding(boolean selected) {
         strokeStyle.setCustomPaddingEnabled(editText, selected);
     }
 
-    public void setBackgroundHovered(boolean hovered) {
+    public void setFollowSystemFillet(boolean hovered) {
         strokeStyle.setFollowSystem(editText, hovered);
     }
 

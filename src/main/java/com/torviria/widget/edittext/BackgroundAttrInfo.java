@@ -191,7 +191,7 @@ public class BackgroundAttrInfo extends BackgroundHelperBase {
 	public boolean isDefaultBackground() {
 		// Default only while the background has not been replaced and its resource is the built-in
 		// default.
-		return !backgroundReplaced && backgroundResId == R.drawable.torviria_vedittext_default_background_rom13_5;
+		return !dirty && resId == R.drawable.torviria_vedittext_default_background_rom13_5;
 	}
 
 	public void setFollowSystem(View view, boolean followSystem) {
@@ -240,7 +240,7 @@ public class BackgroundAttrInfo extends BackgroundHelperBase {
 		int strokeColorFromStorage = ViewUtils2.getColor(context, strokeColorRes);
 		int focusColorFromStorage = ViewUtils2.getColor(context, focusColorRes);
 		if (strokeColorFromStorage != 0 && styleType == 2) {
-			return EditTextColors.valueOf(EditTextResolver.getOutlineFillColor(context));
+			return EditTextColors.valueOf(EditTextResolver.getDefaultSolidColor(context));
 		} else if (focusColorFromStorage == 0) {
 			return EditTextColors.valueOf(strokeColorFromStorage);
 		} else {
@@ -340,7 +340,7 @@ public class BackgroundAttrInfo extends BackgroundHelperBase {
 				return EditTextColors.valueOf(
 						ViewUtils2.getColor(context, R.color.torviria_vedittext_line_color_red_rom13_5));
 			} else {
-				return EditTextResolver.createStrokeColors(DeviceUtils.getRomVersion(context),
+				return EditTextResolver.getBackgroundStateList(DeviceUtils.getRomVersion(context),
 						ViewUtils2.getColor(context, lineColorRes));
 			}
 		} else {

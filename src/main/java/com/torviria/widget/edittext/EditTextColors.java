@@ -43,6 +43,15 @@ public class EditTextColors {
         );
     }
 
+    public static ColorStateList valueOf(@ColorInt int color) {
+        return ColorStateList.valueOf(color);
+    }
+
+    /** The focused color while focused, the disabled color while disabled, else the normal color. */
+    public static ColorStateList createFocusedColors(@ColorInt int normal, @ColorInt int focused, @ColorInt int disabled) {
+        return ViewUtils.createColorStateList(focused, disabled, normal, normal, normal);
+    }
+
     public static ColorStateList createStateListFromAttr(Context context, @ColorRes int attrColor) {
         // Returns null for an invalid id; callers pass that straight to the text color setters.
         if (!ViewUtils2.isValidResId(attrColor))
