@@ -27,7 +27,7 @@ import java.util.HashMap
  * 国家兼容提示
  */
 class CountryTipsWindow : LinearLayout{
-    private var listener:HomeWindowListener?=null
+    private var listener:WindowChangeListener?=null
     // 提示文字
     private lateinit var bannerText:TextView
     //是否展示
@@ -208,8 +208,8 @@ class CountryTipsWindow : LinearLayout{
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        closeButton=findViewById(R.id.main_model_country_tips_cancel)
-        agreeButton=findViewById(R.id.main_model_country_tips_confirm)
+        closeButton=findViewById(R.id.main_model_country_tips_cancel)!!
+        agreeButton=findViewById(R.id.main_model_country_tips_confirm)!!
         closeButton.setOnClickListener { view -> onCloseClick(this@CountryTipsWindow, view) }
         agreeButton.setOnClickListener { view -> onConfirmClick(this@CountryTipsWindow, view) }
 
@@ -227,11 +227,11 @@ class CountryTipsWindow : LinearLayout{
         ButtonFilletHelper.applyFillet(context, closeButton, agreeButton)
 
         // bannerText must be set here before bindRegionData runs, or the lateinit access throws.
-        bannerText = findViewById<TextView>(R.id.main_model_country_tips)
+        bannerText = findViewById<TextView>(R.id.main_model_country_tips)!!
     }
 
 
-    fun setListener(listener: HomeWindowListener?) {
+    fun setListener(listener: WindowChangeListener?) {
         this.listener = listener;
     }
 }

@@ -23,7 +23,7 @@ class EmptyViewBinder : ItemViewBinder<EmptyViewBinder.EmptyBean, EmptyViewBinde
     override fun onBindViewHolder(
         holder: EmptyViewHolder, item: EmptyBean
     ) {
-        holder.bindData(item)
+        holder.bind(item)
     }
 
     class EmptyBean(@DimenRes dimenRes: Int) : BaseItemBean() {
@@ -38,7 +38,7 @@ class EmptyViewBinder : ItemViewBinder<EmptyViewBinder.EmptyBean, EmptyViewBinde
         private lateinit var layout: LinearLayout
 
         override fun onInitView(itemView: View) {
-            layout = itemView.findViewById(R.id.main_empty_layout)
+            layout = itemView.findViewById(R.id.main_empty_layout)!!
         }
 
         override fun onBind(bean: EmptyBean?) {

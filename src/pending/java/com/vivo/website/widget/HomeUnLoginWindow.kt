@@ -107,7 +107,7 @@ class HomeUnLoginWindow @JvmOverloads constructor(
 
     private fun prepareShow() {
         if (isHostActivityAlive()) return
-        if (UserModelManager.getStrategy() != UserModelImp.ModelStrategy.FULL) {
+        if (UserModelManager.strategy != UserModelImp.ModelStrategy.FULL) {
             return
         }
         if (!AccountManager.getInstance().isSupportAccount) {
@@ -204,7 +204,7 @@ class HomeUnLoginWindow @JvmOverloads constructor(
 
     private fun reportLoginTipsClick(login: Boolean) {
         ReportFacade.reportWithCount(
-            "005|029|01|009", ReportFacade.sdkBuild, mapOf("log_in" to if (login) "1" else "2")
+            "005|029|01|009", ReportFacade.sdkBuild, hashMapOf("log_in" to if (login) "1" else "2")
         )
     }
 
@@ -235,8 +235,8 @@ class HomeUnLoginWindow @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        mCloseBtn = findViewById(R.id.main_login_tips_cancel)
-        mAgreeBtn = findViewById(R.id.main_login_tips_confirm)
+        mCloseBtn = findViewById(R.id.main_login_tips_cancel)!!
+        mAgreeBtn = findViewById(R.id.main_login_tips_confirm)!!
         mTipsView = findViewById(R.id.main_login_tips)
         // Two buttons share a row: screen width minus two side margins and one gap, halved. E.g.
         // with 1080 px and dimens of 42 and 48: (1080 - 84 - 48) / 2 = 474.

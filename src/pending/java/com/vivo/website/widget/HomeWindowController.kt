@@ -67,10 +67,10 @@ class HomeWindowController(
         }
     }
 
-    override fun showUnLoginWindow(delay: Boolean, resetOrientation: Boolean) {
+    override fun handleUnLoginWindowShow(delay: Boolean, resetOrientation: Boolean) {
         // Never shown over the banner or the country tips.
         if (modelBottomBanner?.mIsShow == true || countryTipsWindow?.mIsShow == true) return
-        if (UserModelManager.getStrategy() != UserModelImp.ModelStrategy.FULL) {
+        if (UserModelManager.strategy != UserModelImp.ModelStrategy.FULL) {
             return
         }
         if (hasCloseUnLoginWindow) {
@@ -89,14 +89,14 @@ class HomeWindowController(
         if (windowType == WindowType.MODEL_BOTTOM_WINDOW || modelBottomBanner?.mIsShow == true) {
             return
         }
-        if (UserModelManager.getStrategy() != UserModelImp.ModelStrategy.FULL) {
+        if (UserModelManager.strategy != UserModelImp.ModelStrategy.FULL) {
             return
         }
         // Country tips are bound only once AppPrefs.isCountryTipsShown is set.
-        if (!AppPrefs.isCountryTipsShown) {
+        if (!AppPrefs.isCountryTipsShown()) {
             return
         }
-        countryTipsWindow?.listener = listener
+        countryTipsWindow?.setListener(listener)
         countryTipsWindow?.bindRegionData(region)
     }
 
@@ -114,13 +114,13 @@ class HomeWindowController(
                 // Closing the banner hands over to country tips for a stored region, then to the
                 // login prompt.
                 selectedRegion?.let { onRegionSelected(it) }
-                showUnLoginWindow(false)
+                handleUnLoginWindowShow(false, false)
                 hasCloseBottomWindow = true
             }
 
             WindowType.COUNTRY_TIPS_WINDOW -> {
                 this.windowType = WindowType.UNKNOWN
-                showUnLoginWindow(false)
+                handleUnLoginWindowShow(false, false)
 
             }
 
@@ -133,23 +133,23 @@ class HomeWindowController(
         }
     }
 
-    fun scheduleShowWindows() {
+    fun onResume() {
         showModelBottomWindow()
         // Overseas, or before country tips are flagged, the prompt is scheduled with the 1 s
         // delay. Otherwise it comes after country tips close.
         if (DeviceTypeInfoManager.getInstance()
-                .isOverseas || !AppPrefs.isCountryTipsShown
+                .isOverseas || !AppPrefs.isCountryTipsShown()
         ) {
-            showUnLoginWindow(true)
+            handleUnLoginWindowShow(true, false)
         }
     }
 
     fun register() {
-        AccountManager.getInstance().addUserInfoChangeListener(userLevelListener)
+        AccountManager.getInstance().addUserInfoListener(userLevelListener)
     }
 
     fun unregister() {
-        AccountManager.getInstance().removeUserInfoChangeListener(userLevelListener)
+        AccountManager.getInstance().removeUserInfoListener(userLevelListener)
     }
 
     /**

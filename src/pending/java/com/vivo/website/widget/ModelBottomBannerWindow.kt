@@ -121,7 +121,7 @@ class ModelBottomBannerWindow : LinearLayout {
                     val map = HashMap<String, String>()
                     map["source"] = "3"
                     ReportFacade.report("00139|009", map)
-                    UserModelManager.setStrategy(UserModelImp.ModelStrategy.FULL, onRequestFinished = {
+                    UserModelManager.setStrategy(UserModelImp.ModelStrategy.FULL, callback = {
                         val params = HashMap<String, String>()
                         params["page_type"] = "3"
                         ReportFacade.reportWithCount("002|006|01|009", ReportFacade.sdkBuild, params)
@@ -180,7 +180,7 @@ class ModelBottomBannerWindow : LinearLayout {
     }
 
     fun checkAndShow(callback: WindowChangeListener?) {
-        val strategy = UserModelManager.getStrategy()
+        val strategy = UserModelManager.strategy
         // Only VISITOR schedules a show, after 1000 ms. The callback is replaced only when a show
         // is scheduled.
         if (strategy == UserModelImp.ModelStrategy.VISITOR) {
@@ -199,11 +199,11 @@ class ModelBottomBannerWindow : LinearLayout {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        mCloseBtn = findViewById(R.id.main_model_bottom_banner_close_btn)
+        mCloseBtn = findViewById(R.id.main_model_bottom_banner_close_btn)!!
         mCloseBtn.setOnClickListener {
             animateOut(false)
         }
-        mAgreeBtn = findViewById(R.id.main_model_bottom_banner_btn)
+        mAgreeBtn = findViewById(R.id.main_model_bottom_banner_btn)!!
         mAgreeBtn.setOnClickListener {
             animateOut(true)
         }
@@ -217,7 +217,7 @@ class ModelBottomBannerWindow : LinearLayout {
         mCloseBtn.measure(widthSpec, heightSpec)
         mAgreeBtn.measure(widthSpec, heightSpec)
         ButtonFilletHelper.applyFillet(context, mCloseBtn, mAgreeBtn)
-        mModelBannerText = findViewById(R.id.main_model_bottom_banner_tips)
+        mModelBannerText = findViewById(R.id.main_model_bottom_banner_tips)!!
         val appName = StringUtils.getTieredString(
             rootView.context,
             R.string.website_app_name,

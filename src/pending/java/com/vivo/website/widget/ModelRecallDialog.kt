@@ -58,7 +58,7 @@ object ModelRecallDialog {
         }
         val contentView = LayoutInflater.from(context)
             .inflate(R.layout.main_model_recall_dialog_layout, null)
-        val tipsTv = contentView.findViewById<TextView>(R.id.model_pop_tips)
+        val tipsTv = contentView.findViewById<TextView>(R.id.model_pop_tips)!!
         val appName = StringUtils.getTieredString(
             context,
             R.string.website_app_name,

@@ -9,9 +9,9 @@ import android.view.View
 import android.widget.LinearLayout
 import analytics.ReportFacade
 import app.features.AppSettings
-import helper.gone
-import helper.isVisible
-import helper.visible
+import app.helper.gone
+import app.helper.isVisible
+import app.helper.visible
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.widget.ToastHelper
 import com.vivo.website.module.main.R
@@ -83,7 +83,7 @@ class SpecialOffersBanner(context: Context, attrs: AttributeSet?) : LinearLayout
      * 关闭
      */
     fun dismissCard() {
-        binding.specialOffersTipsCard.o(null, HideAnimatorListener(binding))
+        binding.specialOffersTipsCard.dismissWithAnimation(null, HideAnimatorListener(binding))
     }
 
     /**
@@ -157,7 +157,7 @@ class SpecialOffersBanner(context: Context, attrs: AttributeSet?) : LinearLayout
             dismissCard()
         }
         binding.specialOffersTipsCard.mainButton?.gone()
-        binding.specialOffersTipsCard.v(context.getString(R.string.main_subscribe_btn)) {
+        binding.specialOffersTipsCard.addBottomButton(context.getString(R.string.main_subscribe_btn)) {
             subscribeListener?.onClick(it)
             // Results: "1" for subscribe, "0" for close.
             reportResult("1")

@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.LinearLayout
 import analytics.ReportFacade
 import app.features.AppSettings
-import helper.gone
-import helper.isSystemNotifyEnabled
-import helper.isVisible
-import helper.visible
+import app.helper.gone
+import app.helper.isSystemNotifyEnabled
+import app.helper.isVisible
+import app.helper.visible
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.widget.ToastHelper
 import com.vivo.website.module.main.R
@@ -51,7 +51,7 @@ class NotifyCallbackBanner(context: Context, attrs: AttributeSet?) : LinearLayou
     }
 
     private fun dismissCard() {
-        binding.notifyTipsCard.o(
+        binding.notifyTipsCard.dismissWithAnimation(
             null,
             DismissAnimatorListener(binding, this),
         )
@@ -139,7 +139,7 @@ class NotifyCallbackBanner(context: Context, attrs: AttributeSet?) : LinearLayou
             dismissCard()
         }
         binding.notifyTipsCard.mainButton?.gone()
-        binding.notifyTipsCard.v(context.getString(R.string.main_msg_open_notify_btn)) {
+        binding.notifyTipsCard.addBottomButton(context.getString(R.string.main_msg_open_notify_btn)) {
             agreeListener?.onClick(it)
             reportClick("1")
         }

@@ -21,11 +21,11 @@ public final class MainSpecialOffersBannerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TipsCard card;
+  public final TipsCard specialOffersTipsCard;
 
-  private MainSpecialOffersBannerBinding(@NonNull LinearLayout rootView, @NonNull TipsCard card) {
+  private MainSpecialOffersBannerBinding(@NonNull LinearLayout rootView, @NonNull TipsCard specialOffersTipsCard) {
     this.rootView = rootView;
-    this.card = card;
+    this.specialOffersTipsCard = specialOffersTipsCard;
   }
 
   @Override
