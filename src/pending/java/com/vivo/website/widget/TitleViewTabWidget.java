@@ -23,7 +23,7 @@ import com.vivo.website.core.widget.ClickEffectUtils;
 import com.vivo.website.module.main.R;
 import com.vivo.website.unit.search.searchenter.SearchEnterView;
 
-import animation.AnimationInteractor;
+import symbol.SymbolManager;
 
 /**
  * Title bar holding a title or a search entry, three icon buttons each with a number badge and a
@@ -220,19 +220,17 @@ public class TitleViewTabWidget extends ConstraintLayout {
 
     // Applies the animation options to the given title button.
     private void playBadgeAnimation(ImageView view, int right, int top, int translateX) {
-        // Looping animation of 500 per cycle. Its size comes from the sp_px_18 dimension.
-        AnimationInteractor.Options options = new AnimationInteractor.Options()
-                .offset(0, translateX)
-                .size(getContext().getResources().getDimensionPixelSize(R.dimen.sp_px_18))
-                .autoPlay(true)
-                .mode(3)
-                .loop(true)
-                .duration(500)
-                .right(right)
-                .top(top);
+        // The symbol icon: colour of layer 0, size from sp_px_18, weight 500, its code and the
+        // drawable shown where the symbol font is missing.
+        SymbolManager.Builder options = new SymbolManager.Builder()
+                .setColor(0, translateX)
+                .setSize(getContext().getResources().getDimensionPixelSize(R.dimen.sp_px_18))
+                .setWeight(500)
+                .setUnicode(right)
+                .setDefaultRes(top);
 
-        AnimationInteractor.getInstance()
-                .play(view, options);
+        SymbolManager.getInstance()
+                .apply(view, options);
     }
 
 

@@ -91,12 +91,12 @@ public class TitleViewTabWithCartWidget extends TitleViewTabWidget {
     public void register(String source, int sourceCode) {
         this.source = source;
         this.sourceCode = sourceCode;
-        AccountManager.getInstance().addUserInfoChangeListener(loginListener);
+        AccountManager.getInstance().addUserInfoListener(loginListener);
         UserModelManager.INSTANCE.addListener(userModelListener);
     }
 
     public void unregister() {
-        AccountManager.getInstance().removeUserInfoChangeListener(loginListener);
+        AccountManager.getInstance().removeUserInfoListener(loginListener);
         UserModelManager.INSTANCE.removeListener(userModelListener);
     }
 
