@@ -38,7 +38,8 @@ import com.vivo.website.module.main.R;
 import com.vivo.website.unit.shop.classify.ClassifyFloorItemBean;
 import com.vivo.website.unit.shop.classify.ClassifyFragmentStateAdapter;
 
-import e0.d_2;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -676,19 +677,19 @@ public class VerticalPagerSlidingTabStrip extends ScrollView {
      * keeps whatever drawable it already had.
      */
     public void loadImage(FloorTab floorTab, String mUrl) {
-        GlideUtils.with(getContext()).I(mUrl).f1(new d_2<ImageView, Drawable>(floorTab.imageView) {
+        GlideUtils.with(getContext()).loadString(mUrl).into(new CustomViewTarget<ImageView, Drawable>(floorTab.imageView) {
             @Override
-            public void j(@NonNull Drawable resource, @Nullable f0.b<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 floorTab.imageView.setImageDrawable(resource);
             }
 
             @Override
-            public void e(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 LogUtils.info("VerticalPagerSlidingTabStrip", "getNestedFloorImage onLoadFailed ======================>");
             }
 
             @Override
-            protected void n(@Nullable Drawable placeholder) {
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
                 LogUtils.info("VerticalPagerSlidingTabStrip", "getNestedFloorImage onResourceCleared ======================>");
             }
         });

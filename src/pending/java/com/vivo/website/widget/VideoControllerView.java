@@ -47,7 +47,7 @@ import app.cache2.VideoPlayerManager;
 import app.helper.TalkbackTextUtil;
 import app.home.TabManager;
 
-import appkit.AppVersionUtils;
+import symbol.SymbolManager;
 
 import dialog.CommonDialogBuilder;
 
@@ -119,10 +119,10 @@ public class VideoControllerView extends AbstractVideoPlayerController {
                 if (videoPlayer == null) {
                     return;
                 }
-                if (videoPlayer.isMute()) {
-                    videoPlayer.unMute();
+                if (videoPlayer.isPlaying()) {
+                    videoPlayer.resume();
                 } else {
-                    videoPlayer.mute();
+                    videoPlayer.prepareAsync();
                 }
             }
         });
@@ -158,7 +158,7 @@ public class VideoControllerView extends AbstractVideoPlayerController {
         ImageView netErrorImg = findViewById(R.id.net_error_img);
         setNetErrorImage(netErrorImg);
         updatePaddings();
-        AccessAbilityUtils.INSTANCE.setCustomButtonAccessibility(netController,
+        AccessAbilityUtils.INSTANCE.initAccessibilityForCustomButton(netController,
                 getResources().getText(R.string.main_activate_no_net_dialog_title));
         mTopMask = findViewById(R.id.vertical_controller_top_gradient_mask);
         mBottomMask = findViewById(R.id.vertical_controller_bottom_mask);
@@ -202,7 +202,7 @@ public class VideoControllerView extends AbstractVideoPlayerController {
         // Same RGB as color, almost fully transparent. The top mask fades from color to clear over
         // 50px. The bottom mask fades from clear to color over 80px, then continues as solid
         // color.
-        int  alphaColor = ColorHelper.instance.withAlpha(color, 0.0001F);
+        int  alphaColor = ColorHelper.INSTANCE.withAlpha(color, 0.0001F);
         mTopMask.setBackground(
                 createGradient(color, alphaColor, getContext().getResources().getDimensionPixelSize(R.dimen.qb_px_50)));
         if (isGradient) {
@@ -260,7 +260,7 @@ public class VideoControllerView extends AbstractVideoPlayerController {
     }
 
     @Override
-    public void onWindowTypeChanged(int windowType) {
+    public void onNetworkChanged(int windowType) {
         if (videoPlayer == null) {
             return;
         }
@@ -269,7 +269,7 @@ public class VideoControllerView extends AbstractVideoPlayerController {
             netErrorLayout.setVisibility(GONE);
             timeVoiceLayout.setVisibility(VISIBLE);
             updateTitlePadding(false);
-            videoPlayer.onWindowTypeChanged();
+            videoPlayer.stop();
         }
     }
 
@@ -293,11 +293,9 @@ public class VideoControllerView extends AbstractVideoPlayerController {
                 // 10 shows the overlay and 11 hides it. INVISIBLE keeps its layout space, and
                 // other values change nothing here.
                 contorllerLayput.setVisibility(VISIBLE);
-                videoPlayer.onExitFullScreen();
                 break;
             case 11:
                 contorllerLayput.setVisibility(INVISIBLE);
-                videoPlayer.onEnterFullScreen();
                 break;
         }
     }
@@ -313,7 +311,7 @@ public class VideoControllerView extends AbstractVideoPlayerController {
                 // Starts the tick timer and syncs the voice icon without an announcement, since no
                 // volume change happened.
                 startTimer();
-                updateVoiceButton(voiceBtn, !videoPlayer.isMute(), false);
+                updateVoiceButton(voiceBtn, !videoPlayer.isPlaying(), false);
                 timeVoiceLayout.setVisibility(VISIBLE);
                 netErrorLayout.setVisibility(GONE);
                 updateTitlePadding(false);
@@ -354,7 +352,7 @@ public class VideoControllerView extends AbstractVideoPlayerController {
     }
 
     @Override
-    protected void onVolumeChanged(int currentVolume) {
+    public void onVolumeChanged(int currentVolume) {
         updateVoiceButton(voiceBtn, currentVolume > 0, true);
     }
 
@@ -375,7 +373,7 @@ public class VideoControllerView extends AbstractVideoPlayerController {
             imageId = R.drawable.main_voice_open;
             ttsText = R.string.main_talkback_video_cancel_mute_success;
         }
-        AccessAbilityUtils.INSTANCE.setCustomButtonAccessibility(voiceBtn, getResources().getText(
+        AccessAbilityUtils.INSTANCE.initAccessibilityForCustomButton(voiceBtn, getResources().getText(
                 open ? R.string.main_talkback_video_mute : R.string.main_talkback_video_cancel_mute));
         if (withTTS) {
             // Announces only when the icon actually changes, so repeated volume events at the same
@@ -387,13 +385,12 @@ public class VideoControllerView extends AbstractVideoPlayerController {
         lastVolumeState = imageId;
 
         // The icon is loaded from its code, with imageId as the fallback drawable.
-        AppVersionUtils.getInstance().load(voiceBtn, new AppVersionUtils.IconOptions()
-                .setCode(tipText)
-                .setColors(Color.TRANSPARENT, v_2.e(getContext(), R.color.white))
+        SymbolManager.getInstance().apply(voiceBtn, new SymbolManager.Builder()
+                .setUnicode(tipText)
+                .setColor(0, Color.TRANSPARENT).setColor(1, v_2.e(getContext(), R.color.white))
                 .setSize(getContext().getResources().getDimensionPixelSize(R.dimen.sp_px_14))
                 .setWeight(500)
-                .setAdaptive(true)
-                .setFallback(imageId));
+                .setDefaultRes(imageId));
     }
 
     @Override
@@ -414,13 +411,12 @@ public class VideoControllerView extends AbstractVideoPlayerController {
     private void setNetErrorImage(ImageView imageView) {
         int netErrorImg = R.drawable.main_video_net_error;
         int netErrorImgTxt = BaseApplication.getInstance().getResources().getInteger(R.integer.DETECT_WARNING);
-        AppVersionUtils.getInstance().load(imageView, new AppVersionUtils.IconOptions()
-                .setCode(netErrorImgTxt)
-                .setColors(Color.TRANSPARENT, v_2.e(getContext(), R.color.white))
+        SymbolManager.getInstance().apply(imageView, new SymbolManager.Builder()
+                .setUnicode(netErrorImgTxt)
+                .setColor(0, Color.TRANSPARENT).setColor(1, v_2.e(getContext(), R.color.white))
                 .setSize(getContext().getResources().getDimensionPixelSize(R.dimen.sp_px_12))
                 .setWeight(500)
-                .setAdaptive(true)
-                .setFallback(netErrorImg));
+                .setDefaultRes(netErrorImg));
     }
 
     // 设置视频无障碍时间描述

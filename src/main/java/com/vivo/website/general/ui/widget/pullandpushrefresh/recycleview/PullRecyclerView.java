@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.vivo.website.general.ui.widget.RefreshLog;
-import com.vivo.website.general.ui.widget.pullandpushrefresh.interfaces.RefreshHeader;
-import com.vivo.website.general.ui.widget.pullandpushrefresh.interfaces.WalletRefreshFooter;
+import com.vivo.website.core.utils.LogUtils;
+import com.vivo.website.core.widget.pullandpushrefresh.interfaces.RefreshHeader;
+import com.vivo.website.core.widget.pullandpushrefresh.interfaces.WalletRefreshFooter;
 
-import pullrefresh.LoadMoreFooter;
+import footer.LoadMoreCallback;
+import footer.PullRefreshHeader;
 import pullrefresh.OnLoadMoreListener;
 import pullrefresh.OnRefreshListener;
-import pullrefresh.PullRefreshHeader;
-import pullrefreshview.DefaultLoadMoreFooter;
 
 /**
  * RecyclerView that must be given a PullRecyclerViewAdapter. It adds a pull-to-refresh header, a
@@ -30,7 +29,7 @@ import pullrefreshview.DefaultLoadMoreFooter;
 public class PullRecyclerView extends RecyclerView {
 
     private PullRefreshHeader refreshHeader;
-    private LoadMoreFooter loadMoreFooter;
+    private LoadMoreCallback loadMoreFooter;
     private View footerView;
     private boolean pullRefreshEnabled = true;
     private boolean loadMoreEnabled = true;
@@ -139,7 +138,7 @@ public class PullRecyclerView extends RecyclerView {
             setRefreshHeader(new RefreshHeader(getContext()));
         }
         if (loadMoreEnabled) {
-            setLoadMoreFooter(new DefaultLoadMoreFooter(getContext()));
+            setLoadMoreFooter(new WalletRefreshFooter(getContext(), null));
         }
     }
 
@@ -228,7 +227,7 @@ public class PullRecyclerView extends RecyclerView {
         // completes per call.
         if (refreshing) {
             refreshing = false;
-            refreshHeader.onComplete();
+            refreshHeader.resetHeader();
         } else if (loadingMore) {
             loadingMore = false;
             loadMoreFooter.onComplete();
@@ -240,7 +239,7 @@ public class PullRecyclerView extends RecyclerView {
             // 足够显示的情况下，添加的时候不显示noMore，添加完移除的时候再显示noMore
         } else {
             if (this.noMore) {
-                loadMoreFooter.onNoMore();
+                loadMoreFooter.startLoading();
             }
         }
     }
@@ -248,28 +247,28 @@ public class PullRecyclerView extends RecyclerView {
     @Override
     public void onChildAttachedToWindow(@NonNull View child) {
         super.onChildAttachedToWindow(child);
-        RefreshLog.debug("PullRecyclerView", "onChildAttachedToWindow");
+        LogUtils.debug("PullRecyclerView", "onChildAttachedToWindow");
         // Re-checked on every child attach and detach, because the visible span changes as items
         // lay out.
         if (isScrollable()) {
             footerView.setVisibility(GONE);
         } else if (noMore) {
-            RefreshLog.debug("PullRecyclerView", "onChildAttachedToWindow onNomore");
+            LogUtils.debug("PullRecyclerView", "onChildAttachedToWindow onNomore");
             footerView.setVisibility(VISIBLE);
-            loadMoreFooter.onNoMore();
+            loadMoreFooter.startLoading();
         }
     }
 
     @Override
     public void onChildDetachedFromWindow(@NonNull View child) {
         super.onChildDetachedFromWindow(child);
-        RefreshLog.debug("PullRecyclerView", "onChildDetachedFromWindow");
+        LogUtils.debug("PullRecyclerView", "onChildDetachedFromWindow");
 
         if (isScrollable()) {
             footerView.setVisibility(GONE);
         } else if (noMore) {
             footerView.setVisibility(VISIBLE);
-            loadMoreFooter.onNoMore();
+            loadMoreFooter.startLoading();
         }
     }
 
@@ -397,22 +396,22 @@ public class PullRecyclerView extends RecyclerView {
             if (perLoadEnabled) {
                 if (visibleItemCount > 0 && lastVisiblePosition >= totalItemCount - 12 && totalItemCount > visibleItemCount) {
                     footerView.setVisibility(VISIBLE);
-                    RefreshLog.debug("PullRecyclerView", "per onLoading");
+                    LogUtils.debug("PullRecyclerView", "per onLoading");
                     if (!loadingMore) {
-                        RefreshLog.debug("PullRecyclerView", "per onLoading start");
+                        LogUtils.debug("PullRecyclerView", "per onLoading start");
                         loadingMore = true;
-                        loadMoreFooter.onLoading();
+                        loadMoreFooter.finishLoading();
                         loadMoreListener.onLoadMore();
                     }
                 }
             } else {
                 if (visibleItemCount > 0 && lastVisiblePosition >= totalItemCount - 2 && totalItemCount > visibleItemCount) {
                     footerView.setVisibility(VISIBLE);
-                    RefreshLog.debug("PullRecyclerView", "onLoading2");
+                    LogUtils.debug("PullRecyclerView", "onLoading2");
                     if (!loadingMore) {
-                        RefreshLog.debug("PullRecyclerView", "onLoading2 more");
+                        LogUtils.debug("PullRecyclerView", "onLoading2 more");
                         loadingMore = true;
-                        loadMoreFooter.onLoading();
+                        loadMoreFooter.finishLoading();
                         loadMoreListener.onLoadMore();
                     }
                 }
@@ -422,7 +421,7 @@ public class PullRecyclerView extends RecyclerView {
 
         // Type-1 headers also follow downward scrolling while not refreshing.
         if (isRefreshHeaderShown() && dy > 0 && refreshHeader.getType() == 1 && !refreshing) {
-            refreshHeader.onMove(dy, verticalScrollOffset);
+            refreshHeader.onScroll(dy, verticalScrollOffset);
         }
     }
 
@@ -457,7 +456,7 @@ public class PullRecyclerView extends RecyclerView {
                 // 如果headerView显示的情况下，下拉刷新头部随手指移动
                 if (isRefreshHeaderShown() && pullRefreshEnabled && !refreshing) {
                     if (refreshHeader.getType() == 0) {
-                        refreshHeader.onMove(dy, moveDistance);
+                        refreshHeader.onScroll(dy, moveDistance);
                     } else if (refreshHeader.getType() == 1) {
                         // Type-1 headers move only at a scroll edge, through overScrollBy.
                         if ((dy > 0 && !canScrollVertically(-1)) || (dy < 0 && !canScrollVertically(1))) {
@@ -479,7 +478,7 @@ public class PullRecyclerView extends RecyclerView {
                 activePointerId = -1;
                 if (isRefreshHeaderShown() && pullRefreshEnabled && !refreshing) {
                     if (refreshHeader != null) {
-                        refreshHeader.onRelease();  // 更新状态机并展示UI
+                        refreshHeader.canRefresh();  // 更新状态机并展示UI
                     }
                 }
                 break;
@@ -494,7 +493,7 @@ public class PullRecyclerView extends RecyclerView {
         // Touch-driven overscroll moves the header whatever its type, so refreshHeader must be
         // set.
         if (deltaY != 0 && isTouchEvent) {
-            refreshHeader.onMove(deltaY, moveDistance);
+            refreshHeader.onScroll(deltaY, moveDistance);
         }
         return super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
     }
@@ -507,9 +506,9 @@ public class PullRecyclerView extends RecyclerView {
                 wrapAdapter.getInnerAdapter().unregisterAdapterDataObserver(dataObserver); // 防止多次注册观察者
             }
         }
-        // The adapter must be a PullRecyclerViewAdapter with an inner adapter; anything else fails
-        // on the cast or on getInnerAdapter.
-        wrapAdapter = (PullRecyclerViewAdapter) adapter;
+        // A plain adapter is wrapped in a PullRecyclerViewAdapter, which adds the refresh header
+        // and the footer around it.
+        wrapAdapter = adapter instanceof PullRecyclerViewAdapter ? (PullRecyclerViewAdapter) adapter : new PullRecyclerViewAdapter(adapter);
         super.setAdapter(wrapAdapter);
 
         wrapAdapter.getInnerAdapter().registerAdapterDataObserver(dataObserver);
@@ -548,12 +547,12 @@ public class PullRecyclerView extends RecyclerView {
             if (wrapAdapter != null) {
                 wrapAdapter.removeFooterView();
             } else {
-                loadMoreFooter.finishLoading();
+                loadMoreFooter.resetFooter();
             }
         }
     }
 
-    public void setLoadMoreFooter(LoadMoreFooter baseRefreshFooter) {
+    public void setLoadMoreFooter(LoadMoreCallback baseRefreshFooter) {
         // The footer stays hidden until loading or no-more shows it. Its layout params become
         // RecyclerView params that keep any size already set.
         loadMoreFooter = baseRefreshFooter;

@@ -7,19 +7,19 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.torviria.widget.dialog.f_2;
+import com.torviria.widget.dialog.VDialog;
 import com.torviria.widget.selection.VCheckBox;
 import com.vivo.website.core.net.HostRegistry;
 import com.vivo.website.core.utils.AppVariant;
 import com.vivo.website.core.utils.LogUtils;
-import com.vivo.website.core.utils.SpannableTextUtils;
+import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.module.main.R;
 
 import dialog.BaseDialog;
 import dialog.CommonDialogBuilder;
 import dialog.DialogCallback;
 
-import dialogkit.DialogBuilder;
+import materialdialog.DialogBuilder;
 
 /**
  * Cookie-terms consent dialog. Confirm only takes effect once the checkbox is ticked, and neither
@@ -28,7 +28,7 @@ import dialogkit.DialogBuilder;
  */
 public class CookieTermsDialog extends BaseDialog {
     protected Context context;
-    public f_2 dialog;
+    public VDialog dialog;
     private DialogCallback callback;
     private VCheckBox cookieCheckBox;
     private View positiveButton;
@@ -52,16 +52,16 @@ public class CookieTermsDialog extends BaseDialog {
                         if (cookieCheckBox == null || !cookieCheckBox.isChecked()) {
                             return;
                         }
-                        callback.onConfirm();
+                        callback.onAgree();
                     }
                 })
                 .setNegativeButton(R.string.main_dialog_negative_btn, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        callback.onCancel();
+                        callback.onDisAgree();
                     }
                 });
-        dialog = (f_2) builder.createDialog();
+        dialog = (VDialog) builder.createDialog();
         // Both are off, so only the two buttons can close the dialog and the callback always
         // learns the choice.
         dialog.setCanceledOnTouchOutside(false);
@@ -87,17 +87,17 @@ public class CookieTermsDialog extends BaseDialog {
      */
     private void updateMessage() {
         CharSequence cookieMessage = context.getText(R.string.main_cookie_usage_statement);
-        HostRegistry.DefaultCookiePolicyUrls v = new HostRegistry.DefaultCookiePolicyUrls();
+        HostRegistry.MainCookiePolicyUrl v = new HostRegistry.MainCookiePolicyUrl();
         String policyUrl = v.getUrl();
-        if (AppVariant.isVariantApp()) {
-            HostRegistry.VariantCookiePolicyUrls j = new HostRegistry.VariantCookiePolicyUrls();
+        if (AppVariant.isJoviApp()) {
+            HostRegistry.PartnerCookiePolicyUrl j = new HostRegistry.PartnerCookiePolicyUrl();
             policyUrl = j.getUrl();
         }
         if (!TextUtils.isEmpty(cookieMessage)) {
             TextView msgView = messageView;
             if (msgView != null) {
                 msgView.setText(cookieMessage);
-                SpannableTextUtils.setLinkedText(cookieMessage, context, messageView, policyUrl, R.attr.colorPrimary);
+                StringUtils.setLinkedText(cookieMessage, context, messageView, policyUrl, R.attr.colorPrimary);
             }
         }
     }
@@ -124,7 +124,7 @@ public class CookieTermsDialog extends BaseDialog {
             } catch (Throwable e) {
                 LogUtils.warnWithThrowable("CommonMaterialDialogBuilder", e);
             }
-            positiveButton = dialog.f(DialogInterface.BUTTON_POSITIVE);
+            positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             if (positiveButton != null) {
                 // Every show starts with confirm disabled. Only the checkbox listener enables it
                 // again.
