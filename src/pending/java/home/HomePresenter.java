@@ -109,7 +109,7 @@ public class HomePresenter extends BasePresenterImpl<HomeFragment> {
                 String sUrl = HostConfig.buildUrlFromHost("/region/list");
                 NetRequest<SelectRegionsBean> builder = new NetRequest.Builder<>(sUrl)
                         .setRetryCount(1)
-                        .setParser(new GsonParser<>(SelectRegionsBean.class))
+                        .setParser(new GsonParser<SelectRegionsBean>(SelectRegionsBean.class))
                         .setCallback(new SelectRegionsListener()).build();
                 return builder;
             }
@@ -177,7 +177,7 @@ public class HomePresenter extends BasePresenterImpl<HomeFragment> {
          */
         private void loadFromCache(NetRequest<HomeBean> netRequest, String httpContent) {
             // 更新本地缓存中的限时抢购楼层
-            String[] cacheResult = netRequest.cacheStore.readCache(HOME_PRESENTER_TAG);
+            String[] cacheResult = netRequest.params.getCachedData(HOME_PRESENTER_TAG);
             if (!hasCacheFields(cacheResult)) {
                 LogUtils.info(HOME_PRESENTER_TAG, "no cache data");
                 return;
@@ -225,7 +225,7 @@ public class HomePresenter extends BasePresenterImpl<HomeFragment> {
                 cacheDataObj.put("flashSaleFloor", freshObj);
                 cacheObj.put("data", cacheDataObj);
                 // 结构化缓存
-                netRequest.cacheStore.writeCache(HOME_PRESENTER_TAG, cacheObj.toString());
+                netRequest.params.saveCache(HOME_PRESENTER_TAG, cacheObj.toString());
             }
         } catch (JSONException e) {
             // Malformed JSON is only logged, and the cache is left as it was.
@@ -264,7 +264,7 @@ public class HomePresenter extends BasePresenterImpl<HomeFragment> {
                 return;
             }
             boolean success = (statusCode == 200 && dataBean != null && dataBean.isDataValid());
-            view.reportTrace(success, statusCode, "homepage");
+            view.reportPageLoad(success, statusCode, "homepage");
         }
     }
 

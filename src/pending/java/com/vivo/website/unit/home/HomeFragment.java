@@ -188,7 +188,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     private int dataFrom = 1;
 
     /**
-     * True until the end of the first resumeExposure. It gates the privacy page and the automatic
+     * True until the end of the first onTabVisible. It gates the privacy page and the automatic
      * update check.
      */
     private boolean firstResume = true;
@@ -197,7 +197,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     int statusBarHeight = 0;
     int titleHeight = 0;
     /**
-     * Set when rebuilt from saved state and consumed by the next resumeExposure.
+     * Set when rebuilt from saved state and consumed by the next onTabVisible.
      */
     private boolean needScrollToTop = false;
 
@@ -211,7 +211,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // 滚动停止时检查曝光
-                checkExposure();
+                reportVisibleExposure();
             }
         }
 
@@ -453,9 +453,9 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
             titleBar.setTitleText(R.string.home_title);
         }
 
-        titleBar.setSecondButton(getResources().getInteger(R.integer.SHOP_CART), R.drawable.main_title_ic_shopcart_svg, 1f, ColorUtils2.getAdaptiveColor(activity, 85, 85));
+        titleBar.setSecondButtonBadge(getResources().getInteger(R.integer.SHOP_CART), R.drawable.main_title_ic_shopcart_svg, 1f, ColorUtils2.getAdaptiveColor(activity, 85, 85));
         titleBar.setSecondButtonOnClickListener(titleBar.cartClickListener);
-        titleBar.setFirstButton(getResources().getInteger(R.integer.MESSAGE), R.drawable.main_title_ic_message_svg, 1f, ColorUtils2.getAdaptiveColor(activity, 85, 85));
+        titleBar.setFirstButtonBadge(getResources().getInteger(R.integer.MESSAGE), R.drawable.main_title_ic_message_svg, 1f, ColorUtils2.getAdaptiveColor(activity, 85, 85));
         titleBar.setFirstButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -465,8 +465,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
             }
         });
         titleBar.setFirstButtonContentDescription(getString(R.string.main_msg_home_title));
-        titleBar.setImmersive(StatusBarUtils.isImmersiveSupported());
-        titleBar.setTitleOffset(0);
+        titleBar.setStatusBarVisible(StatusBarUtils.isImmersiveSupported());
+        titleBar.setLineVisibility(0);
     }
     
     private void initSearchEnter() {
@@ -695,8 +695,9 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
             return;
         }
 
-        if (AppPrefs.isNeedRequestPrivacyStatus()) {
-            presenter.requestPrivacyStatus();
+        // Only a user who agreed to the privacy statement is asked again when its version changes.
+        if (AppPrefs.isStatementMainPrivacyAgreed()) {
+            PrivacyRequestManager.getInstance().request();
         }
     }
 
@@ -715,10 +716,10 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
             // The system POST_NOTIFICATIONS request is used on Android 13+, outside multi-window,
             // unless the in-app dialog was flagged after an earlier permanent denial. Every other
             // case falls back to the in-app recall dialog.
-            if (!MultiWindowUtils.instance.canUseMultiWindow(activity) && !AppPrefs.isNeedShowWebsiteNotifyDialog() && NotifyUtilsKt.isAndroid13OrAbove()) {
+            if (!MultiWindowUtils.INSTANCE.canUseMultiWindow(activity) && !AppPrefs.isNeedShowWebsiteNotifyDialog() && NotifyUtilsKt.isAndroid13OrAbove()) {
                 LogUtils.info(TAG, "notifyRecall show system notify recall dialog");
-                // Request code 666 is matched in onGrantSinglePermission.
-                PermissionHelper.requestPermission("android.permission.POST_NOTIFICATIONS", this, 666);
+                // Request code 666 is matched in onPermissionResult.
+                permissionManager.requestFragmentPermission("android.permission.POST_NOTIFICATIONS", this, 666);
                 NotifyUtilsKt.reportDialogShow("054|001|02|009");
             } else {
                 LogUtils.info(TAG, "notifyRecall show website notify recall dialog");
@@ -1030,7 +1031,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
      * reports through its own view holder, and unknown types are ignored.
      */
     @Override
-    protected void onExposureInListView(int position) {
+    protected void onItemExposed(int position) {
         LogUtils.info(TAG, "onExposureInListView, index=" + position);
         if (position >= adapter.getListSize()) {
             return;
@@ -1130,8 +1131,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
      * 页面隐藏时停止秒杀时钟等
      */
     @Override
-    public void pauseExposure() {
-        super.pauseExposure();
+    public void onTabInvisible() {
+        super.onTabInvisible();
         LogUtils.info(TAG, "onPauseOrFragmentHide");
         resumed2 = false;
         refreshFlashSaleTimer(true);
@@ -1139,7 +1140,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         if (isHomeTabSelected()) {
             // hiddenByFragment records why the page was hidden. True means another tab was
             // selected, which also hides the to-top icon. False means the whole screen paused with
-            // Home still selected. resumeExposure replays the icon only in the tab-switch case.
+            // Home still selected. onTabVisible replays the icon only in the tab-switch case.
             hiddenByFragment = false;
         } else {
             hiddenByFragment = true;
@@ -1170,8 +1171,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
      * @param selectedIndex 上报的来源
      */
     @Override
-    public void resumeExposure(int selectedIndex, int currentSelectTab) {
-        super.resumeExposure(selectedIndex, currentSelectTab);
+    public void onTabVisible(int selectedIndex, int currentSelectTab) {
+        super.onTabVisible(selectedIndex, currentSelectTab);
         LogUtils.info(TAG, "onResumeOrFragmentShow");
         resumed2 = true;
         refreshFlashSaleTimer(false);
@@ -1270,7 +1271,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
             adapter.setFloorItems(homeItems, dataFrom);
             refreshFirstItemHeight();
             // 延迟检查曝光
-            checkExposureDelayed(1000L);
+            scheduleExposure(1000L);
         }
     }
 
@@ -1512,7 +1513,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
      * @param perms 被拒绝的权限
      */
     @Override
-    public void onDenySomePermission(ArrayList<String> perms) {
+    public void onPermissionDenied(ArrayList<String> perms) {
         LogUtils.info(TAG, "onDenySomePermission notify");
         if (NotifyUtilsKt.isAndroid13OrAbove()) {
             boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS");
@@ -1525,7 +1526,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     }
 
     @Override
-    public void onGrantSinglePermission(int requestCode) {
+    public void onPermissionResult(int requestCode) {
         // Only the notification request issued by notifyRecall uses code 666.
         if (requestCode == 666) {
             LogUtils.info(TAG, "onGrantSinglePermission notify");
@@ -1586,7 +1587,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         }
         LogUtils.info(TAG, "onUpdateDownloaded");
         // The snackbar is shown only while the page is visible. Otherwise pendingUpdate defers it
-        // to resumeExposure.
+        // to onTabVisible.
         if (resumed2) {
             updateManager.showDownloadedSnackbar(activity, coordinatorLayout, DownLoadedCompleatedRun);
             pendingUpdate = false;
@@ -1596,7 +1597,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     }
 
     @Override
-    public void onAgreeUpdate() {
+    public void onUpdateConfirmed() {
         Activity activity1 = this.activity;
         if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
             return;
@@ -1605,7 +1606,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     }
 
     @Override
-    public void onConfirmed() {
+    public void onUpdateCanceled() {
         Activity activity1 = this.activity;
         if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
             return;
@@ -1620,7 +1621,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
             return;
         }
         LogUtils.infoWithThrowable(TAG, "onUpdateError", e);
-        ToastHelper.instance.showResToast(activity, R.string.main_new_version_update_error1);
+        ToastHelper.INSTANCE.showResToast(activity, R.string.main_new_version_update_error1);
     }
 
     /**

@@ -81,7 +81,7 @@ public class HomeItemViewMoreViewBinder extends b<HomeBean.MoreBean,
 
         // The accessibility label uses whatever text the view-more TextView currently holds from
         // the layout.
-        AccessAbilityUtils.INSTANCE.setCustomButtonAccessibility(
+        AccessAbilityUtils.INSTANCE.initAccessibilityForCustomButton(
                 holder.mContainer,
                 HomeItemViewMoreHolder.getViewMoreText(holder).getText());
     }

@@ -201,14 +201,14 @@ public class PromotionItemViewBinder
                 downTime = leftStartTime;
                 eventStatus = 1;
                 countDownTimerView.setVisibility(View.VISIBLE);
-                countDownTimerView.setHeaderText(eventStatus);
+                countDownTimerView.refreshText(eventStatus);
                 timeEndView.setVisibility(View.GONE);
             } else if (leftEndTime >= 0) {
                 LogUtils.e("PromotionItemHolder", "setEventStatus, EVENT_START");
                 downTime = leftEndTime;
                 eventStatus = 2;
                 countDownTimerView.setVisibility(View.VISIBLE);
-                countDownTimerView.setHeaderText(eventStatus);
+                countDownTimerView.refreshText(eventStatus);
                 timeEndView.setVisibility(View.GONE);
             } else {
                 LogUtils.e("PromotionItemHolder", "setEventStatus, EVENT_END");
@@ -247,8 +247,8 @@ public class PromotionItemViewBinder
             if (countDownTimerView != null) {
                 LogUtils.e("PromotionItemHolder", "initCountDownTimerView");
                 countDownTimerView.setDownTime(downTime);
-                countDownTimerView.setHeaderText(eventStatus);
-                countDownTimerView.start(eventStatus);
+                countDownTimerView.refreshText(eventStatus);
+                countDownTimerView.startCountDown(eventStatus);
                 countDownTimerView.setDownTimerListener(
                         new BaseCountDownTimerView.CountDownListener() {
                             @Override
@@ -257,7 +257,7 @@ public class PromotionItemViewBinder
                                 // On finish, a running event (2) ends in place. A not-started
                                 // event (1) goes through setEventTimer again, which recomputes the
                                 // status and starts the end countdown with a new listener.
-                                countDownTimerView.stop();
+                                countDownTimerView.cancelCountDown();
                                 if (eventStatus == 2) {
                                     eventStatus = 0;
                                     countDownTimerView.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class PromotionItemViewBinder
             // Only a visible countdown is stopped; an ended event hides it, so there is nothing to
             // stop.
             if (countDownTimerView != null && countDownTimerView.getVisibility() == View.VISIBLE) {
-                countDownTimerView.stop();
+                countDownTimerView.cancelCountDown();
                 LogUtils.e("PromotionItemHolder", "stopTimer");
             }
         }

@@ -306,7 +306,7 @@ public class PromotionListActivity
     @Override
     protected void onResume() {
         super.onResume();
-        adapter.resume();
+        adapter.notifyDataSetChanged();
         refreshPromotionTimers(false);
         // wasStopped is never reset, so after the first onStop every resume clears and re-reports
         // visible items at once.

@@ -48,7 +48,7 @@ class HomeInterweaveBannerFloorViewBinder :
             // Height follows the 328 × 120 design size, so a 984 px width gives 984 × 120 / 328 =
             // 360 px.
             binding.bannerImage.layoutParams.height =
-                ScreenUtil.calcScaledHeight(328.0f, 120.0f, screenWidth)
+                ScreenUtil.calcScaledHeight(328.0f, 120.0f, screenWidth.toFloat())
             GlideUtils.with(hostContext)
                 .load(data.mImgUrl)
                 .placeholder(R.drawable.main_home_image_loading_corner)

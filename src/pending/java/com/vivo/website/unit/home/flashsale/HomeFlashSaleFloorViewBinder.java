@@ -120,7 +120,7 @@ public class HomeFlashSaleFloorViewBinder
 
             seeMoreWrapper = itemView.findViewById(R.id.home_floor_title_see_more_wrapper);
             TextView seeMoreText = itemView.findViewById(R.id.home_floor_title_see_more);
-            AccessAbilityUtils.INSTANCE.setCustomButtonAccessibility(seeMoreWrapper, seeMoreText.getText());
+            AccessAbilityUtils.INSTANCE.initAccessibilityForCustomButton(seeMoreWrapper, seeMoreText.getText());
 
             contentLayout = itemView.findViewById(R.id.cl_flash_sale_content);
             timeIcon = itemView.findViewById(R.id.iv_flash_sale_time_icon);

@@ -42,7 +42,7 @@ class HomeNewArrivalFloorVideoInfo(context: Context, attrs: AttributeSet?) :
             binding.mainNewArrivalVideoInfoTitle.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, ResourcesUtils.scaleWithinLimit(
                     context,
-                    resources.getDimensionPixelSize(CoreR.dimen.sp_px_14),
+                    resources.getDimensionPixelSize(CoreR.dimen.sp_px_14).toFloat(),
                     2f
                 )
             )
@@ -65,7 +65,7 @@ class HomeNewArrivalFloorVideoInfo(context: Context, attrs: AttributeSet?) :
             binding.mainNewArrivalVideoInfoSubTitle.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, ResourcesUtils.scaleWithinLimit(
                     context,
-                    resources.getDimensionPixelSize(CoreR.dimen.sp_px_10),
+                    resources.getDimensionPixelSize(CoreR.dimen.sp_px_10).toFloat(),
                     2f
                 )
             )
@@ -99,7 +99,7 @@ class HomeNewArrivalFloorVideoInfo(context: Context, attrs: AttributeSet?) :
                 TypedValue.COMPLEX_UNIT_PX,
                 ResourcesUtils.scaleWithinLimit(
                     context,
-                    resources.getDimensionPixelSize(CoreR.dimen.sp_px_12),
+                    resources.getDimensionPixelSize(CoreR.dimen.sp_px_12).toFloat(),
                     2f
                 )
             )

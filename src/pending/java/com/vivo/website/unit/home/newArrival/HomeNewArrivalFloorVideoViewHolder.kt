@@ -58,7 +58,7 @@ class HomeNewArrivalFloorVideoViewHolder(itemBinding: MainNewArrivalVideoProduct
             val videoHeight = ScreenUtil.calcScaledHeight(
                 320f,
                 160f,
-                ScreenUtil.getScreenWidth() - (hostContext.resources.getDimensionPixelSize(R.dimen.qb_px_20) * 2)
+                (ScreenUtil.getScreenWidth() - (hostContext.resources.getDimensionPixelSize(R.dimen.qb_px_20) * 2)).toFloat()
             )
             // The player is never shorter than qb_px_160, whatever the computed height.
             binding.player.layoutParams.height =
@@ -117,8 +117,9 @@ class HomeNewArrivalFloorVideoViewHolder(itemBinding: MainNewArrivalVideoProduct
 
         // The player SDK is configured before the player is initialised and given its controller.
         PlaySDKConfig.getInstance().init(hostContext)
-        binding.player.initPlayer()
-        binding.player.initView()
+        // Muted (prepareAsync) and looping (unmute), as the player names these switches.
+        binding.player.prepareAsync()
+        binding.player.unmute()
         binding.player.setVideoRadius(R.dimen.qb_px_9)
         mController = VideoControllerView(hostContext)
         binding.player.setController(mController)
@@ -126,7 +127,7 @@ class HomeNewArrivalFloorVideoViewHolder(itemBinding: MainNewArrivalVideoProduct
 
     private fun setUpVideo() {
         binding.player.setUp(videoUrl)
-        binding.player.startPlay()
+        binding.player.replay()
     }
 
     /**

@@ -106,7 +106,7 @@ public class HomePressFloorViewBinder extends b<HomePressFloorBean, HomePressFlo
             pressAdapter = new HomePressItemAdapter(pressRecyclerView);
             pressRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             pressRecyclerView.setAdapter(pressAdapter);
-            AccessAbilityUtils.INSTANCE.setCustomButtonAccessibility(seeMoreWrapper, seeMoreTextView.getText());
+            AccessAbilityUtils.INSTANCE.initAccessibilityForCustomButton(seeMoreWrapper, seeMoreTextView.getText());
         }
 
         /**

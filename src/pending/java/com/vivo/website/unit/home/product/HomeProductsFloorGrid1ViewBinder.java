@@ -77,7 +77,7 @@ public class HomeProductsFloorGrid1ViewBinder extends b<HomeProductsFloorGrid1Be
             adapter = new HomeProductsItemAdapter(recyclerView, null);
             recyclerView.setAdapter(adapter);
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            AccessAbilityUtils.INSTANCE.setCustomButtonAccessibility(seeMoreWrapper, seeMoreTextView.getText());
+            AccessAbilityUtils.INSTANCE.initAccessibilityForCustomButton(seeMoreWrapper, seeMoreTextView.getText());
 
         }
 

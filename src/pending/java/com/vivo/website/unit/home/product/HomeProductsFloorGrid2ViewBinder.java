@@ -79,7 +79,7 @@ public class HomeProductsFloorGrid2ViewBinder extends b<HomeProductsFloorGrid2Be
             recyclerView.setAdapter(adapter);
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-            AccessAbilityUtils.INSTANCE.setCustomButtonAccessibility(seeMoreWrapper, seeMoreTextView.getText());
+            AccessAbilityUtils.INSTANCE.initAccessibilityForCustomButton(seeMoreWrapper, seeMoreTextView.getText());
 
         }
 

@@ -127,7 +127,7 @@ public class HomeProductsFloorLaneViewBinder extends
                     }
                 }
             });
-            AccessAbilityUtils.INSTANCE.setCustomButtonAccessibility(seeMoreWrapper, moreText.getText());
+            AccessAbilityUtils.INSTANCE.initAccessibilityForCustomButton(seeMoreWrapper, moreText.getText());
         }
 
         /**

@@ -75,7 +75,7 @@ public class HomeTipsFloorViewBinder extends b<TipsListBean, HomeTipsFloorViewBi
          */
         private void reportAndOpenMore() {
             TipsIntentUtil.jumpToTipsHome(mContext);
-            Map<String, String> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             params.put("module", "6");
             ReportFacade.reportWithCount("005|034|01|009", ReportFacade.sdkBuild, params);
         }
@@ -101,7 +101,7 @@ public class HomeTipsFloorViewBinder extends b<TipsListBean, HomeTipsFloorViewBi
                 return false;
             }
             if (item instanceof TipsListBean.TipsBean) {
-                Map<String, String> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 params.put("title", ((TipsListBean.TipsBean) item).mTipsTitle);
                 params.put("position", String.valueOf(((TipsListBean.TipsBean) item).mPos));
                 ReportFacade.reportWithCount("005|019|02|009", ReportFacade.sdkVersion, params);
@@ -129,7 +129,7 @@ public class HomeTipsFloorViewBinder extends b<TipsListBean, HomeTipsFloorViewBi
             seeMoreContainer.setVisibility(View.VISIBLE);
             ClickEffectUtils.clearClickEffect(seeMoreContainer);
             seeMoreContainer.setOnClickListener(this::onSeeMoreClick);
-            AccessAbilityUtils.INSTANCE.setCustomButtonAccessibility(seeMoreContainer, seeMoreTv.getText());
+            AccessAbilityUtils.INSTANCE.initAccessibilityForCustomButton(seeMoreContainer, seeMoreTv.getText());
 
             mRecyclerView = rootView.findViewById(R.id.home_tips_recyclerView);
             mLayoutManager = new LinearLayoutManager(mContext);

@@ -60,7 +60,7 @@ public class HomeTipsItemViewBinder extends b<TipsListBean.TipsBean, HomeTipsIte
         private void onItemClick(TipsListBean.TipsBean item, View view) {
             TipsIntentUtil.jumpToTipsDetail(mContext, item.mTipsType, item.mTipsId, item.mTipsTitle, item.mCategoryId);
 
-            Map<String, String> reportParam = new HashMap<>();
+            HashMap<String, String> reportParam = new HashMap<>();
             reportParam.put("title", item.mTipsTitle);
             reportParam.put("position", String.valueOf(item.mPos));
             ReportFacade.reportWithCount("005|019|01|009", ReportFacade.sdkBuild, reportParam);
