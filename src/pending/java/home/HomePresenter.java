@@ -107,7 +107,7 @@ public class HomePresenter extends BasePresenterImpl<HomeFragment> {
             @Override
             public NetRequest<SelectRegionsBean> get() {
                 String sUrl = HostConfig.buildUrlFromHost("/region/list");
-                NetRequest<SelectRegionsBean> builder = new NetRequest.Builder<>(sUrl)
+                NetRequest<SelectRegionsBean> builder = new NetRequest.Builder<SelectRegionsBean>(sUrl)
                         .setRetryCount(1)
                         .setParser(new GsonParser<SelectRegionsBean>(SelectRegionsBean.class))
                         .setCallback(new SelectRegionsListener()).build();

@@ -17,7 +17,7 @@ class EmptyViewBinder : ItemViewBinder<EmptyBean, EmptyViewBinder.EmptyViewHolde
         private lateinit var mLayout: LinearLayout
 
         override fun onInitView(view: View) {
-            mLayout = view.findViewById<LinearLayout>(R.id.main_empty_layout)
+            mLayout = view.findViewById<LinearLayout>(R.id.main_empty_layout)!!
         }
 
         override fun onBind(emptyBean: EmptyBean?) {

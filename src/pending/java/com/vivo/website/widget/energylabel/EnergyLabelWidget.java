@@ -17,14 +17,13 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.vivo.website.core.mvp.base.BaseBean;
-import com.vivo.website.core.utils.FontScaleUtils;
+import com.vivo.website.core.utils.DeeplinkUtils;
+import com.vivo.website.core.utils.GlideUtils;
+import com.vivo.website.core.utils.ResourcesUtils;
 import com.vivo.website.core.utils.StringUtils;
-import com.vivo.website.core.utils.UrlJumpHelper;
 import com.vivo.website.core.widget.AccessAbilityUtils;
-import com.vivo.website.core.widget.PressEffectUtils;
+import com.vivo.website.core.widget.ClickEffectUtils;
 import com.vivo.website.module.main.R;
-
-import image.ImageLoader;
 
 /**
  * Shows a product info link and an energy level image. Each part is hidden when its bean fields
@@ -85,7 +84,7 @@ public class EnergyLabelWidget extends LinearLayout {
             productInfoView.setTextColor(ContextCompat.getColor(getContext(), color));
             // getDimensionPixelSize already gives pixels, so the unit must be PX. The default SP
             // unit would scale the size a second time.
-            productInfoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, FontScaleUtils.getScaledSize(getContext(), getResources().getDimensionPixelSize(R.dimen.sp_px_9), 2f));
+            productInfoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourcesUtils.scaleWithinLimit(getContext(), getResources().getDimensionPixelSize(R.dimen.sp_px_9), 2f));
 
             // The underline on the paint marks the text as a link.
             Paint paint = productInfoView.getPaint();
@@ -95,11 +94,11 @@ public class EnergyLabelWidget extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     //点击进行跳转
-                    UrlJumpHelper.getInstance().openUrl(bean.mProductInfoDownloadUrl, v.getContext());
+                    DeeplinkUtils.jumpToDeepLink(v.getContext(), bean.mProductInfoDownloadUrl);
                 }
             });
-            PressEffectUtils.addPressEffect(productInfoView);
-            AccessAbilityUtils.INSTANCE.setDescription(productInfoView, bean.mProductInfoContent);
+            ClickEffectUtils.setClickEffect(productInfoView);
+            AccessAbilityUtils.INSTANCE.setAccessibilityDelegateForView(productInfoView, bean.mProductInfoContent, null, null, null);
         } else {
             productInfoView.setVisibility(View.GONE);
         }
@@ -107,14 +106,14 @@ public class EnergyLabelWidget extends LinearLayout {
         if (bean.isValidEnergyLevel()) {
             energyLevelView.setVisibility(View.VISIBLE);
             // The loading drawable is shown until the image from the URL arrives.
-            ImageLoader.load(getContext(), R.drawable.main_home_image_loading_corner3, bean.mEnergyLevelImageUrl, energyLevelView);
+            GlideUtils.with(getContext()).load(bean.mEnergyLevelImageUrl).placeholder(R.drawable.main_home_image_loading_corner3).into(energyLevelView);
             energyLevelView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UrlJumpHelper.getInstance().openUrl(bean.mEnergyDownloadUrl, v.getContext());
+                    DeeplinkUtils.jumpToDeepLink(v.getContext(), bean.mEnergyDownloadUrl);
                 }
             });
-            PressEffectUtils.addPressEffect(energyLevelView);
+            ClickEffectUtils.setClickEffect(energyLevelView);
             energyLevelView.setContentDescription(bean.mEnergyLevelDescription);
         } else {
             energyLevelView.setVisibility(View.GONE);
@@ -160,14 +159,14 @@ public class EnergyLabelWidget extends LinearLayout {
          * non-empty.
          */
         public boolean isValidEnergyLevel() {
-            return !StringUtils.isEmpty(mEnergyLevelImageUrl) && !StringUtils.isEmpty(mEnergyLevelDescription) && !StringUtils.isEmpty(mEnergyDownloadUrl);
+            return !StringUtils.isEmptyText(mEnergyLevelImageUrl) && !StringUtils.isEmptyText(mEnergyLevelDescription) && !StringUtils.isEmptyText(mEnergyDownloadUrl);
         }
 
         /**
          * Both the text and the download URL are needed, or the link is hidden.
          */
         public boolean isValidProductInfo() {
-            return !StringUtils.isEmpty(mProductInfoContent) && !StringUtils.isEmpty(mProductInfoDownloadUrl);
+            return !StringUtils.isEmptyText(mProductInfoContent) && !StringUtils.isEmptyText(mProductInfoDownloadUrl);
         }
     }
 
