@@ -188,7 +188,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     private int dataFrom = 1;
 
     /**
-     * True until the end of the first onTabVisible. It gates the privacy page and the automatic
+     * True until the end of the first resumeExposure. It gates the privacy page and the automatic
      * update check.
      */
     private boolean firstResume = true;
@@ -197,7 +197,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     int statusBarHeight = 0;
     int titleHeight = 0;
     /**
-     * Set when rebuilt from saved state and consumed by the next onTabVisible.
+     * Set when rebuilt from saved state and consumed by the next resumeExposure.
      */
     private boolean needScrollToTop = false;
 
@@ -1131,8 +1131,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
      * 页面隐藏时停止秒杀时钟等
      */
     @Override
-    public void onTabInvisible() {
-        super.onTabInvisible();
+    public void pauseExposure() {
+        super.pauseExposure();
         LogUtils.info(TAG, "onPauseOrFragmentHide");
         resumed2 = false;
         refreshFlashSaleTimer(true);
@@ -1140,7 +1140,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         if (isHomeTabSelected()) {
             // hiddenByFragment records why the page was hidden. True means another tab was
             // selected, which also hides the to-top icon. False means the whole screen paused with
-            // Home still selected. onTabVisible replays the icon only in the tab-switch case.
+            // Home still selected. resumeExposure replays the icon only in the tab-switch case.
             hiddenByFragment = false;
         } else {
             hiddenByFragment = true;
@@ -1171,8 +1171,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
      * @param selectedIndex 上报的来源
      */
     @Override
-    public void onTabVisible(int selectedIndex, int currentSelectTab) {
-        super.onTabVisible(selectedIndex, currentSelectTab);
+    public void resumeExposure(int selectedIndex, int currentSelectTab) {
+        super.resumeExposure(selectedIndex, currentSelectTab);
         LogUtils.info(TAG, "onResumeOrFragmentShow");
         resumed2 = true;
         refreshFlashSaleTimer(false);
@@ -1587,7 +1587,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         }
         LogUtils.info(TAG, "onUpdateDownloaded");
         // The snackbar is shown only while the page is visible. Otherwise pendingUpdate defers it
-        // to onTabVisible.
+        // to resumeExposure.
         if (resumed2) {
             updateManager.showDownloadedSnackbar(activity, coordinatorLayout, DownLoadedCompleatedRun);
             pendingUpdate = false;
