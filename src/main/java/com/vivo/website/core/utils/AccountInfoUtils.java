@@ -32,6 +32,21 @@ public class AccountInfoUtils {
         return Uri.encode(url, ":/?#[]@!$&'()*+,;=%-._~");
     }
 
+    /**
+     * The cached "openId#avatarUrl" value (see the account header) as {openId, avatarUrl}; split
+     * at the first '#', both empty for an empty value and the URL empty when there is no '#'.
+     */
+    public static String[] splitAccountAndAvatar(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return new String[]{"", ""};
+        }
+        int index = value.indexOf('#');
+        if (index < 0) {
+            return new String[]{value, ""};
+        }
+        return new String[]{value.substring(0, index), value.substring(index + 1)};
+    }
+
     /** True where the window draws the system bars' colours itself (Android 5 and later). */
     public static boolean isSupported() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;

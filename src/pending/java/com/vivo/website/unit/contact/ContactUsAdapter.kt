@@ -21,6 +21,7 @@ class ContactUsAdapter(recyclerView: RecyclerView) : MultiTypeAdapter(recyclerVi
     }
 
 
+    @JvmName("setContactItems")
     fun setItems(newItems: List<ContactUsInfoBean.ContactUsBean>?) {
         // A null or empty list is ignored, so the current rows are never cleared.
         if (newItems.isNullOrEmpty()) return

@@ -62,7 +62,7 @@ class ContactUsItemViewBinder() : ItemViewBinder<ContactUsInfoBean.ContactUsBean
             // jump URL. An empty package name always follows the jump URL.
             if (data.mPackageName.isNotEmpty() && !PackageUtils.getInstance().isPackageInstalled(data.mPackageName)) {
                 LogUtils.info(TAG, "has packageName but not install, jump to appStore, packageName=" + data.mPackageName)
-                itemView.context.showInstallDialog(data.mTitle, data.mPackageName)
+                showInstallDialog(itemView.context, data.mTitle, data.mPackageName)
             } else {
                 LogUtils.info(TAG, "jump according to jumpUrl")
                 DeeplinkUtils.jumpToDeepLink(itemView.context, data.mJumpUrl)

@@ -54,7 +54,7 @@ import com.vivo.website.unit.support.service.RemotePluginHelper
 import com.vivo.website.unit.support.service.SelfServiceViewHolder
 import com.vivo.website.unit.support.shop.ShopBean
 import com.vivo.website.widget.UserModelClickListener
-import app.config.ConfigurationAware
+import config.ConfigurationAware
 import app.branotro.BranotroManager
 import app.features.AppSettings
 import app.helper.ShortcutUtil
@@ -285,7 +285,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
      * listeners are fields, so the same instances are removed.
      */
     private fun registerListeners() {
-        AccountManager.getInstance().addUserInfoChangeListener(userInfoListener)
+        AccountManager.getInstance().addUserInfoListener(userInfoListener)
         photoListener = AccountManager.getInstance().fetchAccountPhoto(photoDataListener)
         LocalBroadcastEventBus.getInstance().register(
             "com.vivo.website.KEY_IS_SUPPORT_STORE",
@@ -323,7 +323,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
     }
 
     private fun unregisterListeners() {
-        AccountManager.getInstance().removeUserInfoChangeListener(userInfoListener)
+        AccountManager.getInstance().removeUserInfoListener(userInfoListener)
         photoListener?.unregisterListener()
         LocalBroadcastEventBus.getInstance().unregister(
             "com.vivo.website.KEY_IS_SUPPORT_STORE",
@@ -580,7 +580,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
                 } else {
                     // Request code 333 ties this camera request to onPermissionResult. Both places
                     // must use the same value.
-                    permissionManager.requestPermission(Manifest.permission.CAMERA, this@SupportFragment, 333)
+                    permissionManager.requestFragmentPermission(Manifest.permission.CAMERA, this@SupportFragment, 333)
                 }
             }
         })
@@ -771,7 +771,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
      */
     private fun onEwCardDueTimeError(view: View) {
         val warnView = LayoutInflater.from(view.context).inflate(R.layout.main_view_ew_warn, null)
-        val warnTip3 = warnView.findViewById<TextView>(R.id.main_warn_of_ew_tip3)
+        val warnTip3 = warnView.findViewById<TextView>(R.id.main_warn_of_ew_tip3)!!
         val tieredAppName = StringUtils.getTieredString(
             view.context, R.string.website_app_name,
             R.string.website_app_name_iqoo, R.string.website_app_name_jovi

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.website.core.widget.g2corner.WebsiteG2CornerRelativeLayout;
-import com.vivo.website.core.widget.symbol.SymbolImageView;
+import com.vivo.website.widget.SymbolImageView;
 import com.vivo.website.module.main.R;
 
 /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.website.core.widget.g2corner.WebsiteG2CornerLinearLayout;
-import com.vivo.website.core.widget.symbol.SymbolImageView;
+import com.vivo.website.widget.SymbolImageView;
 import com.vivo.website.module.main.R;
 
 /**
@@ -34,7 +34,7 @@ public final class MainViewSupportBranotroNewBinding implements ViewBinding {
   public final RelativeLayout mainSupportEwActivateBtn;
 
   @NonNull
-  public final TextView mainSupportEwActivateBtnRedPoint;
+  public final TextView activateButtonRedPoint;
 
   @NonNull
   public final TextView activateButtonText;
@@ -99,7 +99,7 @@ public final class MainViewSupportBranotroNewBinding implements ViewBinding {
   private MainViewSupportBranotroNewBinding(@NonNull LinearLayout rootView,
       @NonNull WebsiteG2CornerLinearLayout llSupportEwCardContainer,
       @NonNull RelativeLayout mainSupportEwActivateBtn,
-      @NonNull TextView mainSupportEwActivateBtnRedPoint,
+      @NonNull TextView activateButtonRedPoint,
       @NonNull TextView mainSupportEwActivateBtnText, @NonNull SymbolImageView mainSupportEwArrow,
       @NonNull LinearLayout mainSupportEwCard,
       @NonNull TextView mainSupportEwCompanionshipTime, @NonNull TextView mainSupportEwDueTime,
@@ -115,7 +115,7 @@ public final class MainViewSupportBranotroNewBinding implements ViewBinding {
     this.rootView = rootView;
     this.llSupportEwCardContainer = llSupportEwCardContainer;
     this.mainSupportEwActivateBtn = mainSupportEwActivateBtn;
-    this.mainSupportEwActivateBtnRedPoint = mainSupportEwActivateBtnRedPoint;
+    this.activateButtonRedPoint = activateButtonRedPoint;
     this.activateButtonText = mainSupportEwActivateBtnText;
     this.mainSupportEwArrow = mainSupportEwArrow;
     this.card = mainSupportEwCard;
@@ -179,8 +179,8 @@ public final class MainViewSupportBranotroNewBinding implements ViewBinding {
       }
 
       id = R.id.main_support_ew_activate_btn_red_point;
-      TextView mainSupportEwActivateBtnRedPoint = ViewBindings.findChildViewById(rootView, id);
-      if (mainSupportEwActivateBtnRedPoint == null) {
+      TextView activateButtonRedPoint = ViewBindings.findChildViewById(rootView, id);
+      if (activateButtonRedPoint == null) {
         break missingId;
       }
 
@@ -297,7 +297,7 @@ public final class MainViewSupportBranotroNewBinding implements ViewBinding {
 
       // The root is cast a second time here; it is the same object as rootContainer.
       return new MainViewSupportBranotroNewBinding((LinearLayout) rootView,
-          llSupportEwCardContainer, mainSupportEwActivateBtn, mainSupportEwActivateBtnRedPoint,
+          llSupportEwCardContainer, mainSupportEwActivateBtn, activateButtonRedPoint,
           mainSupportEwActivateBtnText, mainSupportEwArrow, mainSupportEwCard,
           mainSupportEwCompanionshipTime, mainSupportEwDueTime, mainSupportEwDueTimeQuestionIcon,
           mainSupportEwDueTimeTips, mainSupportEwDueTimeWrapper, mainSupportEwModel,

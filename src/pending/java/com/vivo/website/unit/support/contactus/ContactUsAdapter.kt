@@ -15,6 +15,7 @@ class ContactUsAdapter(recyclerView: RecyclerView) : MultiTypeAdapter(recyclerVi
      * A null or empty list returns early and keeps whatever items were set before, so the list
      * never goes blank through this call.
      */
+    @JvmName("setContactItems")
     fun setItems(items: List<AllServiceBean.ContactUs>?) {
         if (items.isNullOrEmpty()) {
             return

@@ -103,7 +103,7 @@ class ContactUsViewHolder(itemBinding: MainViewSupportContactUsBinding) :
             // View.setAccessibilityHeading exists only from API 28 (P). Older devices skip the
             // heading flag.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                title.accessibilityHeading = true
+                title.isAccessibilityHeading = true
             }
             ClickEffectUtils.clearClickEffect(seeMoreWrapper)
             seeMoreWrapper.setOnClickListener {
@@ -117,7 +117,7 @@ class ContactUsViewHolder(itemBinding: MainViewSupportContactUsBinding) :
                     }
                 )
             }
-            adapter.setItems(data.list)
+            adapter.setItems(data.list as List<AllServiceBean.ContactUs>?)
             AccessAbilityUtils.initAccessibilityForCustomButton(seeMoreWrapper, seeMore.text)
         }
     }

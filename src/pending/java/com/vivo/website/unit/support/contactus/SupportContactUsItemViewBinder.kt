@@ -112,7 +112,7 @@ class SupportContactUsItemViewBinder :
                     TAG,
                     "has packageName but not install, jump to appStore, packageName=${data.mPackageName}"
                 )
-                itemView.context.showInstallDialog(data.mTitle, data.mPackageName)
+                showInstallDialog(itemView.context, data.mTitle, data.mPackageName)
             } else {
                 LogUtils.info(TAG, "jump according to jumpUrl")
                 DeeplinkUtils.jumpToDeepLink(itemView.context, data.mJumpUrl)

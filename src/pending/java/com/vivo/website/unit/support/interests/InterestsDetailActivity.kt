@@ -37,7 +37,7 @@ import com.vivo.website.module.main.databinding.MainActivityInterestsDetailConte
 import com.vivo.website.unit.support.branotro.personalinfo.DenyPhonePermissionDialogUtil
 import dialog.CommonDialogBuilder
 import scroll.ScrollListener
-import scroll.TitleScrollHelper
+import scroll.ScrollDividerHelper
 import webview.CustomJsBridge
 import webview.CustomWebViewClient
 
@@ -92,14 +92,14 @@ class InterestsDetailActivity : BaseActivity() {
     private var fontScale: Float = 1.0f
     private var displayScale: Float = 1.0f
 
-    private val titleScrollHelper = TitleScrollHelper()
+    private val titleScrollHelper = ScrollDividerHelper()
     private val scrollListener = object : ScrollListener {
-        override fun onScrolled(distance: Float) {
+        override fun onDividerProgress(distance: Float) {
             val isShowDivider = (distance != 0.0f)
             binding.titleView.setTitleDividerVisibility(isShowDivider)
         }
 
-        override fun onScrollEnd(distance: Float) {
+        override fun onScrollProgress(distance: Float) {
 
         }
     }
@@ -113,10 +113,10 @@ class InterestsDetailActivity : BaseActivity() {
 
         // load type 17 marks the detail as already shown
         when(stateValue) {
-            InterestsDetailViewModel.DetailState.Idle -> {
+            is InterestsDetailViewModel.DetailState.Idle -> {
 
             }
-            InterestsDetailViewModel.DetailState.Loading -> {
+            is InterestsDetailViewModel.DetailState.Loading -> {
                 // A refresh after a network change or a get result passes through Loading;
                 // skipping it here keeps the current detail on screen.
                 if (imageLayoutHelper.loadType != 17) {
@@ -125,15 +125,15 @@ class InterestsDetailActivity : BaseActivity() {
             }
             is InterestsDetailViewModel.DetailState.Success -> {
                 imageLayoutHelper.updateLoadState(17)
-                bindDetail(stateValue.bean)
+                bindDetail(stateValue.interestsDetailBean)
             }
-            InterestsDetailViewModel.DetailState.Empty -> {
+            is InterestsDetailViewModel.DetailState.Empty -> {
                 imageLayoutHelper.updateLoadState(2)
             }
-            InterestsDetailViewModel.DetailState.Error -> {
+            is InterestsDetailViewModel.DetailState.Error -> {
                 imageLayoutHelper.updateLoadState(4)
             }
-            InterestsDetailViewModel.DetailState.NoNetwork -> {
+            is InterestsDetailViewModel.DetailState.NoNetwork -> {
                 // The no-network dialog only appears while nothing has been shown yet; with a
                 // detail on screen, losing the network is silent.
                 if (imageLayoutHelper.loadType != 17) {
@@ -242,12 +242,12 @@ class InterestsDetailActivity : BaseActivity() {
 
         val pading = resources.getDimensionPixelOffset(R.dimen.qb_px_10)
 
-        if (w_2.i(this) && AccountInfoUtils.isLoggedIn()) {
+        if (w_2.i(this) && AccountInfoUtils.d()) {
             // The title scroll helper is attached from inside the scroll callback, so it is only
-            // set up after the first scroll. This happens only when w_2.i passes and the user is
-            // logged in.
+            // set up after the first scroll. This happens only when w_2.i passes, from Android 6 on
+            // (AccountInfoUtils.d).
             binding.scrollView.setOnScrollChangeListener { _, _, _, _, _ ->
-                titleScrollHelper.attach(binding.scrollView,
+                titleScrollHelper.onScrolled(binding.scrollView,
                     pading,
                     pading,
                     binding.titleView,
@@ -289,7 +289,7 @@ class InterestsDetailActivity : BaseActivity() {
     }
 
     private fun reportGetClick(interestCode: String) {
-        val data: MutableMap<String, String> = HashMap()
+        val data = HashMap<String, String>()
         data.put("product_type", interestCode)
         ReportFacade.reportWithCount(
             "058|001|01|009",
@@ -297,7 +297,7 @@ class InterestsDetailActivity : BaseActivity() {
     }
 
     private fun reportSubscribeShow(interestCode: String) {
-        val data: MutableMap<String, String> = HashMap()
+        val data = HashMap<String, String>()
         data.put("product_type", interestCode)
         ReportFacade.reportWithCount(
             "058|001|02|009",
@@ -306,7 +306,7 @@ class InterestsDetailActivity : BaseActivity() {
     }
 
     private fun reportServiceCenterClick() {
-        val data: MutableMap<String, String> = HashMap()
+        val data = HashMap<String, String>()
         ReportFacade.reportWithCount(
             "059|001|01|009",
             ReportFacade.sdkBuild, data
@@ -323,7 +323,7 @@ class InterestsDetailActivity : BaseActivity() {
             // each side, for example 1080 - 2 * 60 = 960 px.
             val imageWidth = ScreenUtil.getScreenWidth() - leftEdge * 2
             binding.nameText.layoutParams.height = ScreenUtil.calcScaledHeight(
-                960.0f, 339.0f, imageWidth)
+                960.0f, 339.0f, imageWidth.toFloat())
             binding.nameText.setText(it.mName)
             // The branch order matters: the first case also has fontScale > 1. For example,
             // fontScale 1.6 with displayScale 1.0 falls through to 3 lines, and fontScale 1.0
@@ -341,7 +341,7 @@ class InterestsDetailActivity : BaseActivity() {
             if (nameDataZoom) {
                 binding.nameText.maxWidth = resources.getDimensionPixelSize(R.dimen.qb_px_120)
             }
-            binding.statusText.text = InterestsStatusHelper.getStatusText(it.mStatus)
+            binding.statusText.setText(InterestsStatusHelper.getStatusText(it.mStatus))
             binding.statusText.background = CornerUtil.createCornerDrawableWithColor(this, R.dimen.qb_px_3, InterestsStatusHelper.getStatusColor(it.mStatus))
             if (it.mStatus == InterestsState.INTERESTS_STATUES_AVAILABLE.value) {
                 // The exposure is reported only when the button changes from GONE to VISIBLE, so
@@ -363,7 +363,7 @@ class InterestsDetailActivity : BaseActivity() {
 
             val imageWidth2 = ScreenUtil.getScreenWidth() - leftEdge * 2
             binding.image.layoutParams.height = ScreenUtil.calcScaledHeight(
-                960.0f, 430.0f, imageWidth2
+                960.0f, 430.0f, imageWidth2.toFloat()
             )
             GlideUtils.with(this)
                 .load(it.mHeadImgUrl)

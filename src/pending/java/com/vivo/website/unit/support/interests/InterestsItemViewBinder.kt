@@ -189,7 +189,7 @@ class InterestsItemViewBinder(private val listener: InterestsItemViewBinder.Acti
             // The click is recorded before navigation. The detail screen is opened with the item's
             // name and code.
             interestItemHolder.trackClick("1", interestsItemBean.mStatus, interestsItemBean.mCode)
-            InterestsDetailActivity.launcher.start(
+            InterestsDetailActivity.start(
                 interestItemHolder.itemView.context,
                 interestsItemBean.mName,
                 interestsItemBean.mCode

@@ -78,7 +78,7 @@ class RemotePluginHelper(private var context: Context, private var view: View) {
     fun jumpToRemote() {
         // Without a connection nothing else runs and only a toast is shown.
         if (!NetUtil.isNetConnect(context)) {
-            ToastHelper.instance.showResToast(context, R.string.msg_network_error)
+            ToastHelper.showResToast(context, R.string.msg_network_error)
             return
         }
         //插件安装判断

@@ -47,9 +47,9 @@ class SelfServiceItemViewHolder(
         if (PackageUtils.getInstance().isPackageInstalled(BBKLOG_PACKAGE)) {
             LogUtils.info(TAG, "dispatchJumpLogInfo, has installed")
             DeeplinkUtils.jumpToDeepLink(hostContext, JUMP_TYPE_LOG)
-            if (AppSettings.getKeyLogApkFilePath().isNotEmpty()){
+            if (AppSettings.getLogApkFilePath().isNotEmpty()){
                 LogUtils.info(TAG,"dispatchJumpLogInfo, has installed, deleted cache")
-                FileIoUtil.deleteFile(File(AppSettings.getKeyLogApkFilePath()))
+                FileIoUtil.deleteFile(File(AppSettings.getLogApkFilePath()))
                 AppSettings.setLogApkFilePath("")
             }
             return
@@ -60,9 +60,9 @@ class SelfServiceItemViewHolder(
         // dialog.
         if (canShowInstallEntry()) {
             //判断有apk且正常安装
-            if (AppSettings.getKeyLogApkFilePath().isNotEmpty()) {
+            if (AppSettings.getLogApkFilePath().isNotEmpty()) {
                 LogUtils.info(TAG, "dispatchJumpLogInfo, no install, has download, install start")
-                val apkFile = File(AppSettings.getKeyLogApkFilePath())
+                val apkFile = File(AppSettings.getLogApkFilePath())
                 if (apkFile.exists()) {
                     LogUtils.debug(TAG, "apkFile.exists:" + apkFile.exists())
                     val apkHash = Sha256Utils.calculateSha256(apkFile)

@@ -82,7 +82,7 @@ class SelfServiceViewHolder(
         binding.allServiceTitle.setText(data.title)
         // accessibilityHeading exists only from API 28, so older devices skip it.
         if (Build.VERSION.SDK_INT >= 28) {
-            binding.allServiceTitle.accessibilityHeading = true
+            binding.allServiceTitle.isAccessibilityHeading = true
         }
         // The tab title resource id is kept as the list's tag.
         binding.recycleView.tag = data.title
@@ -130,7 +130,7 @@ class SelfServiceViewHolder(
             if (ShortcutUtil.isShortcutPinned()) {
                 //判断图标是否已被添加
                 lifecycleScope.launch(Dispatchers.Main) {
-                    ToastHelper.instance.showResToast(
+                    ToastHelper.showResToast(
                         hostContext,
                         R.string.main_shortcut_existence_prompt
                     )

@@ -15,6 +15,7 @@ import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.utils.ResourcesUtils
 import com.vivo.website.core.utils.StringUtils
 import com.vivo.website.core.utils.TtsSpanUtils
+import com.vivo.website.core.utils.UrlEncoder
 import com.vivo.website.core.widget.ClickEffectUtils
 import com.vivo.website.module.main.R
 import com.vivo.website.module.main.databinding.MainViewSupportAccountBinding
@@ -151,7 +152,7 @@ class AccountView @JvmOverloads constructor(
                 // The cached avatar is used only when it was saved for the current openId, so a
                 // previous account's picture is never shown. Otherwise the default avatar is set.
                 if (TextUtils.equals(cachedAccount, AccountManager.getInstance().openId) &&
-                    AccountInfoUtils.isValidUrl(cachedAvatarUrl)) {
+                    UrlEncoder.isValidUrl(cachedAvatarUrl)) {
                     LogUtils.info(TAG,
                         "refreshAccountView, load user account avatar")
                     GlideUtils.with(context)

@@ -134,7 +134,7 @@ class ShopOrderCountDownTimerView @JvmOverloads constructor(
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.main_shop_order_count_down_timer, this, true)
-        textTimer = view.findViewById<TextView>(R.id.tv_text_timer)
+        textTimer = view.findViewById<TextView>(R.id.tv_text_timer)!!
     }
 
     /**

@@ -19,7 +19,7 @@ import com.vivo.website.core.widget.AccessAbilityUtils
 import com.vivo.website.core.widget.ClickEffectUtils
 import com.vivo.website.core.widget.g2corner.WebsiteG2CornerConstraintLayout
 import com.vivo.website.core.widget.g2corner.WebsiteG2CornerImageView
-import com.vivo.website.core.widget.symbol.SymbolImageView
+import com.vivo.website.widget.SymbolImageView
 import com.vivo.website.module.main.R
 import java.util.ArrayList
 
@@ -75,20 +75,20 @@ class ShopOrdersCarouselAdapter(
 
     class ShopOrdersCarouselViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val shopOrderContainer: WebsiteG2CornerConstraintLayout = itemView.findViewById(R.id.cl_shop_order_item_container)
-        private val shopPictureImageView: WebsiteG2CornerImageView = itemView.findViewById(R.id.iv_shop_picture)
-        private val shopNameTextView: TextView = itemView.findViewById(R.id.tv_shop_name)
-        private val contentTextView: TextView = itemView.findViewById(R.id.tv_content)
-        private val countDownTimerView: ShopOrderCountDownTimerView = itemView.findViewById(R.id.shop_order_count_down_timer_view)
-        private val payNowTextView: TextView = itemView.findViewById(R.id.tv_pay_now)
-        private val rightArrowImageView: SymbolImageView = itemView.findViewById(R.id.siv_right_arrow)
+        private val shopOrderContainer: WebsiteG2CornerConstraintLayout = itemView.findViewById(R.id.cl_shop_order_item_container)!!
+        private val shopPictureImageView: WebsiteG2CornerImageView = itemView.findViewById(R.id.iv_shop_picture)!!
+        private val shopNameTextView: TextView = itemView.findViewById(R.id.tv_shop_name)!!
+        private val contentTextView: TextView = itemView.findViewById(R.id.tv_content)!!
+        private val countDownTimerView: ShopOrderCountDownTimerView = itemView.findViewById(R.id.shop_order_count_down_timer_view)!!
+        private val payNowTextView: TextView = itemView.findViewById(R.id.tv_pay_now)!!
+        private val rightArrowImageView: SymbolImageView = itemView.findViewById(R.id.siv_right_arrow)!!
         private var mScope: Lifecycle? = null
 
         fun bind(orderDetailInfoBean: ShopBean.OrderDetailInfo) {
             AccessAbilityUtils.setAccessibilityDelegateForView(shopOrderContainer,
-                onFocusChange = {
+                onFocused = {
                     notifyTalkbackFocusOn()
-                }, onBlurChange = {
+                }, onFocusCleared = {
                     notifyTalkbackFocusOff()
                 })
             GlideUtils.with(itemView.context)
@@ -145,15 +145,15 @@ class ShopOrdersCarouselAdapter(
                     1.15f
                 )
             )
-            payNowTextView.text = orderDetailInfoBean.getToPayButtonText()
+            payNowTextView.text = orderDetailInfoBean.toPayButtonText
             payNowTextView.setOnClickListener { view -> handlePayClick(this, orderDetailInfoBean,
                 view
             ) }
             ClickEffectUtils.clearClickEffect(payNowTextView)
             AccessAbilityUtils.setAccessibilityDelegateForView(payNowTextView, payNowTextView.text,
-                Button::class.java.name, onFocusChange = {
+                Button::class.java.name, onFocused = {
                     onButtonFocusOn()
-                }, onBlurChange = {
+                }, onFocusCleared = {
                     onButtonFocusOff()
                 })
             // Runs after the timer view is made VISIBLE; otherwise isCountingDown would be false

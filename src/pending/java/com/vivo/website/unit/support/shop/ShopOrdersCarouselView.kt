@@ -73,8 +73,8 @@ class ShopOrdersCarouselView @JvmOverloads constructor(
     }
 
     private fun findViews() {
-        mViewPager = findViewById(R.id.shop_orders_carousel_viewpager)
-        mIndicator = findViewById(R.id.shop_orders_indicator)
+        mViewPager = findViewById(R.id.shop_orders_carousel_viewpager)!!
+        mIndicator = findViewById(R.id.shop_orders_indicator)!!
     }
 
     private fun initListeners() {
@@ -304,10 +304,10 @@ class ShopOrdersCarouselView @JvmOverloads constructor(
         mIndicator.setIndicatorPadding(resources.getDimensionPixelSize(R.dimen.qb_px_6), 0, 0, 0)
         mIndicator.refreshIndicator()
         //注册talkback
-        AccessAbilityUtils.setAccessibilityDelegateForView(mIndicator, onAccessibilityFocusGained = {
+        AccessAbilityUtils.setAccessibilityDelegateForView(mIndicator, onFocused = {
             talkbackFocused = true
             setAutoScrollEnabled(false)
-        }, onAccessibilityFocusLost = {
+        }, onFocusCleared = {
             talkbackFocused = false
             setAutoScrollEnabled(true)
         })

@@ -84,7 +84,7 @@ class EwActiveInterceptor(
         // The registerMethod value depends on the app variant. Sub-brand is checked before
         // assistant.
         params["registerMethod"] =
-            if (AppVariant.isSubBrandApp()) "4" else if (AppVariant.isAssistantApp()) "5" else "3"
+            if (AppVariant.isIqooFamily()) "4" else if (AppVariant.isJoviApp()) "5" else "3"
         // The app version is sent as ec only when the app is not a GDPR build.
         if (!AppVariant.isGdprApp()) {
             params["ec"] = DeviceInfoManager.getInstance().getVersionName()

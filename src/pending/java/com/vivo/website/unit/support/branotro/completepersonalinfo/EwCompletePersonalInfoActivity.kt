@@ -30,7 +30,7 @@ import com.vivo.website.unit.support.branotro.personalinfo.BranotroLoadingDialog
 import com.vivo.website.unit.support.branotro.personalinfo.BranotroNoNetDialog
 import com.vivo.website.unit.support.branotro.personalinfo.BranotroPersonalInfoActivity
 import app.branotro.BranotroManager
-import scroll.ScrollHelper
+import scroll.ScrollDividerHelper
 import scroll.ScrollListener
 import java.util.ArrayList
 
@@ -52,16 +52,16 @@ class EwCompletePersonalInfoActivity : BaseActivity() {
     private var isCompleteInfo = true
     private var genderType = DEFAULT_GENDER_TYPE
 
-    private val scrollHelper = ScrollHelper()
+    private val scrollHelper = ScrollDividerHelper()
     private val viewModelLazy: EwCompletePersonalInfoViewModel by viewModels()
 
     private val scrollListener = object : ScrollListener {
-        override fun onScroll(f: Float) {
+        override fun onDividerProgress(f: Float) {
             // The divider is shown whenever the content is scrolled away from its rest position.
             binding.titleView.setTitleDividerVisibility(f != 0f)
         }
 
-        override fun onScrollEnd(f: Float) {}
+        override fun onScrollProgress(f: Float) {}
     }
 
     private val privacyClickListener = View.OnClickListener {
@@ -234,13 +234,13 @@ class EwCompletePersonalInfoActivity : BaseActivity() {
             isRequestingPermission = true
             onSubmitClick()
         }
-        // The scroll-linked title divider is wired only on pads with the account feature enabled.
-        if (!DeviceUtils.isPad(this) || !AccountInfoUtils.isAccountEnabled()) {
+        // The scroll-linked title divider is wired only on pads, from Android 6 on (AccountInfoUtils.d).
+        if (!DeviceUtils.isPad(this) || !AccountInfoUtils.d()) {
             return
         }
         val dimensionPixelOffset = resources.getDimensionPixelOffset(R.dimen.qb_px_20)
         binding.scrollView.setOnScrollChangeListener { _, _, _, _, _ ->
-            scrollHelper.attach(
+            scrollHelper.onScrolled(
                 binding.scrollView,
                 dimensionPixelOffset,
                 dimensionPixelOffset,
@@ -385,8 +385,8 @@ class EwCompletePersonalInfoActivity : BaseActivity() {
         DenyPhonePermissionDialogUtil.showDeniedPermissions(permissionLists, this)
     }
 
-    override fun onPermissionGranted() {
-        super.onPermissionGranted()
+    override fun onAllPermissionsGranted() {
+        super.onAllPermissionsGranted()
         trySubmit()
     }
 

@@ -52,14 +52,16 @@ public final class BranotroDetailAdapter extends MultiTypeAdapter {
         return (position < 0 || position >= items.size()) ? null : items.get(position);
     }
 
-    public final void setItems(List<? extends BaseItemBean> newItems) {
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void setItems(List<?> newItems) {
         // A null list is ignored and the current rows stay; pass an empty list to clear them.
         if (newItems == null) {
             return;
         }
         k(() -> {
             items.clear();
-            items.addAll(newItems);
+            items.addAll((List<? extends BaseItemBean>) newItems);
             p(items);
         });
     }

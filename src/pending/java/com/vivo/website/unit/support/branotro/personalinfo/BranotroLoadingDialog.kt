@@ -36,7 +36,7 @@ class BranotroLoadingDialog {
                 loadingDialog = Dialog(context, R.style.ew_loading_dialog)
                 val view: View =
                     loadingDialog!!.layoutInflater.inflate(R.layout.main_branotro_loading_layout, null)
-                val loading: VProgressBar = view.findViewById<VProgressBar>(R.id.main_ew_loading)
+                val loading: VProgressBar = view.findViewById<VProgressBar>(R.id.main_ew_loading)!!
                 ProgressBarStyles.applyLargeStyle(loading)
                 loadingDialog!!.setContentView(view)
                 // Neither touch nor back closes it; only dismiss() does.

@@ -41,11 +41,11 @@ import imageloader.AppVersionUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import scroll.ScrollListener
-import scroll.ScrollTitleHelper
+import scroll.ScrollDividerHelper
 import java.util.ArrayList
 import java.util.HashMap
 
-class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.OnNetworkStateChangeListener {
+class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.NetworkListener {
 
     private val mViewModel by viewModels<BranotroPersonalInfoViewModel>()
 
@@ -70,17 +70,17 @@ class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.OnNetwo
 
     private val mRingtoneManager = DeleteVoiceMgr()
 
-    private val mScrollTitleHelper = ScrollTitleHelper()
+    private val mScrollTitleHelper = ScrollDividerHelper()
 
     private val mScrollTitleListener = object : ScrollListener {
 
-        override fun onScrollOffset(offset: Float) {
+        override fun onDividerProgress(offset: Float) {
             // The divider is shown whenever the content is scrolled away from the top, i.e. the
             // offset is non-zero.
             mBinding.titleView.setTitleDividerVisibility(offset != 0f)
         }
 
-        override fun onScrollReset(offset: Float) {
+        override fun onScrollProgress(offset: Float) {
             //nothing
         }
     }
@@ -147,7 +147,7 @@ class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.OnNetwo
     override fun onDestroy() {
         super.onDestroy()
         MainThread2.remove(finishRunnable)
-        mRingtoneManager.release()
+        mRingtoneManager.stopDeleteRingtone()
     }
 
     override fun onResume() {
@@ -173,7 +173,7 @@ class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.OnNetwo
     override fun onStop() {
         super.onStop()
         mIsAutoDelete = false
-        NetworkStateManager.getInstance().removeNetworkStateChangeListener(this)
+        NetworkStateManager.getInstance().unregisterListener(this)
     }
 
     /**
@@ -205,29 +205,29 @@ class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.OnNetwo
         ClickEffectUtils.clearClickEffect(mBinding.cardBinding.deleteBtn)
         //头像
         AppVersionUtils.getImageLoader()
-            .load(
+            .display(
                 mBinding.cardBinding.icon,
-                AppVersionUtils.Options().setStroke(
+                AppVersionUtils.ImageOptionsBuilder().setBorder(
                     0,
                     ColorUtils2.getAdaptiveColor(this, 90, 90)
                 )
-                    .setCornerRadius(resources.getDimensionPixelSize(R.dimen.sp_px_16))
+                    .setRadius(resources.getDimensionPixelSize(R.dimen.sp_px_16))
                     .setCircle(false)
-                    .setDuration(400)
-                    .setType(BaseApplication.getInstance().resources.getInteger(R.integer.EW_PERSONAL_EDIT))
+                    .setFadeDuration(400)
+                    .setSceneId(BaseApplication.getInstance().resources.getInteger(R.integer.EW_PERSONAL_EDIT))
                     .setPlaceholder(R.drawable.main_ew_personal_info_icon)
             )
         AppVersionUtils.getImageLoader()
-            .load(
+            .display(
                 mBinding.cardBinding.deleteBtn,
-                AppVersionUtils.Options().setStroke(
+                AppVersionUtils.ImageOptionsBuilder().setBorder(
                     0,
                     ColorUtils2.getAdaptiveColor(this, 90, 90)
                 )
-                    .setCornerRadius(resources.getDimensionPixelSize(R.dimen.sp_px_16))
+                    .setRadius(resources.getDimensionPixelSize(R.dimen.sp_px_16))
                     .setCircle(true)
-                    .setDuration(400)
-                    .setType(BaseApplication.getInstance().resources.getInteger(R.integer.DELETE))
+                    .setFadeDuration(400)
+                    .setSceneId(BaseApplication.getInstance().resources.getInteger(R.integer.DELETE))
                     .setPlaceholder(R.drawable.main_ew_personal_info_delete_btn)
             )
 
@@ -255,10 +255,10 @@ class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.OnNetwo
             false
         )
         //double屏适配
-        if (w_2.i(this) && AccountInfoUtils.isDoubleScreen()) {
+        if (w_2.i(this) && AccountInfoUtils.d()) {
             val screenOffset = resources.getDimensionPixelOffset(R.dimen.qb_px_20)
             mBinding.scrollView.setOnScrollChangeListener { _, _, _, _, _ ->
-                mScrollTitleHelper.handleScroll(
+                mScrollTitleHelper.onScrolled(
                     mBinding.scrollView,
                     screenOffset,
                     screenOffset,
@@ -339,7 +339,7 @@ class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.OnNetwo
                     mIsDelete = true
                     mIsAutoDelete = true
                     dialog.dismiss()
-                    // Without the phone permission, the delete resumes in onPermissionGranted,
+                    // Without the phone permission, the delete resumes in onAllPermissionsGranted,
                     // which checks mIsDelete to pick the delete path over a plain info request.
                     if (BranotroManager.hasPhonePermission()) {
                         //检测网络
@@ -458,7 +458,7 @@ class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.OnNetwo
                 ToastHelper.showResToast(this, R.string.main_branotro_card_info_delete_success)
                 // The finish waits 500 ms only when the ringtone started, so the sound is not cut
                 // off. A failed delete keeps the page open so the user can try again.
-                val isRingtone = mRingtoneManager.playRingtone()
+                val isRingtone = mRingtoneManager.playDeleteRingtone()
                 // 如果铃声播放成功，延时500ms执行一次跳转，保证铃声能正常播放
                 lifecycleScope.launch {
                     if (isRingtone) {
@@ -494,7 +494,7 @@ class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.OnNetwo
     }
 
     /**
-     * Without the phone permission nothing is requested here. onPermissionGranted calls back into
+     * Without the phone permission nothing is requested here. onAllPermissionsGranted calls back into
      * this method.
      */
     private fun requestInfo() {
@@ -519,7 +519,7 @@ class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.OnNetwo
      * mIsDelete tells a grant that followed the delete confirmation apart from one that followed
      * requestInfo.
      */
-    override fun onPermissionGranted() {
+    override fun onAllPermissionsGranted() {
         if (mIsDelete) {
             //检测网络
             loadWhenNetworkReady()
@@ -533,7 +533,7 @@ class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.OnNetwo
      * Deletion runs only if the user confirmed, has not left or retried since, and still holds the
      * phone permission.
      */
-    override fun onNetStateChanged(type: Int) {
+    override fun onNetworkChanged(type: Int) {
         LogUtils.i("BranotroPersonalInfoActivity", "onNetStateChanged type=$type, mIsDelete=$mIsDelete, mIsAutoDelete=$mIsAutoDelete")
         if (-1 == type) {
             return
@@ -547,7 +547,7 @@ class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.OnNetwo
 
     /**
      * When connected, deleteCard runs only while mIsAutoDelete is set. When offline, the delete is
-     * deferred to onNetStateChanged.
+     * deferred to onNetworkChanged.
      */
     private fun loadWhenNetworkReady() {
         val isNetworkConnected = NetUtil.isNetConnect(BaseApplication.getInstance())
@@ -558,12 +558,12 @@ class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.OnNetwo
         } else {
             // Removing before adding keeps a repeated offline attempt from registering this
             // listener twice.
-            NetworkStateManager.getInstance().removeNetworkStateChangeListener(this)
-            NetworkStateManager.getInstance().addNetworkStateChangeListener(this)
+            NetworkStateManager.getInstance().unregisterListener(this)
+            NetworkStateManager.getInstance().registerListener(this)
             mNetStateMonitor.show(this)
         }
     }
 
-    companion object
+    companion object {}
 
 }

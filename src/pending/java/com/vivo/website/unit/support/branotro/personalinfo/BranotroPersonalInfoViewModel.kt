@@ -55,7 +55,7 @@ class BranotroPersonalInfoViewModel : ViewModel() {
         // emit above.
         viewModelScope.launch {
             val url = HostConfig.buildBranotroUrl("/warranty/v3/userinfo/delete")
-            val request = NetRequest.Builder(url)
+            val request = NetRequest.Builder<EwPersonalInfoDeleteBean>(url)
                 .setClientProvider {
                     val params = HashMap<String, String>()
                     BranotroManager.fillBaseParams(params)
@@ -88,7 +88,7 @@ class BranotroPersonalInfoViewModel : ViewModel() {
             mutableUiState.emit(ShowProgress())
 
             val url = HostConfig.buildBranotroUrl("/warranty/v3/register/query")
-            val request = NetRequest.Builder(url)
+            val request = NetRequest.Builder<EwPersonalInfoBean>(url)
                 .setClientProvider {
                     val params = HashMap<String, String>()
                     BranotroManager.fillBaseParams(params)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class BranotroInfoViewModel : ViewModel() {
 
-    companion object
+    companion object {}
 
     sealed class UiState {
         class Idle : UiState()

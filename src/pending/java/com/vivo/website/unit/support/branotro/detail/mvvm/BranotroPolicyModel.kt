@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class BranotroPolicyModel : ViewModel() {
 
-    companion object
+    companion object {}
 
     sealed class UiState {
         class Idle : UiState()

@@ -10,7 +10,7 @@ import com.vivo.website.core.widget.recyclerview.BaseKotlinViewBinder
 import com.vivo.website.module.main.R
 import com.vivo.website.module.main.databinding.MainListItemBranotroDetailTipsContentBinding
 import me.drakeet.multitype.ItemViewBinder
-import theme.ConfigUtils
+import theme.ThemeColorUtils
 
 /**
  * Binds one tips row. The layout holds both a title view and a content view, and each bind shows
@@ -18,7 +18,7 @@ import theme.ConfigUtils
  */
 class BranotroTipsViewVinder() : ItemViewBinder<BranotroTipsListBean.BranotroTipsBean, BranotroTipsViewVinder.BranotroTipsViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onBindViewHolder(holder: BranotroTipsViewHolder, item: BranotroTipsListBean.BranotroTipsBean) {
         holder.bind(item)
@@ -45,7 +45,7 @@ class BranotroTipsViewVinder() : ItemViewBinder<BranotroTipsListBean.BranotroTip
 
             // Links use the theme's colorPrimary, with common_color_456fff passed as the fallback
             // color.
-            val linkColor = ConfigUtils.getAttrColor(
+            val linkColor = ThemeColorUtils.getAttrColor(
                 hostContext,
                 R.attr.colorPrimary,
                 ContextCompat.getColor(hostContext, R.color.common_color_456fff)
