@@ -123,6 +123,11 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyItemChanged(position);
     }
 
+    /** The list this adapter was built for (null when built without one). */
+    public @Nullable RecyclerView h() {
+        return recyclerView;
+    }
+
     public void i() {
         notifyDataSetChanged();
     }

@@ -8,10 +8,10 @@ import com.vivo.website.core.utils.LogUtils;
 public abstract class ClassifyBaseFragment<P extends BasePresenterImpl> extends ClassifyBaseMVPFragment<P>{
     private static final String TAG = "ClassifyBaseFragment";
 
-    protected String mName = "";
-    protected long mCategoryId = -1;
-    protected int mPos = -1;
-    protected boolean mUseNewData;
+    protected String name = "";
+    protected long categoryId = -1;
+    protected int position = -1;
+    protected boolean useNewData;
 
     public abstract void onVisibleChanged(boolean visible);
 
@@ -25,16 +25,16 @@ public abstract class ClassifyBaseFragment<P extends BasePresenterImpl> extends 
             return;
         }
 
-        mName = bundle.getString("name", "");
-        mCategoryId = bundle.getLong("id", -1);
-        mPos = bundle.getInt("pos", -1);
+        name = bundle.getString("name", "");
+        categoryId = bundle.getLong("id", -1);
+        position = bundle.getInt("pos", -1);
         // A bundle lacking this key gives true, unlike the false default kept when there are no
         // arguments at all.
-        mUseNewData = bundle.getBoolean("useNewData", true);
+        useNewData = bundle.getBoolean("useNewData", true);
 
-        LogUtils.info(TAG, "onCreate, mName=" + mName);
-        LogUtils.info(TAG, "onCreate, mId=" + mCategoryId);
-        LogUtils.info(TAG, "onCreate, mPos=" + mPos);
-        LogUtils.info(TAG, "onCreate, mUseNewData=" + mUseNewData);
+        LogUtils.info(TAG, "onCreate, mName=" + name);
+        LogUtils.info(TAG, "onCreate, mId=" + categoryId);
+        LogUtils.info(TAG, "onCreate, mPos=" + position);
+        LogUtils.info(TAG, "onCreate, mUseNewData=" + useNewData);
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import app.features.AppSettings
 
 class CommunityViewModel : ViewModel() {
-    companion object
+    companion object;
 
     sealed class ViewState {
         class KeywordState(private val keyWord: String = "") : ViewState() {

@@ -69,8 +69,8 @@ class SearchAssociationViewModel : ViewModel() {
             params[GAID] = DeviceInfoManager.getInstance().modelIfFullMode
             params["guid"] = DeviceInfoManager.getInstance().regionIfFullMode
             params["isSupportBranoTroCard"] = BranotroManager.needsBranotroEntry().toString()
-            params["isSupportFAQ"] = ServiceAvailability.isServiceReady.toString()
-            params["isSupportFeedback"] = ServiceAvailability.isFeedbackAvailable.toString()
+            params["isSupportFAQ"] = ServiceAvailability.isServiceReady().toString()
+            params["isSupportFeedback"] = ServiceAvailability.isFeedbackAvailable().toString()
             // Always sent as "true". The three flags above are read anew on every request.
             params["isSupportServiceCard"] = "true"
             val requestParams = RequestParams()

@@ -81,8 +81,8 @@ class SearchResultViewModel : ViewModel() {
             param["gaid"] = DeviceInfoManager.getInstance().modelIfFullMode
             param["guid"] = DeviceInfoManager.getInstance().regionIfFullMode
             param["isSupportBranoTroCard"] = BranotroManager.needsBranotroEntry().toString()
-            param["isSupportFAQ"] = ServiceAvailability.isServiceReady.toString()
-            param["isSupportFeedback"] = ServiceAvailability.isFeedbackAvailable.toString()
+            param["isSupportFAQ"] = ServiceAvailability.isServiceReady().toString()
+            param["isSupportFeedback"] = ServiceAvailability.isFeedbackAvailable().toString()
             param["isSupportServiceCard"] = "true"
 
             val requestParams: RequestParams = RequestParams();

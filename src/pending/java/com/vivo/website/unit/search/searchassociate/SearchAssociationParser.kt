@@ -59,7 +59,7 @@ class SearchAssociationParser : JsonParser2<SearchAssociationBean>() {
             bean1.mIsMarketable = JsonParserUtil.getBoolean(keys.getMarketableKey(), valueSugSearchCardObject)
 
             // associationalWords区域内的联想词内容数据
-            val wordList: MutableList<SearchAssociationBean.SearchAssociationalWordListBean.SearchAssociationalWordBean?> =
+            val wordList: MutableList<SearchAssociationBean.SearchAssociationalWordListBean.SearchAssociationalWordBean> =
                 ArrayList()
             if (associationWordsArray != null) {
                 val associateSize = associationWordsArray.length()

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import app.ui.color.ColorUtils2
 import com.vivo.website.core.net.HostConfig
 import com.vivo.website.core.net.vivo.CommonDataLoader
-import com.vivo.website.core.net.vivo.RequestBuilder
+import com.vivo.website.core.net.vivo.NetRequest as RequestBuilder
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.utils.DeeplinkUtils
 import com.vivo.website.core.utils.DeeplinkUtils.QueryParam
@@ -47,7 +47,7 @@ class SearchEnterView : LinearLayout {
      * inflated. An eager lookup during property init would run before the layout exists.
      */
     private fun createTextSwitcher(): TextSwitcher {
-        return findViewById<TextSwitcher>(R.id.search_enter_text_switcher)
+        return findViewById<TextSwitcher>(R.id.search_enter_text_switcher)!!
     }
     private val mSearchEnterTextSwitcher: TextSwitcher by textSwitcherLazy
 
@@ -134,7 +134,7 @@ class SearchEnterView : LinearLayout {
     private fun inflateView() {
         // attachToRoot is true, and this must run before any findViewById in this view.
         LayoutInflater.from(context).inflate(R.layout.main_search_enter_view, this, true)
-        searchEnterLayout = findViewById(R.id.search_enter_layout)
+        searchEnterLayout = findViewById<LinearLayout>(R.id.search_enter_layout)!!
 
         // 设置点击事件
         searchEnterLayout.setOnClickListener { view ->
@@ -297,7 +297,7 @@ class SearchEnterView : LinearLayout {
         LogUtils.info(TAG, "loadSearchEnterRecommendData")
         // The request is built inside the loader callback, and the result is delivered through
         // onRecommendLoaded.
-        CommonDataLoader.load { buildRecommendRequest(needRefresh, this@SearchEnterView) }
+        CommonDataLoader.load<SearchEnterRecommendBean> { buildRecommendRequest(needRefresh, this@SearchEnterView) }
     }
 
     /**

@@ -49,7 +49,7 @@ class SearchItemHistoryAdapter : BaseAdapter() {
         view = if (view == null) {
             view = LayoutInflater.from(parent.context).inflate(R.layout.main_search_recods_word, parent, false)
             holder = InnerHolder().apply {
-                textView = view.findViewById(R.id.search_records_key_word) as TextView
+                textView = view.findViewById<View>(R.id.search_records_key_word) as TextView
             }
             ClickEffectUtils.clearClickEffect(holder.textView)
             view.tag = holder

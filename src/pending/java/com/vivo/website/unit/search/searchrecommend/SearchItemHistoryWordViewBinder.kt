@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.ui.color.ColorUtils2
-import com.torviria.widget.dialog.f_2
+import com.torviria.widget.dialog.VDialog
 import com.vivo.website.core.ui.base.BaseApplication
 import com.vivo.website.core.utils.DeviceTypeChecker
 import com.vivo.website.core.widget.ClickEffectUtils
@@ -27,7 +27,7 @@ import app.helper.DeleteVoiceMgr
 class SearchItemHistoryWordViewBinder(private val mGlobalDeleteVoiceMgr: DeleteVoiceMgr, private val mFlowItemClickListener: HistoryWordClickListener, private var sourceType: Int) :
     b<SearchRecommendBean.SearchHistoryListBean, SearchItemHistoryWordViewBinder.SearchViewHolder>() {
 
-    companion object
+    companion object;
 
     override fun c(holder: SearchViewHolder, item: SearchRecommendBean.SearchHistoryListBean) {
         holder.bind(item)
@@ -49,7 +49,7 @@ class SearchItemHistoryWordViewBinder(private val mGlobalDeleteVoiceMgr: DeleteV
         private val sourceType: Int, val mFlowItemClickListener: HistoryWordClickListener
     ) :
         BaseKotlinViewBinder<SearchRecommendBean.SearchHistoryListBean, MainSearchRecordsListBinding>(binding) {
-        private var clearDialog: f_2? = null
+        private var clearDialog: VDialog? = null
         private lateinit var mItemHistoryAdapter: SearchItemHistoryAdapter
 
         override fun onBind(data: SearchRecommendBean.SearchHistoryListBean) {
@@ -91,7 +91,7 @@ class SearchItemHistoryWordViewBinder(private val mGlobalDeleteVoiceMgr: DeleteV
             // The listener is replaced on every bind so that position indexes the list of the
             // current item, not one captured by an earlier bind.
             mItemHistoryAdapter.setItemClickListener(object : SearchItemHistoryAdapter.ItemClickListener {
-                override fun onItemClick(view: View, position: Int) {
+                override fun onItemClick(view: View?, position: Int) {
                     mFlowItemClickListener.onWordClick(data.mHistoryWordBeanList[position])
                 }
             })
@@ -99,17 +99,15 @@ class SearchItemHistoryWordViewBinder(private val mGlobalDeleteVoiceMgr: DeleteV
         }
 
         private fun showClearDialog(view: View) {
-            // If the builder did not return an f_2, clearDialog stays null and tapping the title
+            // If the builder did not return a VDialog, clearDialog stays null and tapping the title
             // does nothing.
             clearDialog?.let {
                 it.show()
                 // The positive button is restyled after show(), on every show, and only for device
                 // type -1.
                 if (DeviceTypeChecker.getDeviceType(hostContext) == -1) {
-                    val button = it.f(DialogInterface.BUTTON_POSITIVE)
-                    button.setFollowColor(false)
+                    val button = it.getButton(DialogInterface.BUTTON_POSITIVE)
                     button.setTextColor(ContextCompat.getColor(hostContext, R.color.common_color_f55353))
-                    button.setStrokeColor(R.color.main_color_D74C49_10)
                 }
             }
         }
@@ -133,7 +131,7 @@ class SearchItemHistoryWordViewBinder(private val mGlobalDeleteVoiceMgr: DeleteV
                         dialogInt
                     )
                 }
-                .createDialog().apply { clearDialog = this as? f_2 }
+                .createDialog().apply { clearDialog = this as? VDialog }
             // Touching outside does not close the dialog; only its two buttons do.
             clearDialog?.setCanceledOnTouchOutside(false)
         }

@@ -94,7 +94,7 @@ class SearchItemRecommendViewBinder(private val mFlowItemClickListener: Recommen
                     .qb_px_20) * 2
             // The height is derived from that width and the 320 by 72 constants.
             binding.searchImg.layoutParams.height =
-                ScreenUtil.calcScaledHeight(MAX_RADIO_WIDTH.toFloat(), MAX_RADIO_HEIGHT.toFloat(), width)
+                ScreenUtil.calcScaledHeight(MAX_RADIO_WIDTH.toFloat(), MAX_RADIO_HEIGHT.toFloat(), width.toFloat())
             mWordAdapter = SearchItemRecommendWordAdapter()
             // Relies on hostContext already being set when onInitView runs.
             mWordAdapter.setContext(hostContext)

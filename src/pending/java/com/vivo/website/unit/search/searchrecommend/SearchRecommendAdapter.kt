@@ -32,15 +32,13 @@ class SearchRecommendAdapter(
     }
 
     /**
-     * A null list leaves the current items unchanged. Otherwise the given list replaces all items.
+     * The given list replaces all items.
      */
-    fun setItems(list: ArrayList<BaseItemBean>?) {
-        if (list == null) {
-            return
-        }
+    @Suppress("UNCHECKED_CAST")
+    override fun setItems(list: List<*>) {
         k {
             items.clear()
-            items.addAll(list)
+            items.addAll(list as List<BaseItemBean>)
             p(items)
         }
     }

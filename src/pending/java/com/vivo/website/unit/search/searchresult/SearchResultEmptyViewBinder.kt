@@ -34,7 +34,7 @@ class SearchResultEmptyViewBinder :
          * mLayout is lateinit, so onBind depends on this having run first.
          */
         override fun onInitView(view: View) {
-            mLayout = view.findViewById(R.id.search_result_empty_layout)
+            mLayout = view.findViewById<LinearLayout>(R.id.search_result_empty_layout)!!
         }
 
         override fun onBind(bean: SearchResultEmptyBean?) {

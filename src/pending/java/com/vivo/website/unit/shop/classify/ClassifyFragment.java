@@ -493,9 +493,14 @@ public class ClassifyFragment extends TabExposureFragment<ClassifyPresenter> {
     }
 
     @Override
-    public void onAlreadyShowChecked(int checkedFragment) {
+    public boolean isActive() {
+        return getActivity() != null && isAdded();
+    }
+
+    @Override
+    public void onAlreadyShowFragmentChecked(int checkedFragment) {
         LogUtils.info(TAG, "onAlreadyShowFragmentChecked");
-        super.onAlreadyShowChecked(checkedFragment);
+        super.onAlreadyShowFragmentChecked(checkedFragment);
         // checkedFragment is treated as a floor id, not a page index.
         jumpFloor(checkedFragment);
     }

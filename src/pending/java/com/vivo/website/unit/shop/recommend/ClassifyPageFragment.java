@@ -616,4 +616,9 @@ public class ClassifyPageFragment
     public RecyclerView.Adapter getPageAdapter() {
         return pageAdapter;
     }
+
+    @Override
+    public boolean isActive() {
+        return getActivity() != null && isAdded();
+    }
 }

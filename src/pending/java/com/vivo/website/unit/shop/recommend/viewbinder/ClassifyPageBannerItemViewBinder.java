@@ -82,12 +82,12 @@ public class ClassifyPageBannerItemViewBinder extends ItemViewBinder<ClassifyPag
             LogUtils.info("ClassifyPageBannerItemHolder", "bind bannerBean is : " + bannerBean);
 
             RequestOptions options = new RequestOptions()
-                    .C0(R.drawable.ui_common_image_bg_with_corner)
-                    .m(R.drawable.ui_common_image_bg_with_corner);
+                    .placeholder(R.drawable.ui_common_image_bg_with_corner)
+                    .error(R.drawable.ui_common_image_bg_with_corner);
 
             GlideUtils.with(itemView.getContext())
                     .load(bannerBean.getMImageUrl())
-                    .a(options)
+                    .apply(options)
                     .into(image);
 
             CornerUtil.INSTANCE.applyCornerToView(itemView.getContext(), image, R.dimen.qb_px_12);

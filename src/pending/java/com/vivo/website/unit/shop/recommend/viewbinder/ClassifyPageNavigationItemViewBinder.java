@@ -300,7 +300,7 @@ public class ClassifyPageNavigationItemViewBinder extends ItemViewBinder<Classif
         View view = inflater.inflate(R.layout.main_list_item_classify_navigation, parent, false);
         // The RecyclerView passed here is the one whose parent the strip keeps from intercepting
         // drags.
-        return new ClassifyPageNavigationItemHolder(view, this.a().h());
+        return new ClassifyPageNavigationItemHolder(view, getAdapter().h());
     }
 
 }

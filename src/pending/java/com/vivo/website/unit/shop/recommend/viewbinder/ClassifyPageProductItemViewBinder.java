@@ -89,7 +89,7 @@ public class ClassifyPageProductItemViewBinder extends ItemViewBinder<ClassifyPa
             });
 
             // The accessibility label is taken from the compare text as it reads at bind time.
-            AccessAbilityUtils.INSTANCE.setCustomButtonAccessibility(compareLayout, compareText.getText());
+            AccessAbilityUtils.INSTANCE.initAccessibilityForCustomButton(compareLayout, compareText.getText());
         }
 
 

@@ -311,7 +311,7 @@ public class ClassifyPageTopListItemViewBinder
                     Context context = itemView.getContext();
                     if (context instanceof Activity) {
                         Activity activity = (Activity) context;
-                        if (MultiWindowUtils.instance.isInMultiWindowMode(activity)) {
+                        if (MultiWindowUtils.INSTANCE.isInMultiWindowMode(activity)) {
                             View childAt = viewPager.getChildAt(0);
                             if (childAt instanceof RecyclerView) {
                                 RecyclerView recyclerView = (RecyclerView) childAt;
