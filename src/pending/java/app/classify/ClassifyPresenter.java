@@ -39,7 +39,7 @@ public class ClassifyPresenter extends BasePresenterImpl<ClassifyFragment> {
                 RequestParams params = new RequestParams();
 
                 String path = HostConfig.buildUrlFromHost("/api/productPage/getAllFloors");
-                NetRequest.Builder<ClassifyBean> builder = new NetRequest.Builder<>(path)
+                NetRequest.Builder<ClassifyBean> builder = new NetRequest.Builder<ClassifyBean>(path)
                         .setClient(params)
                         .setRetryCount(0)
                         .setCacheChecker(new NetRequest.CacheChecker<ClassifyBean>() {
