@@ -115,6 +115,13 @@ public class NestedScrollRefreshLoadMoreLayout extends NestedScrollLayout {
         }
     }
 
+    /** Shows or hides the load-more footer (a list that fits on screen needs none). */
+    public void setLoadMoreFooterVisible(boolean visible) {
+        if (footer != null) {
+            footer.setVisibility(visible ? VISIBLE : GONE);
+        }
+    }
+
     @Override
     protected void onOverScroll(View target, int dyUnconsumed, int type) {
         if (type != ViewCompat.TYPE_TOUCH) {

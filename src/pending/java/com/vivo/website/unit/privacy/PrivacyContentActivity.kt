@@ -18,7 +18,7 @@ import com.vivo.website.core.utils.CookieUtils
 import com.vivo.website.core.utils.DeeplinkUtils
 import com.vivo.website.core.utils.DeviceTypeChecker
 import com.vivo.website.core.utils.LogUtils
-import com.vivo.website.core.utils.SpannableTextUtils
+import com.vivo.website.core.utils.StringUtils
 import com.vivo.website.core.utils.StatusBarUtils
 import com.vivo.website.core.utils.WindowInsetsUtils
 import com.vivo.website.core.utils.manager.LocalBroadcastEventBus
@@ -35,7 +35,7 @@ import app.helper.DeleteVoiceMgr
 import app.abe.CorePrefs
 import app.abe.DataPrefs
 import router.ComponentRouter
-import scroll.ScrollHelper
+import scroll.ScrollDividerHelper
 import scroll.ScrollListener
 import app.userlevel.ModelStrategyCallback
 import app.userlevel.UserModelManager
@@ -60,16 +60,16 @@ class PrivacyContentActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var mBinding: MainActivityPrivacyContentBinding
     private var deregisterDialog: VDialog? = null
-    private val scrollHelper = ScrollHelper()
+    private val scrollHelper = ScrollDividerHelper()
     /**
      * The title divider shows only while the content is scrolled away from the top, meaning
      * scrollY is non-zero.
      */
     private val titleDividerListener = object : ScrollListener {
-        override fun onTitleScrollChanged(scrollY: Float) {
+        override fun onDividerProgress(scrollY: Float) {
             mBinding.titleView.setTitleDividerVisibility(scrollY != 0f)
         }
-        override fun onContentScrollChanged(scrollY: Float) {}
+        override fun onScrollProgress(scrollY: Float) {}
     }
 
     private val deleteVoiceMgr = DeleteVoiceMgr()
@@ -125,21 +125,21 @@ class PrivacyContentActivity : BaseActivity(), View.OnClickListener {
             val listPadding = resources.getDimensionPixelSize(R.dimen.qb_px_20)
             mBinding.scrollView.apply {
                 setPadding(listPadding, 0, listPadding, listPadding)
-                // The same offset is passed as both inset arguments of handleScroll.
+                // The same offset is passed as both inset arguments of onScrolled.
                 val dimensIns = this@PrivacyContentActivity.resources.getDimensionPixelOffset(R.dimen.qb_px_10)
                 val onScrollChangeListener = View.OnScrollChangeListener {
                         _, _, _, _, _ ->
-                    scrollHelper.handleScroll(mBinding.scrollView, dimensIns, dimensIns, mBinding.titleView, null, titleDividerListener)
+                    scrollHelper.onScrolled(mBinding.scrollView, dimensIns, dimensIns, mBinding.titleView, null, titleDividerListener)
                 }
                 setOnScrollChangeListener(onScrollChangeListener)
             }
         } else {
-            mBinding.userTermsLayout.applyLegacyStyle()
-            mBinding.privacyTermsLayout.applyLegacyStyle()
-            mBinding.deregisterServiceLayout.applyLegacyStyle()
-            mBinding.cookieLayout.applyLegacyStyle()
-            mBinding.privacySupportLayout.applyLegacyStyle()
-            mBinding.openResourceLayout.applyLegacyStyle()
+            mBinding.userTermsLayout.d()
+            mBinding.privacyTermsLayout.d()
+            mBinding.deregisterServiceLayout.d()
+            mBinding.cookieLayout.d()
+            mBinding.privacySupportLayout.d()
+            mBinding.openResourceLayout.d()
         }
 
         mBinding.userTermsLayout.setOnClickListener(this)
@@ -172,7 +172,7 @@ class PrivacyContentActivity : BaseActivity(), View.OnClickListener {
      */
     private fun updateUserTermsVisibility() {
         val layout = mBinding.deregisterServiceLayout
-        if (((UserModelManager.getStrategy()) != ModelStrategy.FULL)
+        if (((UserModelManager.strategy) != ModelStrategy.FULL)
                 && !AppSettings.isStatementCookiePrivacyStatus()) {
             layout.setVisibility(View.GONE)
         } else {
@@ -187,12 +187,12 @@ class PrivacyContentActivity : BaseActivity(), View.OnClickListener {
                 PrivacyDetailActivity.start(this, 1)
             }
             R.id.privacy_activity_user_terms_layout -> {
-                val url = HostConfig.getRequestUrlByType("/resources/agreement.html")
+                val url = HostConfig.buildUrlFromHost("/resources/agreement.html")
                 // An empty URL is only logged here, and the jump below still runs.
                 if (url == null || url.length == 0){
                     LogUtils.debug("PrivacyContentActivity", "agreement url is empty")
                 }
-                val deeplinkUrl = HostConfig.getRequestUrlByType("/resources/agreement.html")
+                val deeplinkUrl = HostConfig.buildUrlFromHost("/resources/agreement.html")
                 DeeplinkUtils.jumpToDeepLink(this, deeplinkUrl)
             }
             R.id.privacy_activity_deregister_service_layout -> {
@@ -203,9 +203,9 @@ class PrivacyContentActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.privacy_activity_privacy_support_layout -> {
                 val supportUrl = if (AppVariant.isJoviApp()) {
-                    HostRegistry.JoviPrivacyPolicyUrls().getUrl()
+                    HostRegistry.PartnerPrivacySupportUrl().getUrl()
                 } else {
-                    HostRegistry.VivoPrivacyPolicyUrls().getUrl()
+                    HostRegistry.EuMainPrivacySupportUrl().getUrl()
                 }
                 DeeplinkUtils.jumpToDeepLink(this, supportUrl)
             }
@@ -257,7 +257,7 @@ class PrivacyContentActivity : BaseActivity(), View.OnClickListener {
                         startActivity(intent)
                         finish()
                     }
-                    .setMessage(SpannableTextUtils.getFormattedString(getResources(), R.string.main_privacy_deregister_service_dialog_description, SpannableTextUtils.getTieredString(this, R.string.website_app_name, R.string.website_app_name_iqoo, R.string.website_app_name_jovi)))
+                    .setMessage(StringUtils.getFormattedString(getResources(), R.string.main_privacy_deregister_service_dialog_description, StringUtils.getTieredString(this, R.string.website_app_name, R.string.website_app_name_iqoo, R.string.website_app_name_jovi)))
                     .create() as? VDialog
         }
         val dialog = deregisterDialog
@@ -289,7 +289,7 @@ class PrivacyContentActivity : BaseActivity(), View.OnClickListener {
         // destroyed.
         UserModelManager.removeListener(strategyListener)
         LocalBroadcastEventBus.getInstance().unregister("com.vivo.website.STATEMENT_COOKIE_PRIVACY_STATUS", cookieStatusListener)
-        deleteVoiceMgr.release()
+        deleteVoiceMgr.stopDeleteRingtone()
     }
 
     class LicenseUrlBuilder {
@@ -305,7 +305,7 @@ class PrivacyContentActivity : BaseActivity(), View.OnClickListener {
                 .append(pattern.replace("version=%s&", BaseApplication.getInstance().getCurrentAppVerName()))
                 .append(pattern.replace("platform=%s&", "phone"))
                 .append(pattern.replace("type=%s&", "export"))
-                .append(pattern.replace("language=%s", LocaleManager.getInstance().getCurrentLanguage()))
+                .append(pattern.replace("language=%s", LocaleManager.getInstance().getLanguage()))
                 .toString()
         }
 

@@ -12,7 +12,7 @@ import com.vivo.website.core.net.HostRegistry
 import com.vivo.website.core.net.vivo.CommonParamsBuilder
 import com.vivo.website.core.ui.base.BaseActivity
 import com.vivo.website.core.utils.AppVariant
-import com.vivo.website.core.utils.SpannableTextUtils
+import com.vivo.website.core.utils.StringUtils
 import com.vivo.website.core.utils.StatusBarUtils
 import com.vivo.website.core.utils.WindowInsetsUtils
 import com.vivo.website.module.main.R
@@ -131,10 +131,10 @@ class PrivacyDetailActivity : BaseActivity() {
                         tipsText.setText(R.string.main_activity_setting_you_have_agree_content)
                     } else {
                         tipsText.setText(
-                            SpannableTextUtils.getFormattedString(
+                            StringUtils.getFormattedString(
                                 resources,
                                 R.string.activity_setting_better_cookie,
-                                SpannableTextUtils.getTieredString(
+                                StringUtils.getTieredString(
                                     this@PrivacyDetailActivity,
                                     R.string.website_app_name,
                                     R.string.website_app_name_iqoo,
@@ -197,13 +197,13 @@ class PrivacyDetailActivity : BaseActivity() {
         }
         val tips = getText(R.string.main_cookie_usage_statement)
         val url = if (AppVariant.isJoviApp()) {
-            HostRegistry.JoviCookiePolicyUrls().getUrl()
+            HostRegistry.PartnerCookiePolicyUrl().getUrl()
         } else {
-            HostRegistry.VivoCookiePolicyUrls().getUrl()
+            HostRegistry.MainCookiePolicyUrl().getUrl()
         }
         // The link is applied only when the statement text is non-empty.
         if (tips != null && tips.length != 0) {
-            SpannableTextUtils.setLinkedText(tips, this, textView, url, R.attr.colorPrimary)
+            StringUtils.setLinkedText(tips, this, textView, url, R.attr.colorPrimary)
         }
     }
 
@@ -214,7 +214,7 @@ class PrivacyDetailActivity : BaseActivity() {
         mBinding.webFrameLayout.apply {
             visibility = View.VISIBLE
         }
-        val url = HostConfig.getRequestUrlByType("/api/privacy/query/latestContent")
+        val url = HostConfig.buildUrlFromHost("/api/privacy/query/latestContent")
         mWebFragment.setUrlAndReload(buildUrl(url, type))
     }
 
@@ -225,7 +225,7 @@ class PrivacyDetailActivity : BaseActivity() {
         // Starts from an empty map, so the query holds only the common parameters plus
         // privacyType.
         val params: MutableMap<String, String> = HashMap()
-        val newParams = CommonParamsBuilder.buildCommonParams(params)
+        val newParams = CommonParamsBuilder.addCommonParams(HashMap(params))
         val builder: Uri.Builder = Uri.parse(url).buildUpon()
         for (key in newParams.keys) {
             builder.appendQueryParameter(key, newParams[key])

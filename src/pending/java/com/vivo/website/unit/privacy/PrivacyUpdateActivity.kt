@@ -224,7 +224,7 @@ class PrivacyUpdateActivity : BaseActivity() {
     companion object PrivacyUpdateCompanion {
 
         @JvmStatic
-        fun launch(sourceContext: Context) {
+        fun start(sourceContext: Context) {
             val intent = Intent(sourceContext, PrivacyUpdateActivity::class.java)
             sourceContext.startActivity(intent)
         }

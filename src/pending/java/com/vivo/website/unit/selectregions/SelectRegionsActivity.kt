@@ -55,12 +55,12 @@ class SelectRegionsActivity : BaseActivity(), RegionSelectListener {
     private val scrollHelper = ScrollDividerHelper()
 
     private val titleDividerListener: ScrollListener = object : ScrollListener {
-        override fun onDividerAlphaChanged(alpha: Float) {
+        override fun onDividerProgress(alpha: Float) {
             // Any non-zero alpha shows the title divider; only exactly 0f hides it.
             binding.titleView.setTitleDividerVisibility(!(alpha == 0f))
         }
 
-        override fun onOffsetChanged(offsetY: Float) {
+        override fun onScrollProgress(offsetY: Float) {
         }
     }
 
@@ -148,7 +148,7 @@ class SelectRegionsActivity : BaseActivity(), RegionSelectListener {
                     addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                             super.onScrolled(recyclerView, dx, dy)
-                            scrollHelper.onRecyclerScrolled(
+                            scrollHelper.onScrolled(
                                 binding.recyclerView,
                                 offset,
                                 offset,
@@ -160,7 +160,7 @@ class SelectRegionsActivity : BaseActivity(), RegionSelectListener {
                     })
                     binding.scrollLayout.setNestedListener(object : ScrollListenerAdapter() {
                         override fun onNestedScroll(offsetY: Float) {
-                            scrollHelper.onNestedScrolled(
+                            scrollHelper.onNestedScroll(
                                 binding.recyclerView,
                                 offset,
                                 offset,

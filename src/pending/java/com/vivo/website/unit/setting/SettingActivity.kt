@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.torviria.core.utils.w_2
 import com.torviria.widget.components.switches.VLoadingMoveBoolButton
-import com.torviria.widget.dialog.f_2
+import com.torviria.widget.dialog.VDialog
 import com.vivo.website.core.ui.base.BaseActivity
 import com.vivo.website.core.ui.base.BaseApplication
 import com.vivo.website.core.utils.DeeplinkUtils
@@ -55,9 +55,9 @@ import account.AccountManager
 import analytics.ReportFacade
 import dialog.CommonDialogBuilder
 import scroll.ScrollListener
-import scroll.TitleScroller
+import scroll.ScrollDividerHelper
 import permission.PermissionChecker
-import ui.DialogBuilder
+import materialdialog.DialogBuilder
 import vivo.util.VLog
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.HashMap
@@ -78,7 +78,7 @@ class SettingActivity : BaseActivity(),
     private lateinit var pushLoadingMoveBoolButton: VLoadingMoveBoolButton
     private var notifyRetainDialog: Dialog? = null
     private var signOutDialog: Dialog? = null
-    private var clearCacheDialog: f_2? = null
+    private var clearCacheDialog: VDialog? = null
     private var upgradePresenter: FlexibleUpdateManager? = null
     private var resumed = false
     private var updatePending = false
@@ -88,14 +88,14 @@ class SettingActivity : BaseActivity(),
      */
     private var clickTimestamps = LongArray(6)
     private val mDeleteVoiceMgr = DeleteVoiceMgr()
-    private val titleScroller = TitleScroller()
+    private val titleScroller = ScrollDividerHelper()
     private val titleScrollListener = object : ScrollListener {
-        override fun onScroll(deltaY: Float) {
+        override fun onDividerProgress(deltaY: Float) {
             // The title divider shows whenever the scroll delta is non-zero and hides at zero.
             binding.activityMainTitleView.setTitleDividerVisibility(deltaY != 0f)
         }
 
-        override fun onScrollFinished(scrollY: Float) {}
+        override fun onScrollProgress(scrollY: Float) {}
     }
     private val redCountListener = LocalBroadcastEventBus.EventListener { _, _ ->
         viewModel.refreshState()
@@ -192,7 +192,7 @@ class SettingActivity : BaseActivity(),
                     }
                     // The row announces the stored setting rather than the switch, so the setting
                     // must already be written before this call.
-                    AccessAbilityUtils.setSwitchAccessibility(
+                    AccessAbilityUtils.initAccessibilityForSwitch(
                         binding.pushNotifyLayout,
                         AppSettings.isMessageCenterNotifyOn()
                     )
@@ -202,7 +202,7 @@ class SettingActivity : BaseActivity(),
                     View.IMPORTANT_FOR_ACCESSIBILITY_NO
                 binding.pushNotifyLayout.titleView.importantForAccessibility =
                     View.IMPORTANT_FOR_ACCESSIBILITY_NO
-                AccessAbilityUtils.setSwitchAccessibility(
+                AccessAbilityUtils.initAccessibilityForSwitch(
                     binding.pushNotifyLayout,
                     AppSettings.isMessageCenterNotifyOn()
                 )
@@ -215,7 +215,7 @@ class SettingActivity : BaseActivity(),
         WindowInsetsUtils.applyStatusBarPaddingTop(binding.activitySettingContentLayout)
         binding.activityMainTitleView.setTitleText(R.string.setting_activity_title)
         binding.activityMainTitleView.setBackButtonOnClickListener { onBackPressed() }
-        binding.activityMainTitleView.I0()
+        binding.activityMainTitleView.refreshDividerVisibility()
         if (w_2.i(this)) {
             val window = window
             val pageBgColor = ContextCompat.getColor(this, R.color.common_os6_page_bg_color)
@@ -231,10 +231,10 @@ class SettingActivity : BaseActivity(),
                 scrollViewPadding
             )
             val scrollViewPaddingBottom = resources.getDimensionPixelOffset(R.dimen.qb_px_10)
-            // bindScroll is rerun on every scroll change, with the same offset passed as both of
+            // onScrolled is rerun on every scroll change, with the same offset passed as both of
             // its offset arguments.
             binding.scrollView.setOnScrollChangeListener { _, _, _, _, _ ->
-                titleScroller.bindScroll(
+                titleScroller.onScrolled(
                     binding.scrollView,
                     scrollViewPaddingBottom,
                     scrollViewPaddingBottom,
@@ -280,7 +280,7 @@ class SettingActivity : BaseActivity(),
             }
 
             binding.upgradeAutoLayout.setOnClickListener {
-                upgradeAutoSwitchView.g()
+                upgradeAutoSwitchView.toggle()
                 AppPrefs.setAutoUpgradeSwitch(upgradeAutoSwitchView.d())
             }
         }
@@ -314,7 +314,7 @@ class SettingActivity : BaseActivity(),
                 )
             }
             binding.trafficUpgradeLayout.setOnClickListener {
-                trafficUpgradeSwitchView.g()
+                trafficUpgradeSwitchView.toggle()
                 setTrafficUpgradeEnabled(trafficUpgradeSwitchView.d())
             }
         }
@@ -381,7 +381,7 @@ class SettingActivity : BaseActivity(),
             )
         )
         binding.removeAccountLayout.visibility = View.VISIBLE
-        binding.removeAccountButton.setOnClickListener {
+        binding.removeAccountBtn.setOnClickListener {
             // The sign-out dialog is built once and reused. Its message is the tips text captured
             // when initView ran.
             if (signOutDialog == null) {
@@ -441,20 +441,20 @@ class SettingActivity : BaseActivity(),
     }
 
     private fun showCacheState(state: SettingState.CacheState) {
-        if (state.cacheCleared) {
+        if (state.mCacheCleared) {
             ToastHelper.showResToast(
                 this,
                 R.string.setting_activity_clear_cache_finish_toast
             )
         }
-        val cache = FileSizeUtils.formatFileSize(this, state.cacheSize)
+        val cache = FileSizeUtils.formatFileSize(this, state.mCacheSize)
         // The threshold is 100 * 1024 * 1024 = 104,857,600 bytes. At or above it the subtitle is
         // set and the clear dialog opens by itself, and this path also runs on every resume
         // through refreshCache. A negative size hides the subtitle instead.
-        if (state.cacheSize >= 100 * 1024 * 1024) {
+        if (state.mCacheSize >= 100 * 1024 * 1024) {
             binding.clearCacheLayout.setSubtitle(cache)
             showClearCacheDialog()
-        } else if (state.cacheSize >= 0) {
+        } else if (state.mCacheSize >= 0) {
             binding.clearCacheLayout.setSubtitle(cache)
         } else {
             binding.clearCacheLayout.subtitleView.visibility = View.GONE
@@ -495,7 +495,7 @@ class SettingActivity : BaseActivity(),
                     dialog.dismiss()
                     // The delete sound starts together with the clear, and onDestroy stops it if
                     // the page closes first.
-                    viewModel.clearCache()
+                    viewModel.clearCacheEvent()
                     mDeleteVoiceMgr.playDeleteRingtone()
                 }
             val title: String
@@ -511,7 +511,7 @@ class SettingActivity : BaseActivity(),
             }
             dialogBuilder.setTitle(title)
             dialogBuilder.setMessage(message)
-            clearCacheDialog = dialogBuilder.createDialog() as? f_2
+            clearCacheDialog = dialogBuilder.createDialog() as? VDialog
             // Taps outside do not close the clear dialog. Only its buttons do.
             clearCacheDialog?.setCanceledOnTouchOutside(false)
         }
@@ -527,7 +527,7 @@ class SettingActivity : BaseActivity(),
                 // Only for device type -1, and only after show(), the positive button gets the red
                 // text and stroke colours.
                 if (DeviceTypeChecker.getDeviceType(this) == -1) {
-                    val button = it.f(DialogInterface.BUTTON_POSITIVE)
+                    val button = it.getButton(DialogInterface.BUTTON_POSITIVE)
                     button.setFollowColor(false)
                     button.setTextColor(ContextCompat.getColor(this, R.color.common_color_f55353))
                     button.setStrokeColor(R.color.main_color_D74C49_10)
@@ -563,7 +563,7 @@ class SettingActivity : BaseActivity(),
                     }
                     dialog.dismiss()
                     reportDialogButtonClick("055|002|01|009", 0)
-                    AccessAbilityUtils.setSwitchAccessibility(
+                    AccessAbilityUtils.initAccessibilityForSwitch(
                         binding.pushNotifyLayout,
                         AppSettings.isMessageCenterNotifyOn()
                     )
@@ -732,7 +732,7 @@ class SettingActivity : BaseActivity(),
         ReportFacade.reportWithCount("017|001|28", ReportFacade.sdkVersion, HashMap<String, String>())
         // The cache size is re-read on each resume. Its state arrives through UiStateCollector
         // into showCacheState.
-        viewModel.refreshCache()
+        viewModel.refreshCacheEvent()
         reportPushLayoutShow()
     }
 

@@ -15,14 +15,14 @@ class CookieDialogCallback implements DialogCallback {
   }
 
   @Override
-  public void onAgree() {
+  public void onConfirm() {
     LogUtils.info("JSInterface", "showGdprStatementCookieDialog onAgree");
     JSInterface.callNotifyCookieGdprStatement(task.jsInterface, true, task.version);
     dialog.dismissDialog();
   }
 
   @Override
-  public void onDisAgree() {
+  public void onCancel() {
     LogUtils.info("JSInterface", "showGdprStatementCookieDialog onDisAgree");
     JSInterface.callNotifyCookieGdprStatement(task.jsInterface, false, task.version);
     dialog.dismissDialog();

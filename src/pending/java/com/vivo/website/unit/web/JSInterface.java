@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import executor.MainThreadExecutor;
+import app.executor.MainThread2;
 import app.executor.ThreadPoolUtils;
 import app.features.AppSettings;
 import app.abe.WebsitePrefs;
@@ -82,7 +82,7 @@ public class JSInterface implements WebsiteJsInterface {
   @JavascriptInterface
   @Override
   public void websiteGoBack() {
-    MainThreadExecutor.post(new Runnable() {
+    MainThread2.post(new Runnable() {
       @Override
       public void run() {
         if (mWebView != null && mWebView.canGoBack()) {
@@ -97,7 +97,7 @@ public class JSInterface implements WebsiteJsInterface {
   @JavascriptInterface
   @Override
   public void websiteForceFinish() {
-    MainThreadExecutor.post(new Runnable() {
+    MainThread2.post(new Runnable() {
       @Override
       public void run() {
         if (mActivity instanceof WebActivity) {
@@ -111,7 +111,7 @@ public class JSInterface implements WebsiteJsInterface {
   @Override
   public void showCommunitySnackBar(String info) {
     // 通过Toast等
-    MainThreadExecutor.post(new Runnable() {
+    MainThread2.post(new Runnable() {
       @Override
       public void run() {
         ToastHelper.INSTANCE.showToast(BaseApplication.getInstance(), info);
@@ -124,7 +124,7 @@ public class JSInterface implements WebsiteJsInterface {
   public void showCommunityH5BottomDialog() {
     // 弹出一个bottomDialog
     if (mActivity != null) {
-      MainThreadExecutor.post(new Runnable() {
+      MainThread2.post(new Runnable() {
         @Override
         public void run() {
           if (mCommunityBottomSheetDialog == null) {
@@ -147,7 +147,7 @@ public class JSInterface implements WebsiteJsInterface {
   @JavascriptInterface
   @Override
   public void showCommunityMyDraftSnackBar() {
-    MainThreadExecutor.post(new Runnable() {
+    MainThread2.post(new Runnable() {
       @Override
       public void run() {
         ToastHelper.INSTANCE.showResToast(BaseApplication.getInstance(), R.string.main_community_draft_content);
@@ -186,7 +186,7 @@ public class JSInterface implements WebsiteJsInterface {
         return;
       }
     }
-    MainThreadExecutor.post(new CookieDialogTask(this, newStatementVer));
+    MainThread2.post(new CookieDialogTask(this, newStatementVer));
   }
 
   @JavascriptInterface

@@ -168,6 +168,16 @@ public abstract class BaseApplication extends Application {
         return activityTracker.getCurrentActivity();
     }
 
+    /** This app's own version name, as its package declares it ("" when it can't be read). */
+    public String getCurrentAppVerName() {
+        try {
+            String name = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     public abstract int getAppId();
 
     public abstract String getAppName();

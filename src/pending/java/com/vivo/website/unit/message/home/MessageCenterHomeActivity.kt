@@ -38,8 +38,8 @@ import com.vivo.website.widget.UserModelClickListener
 import dialog.CommonDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m3.ScrollDividerHelper
-import m3.ScrollListener
+import scroll.ScrollDividerHelper
+import scroll.ScrollListener
 
 class MessageCenterHomeActivity : BaseActivity() {
 
@@ -52,17 +52,17 @@ class MessageCenterHomeActivity : BaseActivity() {
     private val scrollHelper = ScrollDividerHelper()
     private var clearDialog: Dialog? = null
     private val scrollListener = object : ScrollListener {
-        override fun onScroll(y: Float) {
+        override fun onDividerProgress(y: Float) {
             // While either banner card is shown the title divider stays hidden whatever the
             // offset. Otherwise it appears once the list is scrolled away from the top (y != 0).
-            if (binding.messageHomeNotifyCallback.isCardShown || binding.specialOffersBanner.isCardShown) {
+            if (binding.messageHomeNotifyCallback.isCardShown || binding.specialOffersBanner.isCardShown()) {
                 binding.messageHomeTitle.setTitleDividerVisibility(false)
             } else {
                 binding.messageHomeTitle.setTitleDividerVisibility(y != 0f)
             }
         }
 
-        override fun onScrollEnd(y: Float) {
+        override fun onScrollProgress(y: Float) {
         }
     }
 
@@ -176,7 +176,7 @@ class MessageCenterHomeActivity : BaseActivity() {
             binding.messageHomeList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    scrollHelper.onRecyclerScrolled(
+                    scrollHelper.onScrolled(
                         binding.messageHomeList,
                         distance,
                         distance,
@@ -188,7 +188,7 @@ class MessageCenterHomeActivity : BaseActivity() {
             })
             binding.messageHomeScrollLayout.setNestedListener(object : ScrollListenerAdapter() {
                 override fun onNestedScroll(y: Float) {
-                    scrollHelper.onNestedScrolled(
+                    scrollHelper.onNestedScroll(
                         binding.messageHomeList,
                         distance,
                         distance,
@@ -292,10 +292,10 @@ class MessageCenterHomeActivity : BaseActivity() {
 
     private fun setupNotifyBanner() {
         binding.messageHomeNotifyCallback.show(
-            onClickListener = {
-                openNotificationSettings()
+            listener = {
+                openNotificationSettings(this)
             },
-            closeListener = object : NotifyCallbackBanner.CloseListener {
+            closeCallback = object : NotifyCallbackBanner.CloseListener {
                 override fun onClose() {
                     // The special offers banner needs the notify banner to be hidden, so closing
                     // the notify banner re-evaluates it.

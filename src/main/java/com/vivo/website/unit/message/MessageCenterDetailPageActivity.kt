@@ -35,12 +35,12 @@ class MessageCenterDetailPageActivity: BaseActivity() {
 
     private val scrollHelper = ScrollDividerHelper()
     private val appBarListener = object : ScrollListener {
-        override fun onScrollChanged(offset: Float) {
+        override fun onDividerProgress(offset: Float) {
             // The title divider shows whenever the list is scrolled away from its resting offset.
             mBinding.messageTitleBar.setTitleDividerVisibility(offset != 0f)
         }
 
-        override fun onSpringChanged(offset: Float) {}
+        override fun onScrollProgress(offset: Float) {}
     }
 
     /**
@@ -110,13 +110,13 @@ class MessageCenterDetailPageActivity: BaseActivity() {
             mBinding.messageRecycleList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    scrollHelper.updateOnScrolled(mBinding.messageRecycleList, topItemDividerPadding, topItemDividerPadding, mBinding.messageTitleBar, null, appBarListener)
+                    scrollHelper.onScrolled(mBinding.messageRecycleList, topItemDividerPadding, topItemDividerPadding, mBinding.messageTitleBar, null, appBarListener)
                 }
             })
 
-            mBinding.messageDetailScrollLayout.setOnScrollListener(object : ScrollListenerAdapter() {
-                override fun onScrollProgress(progress: Float) {
-                    scrollHelper.updateOnSpringScrolled(mBinding.messageRecycleList, topItemDividerPadding, topItemDividerPadding, mBinding.messageTitleBar, null, progress, appBarListener)
+            mBinding.messageDetailScrollLayout.setNestedListener(object : ScrollListenerAdapter() {
+                override fun onNestedScroll(progress: Float) {
+                    scrollHelper.onNestedScroll(mBinding.messageRecycleList, topItemDividerPadding, topItemDividerPadding, mBinding.messageTitleBar, null, progress, appBarListener)
                 }
             })
         }
@@ -212,7 +212,7 @@ class MessageCenterDetailPageActivity: BaseActivity() {
     }
 
     private fun stopRefreshing() {
-        mBinding.messageDetailScrollLayout.finishLoadMore(false, 1)
+        mBinding.messageDetailScrollLayout.setLoadingMore(false, 1)
         mBinding.messageDetailScrollLayout.setLoadMoreFooterVisible(false)
     }
 
@@ -263,7 +263,7 @@ class MessageCenterDetailPageActivity: BaseActivity() {
                     MainThread2.post(::updateLoadMoreEnabled)
                 } else {
                     mAdapter.appendItems(msgListData)
-                    mBinding.messageDetailScrollLayout.finishLoadMore(false, 0)
+                    mBinding.messageDetailScrollLayout.setLoadingMore(false, 0)
                 }
                 refreshing = false
                 hasLoaded = true
@@ -276,7 +276,7 @@ class MessageCenterDetailPageActivity: BaseActivity() {
                     // 2: empty view
                     stateView.updateLoadState(2)
                 } else {
-                    mBinding.messageDetailScrollLayout.finishLoadMore(false, 1)
+                    mBinding.messageDetailScrollLayout.setLoadingMore(false, 1)
                     mBinding.messageDetailScrollLayout.setLoadMoreFooterVisible(false)
                 }
                 refreshing = false

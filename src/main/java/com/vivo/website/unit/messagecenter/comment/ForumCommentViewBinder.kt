@@ -45,8 +45,8 @@ class ForumCommentViewBinder : ItemViewBinder<ForumCommentBean.CommentBean, Foru
          */
         override fun onBind(data: ForumCommentBean.CommentBean) {
             if (null != data.mUser) {
-                GlideUtils.with(hostContext).I(data.mUser.mAvatar).C0(R.drawable.main_contact_us_bg).m(R.drawable.main_contact_us_bg)
-                    .i1(
+                GlideUtils.with(hostContext).load(data.mUser.mAvatar).placeholder(R.drawable.main_contact_us_bg).error(R.drawable.main_contact_us_bg)
+                    .into(
                         binding.avatar
                     )
                 binding.nickname.text=data.mUser.mBbsName

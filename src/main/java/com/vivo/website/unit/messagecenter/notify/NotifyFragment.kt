@@ -38,7 +38,7 @@ class NotifyFragment : BaseFragment() {
 
     private fun setupRefresh() {
         // 加载更多
-        binding.nesLayout.V {
+        binding.nesLayout.setOnLoadMoreListener {
             loadMore()
         }
     }
@@ -54,8 +54,8 @@ class NotifyFragment : BaseFragment() {
             viewModelLazy.fetchData(adapter.mType, adapter.lastId)
         } else {
             //所有数据加载完成
-            binding.nesLayout.K(false, 1)
-            binding.nesLayout.T(false)
+            binding.nesLayout.setLoadingMore(false, 1)
+            binding.nesLayout.setLoadMoreFooterVisible(false)
         }
     }
 
@@ -71,7 +71,7 @@ class NotifyFragment : BaseFragment() {
 
     private fun updateLoadingState() {
         //如果不能content不够，不能滚动，不需要支持加载更多
-        binding.nesLayout.S(binding.recycleView.isAllItemsVisible.not())
+        binding.nesLayout.setLoadMoreEnabled(binding.recycleView.isAllItemsVisible.not())
     }
 
     private fun observeUiState() {
@@ -100,7 +100,7 @@ class NotifyFragment : BaseFragment() {
                         }
                         if (isFirstLoading) {
                             if (notifyList.isNullOrEmpty()) {
-                                binding.nesLayout.S(false)
+                                binding.nesLayout.setLoadMoreEnabled(false)
                             } else {
                                 // Posted rather than run now, so the scroll check happens after
                                 // this block has submitted the first page below; checking here
@@ -118,7 +118,7 @@ class NotifyFragment : BaseFragment() {
                             adapter.directTrans = pagingResult.mDirectTrans
                             adapter.lastId = pagingResult.mLastId
                             adapter.submitNotifies(pagingResult.mList)
-                            binding.nesLayout.K(false, 0)
+                            binding.nesLayout.setLoadingMore(false, 0)
                             //更新分页控制,表示还有下一页
                             hasNextPage = pagingResult.mHasNext
                         }

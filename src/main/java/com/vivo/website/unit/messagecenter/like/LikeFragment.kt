@@ -28,7 +28,7 @@ class LikeFragment : BaseFragment() {
 
     private fun setRefreshListener() {
         // Called when the list is pulled up to load the next page
-        binding.nesLayout.V {
+        binding.nesLayout.setOnLoadMoreListener {
             refreshData()
         }
     }
@@ -45,8 +45,8 @@ class LikeFragment : BaseFragment() {
             // Success stored on the adapter.
             viewModel.fetchData(adapter.directTrans, adapter.lastId)
         } else {
-            binding.nesLayout.K(false, 1)
-            binding.nesLayout.T(false)
+            binding.nesLayout.setLoadingMore(false, 1)
+            binding.nesLayout.setLoadMoreFooterVisible(false)
         }
     }
 
@@ -66,7 +66,7 @@ class LikeFragment : BaseFragment() {
             // Load-more stays on only when the list is longer than the screen. If every item
             // already fits, it is turned off.
             val allItemsVisible: Boolean = !binding.recycleView.isAllItemsVisible
-            binding.nesLayout.S(allItemsVisible)
+            binding.nesLayout.setLoadMoreEnabled(allItemsVisible)
         }
 
         lifecycleScope.launchWhenCreated {
@@ -105,7 +105,7 @@ class LikeFragment : BaseFragment() {
                         }
                         if (isFirstLoading) {
                             if (mList == null || mList.isEmpty()) {
-                                binding.nesLayout.S(false)
+                                binding.nesLayout.setLoadMoreEnabled(false)
                             } else {
                                 // This is posted rather than run now, so the visibility check
                                 // happens after the adapter update further down.
@@ -119,7 +119,7 @@ class LikeFragment : BaseFragment() {
                             adapter.directTrans = data.mDirectTrans
                             adapter.lastId = data.mLastId
                             adapter.addItemsAsync(data.mList)
-                            binding.nesLayout.K(false, 0)
+                            binding.nesLayout.setLoadingMore(false, 0)
                             // The value is updated only when data is present. Until the first such
                             // Success it stays false, so a pull-up just ends loading.
                             hasNext = data.mHasNext

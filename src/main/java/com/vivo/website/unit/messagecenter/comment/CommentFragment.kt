@@ -60,17 +60,17 @@ class CommentFragment : BaseFragment() {
     }
 
     private fun setupRefreshListener() {
-        mBinding.nesLayout.V {
+        mBinding.nesLayout.setOnLoadMoreListener {
             // Drops repeat triggers while a page request is pending; only the Success and Error
             // branches clear isLoading.
-            if (isLoading) return@V
+            if (isLoading) return@setOnLoadMoreListener
             isLoading = true
             if (hasNext) {
                 // These cursor values come from the last Success response.
                 viewModelLazy.fetchData(mAdapter.directTrans, mAdapter.lastId)
             } else {
-                mBinding.nesLayout.K(false, 1)
-                mBinding.nesLayout.T(false)
+                mBinding.nesLayout.setLoadingMore(false, 1)
+                mBinding.nesLayout.setLoadMoreFooterVisible(false)
             }
         }
     }
@@ -125,7 +125,7 @@ class CommentFragment : BaseFragment() {
                         // below.
                         MainThread2.post { updateLoadMoreState() }
                     } else {
-                        mBinding.nesLayout.S(false)
+                        mBinding.nesLayout.setLoadMoreEnabled(false)
                     }
                 }
                 // From here on, Loading states and empty pages no longer replace the list.
@@ -136,7 +136,7 @@ class CommentFragment : BaseFragment() {
                     mAdapter.directTrans = this.mDirectTrans
                     mAdapter.lastId = this.mLastId
                     mAdapter.addComments(this.mList)
-                    mBinding.nesLayout.K(false, 0)
+                    mBinding.nesLayout.setLoadingMore(false, 0)
                     hasNext = this.mHasNext
                 }
 
@@ -154,6 +154,6 @@ class CommentFragment : BaseFragment() {
     }
 
     private fun updateLoadMoreState() {
-        mBinding.nesLayout.S(!mBinding.recycleView.isAllItemsVisible())
+        mBinding.nesLayout.setLoadMoreEnabled(!mBinding.recycleView.isAllItemsVisible())
     }
 }

@@ -31,10 +31,10 @@ class ForumLikeViewBinder: ItemViewBinder<ForumLikeBean.LikeBean, ForumLikeViewB
             if (user != null){
                 // 用户头像
                 GlideUtils.with(hostContext)
-                    .I(user.mAvatar)
-                    .C0(R.drawable.main_contact_us_bg)
-                    .m(R.drawable.main_contact_us_bg)
-                    .i1(binding.avatar)
+                    .load(user.mAvatar)
+                    .placeholder(R.drawable.main_contact_us_bg)
+                    .error(R.drawable.main_contact_us_bg)
+                    .into(binding.avatar)
 
                 // 用户昵称
                 binding.nickname.text = user.mBbsName

@@ -29,7 +29,7 @@ class ForumNotifyRepository {
             } else {
                 HostConfig.buildUrl("/api/community/client/message/queryAtReminds")
             }
-            val request = NetRequest.Builder(url)
+            val request = NetRequest.Builder<ForumNotifyBean>(url)
                 .setClientProvider {
                     val paramsMap = HashMap<String, String>()
                     // openId is added only when it is non-null. The same vivo token fills both

@@ -77,14 +77,14 @@ class SelectRegionsViewBinder(
 
             mBinding.content.setOnClickListener { v: View -> onItemClick(listener, item, v) }
 
-            AccessAbilityUtils.setRadioButtonAccessibility(
+            AccessAbilityUtils.initAccessibilityForRadioButton(
                 mBinding.content,
                 item.mIsSelected,
             )
         }
 
         private fun clickRadio(binding: MainSelectRegionsItemViewBinding, view: View) {
-            binding.selectRegionItemLayout.performClick()
+            binding.content.performClick()
         }
 
         private fun onItemClick(

@@ -31,10 +31,10 @@ import com.vivo.website.core.widget.ClickEffectUtils;
 import com.vivo.website.core.widget.ProgressBarStyles;
 import com.vivo.website.module.main.R;
 
-import e0.c_2;
-import e0.j;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
-import f0.b;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.util.Locale;
@@ -143,10 +143,10 @@ public class ForumImagePreviewActivity extends BaseActivity {
         if (isGifUrl(imageUrl)) {
             LogUtils.info(TAG, "isGif");
             GlideUtils.with(this)
-                    .I(imageUrl)
-                    .U0(new RequestListener<Drawable>() {
+                    .load(imageUrl)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, j<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // The load can finish after the user has left, so the views are only
                             // touched while the activity is alive.
                             if (!isFinishing()) {
@@ -160,7 +160,7 @@ public class ForumImagePreviewActivity extends BaseActivity {
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, j<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if (!isFinishing()) {
 
                                 loadingBar.setVisibility(View.INVISIBLE);
@@ -171,7 +171,7 @@ public class ForumImagePreviewActivity extends BaseActivity {
                             return false;
                         }
                     })
-                    .i1(gifImageView);
+                    .into(gifImageView);
 
         } else {
             LogUtils.info(TAG, "is not Gif");
@@ -214,10 +214,10 @@ public class ForumImagePreviewActivity extends BaseActivity {
         // The image is fetched as a File, so the subsampling view can decode it region by region.
         // It opens fitted to the screen width at the source origin, and zoom is capped at 5x.
         GlideUtils.with(this)
-                .I(imageUrl)
-                .b1(new c_2<File>() {
+                .download(imageUrl)
+                .into(new SimpleTarget<File>() {
                     @Override
-                    public void i(@Nullable Drawable errorDrawable) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         if (!isFinishing()) {
                             loadingBar.setVisibility(View.INVISIBLE);
                             errorImage.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class ForumImagePreviewActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void j(@NonNull File resource, @Nullable b<? super File> glideAnimation) {
+                    public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> glideAnimation) {
                         if (!isFinishing()) {
                             loadingBar.setVisibility(View.INVISIBLE);
                             errorImage.setVisibility(View.INVISIBLE);
