@@ -5,14 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vivo.website.module.main.R;
+
 import com.vivo.website.core.CoreTestApp;
+import com.vivo.website.db.WebSiteDataBase;
 import com.vivo.website.unit.community.mvp.CommunityRedDataLoader;
 import com.vivo.website.unit.message.home.MessageCenterHomeViewModel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -41,6 +49,15 @@ import kotlinx.coroutines.BuildersKt;
 public class MessageCenterTest {
 
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
+
+    /** The message DB outlives a test (one Room instance per process): each test starts empty. */
+    @Before
+    public void emptyMessageDb() throws Exception {
+        onWorker(() -> {
+            WebSiteDataBase.getInstance().clearAllTables();
+            return null;
+        });
+    }
 
     @Test
     public void categoriesCountTheUnreadAndClearAllReadsThem() throws Exception {
@@ -75,6 +92,24 @@ public class MessageCenterTest {
             RedCountManager.getInstance().messageCenter.updateMessageRedCount();
             return RedCountManager.getInstance().getMessageRedCount();
         }));
+    }
+
+    @Test
+    public void openingACategoryListsItsMessagesAndReadsThem() throws Exception {
+        onWorker(() -> {
+            MessageCenterManager.getInstance().insertMessage(message(5, "care-1", "Your repair is ready", 1000));
+            MessageCenterManager.getInstance().insertMessage(message(5, "care-2", "Rate our service", 2000));
+            MessageCenterManager.getInstance().insertMessage(message(4, "mall-9", "Weekend sale", 1500));
+            return null;
+        });
+        Intent open = new Intent().putExtra("MSG_TYPE", 5);
+        MessageCenterDetailPageActivity page = Robolectric.buildActivity(MessageCenterDetailPageActivity.class, open)
+                .setup().get();
+        RecyclerView list = page.findViewById(R.id.message_recycle_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 ? true : null);
+        assertEquals(0, (int) onWorker(() -> MessageCenterManager.getInstance().getUnReadMsgCount(5, "")));
+        // another category stays unread
+        assertTrue(onWorker(() -> MessageCenterManager.getInstance().getUnReadMsgCount(4, "")) > 0);
     }
 
     @Test
