@@ -10,18 +10,24 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evmerel.account.base.BBKAccountManager;
 import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.core.utils.manager.DeviceTypeInfoManager;
 import com.vivo.website.core.utils.userlevel.UserModelImp.ModelStrategy;
 import com.vivo.website.unit.messagecenter.like.ForumLikeBean;
 import com.vivo.website.unit.messagecenter.like.ForumLikeViewModel;
+import com.vivo.website.unit.messagecenter.like.LikeFragment;
+import com.vivo.website.module.main.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -78,6 +84,22 @@ public class ForumLikesTest {
         BBKAccountManager.getInstance().removeAccount();
         shadowOf(Looper.getMainLooper()).idle();
         resetAccountManager();
+    }
+
+    @Test
+    public void theLikesTabListsTheSignedInUsersLikes() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LikeFragment tab = new LikeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = tab.requireView().findViewById(R.id.recycle_view);
+        long end = System.currentTimeMillis() + 15_000;
+        while (list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        List<ApiRequest> asked = server.requests("/api/community/client/message/generateLikes");
+        assertEquals("open-id-1", asked.get(asked.size() - 1).param("baseInfo.openId", ""));
     }
 
     @Test
