@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import account.AccountManager
 import app.home.MessageCenterManager
-import com.torviria.widget.tabs.VTabLayoutInternal
+import com.torviria.widget.tabs.internal.VTabLayoutInternal
 import com.vivo.website.core.ui.base.BaseActivity
 import com.vivo.website.module.main.R
 import com.vivo.website.module.main.databinding.MainActivityForumMessageCenterBinding

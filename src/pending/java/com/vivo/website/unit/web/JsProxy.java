@@ -15,6 +15,7 @@ public class JsProxy implements WebsiteJsInterface, JsInterfaceProxy<JSInterface
   }
 
   @Override
+  @JavascriptInterface
   public void cartNumChanged() {
     if(mJsInterface != null) {
       mJsInterface.cartNumChanged();

@@ -51,7 +51,7 @@ class NotifyFragment : BaseFragment() {
         if (hasNextPage) {
             // The adapter's last id is the cursor for the next page. It is updated on each
             // successful page.
-            viewModelLazy.fetchData(adapter.mType, adapter.lastId)
+            viewModelLazy.fetchData(adapter.directTrans, adapter.lastId)
         } else {
             //所有数据加载完成
             binding.nesLayout.setLoadingMore(false, 1)
