@@ -50,10 +50,13 @@ import java.util.function.BooleanSupplier;
 public class ManualTest {
 
     private ApiServer api;
+    /** Requests of earlier tests in this JVM come first in the shared server's log. */
+    private int earlier;
 
     @Before
     public void setUp() {
         api = ApiServer.startForApp();
+        earlier = api.requests().size();
     }
 
     @Test
@@ -168,9 +171,20 @@ public class ManualTest {
     }
 
     private ApiRequest last(String path) {
-        waitUntil(() -> !api.requests(path).isEmpty());
-        List<ApiRequest> requests = api.requests(path);
+        waitUntil(() -> !ours(path).isEmpty());
+        List<ApiRequest> requests = ours(path);
         return requests.get(requests.size() - 1);
+    }
+
+    private List<ApiRequest> ours(String path) {
+        List<ApiRequest> all = api.requests();
+        List<ApiRequest> requests = new java.util.ArrayList<>();
+        for (ApiRequest r : all.subList(earlier, all.size())) {
+            if (r.path().equals(path)) {
+                requests.add(r);
+            }
+        }
+        return requests;
     }
 
     private static void clickRow(Activity activity, int listId, int position) {
