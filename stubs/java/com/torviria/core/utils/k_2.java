@@ -1,23 +1,17 @@
 package com.torviria.core.utils;
 
-import android.content.res.Configuration;
-import android.content.res.Resources;
-
 /**
- * Stand-in for the maker UI kit's device-type checks (called by its obfuscated name).
- * q(): the device is a phone, that is a screen whose smallest width is under 600 dp (a pad or an
- * unfolded foldable is wider).
+ * Stand-in for the maker UI kit's device-type check (called by its obfuscated name): whether this
+ * is one of the maker's phones, known by the maker OS version the system names (w_2); a host
+ * without it is another maker's phone.
  */
 public final class k_2 {
-    private static final int PAD_SMALLEST_WIDTH_DP = 600;
 
     private k_2() {
     }
 
-    /** Whether the device is a phone. */
+    /** Whether the device is one of the maker's phones. */
     public static boolean q() {
-        Configuration configuration = Resources.getSystem().getConfiguration();
-        return configuration.smallestScreenWidthDp != Configuration.SMALLEST_SCREEN_WIDTH_DP_UNDEFINED
-                && configuration.smallestScreenWidthDp < PAD_SMALLEST_WIDTH_DP;
+        return w_2.b() > 0f;
     }
 }
