@@ -6,43 +6,18 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.vivo.tipssdk.callback.CallBack;
-
 import org.json.JSONObject;
 
-import tips.sdk.internal.TipsDeviceInfo;
 import tips.sdk.internal.TipsLogger;
 
 /**
- * Stand-in for the maker's Tips SDK: builds the parameters the app sends with its Tips article
- * request (device, language, host app and its meta-data, Tips app version) and hands them to the
- * callback. isAsyncRequest true means the caller runs it and waits (see TipsLibUtil).
+ * Stand-in for the maker's Tips SDK: the host app's part of the Tips request parameters (its
+ * package and version, its meta-data), which TipsDeviceInfo adds to the device's; the fetch itself
+ * is the app's AppInfoFetcher.
  */
-public class TipsParamsFetcher implements Runnable {
-    private final boolean isAsyncRequest;
-    private final CallBack<String> callBack;
-    private volatile String appInfo = "";
+public final class TipsParamsFetcher {
 
-    public TipsParamsFetcher(boolean isAsyncRequest, CallBack<String> callBack) {
-        this.isAsyncRequest = isAsyncRequest;
-        this.callBack = callBack;
-    }
-
-    @Override
-    public void run() {
-        try {
-            appInfo = TipsDeviceInfo.buildParamsJson();
-        } catch (Exception e) {
-            TipsLogger.logException("TipsParamsFetcher", e);
-            appInfo = "";
-        }
-        if (callBack != null) {
-            callBack.onResult(appInfo);
-        }
-    }
-
-    public String getAppInfo() {
-        return appInfo;
+    private TipsParamsFetcher() {
     }
 
     /**

@@ -8,7 +8,7 @@ import com.vivo.tipssdk.callback.CallBack;
 import com.vivo.tipssdk.data.NetEnv;
 import com.vivo.tipssdk.data.bean.ContentInfo;
 
-import app.info.TipsParamsFetcher;
+import app.info.AppInfoFetcher;
 import tipscore.TipsDetailLauncher;
 import tips.sdk.internal.TipsLibUtil;
 import tips.sdk.internal.TipsLogger;
@@ -73,7 +73,7 @@ public final class TipsSdk {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalArgumentException("Don't call getTipsParamsSync on the main thread");
         } else {
-            TipsParamsFetcher fetcher = TipsLibUtil.getTipsParams(true, (CallBack) null);
+            AppInfoFetcher fetcher = TipsLibUtil.getTipsParams(true, (CallBack) null);
             // Returns an empty string when no fetcher is returned.
             return fetcher != null ? fetcher.getAppInfo() : "";
         }

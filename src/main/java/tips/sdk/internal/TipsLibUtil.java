@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import app.info.TipsParamsFetcher;
+import app.info.AppInfoFetcher;
 
 import com.vivo.tipssdk.ISmartNotiHelper;
 import com.vivo.tipssdk.TipsSdk;
@@ -228,13 +228,13 @@ public final class TipsLibUtil {
     }
 
     // isAsyncRequest 为 true 时在当前线程直接执行，否则交给线程池
-    public static TipsParamsFetcher getTipsParams(boolean isAsyncRequest,CallBack<String> callBack) {
+    public static AppInfoFetcher getTipsParams(boolean isAsyncRequest,CallBack<String> callBack) {
         if (!isOverseas() || !isCountrySupported()) {
             TipsLogger.logInfo("TipsSdk_LibUtil", "getTipsParams not support.");
             return null;
         }
         TipsLogger.logInfo("TipsSdk_LibUtil","getTipsParams:"+isAsyncRequest);
-        TipsParamsFetcher tipsParamsFetcher = new TipsParamsFetcher(isAsyncRequest,callBack);
+        AppInfoFetcher tipsParamsFetcher = new AppInfoFetcher(isAsyncRequest,callBack);
         if (isAsyncRequest) {
             tipsParamsFetcher.run();
         } else {

@@ -4,5 +4,5 @@ package com.vivo.tipssdk.callback;
  * Stand-in for the maker's Tips SDK: receives a result computed off the caller's path.
  */
 public interface CallBack<T> {
-    void onResult(T result);
+    void onResponse(T result);
 }
