@@ -151,6 +151,10 @@ public class VListContent extends LinearLayout {
         return titleView;
     }
 
+    public TextView getSubtitleView() {
+        return subtitleView;
+    }
+
     /** The switch of a switch row (contentWidgetType 3), else null. */
     public View getSwitchView() {
         return switchView;
