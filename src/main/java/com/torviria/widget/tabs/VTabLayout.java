@@ -309,7 +309,7 @@ public class VTabLayout extends VTabLayoutInternal implements TabLayoutDelegate 
 
         mTabSelectedListener = new VTabLayoutInternal.TabSelectedListener() {
             @Override
-            public void onTabUnselected(VTabLayoutInternal.Tab tab) {
+            public void onTabReselected(VTabLayoutInternal.Tab tab) {
             }
 
             @Override
@@ -328,13 +328,13 @@ public class VTabLayout extends VTabLayoutInternal implements TabLayoutDelegate 
                 } else {
                     tab.setSelectedInternal(false);
                 }
-                // The selected tab announces the selection-state string; reselect below restores
+                // The selected tab announces the selection-state string; unselect below restores
                 // the tab text as its description.
                 tab.tabView.setContentDescription(ViewUtils2.getString(context, com.torviria.widget.button.R.string.torviria_accessibility_selection_select_state));
             }
 
             @Override
-            public void onTabReselected(VTabLayoutInternal.Tab tab) {
+            public void onTabUnselected(VTabLayoutInternal.Tab tab) {
                 if (!tab.isDisabled()) {
                     if (isSizeAnimationEnabled() && !mSelectionSuppressed) {
                         animateTextColorWithDuration(tab.getCustomView(), false);
@@ -375,7 +375,7 @@ public class VTabLayout extends VTabLayoutInternal implements TabLayoutDelegate 
 
         mTabSelectedListener = new VTabLayoutInternal.TabSelectedListener() {
             @Override
-            public void onTabUnselected(VTabLayoutInternal.Tab tab) {
+            public void onTabReselected(VTabLayoutInternal.Tab tab) {
             }
 
             @Override
@@ -396,7 +396,7 @@ public class VTabLayout extends VTabLayoutInternal implements TabLayoutDelegate 
             }
 
             @Override
-            public void onTabReselected(VTabLayoutInternal.Tab tab) {
+            public void onTabUnselected(VTabLayoutInternal.Tab tab) {
                 if (!tab.isDisabled()) {
                     if (isSizeAnimationEnabled() && !mSelectionSuppressed) {
                         animateTextColorWithDuration(tab.getCustomView(), false);

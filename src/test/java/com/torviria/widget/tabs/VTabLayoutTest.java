@@ -16,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +37,8 @@ public class VTabLayoutTest {
         tabLayout.addTabText("Phones");
         tabLayout.addTabText("Audio");
         tabLayout.addTabWithAnimation("Wear", false);
+        // the first tab's short grow animation
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         tabLayout.addOnTabSelectedListener(new VTabLayoutInternal.TabSelectedListener() {
             @Override
             public void onTabSelected(VTabLayoutInternal.Tab tab) {
@@ -67,6 +72,13 @@ public class VTabLayoutTest {
         assertTrue(audio.tabView.isSelected());
         // the selected tab announces its state to accessibility
         assertEquals("Selected", audio.tabView.getContentDescription().toString());
+
+        // the selected tab's text grows to the selected size, the old one's shrinks back
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        TextView phonesText = (TextView) tabLayout.getTabAt(0).getCustomView();
+        TextView audioText = (TextView) audio.getCustomView();
+        assertEquals(1f, phonesText.getScaleX(), 0.001f);
+        assertTrue(audioText.getScaleX() > 1f);
     }
 
     @Test
