@@ -248,7 +248,7 @@ public class ActiveRotationWidget extends RelativeLayout implements AdvertisingM
     /**
      * Set up auto rotation effect
      */
-    public void setupRotation() {
+    public void startRotation() {
         // This only prepares rotation. Nothing is posted until startAutoRotate runs, for example
         // from onResume or a touch release. Without a banner view the listeners are skipped, but
         // the task and timer are still created.
