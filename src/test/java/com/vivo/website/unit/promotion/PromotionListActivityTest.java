@@ -8,10 +8,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.module.main.R;
+import com.vivo.springkit.nestedScroll.nestedrefresh.NestedScrollRefreshLoadMoreLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+
+import java.time.Duration;
 
 import apiserver.ApiServer;
 
@@ -40,6 +44,16 @@ public class PromotionListActivityTest {
         server = ApiServer.startForApp();
     }
 
+    private static void awaitItems(RecyclerView list, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while ((list.getAdapter() == null || list.getAdapter().getItemCount() < count)
+                && System.currentTimeMillis() < end) {
+            // Runs what is due and what the list posts with a delay (the load-more request).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
     @Test
     public void firstPageShowsThePromotionsWithCountdowns() throws InterruptedException {
         int asked = server.requests("/api/activity/list").size();
@@ -47,12 +61,7 @@ public class PromotionListActivityTest {
                 Robolectric.buildActivity(PromotionListActivity.class).setup();
         PromotionListActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.promotion_recycle_list);
-        long end = System.currentTimeMillis() + 15_000;
-        while ((list.getAdapter() == null || list.getAdapter().getItemCount() == 0)
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        awaitItems(list, 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2400);
@@ -67,6 +76,25 @@ public class PromotionListActivityTest {
         assertEquals(View.VISIBLE, countdown.getVisibility());
         TextView time = countdown.findViewById(R.id.tv_time);
         assertTrue(time.getText().toString().contains(":"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void pullingPastTheEndAppendsTheNextPage() throws InterruptedException {
+        ActivityController<PromotionListActivity> controller =
+                Robolectric.buildActivity(PromotionListActivity.class).setup();
+        PromotionListActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.promotion_recycle_list);
+        awaitItems(list, 10);
+        int asked = server.requests("/api/activity/list").size();
+
+        NestedScrollRefreshLoadMoreLayout layout = activity.findViewById(R.id.promotion_scroll_layout);
+        layout.onNestedScroll(list, 0, 0, 0, 120, ViewCompat.TYPE_TOUCH);
+        awaitItems(list, 14);
+
+        assertEquals(14, list.getAdapter().getItemCount());
+        assertEquals(2, activity.pageIndex);
+        assertEquals("2", server.requests("/api/activity/list").get(asked).param("pageNum"));
         controller.pause().stop().destroy();
     }
 }
