@@ -98,7 +98,7 @@ public class EnergyLabelWidget extends LinearLayout {
                 }
             });
             ClickEffectUtils.setClickEffect(productInfoView);
-            AccessAbilityUtils.INSTANCE.setAccessibilityDelegateForView(productInfoView, bean.mProductInfoContent, null, null, null);
+            AccessAbilityUtils.INSTANCE.setAccessibilityDelegateForViewWithoutClass(productInfoView, bean.mProductInfoContent);
         } else {
             productInfoView.setVisibility(View.GONE);
         }
