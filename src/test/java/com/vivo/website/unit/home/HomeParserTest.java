@@ -15,6 +15,13 @@ import com.vivo.website.core.net.vivo.CommonDataLoader;
 import com.vivo.website.core.net.vivo.NetRequest;
 import com.vivo.website.unit.home.aboutvivo.HomeAboutVivoFloorBean;
 import com.vivo.website.unit.home.banner.BannerListBean;
+import com.vivo.website.unit.home.banner.InterweaveBannerBean;
+import com.vivo.website.unit.home.mindcommunication.HomeMindCommunicationFloorBean;
+import com.vivo.website.unit.home.newArrival.HomeNewArrivalFloorBean;
+import com.vivo.website.unit.home.product.HomeProductsFloorGrid1Bean;
+import com.vivo.website.unit.home.product.HomeProductsFloorGrid2Bean;
+import com.vivo.website.unit.home.product.HomeProductsFloorLaneBean;
+import com.vivo.website.unit.home.promotion.HomePromotionFloorBean;
 import com.vivo.website.unit.home.flashsale.FlashSaleFloorBean;
 import com.vivo.website.unit.home.press.HomePressFloorBean;
 import com.vivo.website.unit.home.vajra.VajraPositionFloorBean;
@@ -74,9 +81,13 @@ public class HomeParserTest {
         }
         assertTrue(home.mList.get(1) instanceof BannerListBean);
         assertTrue(home.mList.get(2) instanceof VajraPositionFloorBean);
-        assertTrue(has(home, FlashSaleFloorBean.class));
-        assertTrue(has(home, HomePressFloorBean.class));
-        assertTrue(has(home, HomeAboutVivoFloorBean.class));
+        assertTrue(home.mList.get(3) instanceof HomeNewArrivalFloorBean.NewArrivalBannerProductBean);
+        Class<?>[] served = {FlashSaleFloorBean.class, InterweaveBannerBean.class, HomeProductsFloorLaneBean.class,
+                HomeProductsFloorGrid1Bean.class, HomeProductsFloorGrid2Bean.class, HomePromotionFloorBean.class,
+                HomePressFloorBean.class, HomeAboutVivoFloorBean.class, HomeMindCommunicationFloorBean.class};
+        for (Class<?> type : served) {
+            assertTrue(type.getSimpleName(), has(home, type));
+        }
     }
 
     private static boolean has(HomeBean home, Class<?> type) {
