@@ -36,11 +36,11 @@ class HomeBannerFloorViewBinder(private val lifecycle: Lifecycle) :
         }
 
         /**
-         * Nothing in this binder calls this. Whoever holds the holder decides when the banner
-         * stops.
+         * Reports the banner now on screen as exposed; the home page calls it when the floor is
+         * exposed.
          */
         fun stopBanner() {
-            binding.bannerWidget.stopAutoScroll()
+            binding.bannerWidget.trackCurrentBannerExposure()
         }
     }
 
