@@ -1191,7 +1191,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         LocalBroadcastEventBus.getInstance().sendString("VIDEO_EVENT", "FROM_FRAGMENT_SHOW");
         startSearchEnterAnim();
         if (null != windowController) {
-            windowController.onWindowShown(windowController.getCurrentWindowType());
+            windowController.onWindowShown(windowController.getWindowType());
         }
 
         // Runs before checkPrivacyUpdate. In FULL user mode the current agreement and privacy
