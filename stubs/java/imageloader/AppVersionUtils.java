@@ -82,6 +82,16 @@ public final class AppVersionUtils {
             return this;
         }
 
+        /** Whether the loaded picture cross-fades in; the placeholder shows at once. */
+        public ImageOptionsBuilder setCrossFade(boolean crossFade) {
+            return this;
+        }
+
+        /** Whether an animated picture plays; the placeholder does not move. */
+        public ImageOptionsBuilder setAnimate(boolean animate) {
+            return this;
+        }
+
         public ImageOptionsBuilder setBorder(int width, int color) {
             this.borderWidth = width;
             this.borderColor = color;

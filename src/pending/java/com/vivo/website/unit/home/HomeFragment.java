@@ -211,7 +211,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // 滚动停止时检查曝光
-                checkExposure();
+                reportVisibleExposure();
             }
         }
 
@@ -453,9 +453,9 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
             titleBar.setTitleText(R.string.home_title);
         }
 
-        titleBar.setSecondButton(getResources().getInteger(R.integer.SHOP_CART), R.drawable.main_title_ic_shopcart_svg, 1f, ColorUtils2.getAdaptiveColor(activity, 85, 85));
+        titleBar.setSecondButtonBadge(getResources().getInteger(R.integer.SHOP_CART), R.drawable.main_title_ic_shopcart_svg, 1f, ColorUtils2.getAdaptiveColor(activity, 85, 85));
         titleBar.setSecondButtonOnClickListener(titleBar.cartClickListener);
-        titleBar.setFirstButton(getResources().getInteger(R.integer.MESSAGE), R.drawable.main_title_ic_message_svg, 1f, ColorUtils2.getAdaptiveColor(activity, 85, 85));
+        titleBar.setFirstButtonBadge(getResources().getInteger(R.integer.MESSAGE), R.drawable.main_title_ic_message_svg, 1f, ColorUtils2.getAdaptiveColor(activity, 85, 85));
         titleBar.setFirstButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -465,8 +465,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
             }
         });
         titleBar.setFirstButtonContentDescription(getString(R.string.main_msg_home_title));
-        titleBar.setImmersive(StatusBarUtils.isImmersiveSupported());
-        titleBar.setTitleOffset(0);
+        titleBar.setStatusBarVisible(StatusBarUtils.isImmersiveSupported());
+        titleBar.setLineVisibility(0);
     }
     
     private void initSearchEnter() {
@@ -695,8 +695,9 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
             return;
         }
 
-        if (AppPrefs.isNeedRequestPrivacyStatus()) {
-            presenter.requestPrivacyStatus();
+        // Only a user who agreed to the privacy statement is asked again when its version changes.
+        if (AppPrefs.isStatementMainPrivacyAgreed()) {
+            PrivacyRequestManager.getInstance().request();
         }
     }
 
@@ -715,10 +716,10 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
             // The system POST_NOTIFICATIONS request is used on Android 13+, outside multi-window,
             // unless the in-app dialog was flagged after an earlier permanent denial. Every other
             // case falls back to the in-app recall dialog.
-            if (!MultiWindowUtils.instance.canUseMultiWindow(activity) && !AppPrefs.isNeedShowWebsiteNotifyDialog() && NotifyUtilsKt.isAndroid13OrAbove()) {
+            if (!MultiWindowUtils.INSTANCE.canUseMultiWindow(activity) && !AppPrefs.isNeedShowWebsiteNotifyDialog() && NotifyUtilsKt.isAndroid13OrAbove()) {
                 LogUtils.info(TAG, "notifyRecall show system notify recall dialog");
-                // Request code 666 is matched in onGrantSinglePermission.
-                PermissionHelper.requestPermission("android.permission.POST_NOTIFICATIONS", this, 666);
+                // Request code 666 is matched in onPermissionResult.
+                permissionManager.requestFragmentPermission("android.permission.POST_NOTIFICATIONS", this, 666);
                 NotifyUtilsKt.reportDialogShow("054|001|02|009");
             } else {
                 LogUtils.info(TAG, "notifyRecall show website notify recall dialog");
@@ -1030,7 +1031,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
      * reports through its own view holder, and unknown types are ignored.
      */
     @Override
-    protected void onExposureInListView(int position) {
+    protected void onItemExposed(int position) {
         LogUtils.info(TAG, "onExposureInListView, index=" + position);
         if (position >= adapter.getListSize()) {
             return;
@@ -1270,7 +1271,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
             adapter.setFloorItems(homeItems, dataFrom);
             refreshFirstItemHeight();
             // 延迟检查曝光
-            checkExposureDelayed(1000L);
+            scheduleExposure(1000L);
         }
     }
 
@@ -1512,7 +1513,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
      * @param perms 被拒绝的权限
      */
     @Override
-    public void onDenySomePermission(ArrayList<String> perms) {
+    public void onPermissionDenied(ArrayList<String> perms) {
         LogUtils.info(TAG, "onDenySomePermission notify");
         if (NotifyUtilsKt.isAndroid13OrAbove()) {
             boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS");
@@ -1525,7 +1526,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     }
 
     @Override
-    public void onGrantSinglePermission(int requestCode) {
+    public void onPermissionResult(int requestCode) {
         // Only the notification request issued by notifyRecall uses code 666.
         if (requestCode == 666) {
             LogUtils.info(TAG, "onGrantSinglePermission notify");
@@ -1596,7 +1597,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     }
 
     @Override
-    public void onAgreeUpdate() {
+    public void onUpdateConfirmed() {
         Activity activity1 = this.activity;
         if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
             return;
@@ -1605,7 +1606,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     }
 
     @Override
-    public void onConfirmed() {
+    public void onUpdateCanceled() {
         Activity activity1 = this.activity;
         if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
             return;
@@ -1620,7 +1621,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
             return;
         }
         LogUtils.infoWithThrowable(TAG, "onUpdateError", e);
-        ToastHelper.instance.showResToast(activity, R.string.main_new_version_update_error1);
+        ToastHelper.INSTANCE.showResToast(activity, R.string.main_new_version_update_error1);
     }
 
     /**
