@@ -390,7 +390,7 @@ class SupportBranotroCardEnter(context: Context, attrs: AttributeSet?) :
      * its old value until the next check.
      */
     fun checkExposure() {
-        if (fragment == null || fragment!!.paused) {
+        if (fragment == null || fragment!!.isPaused) {
             return
         }
         val isVisible = isOnScreen()
