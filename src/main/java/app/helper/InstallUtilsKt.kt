@@ -51,6 +51,7 @@ fun showInstallDialog(context: Context, appName: String, packageName: String) {
             installFromDialog(context, packageName, dialog, which)
         }
         .buildDialog()
+        .show()
 }
 
 private fun dismissInstallDialog(dialog: DialogInterface, which: Int) {
