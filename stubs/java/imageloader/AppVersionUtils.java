@@ -1,15 +1,22 @@
 package imageloader;
 
+import android.graphics.Outline;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 /**
- * Stand-in for the maker's system icon loader (imported under this name): it shows the system
- * icon of a scene id, with the given corner, border and fade, or the placeholder when the system
- * has none. The host has no system icons, so the placeholder is shown.
+ * Stand-in for the maker's scene image loader, which draws a system-provided picture for a scene
+ * id into an image view with rounded corners (or a circle) and a border. The system pictures are
+ * part of the device and not here, so the view shows the options' placeholder, clipped to the
+ * corners or the circle and framed by the border.
  */
 public final class AppVersionUtils {
-
     private static final ImageLoader LOADER = new ImageLoader();
 
     private AppVersionUtils() {
@@ -20,58 +27,68 @@ public final class AppVersionUtils {
     }
 
     public static final class ImageLoader {
-        public void display(ImageView view, ImageOptionsBuilder options) {
+        public void display(final ImageView view, final ImageOptionsBuilder options) {
             if (view == null || options == null) {
                 return;
             }
-            if (options.placeholder != 0) {
-                view.setImageResource(options.placeholder);
+            Drawable picture = options.placeholder != 0
+                    ? ContextCompat.getDrawable(view.getContext(), options.placeholder) : null;
+            if (picture != null && options.borderWidth > 0) {
+                GradientDrawable border = new GradientDrawable();
+                border.setShape(options.circle ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
+                border.setCornerRadius(options.radius);
+                border.setStroke(options.borderWidth, options.borderColor);
+                picture = new LayerDrawable(new Drawable[]{picture, border});
             }
-            if (options.radius > 0 || options.borderWidth > 0) {
-                GradientDrawable frame = new GradientDrawable();
-                frame.setCornerRadius(options.radius);
-                frame.setStroke(options.borderWidth, options.borderColor);
-                view.setBackground(frame);
-            }
-            if (options.animate && options.crossFade) {
-                view.setAlpha(0f);
-                view.animate().alpha(1f).setDuration(options.fadeDuration).start();
+            view.setImageDrawable(picture);
+            if (options.circle || options.radius > 0) {
+                view.setOutlineProvider(new ViewOutlineProvider() {
+                    @Override
+                    public void getOutline(View v, Outline outline) {
+                        float radius = options.circle
+                                ? Math.min(v.getWidth(), v.getHeight()) / 2f : options.radius;
+                        outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius);
+                    }
+                });
+                view.setClipToOutline(true);
             }
         }
     }
 
     public static final class ImageOptionsBuilder {
-        int radius;
-        int sceneId;
-        boolean crossFade;
-        boolean animate;
-        int fadeDuration;
-        int borderWidth;
-        int borderColor;
-        int placeholder;
+        private int radius;
+        private boolean circle;
+        private int borderWidth;
+        private int borderColor;
+        private int placeholder;
 
         public ImageOptionsBuilder setRadius(int radius) {
             this.radius = radius;
             return this;
         }
 
+        public ImageOptionsBuilder setCircle(boolean circle) {
+            this.circle = circle;
+            return this;
+        }
+
+        /** Which system picture to draw; no system pictures here, so the placeholder shows. */
         public ImageOptionsBuilder setSceneId(int sceneId) {
-            this.sceneId = sceneId;
             return this;
         }
 
-        public ImageOptionsBuilder setCrossFade(boolean crossFade) {
-            this.crossFade = crossFade;
-            return this;
-        }
-
-        public ImageOptionsBuilder setAnimate(boolean animate) {
-            this.animate = animate;
-            return this;
-        }
-
+        /** Length of the fade-in of the loaded picture; the placeholder shows at once. */
         public ImageOptionsBuilder setFadeDuration(int fadeDuration) {
-            this.fadeDuration = fadeDuration;
+            return this;
+        }
+
+        /** Whether the loaded picture cross-fades in; the placeholder shows at once. */
+        public ImageOptionsBuilder setCrossFade(boolean crossFade) {
+            return this;
+        }
+
+        /** Whether an animated picture plays; the placeholder does not move. */
+        public ImageOptionsBuilder setAnimate(boolean animate) {
             return this;
         }
 
