@@ -165,17 +165,17 @@ public class ClassifyPageFragment
         tabLayout = (VTabLayout) LayoutInflater.from(activity).inflate(R.layout.main_list_item_classify_top_list_header,null);
         // With a zero indicator height, the selected tab is marked only by typeface and color.
         tabLayout.setIndicatorHeight(0);
-        tabLayout.s1();
+        tabLayout.clearTabs();
         List<ClassifyPageComponentBean.ClassifyTopListBean> list = holder.getTabs();
         Integer selectedIndex = tabSelectedIndexes.get(position);
         if(selectedIndex == null){
             selectedIndex = 0;
         }
         for (int i = 0; i < list.size(); i++) {
-            tabLayout.N3(list.get(i).getMName(), false);
-            VTabLayoutInternal.s_2 tab = tabLayout.R0(i);
-            if (tab != null && tab.g() != null) {
-                View v = tab.g();
+            tabLayout.addTabWithAnimation(list.get(i).getMName(), false);
+            VTabLayoutInternal.Tab tab = tabLayout.getTabAt(i);
+            if (tab != null && tab.getCustomView() != null) {
+                View v = tab.getCustomView();
                 if (v instanceof TextView) {
                     TextView tv = (TextView) v;
                     if (i == selectedIndex) {
@@ -224,16 +224,16 @@ public class ClassifyPageFragment
      * Restyles tabs when the header's selection changes and passes the new selection to the
      * visible top-list item.
      */
-    class TabStyleListener implements VTabLayoutInternal.p_2 {
+    class TabStyleListener implements VTabLayoutInternal.TabSelectedListener {
 
         @Override
-        public void a(VTabLayoutInternal.s_2 tab) {
+        public void onTabReselected(VTabLayoutInternal.Tab tab) {
 
         }
 
         @Override
-        public void b(VTabLayoutInternal.s_2 tab) {
-            View v = tab.g();
+        public void onTabSelected(VTabLayoutInternal.Tab tab) {
+            View v = tab.getCustomView();
             if (v instanceof TextView) {
                 TextView tv = (TextView) v;
                 tv.setTypeface(selectedTypeface);
@@ -250,14 +250,14 @@ public class ClassifyPageFragment
                 ClassifyPageTopListItemViewBinder.ClassifyPageTopListItemHolder holder = (ClassifyPageTopListItemViewBinder.ClassifyPageTopListItemHolder) vh;
                 // Only acts when the top visible item is a top-list holder; otherwise the header
                 // change stays local.
-                holder.selectTab(tab.i());
+                holder.selectTab(tab.getPosition());
             }
 
         }
 
         @Override
-        public void c(VTabLayoutInternal.s_2 tab) {
-            View v = tab.g();
+        public void onTabUnselected(VTabLayoutInternal.Tab tab) {
+            View v = tab.getCustomView();
             if (v instanceof TextView) {
                 TextView tv = (TextView) v;
                 tv.setTypeface(unselectedTypeface);
@@ -384,9 +384,9 @@ public class ClassifyPageFragment
                             }
 
                             for (int i = 0; i < list.size(); i++) {
-                                VTabLayoutInternal.s_2 tab = tabLayout.R0(i);
-                                if (tab != null && tab.g() != null) {
-                                    View v = tab.g();
+                                VTabLayoutInternal.Tab tab = tabLayout.getTabAt(i);
+                                if (tab != null && tab.getCustomView() != null) {
+                                    View v = tab.getCustomView();
                                     if (v instanceof TextView) {
                                         TextView tv = (TextView) v;
                                         if (i == selectedIndex) {
@@ -408,7 +408,7 @@ public class ClassifyPageFragment
                         if(scrollX != null){
                             tabLayout.scrollTo(scrollX, 0);
                         }
-                        tabLayout.h0(tabStyleListeners.get(firstVisibleItemPosition));
+                        tabLayout.addOnTabSelectedListener(tabStyleListeners.get(firstVisibleItemPosition));
 
                         // Views are swapped only when the top item changes. The getParent checks
                         // are needed because addView throws for a view that already has a parent.

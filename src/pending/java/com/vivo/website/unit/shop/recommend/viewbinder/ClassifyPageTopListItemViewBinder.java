@@ -179,8 +179,8 @@ public class ClassifyPageTopListItemViewBinder
                     }
                     navigation.setIndicatorHeight(0);
                     navigation.setBackground(null);
-                    navigation.N3(topListBean.getMDatas().get(i).getMName(), false);
-                    View tabView = navigation.R0(i).g();
+                    navigation.addTabWithAnimation(topListBean.getMDatas().get(i).getMName(), false);
+                    View tabView = navigation.getTabAt(i).getCustomView();
                     if (tabView instanceof TextView) {
                         TextView textView = (TextView) tabView;
                         // The first tab starts with the medium typeface and the selected colour,
@@ -196,24 +196,24 @@ public class ClassifyPageTopListItemViewBinder
                 }
             }
 
-            navigation.h0(new VTabLayoutInternal.p_2() {
+            navigation.addOnTabSelectedListener(new VTabLayoutInternal.TabSelectedListener() {
                 @Override
-                public void a(VTabLayoutInternal.s_2 tab) {
+                public void onTabReselected(VTabLayoutInternal.Tab tab) {
 
                 }
 
                 @Override
-                public void b(VTabLayoutInternal.s_2 tab) {
+                public void onTabSelected(VTabLayoutInternal.Tab tab) {
                     // The new index and name are stored before the pager moves and the trace is
                     // reported, so traceInfo and reportTabTrace both see the new values.
-                    subPosition = tab.i();
+                    subPosition = tab.getPosition();
                     subTab = tab.k().toString();
-                    viewPager.setCurrentItem(tab.i(), true);
+                    viewPager.setCurrentItem(tab.getPosition(), true);
                     // scrollListener may be null here and is checked.
                     if (scrollListener != null) {
-                        scrollListener.onTabSelected(tab.i(), position);
+                        scrollListener.onTabSelected(tab.getPosition(), position);
                     }
-                    View tabView = tab.g();
+                    View tabView = tab.getCustomView();
                     if (tabView instanceof TextView) {
                         TextView textView = (TextView) tabView;
                         textView.setTypeface(mediumTypeface);
@@ -226,10 +226,10 @@ public class ClassifyPageTopListItemViewBinder
                 }
 
                 @Override
-                public void c(VTabLayoutInternal.s_2 tab) {
+                public void onTabUnselected(VTabLayoutInternal.Tab tab) {
                     // Restores the regular typeface and the unselected colour on the tab passed
                     // in.
-                    View tabView = tab.g();
+                    View tabView = tab.getCustomView();
                     if (tabView instanceof TextView) {
                         TextView textView = (TextView) tabView;
                         textView.setTypeface(regularTypeface);
