@@ -207,7 +207,7 @@ public class ClassifyPageTopListItemViewBinder
                     // The new index and name are stored before the pager moves and the trace is
                     // reported, so traceInfo and reportTabTrace both see the new values.
                     subPosition = tab.getPosition();
-                    subTab = tab.k().toString();
+                    subTab = tab.getText().toString();
                     viewPager.setCurrentItem(tab.getPosition(), true);
                     // scrollListener may be null here and is checked.
                     if (scrollListener != null) {
