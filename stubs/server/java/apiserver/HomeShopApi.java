@@ -37,6 +37,44 @@ public class HomeShopApi implements ApiArea {
         server.on("/search/words/banner/query", this::recommendWords);
         server.on("/search/associationalWord", this::associations);
         server.on("/search/query/result", this::searchResult);
+        server.on("/search", this::communitySearch);
+    }
+
+    /**
+     * The community search results page (a web page): the posts whose title or text contains the
+     * keyword (any case), newest first, or a line saying that none does.
+     */
+    private ApiReply communitySearch(ApiRequest request) throws IOException {
+        String word = request.param("keyword", "").trim();
+        String needle = word.toLowerCase(Locale.ROOT);
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>")
+                .append(escape(word)).append("</title></head><body><h3>Results for \"")
+                .append(escape(word)).append("\"</h3>");
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonElement e : request.data("homeshop/community.json").getAsJsonObject().getAsJsonArray("posts")) {
+            JsonObject post = e.getAsJsonObject();
+            String text = (post.get("title").getAsString() + " " + post.get("summary").getAsString()).toLowerCase(Locale.ROOT);
+            if (!needle.isEmpty() && text.contains(needle)) {
+                posts.add(post);
+            }
+        }
+        posts.sort(Comparator.comparingInt((JsonObject p) -> p.get("id").getAsInt()).reversed());
+        if (posts.isEmpty()) {
+            html.append("<p class=\"empty\">No posts found.</p>");
+        }
+        for (JsonObject post : posts) {
+            html.append("<div class=\"post\" id=\"post-").append(post.get("id").getAsInt()).append("\"><b>")
+                    .append(escape(post.get("title").getAsString())).append("</b><p>")
+                    .append(escape(post.get("summary").getAsString())).append("</p><i>")
+                    .append(escape(post.get("author").getAsString())).append("</i></div>");
+        }
+        html.append("</body></html>");
+        return ApiReply.bytes("text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private ApiReply home(ApiRequest request) throws IOException {

@@ -1,0 +1,211 @@
+package com.vivo.website.unit.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vivo.website.core.CoreTestApp;
+import com.vivo.website.general.ui.widget.pullandpushrefresh.recycleview.PullRecyclerViewAdapter;
+import com.vivo.website.module.main.R;
+import com.vivo.website.unit.search.searchassociate.SearchAssociationBean;
+import com.vivo.website.unit.search.searchrecommend.SearchRecommendBean;
+import com.vivo.website.unit.search.searchresult.SearchResultBean;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+import app.features.AppSettings;
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/**
+ * Product search as a user meets it: history and recommended words while idle, association words
+ * while typing, paged results for a submitted word, and a refused empty query.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreTestApp.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class SearchActivityTest {
+
+    private static ApiServer server;
+    private SearchActivity activity;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ApiServer.startForApp();
+    }
+
+    @Before
+    public void oneHistoryWord() {
+        AppSettings.clearSearchHistory();
+        AppSettings.addSearchHistoryWord("Y36");
+    }
+
+    private void open(Intent intent) {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        activity = controller.setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private List<?> items(int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        if (adapter instanceof PullRecyclerViewAdapter) {
+            adapter = ((PullRecyclerViewAdapter) adapter).getInnerAdapter();
+        }
+        return ((MultiTypeAdapter) adapter).getItems();
+    }
+
+    private EditText edit() {
+        return firstEditText(activity.findViewById(R.id.search_edit));
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = firstEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private List<String> resultNames() {
+        List<String> names = new ArrayList<>();
+        for (Object item : items(R.id.search_result_recycler_view)) {
+            if (item instanceof SearchResultBean.SearchResultItemBean) {
+                names.add(((SearchResultBean.SearchResultItemBean) item).getMName());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void idleWordsThenAssociationsThenPagedResults() throws InterruptedException {
+        open(new Intent());
+
+        // Idle: the history block, then the recommended words from the server.
+        await(() -> items(R.id.search_recommend_recycler_view).size() >= 2);
+        List<?> idle = items(R.id.search_recommend_recycler_view);
+        SearchRecommendBean.SearchHistoryListBean history = (SearchRecommendBean.SearchHistoryListBean) idle.get(0);
+        assertEquals("Y36", history.getMHistoryWordBeanList().get(0).mSearchRecommendWord);
+        SearchRecommendBean.SearchRecommendListBean words = (SearchRecommendBean.SearchRecommendListBean) idle.get(1);
+        assertEquals("X200", words.getMList().get(0).getMSearchRecommendWord());
+
+        // Typing: association words for the typed text.
+        edit().setText("x200");
+        await(() -> !items(R.id.search_associational_recycler_view).isEmpty());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_associational_scroll_layout).getVisibility());
+        List<String> suggested = new ArrayList<>();
+        for (Object item : items(R.id.search_associational_recycler_view)) {
+            if (item instanceof SearchAssociationBean.SearchAssociationalWordListBean) {
+                for (SearchAssociationBean.SearchAssociationalWordListBean.SearchAssociationalWordBean w
+                        : ((SearchAssociationBean.SearchAssociationalWordListBean) item).getMWordBeanList()) {
+                    suggested.add(w.getMKeyWord());
+                }
+            }
+        }
+        assertTrue(suggested.toString(), suggested.contains("X200 Pro"));
+
+        // Submitting: the first page of results (ten), then the next page on scrolling down.
+        edit().setText("e");
+        edit().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> resultNames().size() == 10);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_result_scroll_layout).getVisibility());
+        assertEquals(Arrays.asList("e", "Y36"), historyWords());
+
+        RecyclerView results = activity.findViewById(R.id.search_result_recycler_view);
+        results.scrollToPosition(results.getAdapter().getItemCount() - 1);
+        results.scrollBy(0, 100);
+        await(() -> resultNames().size() == 11);
+        assertEquals(1, pageRequests(1));
+
+        // The second page was the last one: scrolling on asks for no more.
+        results.scrollBy(0, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pageRequests(1));
+    }
+
+    private static long pageRequests(int page) {
+        return server.requests("/search/query/result").stream()
+                .filter(r -> String.valueOf(page).equals(r.param("pageNum", ""))).count();
+    }
+
+    @Test
+    public void thePriceTabSortsTheResultsFromLowToHigh() throws InterruptedException {
+        open(new Intent());
+        edit().setText("x200");
+        edit().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> resultNames().size() == 4);
+        assertEquals("X200 Pro", resultNames().get(0));
+
+        activity.findViewById(R.id.third_tab_layout).performClick();
+        await(() -> resultNames().size() == 4 && !"X200 Pro".equals(resultNames().get(0)));
+        List<Double> prices = new ArrayList<>();
+        for (Object item : items(R.id.search_result_recycler_view)) {
+            if (item instanceof SearchResultBean.SearchResultItemBean) {
+                prices.add(Double.parseDouble(((SearchResultBean.SearchResultItemBean) item).getMSalePrice()));
+            }
+        }
+        List<Double> sorted = new ArrayList<>(prices);
+        sorted.sort(null);
+        assertEquals(sorted, prices);
+        assertTrue(server.requests("/search/query/result").stream().anyMatch(r -> "3".equals(r.param("sortRule", ""))));
+    }
+
+    @Test
+    public void anEmptyQueryIsRefused() throws InterruptedException {
+        open(new Intent());
+        int asked = server.requests("/search/query/result").size();
+        edit().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.main_search_no_result), ShadowToast.getTextOfLatestToast());
+        assertEquals(asked, server.requests("/search/query/result").size());
+        assertEquals(Arrays.asList("Y36"), historyWords());
+    }
+
+    private static List<String> historyWords() {
+        List<String> words = new ArrayList<>();
+        for (SearchRecommendBean.SearchHistoryListBean.SearchHistoryWordBean bean : AppSettings.getSearchHistoryWords()) {
+            words.add(bean.mSearchRecommendWord);
+        }
+        return words;
+    }
+}
