@@ -80,7 +80,10 @@ public class WebApi implements ApiArea {
         data.addProperty("hasNext", start + page.size() < all.size());
         data.addProperty("lastId", page.size() == 0 ? lastId
                 : page.get(page.size() - 1).getAsJsonObject().get("id").getAsString());
-        data.addProperty("directTrans", request.param("directTrans", ""));
+        // the paging token the next page must bring back: the one asked with, or a new one naming
+        // the list and the reader
+        data.addProperty("directTrans", request.param("directTrans",
+                list + "-" + request.param("baseInfo.openId", "")));
         return ApiReply.ok(data);
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,8 @@ import com.vivo.website.core.utils.userlevel.UserModelImp.ModelStrategy;
 import com.vivo.website.unit.messagecenter.like.ForumLikeBean;
 import com.vivo.website.unit.messagecenter.like.ForumLikeViewModel;
 import com.vivo.website.unit.messagecenter.like.LikeFragment;
+import com.vivo.website.unit.messagecenter.notify.NotifyFragment;
+import com.vivo.springkit.nestedScroll.nestedrefresh.NestedScrollRefreshLoadMoreLayout;
 import com.vivo.website.module.main.R;
 
 import org.junit.After;
@@ -44,13 +47,13 @@ import app.abe.WebsitePrefs;
 import app.userlevel.UserModelManager;
 
 /**
- * Job 26 (forum message centre, likes tab): the signed-in user's likes come from the community API
- * with the account's tokens, a page at a time after the last id held.
+ * Job 26 (forum message centre): the signed-in user's likes and notices come from the community API
+ * with the account's tokens, a page at a time after the last id held, with the page's paging token.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class ForumLikesTest {
+public class ForumMessagesTest {
 
     private static ApiServer server;
 
@@ -100,6 +103,39 @@ public class ForumLikesTest {
         assertEquals(2, list.getAdapter().getItemCount());
         List<ApiRequest> asked = server.requests("/api/community/client/message/generateLikes");
         assertEquals("open-id-1", asked.get(asked.size() - 1).param("baseInfo.openId", ""));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h160dp")
+    public void noticesLoadMoreBelowTheLastIdWithThePagesToken() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NotifyFragment tab = new NotifyFragment();
+        Bundle args = new Bundle();
+        args.putString("FROM_TYPE", "NOTIFY_TYPE");
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = tab.requireView().findViewById(R.id.recycle_view);
+        awaitRows(list, 10);
+        List<ApiRequest> asked = server.requests("/api/community/client/message/queryReminds");
+        assertEquals("", asked.get(asked.size() - 1).param("lastId", ""));
+
+        // the user pulls past the end of the list
+        NestedScrollRefreshLoadMoreLayout layout = tab.requireView().findViewById(R.id.nes_layout);
+        layout.onNestedScroll(list, 0, 0, 0, 120);
+        awaitRows(list, 12);
+        asked = server.requests("/api/community/client/message/queryReminds");
+        ApiRequest more = asked.get(asked.size() - 1);
+        assertEquals("n10", more.param("lastId", ""));
+        assertEquals("queryReminds-open-id-1", more.param("directTrans", ""));
+    }
+
+    private static void awaitRows(RecyclerView list, int rows) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (list.getAdapter().getItemCount() < rows && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 
     @Test
