@@ -1,10 +1,11 @@
 package dialog;
 
 /**
- * The answer of a consent dialog (the cookie terms): confirmed with the box ticked, or refused.
+ * The user's answer to a consent dialog: agree (the confirm button) or disagree (the cancel
+ * button).
  */
 public interface DialogCallback {
-    void onConfirm();
+    void onAgree();
 
-    void onCancel();
+    void onDisAgree();
 }

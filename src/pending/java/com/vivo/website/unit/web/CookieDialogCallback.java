@@ -15,14 +15,14 @@ class CookieDialogCallback implements DialogCallback {
   }
 
   @Override
-  public void onConfirm() {
+  public void onAgree() {
     LogUtils.info("JSInterface", "showGdprStatementCookieDialog onAgree");
     JSInterface.callNotifyCookieGdprStatement(task.jsInterface, true, task.version);
     dialog.dismissDialog();
   }
 
   @Override
-  public void onCancel() {
+  public void onDisAgree() {
     LogUtils.info("JSInterface", "showGdprStatementCookieDialog onDisAgree");
     JSInterface.callNotifyCookieGdprStatement(task.jsInterface, false, task.version);
     dialog.dismissDialog();
