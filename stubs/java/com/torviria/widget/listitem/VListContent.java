@@ -156,10 +156,6 @@ public class VListContent extends LinearLayout {
     }
 
     /** The switch of a switch row (contentWidgetType 3), else null. */
-    public TextView getSubtitleView() {
-        return subtitleView;
-    }
-
     public View getSwitchView() {
         return switchView;
     }
