@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -22,6 +24,10 @@ import com.vivo.website.unit.messagecenter.like.ForumLikeBean;
 import com.vivo.website.unit.messagecenter.like.ForumLikeViewModel;
 import com.vivo.website.unit.messagecenter.like.LikeFragment;
 import com.vivo.website.unit.messagecenter.notify.NotifyFragment;
+import com.torviria.widget.tabs.VTabLayout;
+import app.home.MessageCenterManager;
+import app.message.MessageInfo;
+import router.ComponentRouter;
 import com.vivo.springkit.nestedScroll.nestedrefresh.NestedScrollRefreshLoadMoreLayout;
 import com.vivo.website.module.main.R;
 
@@ -87,6 +93,45 @@ public class ForumMessagesTest {
         BBKAccountManager.getInstance().removeAccount();
         shadowOf(Looper.getMainLooper()).idle();
         resetAccountManager();
+    }
+
+    @Test
+    public void theForumCentreRouteOpensFourTabsAndReadsTheCommunityMessages() throws Exception {
+        MessageInfo pushed = new MessageInfo();
+        pushed.msgType = 3;
+        pushed.msgId = "forum-centre-1";
+        pushed.msgTitle = "Someone replied to your post";
+        pushed.msgContent = "Tap to read the reply";
+        pushed.msgJump = "website://com.vivo.website/app/forum_center";
+        pushed.recTime = 42;
+        pushed.recOpenId = "open-id-1";
+        onWorker(() -> {
+            MessageCenterManager.getInstance().insertMessage(pushed);
+            return null;
+        });
+        assertEquals(1, (int) onWorker(() -> MessageCenterManager.getInstance().getUnReadMsgCount(3, "open-id-1")));
+
+        Class<?> screen = ComponentRouter.getComponentClass("/app/forum_center");
+        Activity centre = (Activity) Robolectric.buildActivity(screen.asSubclass(Activity.class), new Intent())
+                .setup().get();
+        VTabLayout tabs = centre.findViewById(R.id.tabLayout_subtitle);
+        assertEquals(4, tabs.getTabCount());
+        long end = System.currentTimeMillis() + 15_000;
+        while (onWorker(() -> MessageCenterManager.getInstance().getUnReadMsgCount(3, "open-id-1")) > 0
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(0, (int) onWorker(() -> MessageCenterManager.getInstance().getUnReadMsgCount(3, "open-id-1")));
+    }
+
+    private static <T> T onWorker(java.util.concurrent.Callable<T> task) throws Exception {
+        java.util.concurrent.ExecutorService worker = java.util.concurrent.Executors.newSingleThreadExecutor();
+        try {
+            return worker.submit(task).get(10, java.util.concurrent.TimeUnit.SECONDS);
+        } finally {
+            worker.shutdown();
+        }
     }
 
     @Test
