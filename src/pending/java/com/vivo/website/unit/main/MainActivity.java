@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity implements WindowChangeListener {
             if (!restoredFromState && isDialogAllowed && jumpTargetTab == 0) {
                 params.put("statecode", String.valueOf(1));
                 ReportFacade.report("00115|009", params);
-                IndependentUpgradeManager.instance.launchUpgradeCheck(this);
+                IndependentUpgradeManager.INSTANCE.launchUpgradeCheck(this);
             }
 
         } else {
@@ -664,7 +664,7 @@ public class MainActivity extends BaseActivity implements WindowChangeListener {
                 tabController.selectTabById(0);
                 return;
             }
-            VersionUpgradeManager.onMainActivityDestroy2();
+            VersionUpgradeManager.onMainActivityDestroy();
             super.onBackPressed();
         }
     }
@@ -764,7 +764,7 @@ public class MainActivity extends BaseActivity implements WindowChangeListener {
             tabController.clearTabIdListener();
             tabController.clearTabChangedListener();
         }
-        VersionUpgradeManager.onMainActivityDestroy2();
+        VersionUpgradeManager.onMainActivityDestroy();
         VideoPlayerManager.getInstance().releasePlayer();
 
         WebTurbo.shutdown();
