@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import com.torviria.widget.dialog.VDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +37,10 @@ public class AutoDetectDialogHelperTest {
 
     private final List<Boolean> answers = new ArrayList<>();
 
-    private AlertDialog show(int checkType) {
+    private VDialog show(int checkType) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new AutoDetectDialogHelper(answers::add).showDetectDialog(activity, checkType);
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        return (VDialog) ShadowDialog.getLatestDialog();
     }
 
     private static boolean showsText(View view, String text) {
@@ -63,7 +63,7 @@ public class AutoDetectDialogHelperTest {
         NetworkSwitch.setAllowDataNetwork(false);
         NetworkSwitch.setAllowWifi(false);
 
-        AlertDialog dialog = show(-1);
+        VDialog dialog = show(-1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -77,7 +77,7 @@ public class AutoDetectDialogHelperTest {
         NetworkSwitch.setAllowDataNetwork(true);
         NetworkSwitch.setAllowWifi(false);
 
-        AlertDialog dialog = show(-1);
+        VDialog dialog = show(-1);
         String wlanMessage = dialog.getContext().getString(R.string.alsavex_right_network_message);
         assertTrue(showsText(dialog.getWindow().getDecorView(), wlanMessage));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import com.torviria.widget.dialog.VDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -35,7 +35,7 @@ public class CommonDialogBuilderTest {
                 .createDialog();
         dialog.show();
 
-        AlertDialog alert = (AlertDialog) dialog;
+        VDialog alert = (VDialog) dialog;
         assertEquals(View.VISIBLE, alert.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

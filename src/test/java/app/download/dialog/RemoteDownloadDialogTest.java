@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import com.torviria.widget.dialog.VDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -73,7 +73,7 @@ public class RemoteDownloadDialogTest {
                 .setCancelable(true)
                 .create(activity, new View(activity));
         dialog.show();
-        AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
+        VDialog shown = (VDialog) ShadowDialog.getLatestDialog();
         shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return dialog;
     }
@@ -102,7 +102,11 @@ public class RemoteDownloadDialogTest {
         assertNotNull(install);
         assertEquals("android.intent.action.INSTALL_PACKAGE", install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        ShadowLooper.idleMainLooper();
+        // the download thread posts the close right after it starts the installer
+        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         assertFalse(dialog.isShowing());
     }
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import com.torviria.widget.dialog.VDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -43,7 +43,7 @@ public class DetailSelfDetectDelegateTest {
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 103);
 
         row.itemView.findViewById(R.id.self_detect_content).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        VDialog dialog = (VDialog) ShadowDialog.getLatestDialog();
         EditText code = dialog.findViewById(R.id.code_edit_text);
         View okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         assertFalse(okButton.isEnabled());

@@ -6,14 +6,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import com.torviria.widget.dialog.VDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.torviria.widget.dialog.VDialog;
 import com.vivo.website.alsavex.R;
 import com.vivo.website.core.CoreTestApp;
 
@@ -51,7 +50,7 @@ public class SelfDetectActivityTest {
         activity.findViewById(R.id.dual_camera).performClick();
         Dialog start = ShadowDialog.getLatestDialog();
         assertNotNull(start);
-        ((AlertDialog) start).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((VDialog) start).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         List<Intent> sent = shadowOf(app).getBroadcastIntents();

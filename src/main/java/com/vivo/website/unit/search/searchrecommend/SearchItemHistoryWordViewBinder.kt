@@ -107,7 +107,9 @@ class SearchItemHistoryWordViewBinder(private val mGlobalDeleteVoiceMgr: DeleteV
                 // type -1.
                 if (DeviceTypeChecker.getDeviceType(hostContext) == -1) {
                     val button = it.getButton(DialogInterface.BUTTON_POSITIVE)
+                    button.setFollowColor(false)
                     button.setTextColor(ContextCompat.getColor(hostContext, R.color.common_color_f55353))
+                    button.setStrokeColor(R.color.main_color_D74C49_10)
                 }
             }
         }
