@@ -44,7 +44,7 @@ import app.userlevel.UserModelManager;
 /**
  * Home pop-ups (job 10) as the home tab and the main screen join them: the controller shows the
  * logged-out window, the country tips and the visitor banner in turn, each closes on its buttons
- * and a closed window stays closed.
+ * and a closed window stays closed; outside full mode a guarded tap asks to turn all features on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)
@@ -201,6 +201,39 @@ public class HomeWindowsTest {
         assertTrue(UserModelManager.INSTANCE.isFull());
         assertEquals(View.GONE, banner.getVisibility());
         assertTrue(controller.getHasCloseBottomWindow());
+    }
+
+    @Test
+    public void aGuardedTapInVisitorModeAsksToTurnOnAllFeaturesThenRuns() {
+        UserModelManager.INSTANCE.setStrategy(ModelStrategy.VISITOR, false, null);
+        idle();
+        java.util.List<String> taps = new java.util.ArrayList<>();
+        UserModelClickListener guard = new UserModelClickListener() {
+            @Override
+            public void onPreClick(@NonNull View v) {
+                taps.add("pre");
+            }
+
+            @Override
+            public void onGuardedClick(@NonNull View v) {
+                taps.add("guarded");
+            }
+        };
+        View button = new View(activity);
+        guard.onClick(button);
+        idle();
+        assertEquals(java.util.List.of("pre"), taps);
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(UserModelManager.INSTANCE.isFull());
+        assertEquals(java.util.List.of("pre", "guarded"), taps);
+
+        // With all features on, the tap runs at once.
+        guard.onClick(button);
+        assertEquals(java.util.List.of("pre", "guarded", "pre", "guarded"), taps);
     }
 
     private static void resetAccountManager() throws Exception {
