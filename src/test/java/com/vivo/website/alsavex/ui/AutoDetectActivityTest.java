@@ -91,7 +91,12 @@ public class AutoDetectActivityTest {
     @Test
     public void checksRunOnTheDeviceStateAndTheResultCountsTheFailures() throws Exception {
         AutoDetectActivity activity = open();
-        settle(3000);
+        String detecting = activity.getString(R.string.alsavex_auto_detect_detecting);
+        long end = System.currentTimeMillis() + 15000;
+        while (detecting.equals(resultText(activity)) && System.currentTimeMillis() < end) {
+            settle(100);
+        }
+        settle(500);
 
         // Proximity and light sensor are missing; data (airplane mode), Wi-Fi, location and
         // battery pass.
