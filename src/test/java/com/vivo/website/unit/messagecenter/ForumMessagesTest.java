@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -17,19 +17,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmerel.account.base.BBKAccountManager;
+import com.torviria.widget.tabs.VTabLayout;
+import com.vivo.springkit.nestedScroll.nestedrefresh.NestedScrollRefreshLoadMoreLayout;
 import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.core.utils.manager.DeviceTypeInfoManager;
 import com.vivo.website.core.utils.userlevel.UserModelImp.ModelStrategy;
+import com.vivo.website.module.main.R;
 import com.vivo.website.unit.messagecenter.like.ForumLikeBean;
 import com.vivo.website.unit.messagecenter.like.ForumLikeViewModel;
 import com.vivo.website.unit.messagecenter.like.LikeFragment;
 import com.vivo.website.unit.messagecenter.notify.NotifyFragment;
-import com.torviria.widget.tabs.VTabLayout;
-import app.home.MessageCenterManager;
-import app.message.MessageInfo;
-import router.ComponentRouter;
-import com.vivo.springkit.nestedScroll.nestedrefresh.NestedScrollRefreshLoadMoreLayout;
-import com.vivo.website.module.main.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,12 +42,19 @@ import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import account.AccountManager;
 import apiserver.ApiRequest;
 import apiserver.ApiServer;
 import app.abe.WebsitePrefs;
+import app.home.MessageCenterManager;
+import app.message.MessageInfo;
 import app.userlevel.UserModelManager;
+import router.ComponentRouter;
 
 /**
  * Job 26 (forum message centre): the signed-in user's likes and notices come from the community API
@@ -123,15 +127,6 @@ public class ForumMessagesTest {
             Thread.sleep(50);
         }
         assertEquals(0, (int) onWorker(() -> MessageCenterManager.getInstance().getUnReadMsgCount(3, "open-id-1")));
-    }
-
-    private static <T> T onWorker(java.util.concurrent.Callable<T> task) throws Exception {
-        java.util.concurrent.ExecutorService worker = java.util.concurrent.Executors.newSingleThreadExecutor();
-        try {
-            return worker.submit(task).get(10, java.util.concurrent.TimeUnit.SECONDS);
-        } finally {
-            worker.shutdown();
-        }
     }
 
     @Test
@@ -220,6 +215,16 @@ public class ForumMessagesTest {
             Thread.sleep(50);
         }
         throw new AssertionError("no likes arrived");
+    }
+
+    /** The message DB refuses the main thread. */
+    private static <T> T onWorker(Callable<T> task) throws Exception {
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            return worker.submit(task).get(10, TimeUnit.SECONDS);
+        } finally {
+            worker.shutdown();
+        }
     }
 
     private static void resetAccountManager() throws Exception {
