@@ -333,7 +333,7 @@ class SettingActivity : BaseActivity(),
         }
 
         binding.infoLayout.visibility = View.VISIBLE
-        binding.infoLayout.a(false,false)
+        binding.infoLayout.setShowDivider(false,false)
         // 1.5 秒内连续点击 6 次进入调试网页
         binding.infoLayout.setOnClickListener {
             // Six-click detector. Each click shifts the six stored times left and puts the newest
