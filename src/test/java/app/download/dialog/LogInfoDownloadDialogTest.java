@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import com.torviria.widget.dialog.VDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -79,7 +79,7 @@ public class LogInfoDownloadDialogTest {
                 .setCancelText(PATH_KEY)
                 .create(activity, new View(activity));
         dialog.show();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((VDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // The user leaves the app while the package downloads.
         controller.pause().stop();
         assertFalse(BaseApplication.getInstance().isForeground());
