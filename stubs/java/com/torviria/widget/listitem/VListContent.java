@@ -2,6 +2,8 @@ package com.torviria.widget.listitem;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -30,6 +32,9 @@ public class VListContent extends LinearLayout {
     private View switchView;
     private View customWidget;
     private int cardStyle;
+    private final Paint dividerPaint = new Paint();
+    private boolean showDivider;
+    private boolean dividerToEdge;
 
     public VListContent(Context context) {
         this(context, null);
@@ -126,6 +131,33 @@ public class VListContent extends LinearLayout {
                 }
             }
         });
+    }
+
+    /**
+     * A hairline under the row (none by default); it starts under the texts, or at the row's
+     * start edge when toEdge.
+     */
+    public void setShowDivider(boolean show, boolean toEdge) {
+        showDivider = show;
+        dividerToEdge = toEdge;
+        setWillNotDraw(!show);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (!showDivider) {
+            return;
+        }
+        dividerPaint.setColor(0x1F000000);
+        int start = dividerToEdge ? 0 : getPaddingStart();
+        float height = Math.max(1f, getResources().getDisplayMetrics().density / 2f);
+        if (getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
+            canvas.drawRect(0, getHeight() - height, getWidth() - start, getHeight(), dividerPaint);
+        } else {
+            canvas.drawRect(start, getHeight() - height, getWidth(), getHeight(), dividerPaint);
+        }
     }
 
     /** The view of widgetLayout (widget type 4), or null. */

@@ -33,7 +33,9 @@ public class VTabLayoutTest {
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Context context = new ContextThemeWrapper(activity, androidx.appcompat.R.style.Theme_AppCompat_Light);
-        tabLayout = new VTabLayout(context, null);
+        // the classify page's sticky header is this layout
+        tabLayout = (VTabLayout) android.view.LayoutInflater.from(context).inflate(
+                com.vivo.website.general.core.R.layout.main_list_item_classify_top_list_header, null);
         tabLayout.addTabText("Phones");
         tabLayout.addTabText("Audio");
         tabLayout.addTabWithAnimation("Wear", false);
