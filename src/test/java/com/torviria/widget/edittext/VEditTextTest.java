@@ -26,7 +26,10 @@ public class VEditTextTest {
 
     @Test
     public void theDefaultStyleGivesTheBottomLineBackgroundAndItsColours() {
-        VEditText editText = new VEditText(context, null);
+        // the calibration-code dialog's layout
+        android.view.View root = android.view.LayoutInflater.from(context).inflate(
+                com.vivo.website.general.core.R.layout.alsavex_calibration_dialog_layout, null);
+        VEditText editText = root.findViewById(com.vivo.website.general.core.R.id.code_edit_text);
 
         // the style's default background is replaced by the kit's wrapped shape
         assertTrue(editText.getBackground() instanceof BackgroundWrapperDrawable);
