@@ -40,6 +40,15 @@ public final class UserManager2 {
         }
     }
 
+    public static void setBlurAlpha(View view, float alpha) {
+    }
+
+    public static void setBackgroundBlurOff(View view, boolean off) {
+    }
+
+    public static void setMaterialGroupId(View view, int groupId) {
+    }
+
     public static void clearBlur(View view) {
     }
 

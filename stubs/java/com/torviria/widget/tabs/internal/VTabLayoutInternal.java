@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.torviria.widget.tabs.TrackerUtils;
 import com.torviria.widget.tabs.VTabItemStartOverImpl;
+import com.vivo.widget.hover.HoverEffect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,6 +88,7 @@ public class VTabLayoutInternal extends HorizontalScrollView {
     private int defaultHeight = -1;
     private boolean layoutReady = true;
     private boolean lightEffectEnable;
+    private HoverEffect hoverEffect;
 
     public VTabLayoutInternal(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -358,6 +360,15 @@ public class VTabLayoutInternal extends HorizontalScrollView {
         if (mTabTextWeight > 0) {
             textView.getPaint().setFakeBoldText(mTabTextWeight >= 600);
         }
+    }
+
+    public boolean isCollapsingTabLayout() {
+        return isCollapsingTabLayout;
+    }
+
+    /** The pointer-hover effect of the tabs (none on the host). */
+    public void setHoverEffect(HoverEffect hoverEffect) {
+        this.hoverEffect = hoverEffect;
     }
 
     public void setLightEffectEnable(boolean enable) {

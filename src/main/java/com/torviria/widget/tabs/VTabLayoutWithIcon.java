@@ -65,7 +65,7 @@ public class VTabLayoutWithIcon extends RelativeLayout {
      * Field initialisers run after the super constructor, so getContext() already returns the
      * constructor's context here.
      */
-    private boolean isBlurEnable = UserManager2.isBlurSupported(getContext()) && UserManager2.isSystemBlurEnabled();
+    private boolean isBlurEnable = UserManager2.isBlurSupported(getContext()) && UserManager2.isBlurEnabled();
     private HashMap<String, Integer> firstIconColors = new HashMap<>();
     private HashMap<String, Integer> secondIconColors = new HashMap<>();
     private HashMap<String, Integer> thirdIconColors = new HashMap<>();
@@ -405,7 +405,7 @@ public class VTabLayoutWithIcon extends RelativeLayout {
         this.isBlurEnable = isBlurEnable;
         // When blur ends up off outside night mode, the listener falls back to the stored
         // bgColorResId.
-        UserManager2.applyBlur(this, 2, false, isBlurEnable, isNightMode, false, 1, new BlurStateListener() {
+        UserManager2.setBlur(this, 2, false, isBlurEnable, isNightMode, false, 1, new BlurStateListener() {
             @Override
             public void onBlurStateChanged(boolean isEnabled) {
                 if (!isEnabled && !isNightMode) {
