@@ -274,10 +274,11 @@ public class VTabLayoutInternal extends HorizontalScrollView {
         strip.invalidate();
     }
 
+    /** Back to the default tab padding (12dp at each side, the set bottom padding). */
     protected void resetTabView(Tab tab) {
         if (tab != null) {
-            tab.tabView.setPadding(mContentStart > 0 ? 0 : tab.tabView.getPaddingLeft(), 0,
-                    tab.tabView.getPaddingRight(), tabPaddingBottom);
+            int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+            tab.tabView.setPadding(padding, 0, padding, tabPaddingBottom);
         }
     }
 
