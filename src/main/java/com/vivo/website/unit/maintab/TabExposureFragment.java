@@ -107,11 +107,14 @@ public abstract class TabExposureFragment<P extends BasePresenterImpl> extends T
     protected abstract void prepareExposure();
 
     /**
-     * Only valid after onAttach, which creates the registry.
+     * Before onAttach there is no registry yet (ClassifyActivity resumes its fragment that early),
+     * so only the flag changes.
      */
     public void pauseExposure() {
         paused = true;
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        if (lifecycleRegistry != null) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        }
     }
 
     /**
@@ -120,7 +123,9 @@ public abstract class TabExposureFragment<P extends BasePresenterImpl> extends T
      */
     public void resumeExposure(int source, int floor) {
         paused = false;
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        if (lifecycleRegistry != null) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        }
         scheduleExposure(0);
     }
 
