@@ -2,7 +2,7 @@ package app.features;
 
 import app.helper.NotifyUtilsKt;
 import com.vivo.website.core.utils.AppVariant;
-import com.vivo.website.core.utils.MultiWindowUtils;
+import com.vivo.website.core.utils.ActivityStateChecker;
 import com.vivo.website.core.utils.manager.LocalBroadcastEventBus;
 import com.vivo.website.core.utils.manager.StatementReporter;
 import com.vivo.website.core.utils.StringUtils;
@@ -400,12 +400,13 @@ public class AppSettings {
 
     /**
      * The old value is read before writing so the event only fires on a real change. It also needs
-     * canUseMultiWindow to return true. An unchanged due time never broadcasts.
+     * the activity check (no activity passes, as in BranotroManager.setEwActivated). An unchanged
+     * due time never broadcasts.
      */
     public static void setEwDueTime(long time) {
         long preTime = getEwDueTime();
         DataPrefs.getInstance().putLong(KEY_EW_DUETIME, time);
-        if (preTime != time && MultiWindowUtils.INSTANCE.canUseMultiWindow(null)) {
+        if (preTime != time && ActivityStateChecker.INSTANCE.check(null)) {
             LocalBroadcastEventBus.getInstance().sendBoolean("EVENT_EW_CHANGE", false);
         }
     }

@@ -215,25 +215,40 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     @SuppressWarnings("unchecked")
     public final void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
-        getRawBinderByViewHolder(holder).onViewRecycled(holder);
+        if (isOwnType(holder)) {
+            getRawBinderByViewHolder(holder).onViewRecycled(holder);
+        }
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final boolean onFailedToRecycleView(@NonNull RecyclerView.ViewHolder holder) {
-        return getRawBinderByViewHolder(holder).onFailedToRecycleView(holder);
+        return isOwnType(holder) && getRawBinderByViewHolder(holder).onFailedToRecycleView(holder);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
-        getRawBinderByViewHolder(holder).onViewAttachedToWindow(holder);
+        if (isOwnType(holder)) {
+            getRawBinderByViewHolder(holder).onViewAttachedToWindow(holder);
+        }
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
-        getRawBinderByViewHolder(holder).onViewDetachedFromWindow(holder);
+        if (isOwnType(holder)) {
+            getRawBinderByViewHolder(holder).onViewDetachedFromWindow(holder);
+        }
+    }
+
+    /**
+     * False for a holder of a view type no binder here has: a header or footer that a wrapping
+     * adapter (the app's header-footer list) adds, whose events it passes on for every holder.
+     */
+    private boolean isOwnType(@NonNull RecyclerView.ViewHolder holder) {
+        int type = holder.getItemViewType();
+        return type >= 0 && type < typePool.size();
     }
 
     private @NonNull ItemViewBinder getRawBinderByViewHolder(@NonNull RecyclerView.ViewHolder holder) {
