@@ -6,21 +6,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmerel.account.base.BBKAccountManager;
+import com.torviria.widget.tabs.VTabLayout;
+import com.vivo.springkit.nestedScroll.nestedrefresh.NestedScrollRefreshLoadMoreLayout;
 import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.core.utils.manager.DeviceTypeInfoManager;
 import com.vivo.website.core.utils.userlevel.UserModelImp.ModelStrategy;
+import com.vivo.website.module.main.R;
 import com.vivo.website.unit.messagecenter.like.ForumLikeBean;
 import com.vivo.website.unit.messagecenter.like.ForumLikeViewModel;
 import com.vivo.website.unit.messagecenter.like.LikeFragment;
-import com.vivo.website.module.main.R;
+import com.vivo.website.unit.messagecenter.notify.NotifyFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,21 +42,28 @@ import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import account.AccountManager;
 import apiserver.ApiRequest;
 import apiserver.ApiServer;
 import app.abe.WebsitePrefs;
+import app.home.MessageCenterManager;
+import app.message.MessageInfo;
 import app.userlevel.UserModelManager;
+import router.ComponentRouter;
 
 /**
- * Job 26 (forum message centre, likes tab): the signed-in user's likes come from the community API
- * with the account's tokens, a page at a time after the last id held.
+ * Job 26 (forum message centre): the signed-in user's likes and notices come from the community API
+ * with the account's tokens, a page at a time after the last id held, with the page's paging token.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class ForumLikesTest {
+public class ForumMessagesTest {
 
     private static ApiServer server;
 
@@ -87,6 +100,36 @@ public class ForumLikesTest {
     }
 
     @Test
+    public void theForumCentreRouteOpensFourTabsAndReadsTheCommunityMessages() throws Exception {
+        MessageInfo pushed = new MessageInfo();
+        pushed.msgType = 3;
+        pushed.msgId = "forum-centre-1";
+        pushed.msgTitle = "Someone replied to your post";
+        pushed.msgContent = "Tap to read the reply";
+        pushed.msgJump = "website://com.vivo.website/app/forum_center";
+        pushed.recTime = 42;
+        pushed.recOpenId = "open-id-1";
+        onWorker(() -> {
+            MessageCenterManager.getInstance().insertMessage(pushed);
+            return null;
+        });
+        assertEquals(1, (int) onWorker(() -> MessageCenterManager.getInstance().getUnReadMsgCount(3, "open-id-1")));
+
+        Class<?> screen = ComponentRouter.getComponentClass("/app/forum_center");
+        Activity centre = (Activity) Robolectric.buildActivity(screen.asSubclass(Activity.class), new Intent())
+                .setup().get();
+        VTabLayout tabs = centre.findViewById(R.id.tabLayout_subtitle);
+        assertEquals(4, tabs.getTabCount());
+        long end = System.currentTimeMillis() + 15_000;
+        while (onWorker(() -> MessageCenterManager.getInstance().getUnReadMsgCount(3, "open-id-1")) > 0
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(0, (int) onWorker(() -> MessageCenterManager.getInstance().getUnReadMsgCount(3, "open-id-1")));
+    }
+
+    @Test
     public void theLikesTabListsTheSignedInUsersLikes() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LikeFragment tab = new LikeFragment();
@@ -100,6 +143,39 @@ public class ForumLikesTest {
         assertEquals(2, list.getAdapter().getItemCount());
         List<ApiRequest> asked = server.requests("/api/community/client/message/generateLikes");
         assertEquals("open-id-1", asked.get(asked.size() - 1).param("baseInfo.openId", ""));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h160dp")
+    public void noticesLoadMoreBelowTheLastIdWithThePagesToken() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NotifyFragment tab = new NotifyFragment();
+        Bundle args = new Bundle();
+        args.putString("FROM_TYPE", "NOTIFY_TYPE");
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = tab.requireView().findViewById(R.id.recycle_view);
+        awaitRows(list, 10);
+        List<ApiRequest> asked = server.requests("/api/community/client/message/queryReminds");
+        assertEquals("", asked.get(asked.size() - 1).param("lastId", ""));
+
+        // the user pulls past the end of the list
+        NestedScrollRefreshLoadMoreLayout layout = tab.requireView().findViewById(R.id.nes_layout);
+        layout.onNestedScroll(list, 0, 0, 0, 120);
+        awaitRows(list, 12);
+        asked = server.requests("/api/community/client/message/queryReminds");
+        ApiRequest more = asked.get(asked.size() - 1);
+        assertEquals("n10", more.param("lastId", ""));
+        assertEquals("queryReminds-open-id-1", more.param("directTrans", ""));
+    }
+
+    private static void awaitRows(RecyclerView list, int rows) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (list.getAdapter().getItemCount() < rows && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -139,6 +215,16 @@ public class ForumLikesTest {
             Thread.sleep(50);
         }
         throw new AssertionError("no likes arrived");
+    }
+
+    /** The message DB refuses the main thread. */
+    private static <T> T onWorker(Callable<T> task) throws Exception {
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            return worker.submit(task).get(10, TimeUnit.SECONDS);
+        } finally {
+            worker.shutdown();
+        }
     }
 
     private static void resetAccountManager() throws Exception {
