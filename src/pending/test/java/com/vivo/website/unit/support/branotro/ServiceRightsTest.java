@@ -89,7 +89,8 @@ public class ServiceRightsTest {
         AtomicReference<InterestsListBean> listed = new AtomicReference<>();
         LocalBroadcastEventBus.getInstance().register("INTEREST_LIST_REQUEST_END_EVENT", (action, event) -> {
             Responsekt<InterestsListBean> r = (Responsekt<InterestsListBean>) event.objectArgs;
-            if (r != null && r.getObj() != null) {
+            // the cache may first give the list of the phone before it was activated: empty
+            if (r != null && r.getObj() != null && !r.getObj().mInterestListBean.isEmpty()) {
                 listed.set(r.getObj());
             }
         });
