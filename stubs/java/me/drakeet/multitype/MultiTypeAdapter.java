@@ -215,25 +215,40 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     @SuppressWarnings("unchecked")
     public final void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
-        getRawBinderByViewHolder(holder).onViewRecycled(holder);
+        if (ownsHolder(holder)) {
+            getRawBinderByViewHolder(holder).onViewRecycled(holder);
+        }
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final boolean onFailedToRecycleView(@NonNull RecyclerView.ViewHolder holder) {
-        return getRawBinderByViewHolder(holder).onFailedToRecycleView(holder);
+        return ownsHolder(holder) && getRawBinderByViewHolder(holder).onFailedToRecycleView(holder);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
-        getRawBinderByViewHolder(holder).onViewAttachedToWindow(holder);
+        if (ownsHolder(holder)) {
+            getRawBinderByViewHolder(holder).onViewAttachedToWindow(holder);
+        }
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
-        getRawBinderByViewHolder(holder).onViewDetachedFromWindow(holder);
+        if (ownsHolder(holder)) {
+            getRawBinderByViewHolder(holder).onViewDetachedFromWindow(holder);
+        }
+    }
+
+    /**
+     * Whether the holder is of one of this adapter's types. An adapter that wraps this one (a
+     * header and footer adapter) hands on the events of its own rows too; those are not ours.
+     */
+    private boolean ownsHolder(@NonNull RecyclerView.ViewHolder holder) {
+        int type = holder.getItemViewType();
+        return type >= 0 && type < typePool.size();
     }
 
     private @NonNull ItemViewBinder getRawBinderByViewHolder(@NonNull RecyclerView.ViewHolder holder) {

@@ -78,7 +78,7 @@ public class BaseFragment extends Fragment implements ConfigurationAware, Accoun
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        permissionManager = new PermissionManager(requireContext());
+        permissionManager = new PermissionManager(requireActivity());
         permissionManager.setCallback(new PermissionManager.PermissionCallback() {
             @Override
             public void onPermissionGranted(int permission) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.torviria.widget.dialog.VDialog;
 import com.torviria.widget.listitem.VListHeading;
 import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.module.main.R;
@@ -140,7 +140,7 @@ public class CommunitySearchHistoryTest {
         VListHeading title = historyBlock().findViewById(R.id.records_title);
         title.getCustomWidget().performClick();
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        VDialog dialog = (VDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
