@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,7 @@ import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.general.ui.widget.pullandpushrefresh.recycleview.PullRecyclerViewAdapter;
 import com.vivo.website.module.main.R;
 import com.vivo.website.unit.search.searchassociate.SearchAssociationBean;
+import com.vivo.website.unit.search.searchenter.SearchEnterView;
 import com.vivo.website.unit.search.searchrecommend.SearchRecommendBean;
 import com.vivo.website.unit.search.searchresult.SearchResultBean;
 
@@ -188,6 +192,26 @@ public class SearchActivityTest {
         sorted.sort(null);
         assertEquals(sorted, prices);
         assertTrue(server.requests("/search/query/result").stream().anyMatch(r -> "3".equals(r.param("sortRule", ""))));
+    }
+
+    @Test
+    public void theSearchBarOpensTheSearchWithItsWordWhichAnEmptySubmitSearches() throws InterruptedException {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchEnterView bar = new SearchEnterView(home, null);
+        home.setContentView(bar);
+        bar.loadRecommendData(true);
+        TextSwitcher words = bar.findViewById(R.id.search_enter_text_switcher);
+        await(() -> "X200 Pro".contentEquals(((TextView) words.getChildAt(1)).getText())
+                || "X200 Pro".contentEquals(((TextView) words.getChildAt(0)).getText()));
+        bar.jumpToSearch();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("X200 Pro", opened.getStringExtra(SearchActivity.EXTRA_RECOMMEND_WORD_NAME));
+
+        open(opened);
+        edit().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> resultNames().contains("X200 Pro"));
+        assertEquals(Arrays.asList("X200 Pro", "Y36"), historyWords());
     }
 
     @Test
