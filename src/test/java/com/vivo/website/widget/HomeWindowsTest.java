@@ -223,7 +223,7 @@ public class HomeWindowsTest {
         guard.onClick(button);
         idle();
         assertEquals(java.util.List.of("pre"), taps);
-        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.torviria.widget.dialog.VDialog dialog = (com.torviria.widget.dialog.VDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
