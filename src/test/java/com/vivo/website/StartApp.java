@@ -50,7 +50,14 @@ public class StartApp {
         System.out.println("API stand-in: " + api.baseUrl());
         screens.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent launch = null;
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(main, 0)) {
+            // the app's own launcher entry; an alias is a second entry (the feedback one)
+            if (info.activityInfo.targetActivity == null) {
+                launch = new Intent(main).setClassName(app, info.activityInfo.name);
+            }
+        }
         if (launch == null) {
             throw new IllegalStateException("the manifest names no launcher activity");
         }
