@@ -12,6 +12,7 @@ import com.vivo.website.unit.shop.recommend.ClassifyPageParser;
 
 import java.net.HttpURLConnection;
 
+import app.executor.MainThread2;
 import device.intelligence.DeviceAiProductSorter;
 import kotlin.Unit;
 
@@ -65,13 +66,17 @@ public class ClassifyPagePresenter extends BasePresenterImpl<ClassifyPageFragmen
         if (code == HttpURLConnection.HTTP_OK && result != null && result.isShowDataValid()) {
             // The parser always says page 1; the page asked for is the one that came back.
             result.mPageNum = pageNum;
+            // The on-device ordering answers on its own worker thread: the page is shown on the
+            // main thread, as the home page is.
             DeviceAiProductSorter.INSTANCE.process(result, page -> {
-                if (isViewAttached()) {
-                    if (pageNum == 1) {
-                        view.updateStatusView(17);
+                MainThread2.post(() -> {
+                    if (isViewAttached()) {
+                        if (pageNum == 1) {
+                            view.updateStatusView(17);
+                        }
+                        view.showData(page);
                     }
-                    view.showData(page);
-                }
+                });
                 return Unit.INSTANCE;
             });
         } else if (pageNum == 1) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.website.core.CoreTestApp;
+import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.general.ui.widget.pullandpushrefresh.recycleview.PullRecyclerViewAdapter;
 import com.vivo.website.module.main.R;
 import com.vivo.website.unit.search.searchassociate.SearchAssociationBean;
@@ -30,8 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +47,6 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * while typing, paged results for a submitted word, and a refused empty query.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SearchActivityTest {
 
@@ -68,9 +65,15 @@ public class SearchActivityTest {
     }
 
     private void open(Intent intent) {
-        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent);
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        activity = controller.setup().get();
+        activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    /** What the search bar opens: the route /app/search_activity. */
+    private static Intent route() {
+        Intent intent = DeeplinkUtils.getDeepLinkIntent(Robolectric.buildActivity(Activity.class).setup().get(),
+                "website://com.vivo.website/app/search_activity");
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -123,7 +126,7 @@ public class SearchActivityTest {
 
     @Test
     public void idleWordsThenAssociationsThenPagedResults() throws InterruptedException {
-        open(new Intent());
+        open(route());
 
         // Idle: the history block, then the recommended words from the server.
         await(() -> items(R.id.search_recommend_recycler_view).size() >= 2);
@@ -174,7 +177,7 @@ public class SearchActivityTest {
 
     @Test
     public void thePriceTabSortsTheResultsFromLowToHigh() throws InterruptedException {
-        open(new Intent());
+        open(route());
         edit().setText("x200");
         edit().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> resultNames().size() == 4);
@@ -216,7 +219,7 @@ public class SearchActivityTest {
 
     @Test
     public void anEmptyQueryIsRefused() throws InterruptedException {
-        open(new Intent());
+        open(route());
         int asked = server.requests("/search/query/result").size();
         edit().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();

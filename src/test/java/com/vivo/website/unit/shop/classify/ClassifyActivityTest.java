@@ -13,8 +13,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.vivo.website.core.CoreTestApp;
+import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.module.main.R;
+import com.vivo.website.unit.main.MainActivity;
 import com.vivo.website.unit.shop.recommend.ClassifyPageComponentBean;
 import com.vivo.website.unit.shop.recommend.ClassifyPageFragment;
 import com.vivo.website.unit.shop.recommend.adapter.ClassifyPageAdapter;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
@@ -35,11 +35,11 @@ import java.util.function.BooleanSupplier;
 import apiserver.ApiServer;
 
 /**
- * The Shop screen (route /app/product): its category floors from the API stand-in, one page per
- * floor, the first floor's products shown, another floor's on a tap on its tab.
+ * The Shop screen opened by its route /app/product in the app itself: its category floors from the API stand-in, one page per
+ * floor, the first floor's products shown, another floor's on a tap on its tab; and the main
+ * screen's Shop tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ClassifyActivityTest {
 
@@ -78,8 +78,10 @@ public class ClassifyActivityTest {
 
     @Test
     public void shopShowsTheFloorsAndTheFirstFloorsProducts() throws InterruptedException {
-        ActivityController<ClassifyActivity> controller = Robolectric.buildActivity(ClassifyActivity.class, new Intent());
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        Intent route = DeeplinkUtils.getDeepLinkIntent(Robolectric.buildActivity(android.app.Activity.class).setup().get(),
+                "website://com.vivo.website/app/product");
+        assertEquals(ClassifyActivity.class.getName(), route.getComponent().getClassName());
+        ActivityController<ClassifyActivity> controller = Robolectric.buildActivity(ClassifyActivity.class, route);
         ClassifyActivity activity = controller.setup().get();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("ClassifyActivity") != null);
         ClassifyFragment shop = (ClassifyFragment) activity.getSupportFragmentManager().findFragmentByTag("ClassifyActivity");
@@ -103,6 +105,30 @@ public class ClassifyActivityTest {
             return page instanceof ClassifyPageFragment && products((ClassifyPageFragment) page).contains("Buds Air");
         });
         assertTrue(server.requests("/api/productPage/getFloorComponents").stream().anyMatch(r -> "12".equals(r.param("floorId", ""))));
+    }
+
+    @Test
+    public void theMainScreensShopTabShowsTheFirstFloorsProducts() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View nav = main.findViewById(R.id.bottom_navigation);
+        ViewGroup items = (ViewGroup) nav.getClass().getMethod("getMenuLayout").invoke(nav);
+        items.getChildAt(1).performClick();
+        await(() -> shopTab(main) != null && shopTab(main).getView() != null);
+        ClassifyFragment shop = shopTab(main);
+        await(() -> {
+            Fragment page = shop.getChildFragmentManager().findFragmentByTag("f0");
+            return page instanceof ClassifyPageFragment && products((ClassifyPageFragment) page).size() == 6;
+        });
+        assertTrue(shop.getView().findViewById(R.id.vertical_tab_strip).isShown());
+    }
+
+    private static ClassifyFragment shopTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ClassifyFragment) {
+                return (ClassifyFragment) f;
+            }
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {
