@@ -33,6 +33,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import app.abe.WebsitePrefs;
+import app.features.AppSettings;
 
 /**
  * The Shop screen opened by its route /app/product in the app itself: its category floors from the API stand-in, one page per
@@ -108,7 +110,9 @@ public class ClassifyActivityTest {
     }
 
     @Test
-    public void theMainScreensShopTabShowsTheFirstFloorsProducts() throws Exception {
+    public void theMainScreensShopTabShowsTheFirstFloorsProductsAndTheCartCount() throws Exception {
+        AppSettings.setSupportStore(true);
+        WebsitePrefs.setShopUuid("shop-1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View nav = main.findViewById(R.id.bottom_navigation);
         ViewGroup items = (ViewGroup) nav.getClass().getMethod("getMenuLayout").invoke(nav);
@@ -120,6 +124,8 @@ public class ClassifyActivityTest {
             return page instanceof ClassifyPageFragment && products((ClassifyPageFragment) page).size() == 6;
         });
         assertTrue(shop.getView().findViewById(R.id.vertical_tab_strip).isShown());
+        // the main screen asks for the cart count when it resumes; the Shop title shows it
+        await(() -> "3".contentEquals(((TextView) shop.getView().findViewById(R.id.second_num_red_point)).getText()));
     }
 
     private static ClassifyFragment shopTab(MainActivity main) {
