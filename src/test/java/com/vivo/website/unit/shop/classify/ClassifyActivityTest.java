@@ -99,6 +99,14 @@ public class ClassifyActivityTest {
         });
         assertEquals("X200 Pro", products((ClassifyPageFragment) shop.getChildFragmentManager().findFragmentByTag("f0")).get(0));
 
+        // A tap on a product opens its link.
+        ClassifyPageFragment first = (ClassifyPageFragment) shop.getChildFragmentManager().findFragmentByTag("f0");
+        await(() -> first.getView().findViewById(R.id.classify_product_list_root) != null);
+        first.getView().findViewById(R.id.classify_product_list_root).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(opened), opened != null && String.valueOf(opened.getDataString()
+                + opened.getExtras()).contains("/web/products/"));
+
         // A tap on the second floor's tab shows its page with that floor's products.
         findText(activity.findViewById(R.id.vertical_tab_strip), "Accessories").performClick();
         await(() -> ((ViewPager2) activity.findViewById(R.id.vertical_pager)).getCurrentItem() == 1);
