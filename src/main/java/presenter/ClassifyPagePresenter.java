@@ -66,7 +66,8 @@ public class ClassifyPagePresenter extends BasePresenterImpl<ClassifyPageFragmen
         if (code == HttpURLConnection.HTTP_OK && result != null && result.isShowDataValid()) {
             // The parser always says page 1; the page asked for is the one that came back.
             result.mPageNum = pageNum;
-            // The ordering may answer on the model's thread: the page is shown on the main one.
+            // The on-device ordering answers on its own worker thread: the page is shown on the
+            // main thread, as the home page is.
             DeviceAiProductSorter.INSTANCE.process(result, page -> {
                 MainThread2.post(() -> {
                     if (isViewAttached()) {

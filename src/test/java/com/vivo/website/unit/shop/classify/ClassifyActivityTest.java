@@ -13,8 +13,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.vivo.website.core.CoreTestApp;
+import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.module.main.R;
+import com.vivo.website.unit.main.MainActivity;
 import com.vivo.website.unit.shop.recommend.ClassifyPageComponentBean;
 import com.vivo.website.unit.shop.recommend.ClassifyPageFragment;
 import com.vivo.website.unit.shop.recommend.adapter.ClassifyPageAdapter;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
@@ -33,13 +33,15 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import app.abe.WebsitePrefs;
+import app.features.AppSettings;
 
 /**
- * The Shop screen (route /app/product): its category floors from the API stand-in, one page per
- * floor, the first floor's products shown, another floor's on a tap on its tab.
+ * The Shop screen opened by its route /app/product in the app itself: its category floors from the API stand-in, one page per
+ * floor, the first floor's products shown, another floor's on a tap on its tab; and the main
+ * screen's Shop tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ClassifyActivityTest {
 
@@ -78,8 +80,10 @@ public class ClassifyActivityTest {
 
     @Test
     public void shopShowsTheFloorsAndTheFirstFloorsProducts() throws InterruptedException {
-        ActivityController<ClassifyActivity> controller = Robolectric.buildActivity(ClassifyActivity.class, new Intent());
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        Intent route = DeeplinkUtils.getDeepLinkIntent(Robolectric.buildActivity(android.app.Activity.class).setup().get(),
+                "website://com.vivo.website/app/product");
+        assertEquals(ClassifyActivity.class.getName(), route.getComponent().getClassName());
+        ActivityController<ClassifyActivity> controller = Robolectric.buildActivity(ClassifyActivity.class, route);
         ClassifyActivity activity = controller.setup().get();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("ClassifyActivity") != null);
         ClassifyFragment shop = (ClassifyFragment) activity.getSupportFragmentManager().findFragmentByTag("ClassifyActivity");
@@ -95,6 +99,14 @@ public class ClassifyActivityTest {
         });
         assertEquals("X200 Pro", products((ClassifyPageFragment) shop.getChildFragmentManager().findFragmentByTag("f0")).get(0));
 
+        // A tap on a product opens its link.
+        ClassifyPageFragment first = (ClassifyPageFragment) shop.getChildFragmentManager().findFragmentByTag("f0");
+        await(() -> first.getView().findViewById(R.id.classify_product_list_root) != null);
+        first.getView().findViewById(R.id.classify_product_list_root).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(opened), opened != null && String.valueOf(opened.getDataString()
+                + opened.getExtras()).contains("/web/products/"));
+
         // A tap on the second floor's tab shows its page with that floor's products.
         findText(activity.findViewById(R.id.vertical_tab_strip), "Accessories").performClick();
         await(() -> ((ViewPager2) activity.findViewById(R.id.vertical_pager)).getCurrentItem() == 1);
@@ -103,6 +115,34 @@ public class ClassifyActivityTest {
             return page instanceof ClassifyPageFragment && products((ClassifyPageFragment) page).contains("Buds Air");
         });
         assertTrue(server.requests("/api/productPage/getFloorComponents").stream().anyMatch(r -> "12".equals(r.param("floorId", ""))));
+    }
+
+    @Test
+    public void theMainScreensShopTabShowsTheFirstFloorsProductsAndTheCartCount() throws Exception {
+        AppSettings.setSupportStore(true);
+        WebsitePrefs.setShopUuid("shop-1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View nav = main.findViewById(R.id.bottom_navigation);
+        ViewGroup items = (ViewGroup) nav.getClass().getMethod("getMenuLayout").invoke(nav);
+        items.getChildAt(1).performClick();
+        await(() -> shopTab(main) != null && shopTab(main).getView() != null);
+        ClassifyFragment shop = shopTab(main);
+        await(() -> {
+            Fragment page = shop.getChildFragmentManager().findFragmentByTag("f0");
+            return page instanceof ClassifyPageFragment && products((ClassifyPageFragment) page).size() == 6;
+        });
+        assertTrue(shop.getView().findViewById(R.id.vertical_tab_strip).isShown());
+        // the main screen asks for the cart count when it resumes; the Shop title shows it
+        await(() -> "3".contentEquals(((TextView) shop.getView().findViewById(R.id.second_num_red_point)).getText()));
+    }
+
+    private static ClassifyFragment shopTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ClassifyFragment) {
+                return (ClassifyFragment) f;
+            }
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {
