@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.module.main.R;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import apiserver.ApiServer;
@@ -28,7 +26,6 @@ import apiserver.ApiServer;
  * channels the API stand-in serves, one row each.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ContactUsPageTest {
 

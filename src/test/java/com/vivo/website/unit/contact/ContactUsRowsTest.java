@@ -17,7 +17,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.unit.contact.mvvm.ContactUsViewModel;
 
 import org.junit.BeforeClass;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,7 +35,6 @@ import apiserver.ApiServer;
  * instead of the link.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ContactUsRowsTest {
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.core.utils.manager.DeviceTypeInfoManager;
 
 import org.junit.BeforeClass;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.lang.reflect.Field;
@@ -26,7 +24,6 @@ import java.lang.reflect.Field;
  * Settings source either way.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class EwEntranceTest {
 
     @BeforeClass

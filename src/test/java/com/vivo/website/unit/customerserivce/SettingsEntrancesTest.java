@@ -12,7 +12,6 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.vivo.website.core.CoreTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,6 @@ import org.robolectric.annotation.Config;
  * show them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class SettingsEntrancesTest {
 
     private static Intent forwardOf(Class<? extends Activity> entrance) {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.module.main.R;
 
 import org.junit.Test;
@@ -18,14 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import fixmode.IFixModeService;
 
 /** Job 21: the maintenance-mode page, bound to the system's fix-mode service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class MaintainModeActivityTest {
 
     /** What the host system's daemon would hand over on bind. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.core.mvp.base.BaseBean;
 import com.vivo.website.module.main.R;
 import com.vivo.website.unit.contact.ContactUsInfoBean;
@@ -21,7 +20,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
@@ -37,7 +35,6 @@ import maintain.util.MaintainUtil;
  * the API stand-in through the app's own view models.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ServiceTabDataTest {
 

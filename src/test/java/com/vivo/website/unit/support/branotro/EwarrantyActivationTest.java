@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.core.utils.Sha256Util;
 import com.vivo.website.core.utils.userlevel.UserModelImp;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowSystemProperties;
 
@@ -46,7 +44,6 @@ import app.userlevel.UserModelManager;
  * registration kept by the stand-in, so the next query sees this phone activated.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class EwarrantyActivationTest {
     private static final String IMEI = "860000000000017";

@@ -12,7 +12,6 @@ import android.telephony.TelephonyManager;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.core.utils.userlevel.UserModelImp;
 import com.vivo.website.module.main.R;
 import com.vivo.website.unit.support.branotro.completepersonalinfo.EwCompletePersonalInfoActivity;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowSystemProperties;
 
@@ -44,7 +42,6 @@ import app.userlevel.UserModelManager;
  * form opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PersonalInfoTest {
     private static ApiServer server;
@@ -82,9 +79,7 @@ public class PersonalInfoTest {
 
     @Test
     public void theFormChecksTheNameSendsTheInfoAndThePageShowsIt() throws Exception {
-        // the app's theme, which the application's theme config gives every page
         ActivityController<EwCompletePersonalInfoActivity> formPage = Robolectric.buildActivity(EwCompletePersonalInfoActivity.class);
-        formPage.get().setTheme(R.style.AppThemeOverlay);
         EwCompletePersonalInfoActivity form = formPage.setup().get();
         ((CompoundButton) form.findViewById(R.id.ew_complete_person_info_checkbox)
                 .findViewById(R.id.common_dialog_checkbox)).setChecked(true);
@@ -109,7 +104,6 @@ public class PersonalInfoTest {
         Intent next = await(() -> shadowOf(form).getNextStartedActivity());
         assertEquals(BranotroPersonalInfoActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<BranotroPersonalInfoActivity> infoPage = Robolectric.buildActivity(BranotroPersonalInfoActivity.class, next);
-        infoPage.get().setTheme(R.style.AppThemeOverlay);
         BranotroPersonalInfoActivity info = infoPage.setup().get();
         TextView shownName = info.findViewById(R.id.ew_personal_info_name);
         await(() -> "Asha Rao".contentEquals(shownName.getText()) ? Boolean.TRUE : null);

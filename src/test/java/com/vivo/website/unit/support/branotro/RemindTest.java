@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.torviria.widget.dialog.VDialog;
-import com.vivo.website.core.CoreTestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
@@ -45,7 +43,6 @@ import app.branotro.BranotroManager;
  * dialog's button opens the e-warranty page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class RemindTest {
     private static final String LAUNCHER = "com.example.launcher";
     private TimeZone zone;

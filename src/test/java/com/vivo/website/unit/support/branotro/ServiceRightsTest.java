@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
-import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.core.net.vivo.Responsekt;
 import com.vivo.website.core.utils.manager.LocalBroadcastEventBus;
 import com.vivo.website.core.utils.userlevel.UserModelImp;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowSystemProperties;
 
@@ -47,7 +45,6 @@ import app.userlevel.UserModelManager;
  * and a right received from its detail page, after which the page no longer offers it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ServiceRightsTest {
     private static ApiServer server;

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.core.utils.RomVersionUtil;
 
 import org.junit.Before;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -31,7 +29,6 @@ import app.features.AppSettings;
  * the e-warranty is not registered and the last check is less than 330 days old.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class SuggestionStateProviderTest {
     private static final String AUTHORITY = "com.vivo.website.branotro.suggestion";
     private static final long DAY = 24L * 60 * 60 * 1000;
