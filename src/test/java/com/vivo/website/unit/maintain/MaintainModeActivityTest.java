@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.module.main.R;
 
 import org.junit.Test;
@@ -48,7 +49,10 @@ public class MaintainModeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 bind, new ComponentName("com.vivo.daemonService", "FixModeService"), daemon);
 
-        MaintainModeActivity page = Robolectric.buildActivity(MaintainModeActivity.class).setup().get();
+        // the route of the Service tab's self-service item
+        Intent route = DeeplinkUtils.getDeepLinkIntent(Robolectric.setupActivity(android.app.Activity.class), "website://com.vivo.website/app/repairmode");
+        assertEquals(MaintainModeActivity.class.getName(), route.getComponent().getClassName());
+        MaintainModeActivity page = Robolectric.buildActivity(MaintainModeActivity.class, route).setup().get();
         ShadowLooper.idleMainLooper();
 
         TextView explain = page.findViewById(R.id.maintain_mode_explain_txt);

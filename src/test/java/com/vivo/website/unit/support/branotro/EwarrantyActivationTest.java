@@ -80,9 +80,9 @@ public class EwarrantyActivationTest {
     @Test
     public void activationRegistersThisPhoneAndTheNextQuerySeesIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        ActivityController<BranotroDetailActivity> page = Robolectric.buildActivity(BranotroDetailActivity.class).setup();
-        Intent route = DeeplinkUtils.getDeepLinkIntent(page.get(), "website://com.vivo.website/app/branotro");
+        Intent route = DeeplinkUtils.getDeepLinkIntent(Robolectric.setupActivity(android.app.Activity.class), "website://com.vivo.website/app/branotro");
         assertEquals(BranotroDetailActivity.class.getName(), route.getComponent().getClassName());
+        ActivityController<BranotroDetailActivity> page = Robolectric.buildActivity(BranotroDetailActivity.class, route).setup();
         assertFalse(BranotroManager.isRegistered());
 
         page.get().findViewById(R.id.branotro_detail_remind_activate_btn).performClick();
