@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vivo.website.core.CoreTestApp;
+import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.module.main.R;
 
 import org.junit.Test;
@@ -18,14 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import fixmode.IFixModeService;
 
 /** Job 21: the maintenance-mode page, bound to the system's fix-mode service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class MaintainModeActivityTest {
 
     /** What the host system's daemon would hand over on bind. */
@@ -51,7 +49,10 @@ public class MaintainModeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 bind, new ComponentName("com.vivo.daemonService", "FixModeService"), daemon);
 
-        MaintainModeActivity page = Robolectric.buildActivity(MaintainModeActivity.class).setup().get();
+        // the route of the Service tab's self-service item
+        Intent route = DeeplinkUtils.getDeepLinkIntent(Robolectric.setupActivity(android.app.Activity.class), "website://com.vivo.website/app/repairmode");
+        assertEquals(MaintainModeActivity.class.getName(), route.getComponent().getClassName());
+        MaintainModeActivity page = Robolectric.buildActivity(MaintainModeActivity.class, route).setup().get();
         ShadowLooper.idleMainLooper();
 
         TextView explain = page.findViewById(R.id.maintain_mode_explain_txt);

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.core.utils.Sha256Util;
 import com.vivo.website.core.utils.userlevel.UserModelImp;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowSystemProperties;
 
@@ -46,7 +44,6 @@ import app.userlevel.UserModelManager;
  * registration kept by the stand-in, so the next query sees this phone activated.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class EwarrantyActivationTest {
     private static final String IMEI = "860000000000017";
@@ -83,9 +80,9 @@ public class EwarrantyActivationTest {
     @Test
     public void activationRegistersThisPhoneAndTheNextQuerySeesIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        ActivityController<BranotroDetailActivity> page = Robolectric.buildActivity(BranotroDetailActivity.class).setup();
-        Intent route = DeeplinkUtils.getDeepLinkIntent(page.get(), "website://com.vivo.website/app/branotro");
+        Intent route = DeeplinkUtils.getDeepLinkIntent(Robolectric.setupActivity(android.app.Activity.class), "website://com.vivo.website/app/branotro");
         assertEquals(BranotroDetailActivity.class.getName(), route.getComponent().getClassName());
+        ActivityController<BranotroDetailActivity> page = Robolectric.buildActivity(BranotroDetailActivity.class, route).setup();
         assertFalse(BranotroManager.isRegistered());
 
         page.get().findViewById(R.id.branotro_detail_remind_activate_btn).performClick();
