@@ -38,7 +38,8 @@ public class DeviceApi implements ApiArea {
     /**
      * The newest package of data/device/versions.json against the request's app version
      * (app_ver): hasUpgrade when it is newer; showInLaunch when, besides, the last launch dialog
-     * (lastTimeStamp) is at least launchIntervalHours before currentTimeStamp.
+     * (lastTimeStamp) is at least launchIntervalHours before currentTimeStamp; size is the
+     * served package's length.
      */
     private ApiReply lastVersion(ApiRequest r) throws IOException {
         JsonObject all = r.data("device/versions.json").getAsJsonObject();
@@ -51,6 +52,8 @@ public class DeviceApi implements ApiArea {
         JsonObject data = latest.deepCopy();
         data.addProperty("hasUpgrade", hasUpgrade);
         data.addProperty("showInLaunch", hasUpgrade && now - last >= interval);
+        String url = latest.get("url").getAsString();
+        data.addProperty("size", ApiData.bytes(FILES + url.substring(url.lastIndexOf('/') + 1)).length);
         return ApiReply.ok(data);
     }
 

@@ -21,7 +21,8 @@ import com.vivo.upgradelibrary.upmode.notifymode.NotifyDealer;
 
 /**
  * Process-wide singleton reached through getInstance. Most methods take their arguments and store
- * nothing, and the query methods return fixed values.
+ * nothing, and the query methods return fixed values; doQueryProgress asks the upgrade server
+ * (UpgradeServerQuery) for the application given to initialize.
  */
 public class UpgrageModleHelper {
     /**
@@ -60,6 +61,7 @@ public class UpgrageModleHelper {
     public OnExitApplicationCallback mExitApplicationCallback = null;
     private OnInstallCallback mOnInstallCallback = null;
     private UpgradeModleBuilder.Builder mBuilder = null;
+    private Application mApp;
 
     /**
      * The holder delays creating the instance until getInstance first runs. JVM class
@@ -105,6 +107,7 @@ public class UpgrageModleHelper {
     }
 
     public void initialize(Application app, Identifier identifier, IUserConfig userConfig) {
+        mApp = app;
     }
 
     public void initialize(Application app, Identifier identifier) {
@@ -151,6 +154,7 @@ public class UpgrageModleHelper {
     }
 
     public void doQueryProgress(UpgradeConfigure configure, OnUpgradeQueryListener queryListener, OnExitApplicationCallback exitCallback) {
+        UpgradeServerQuery.query(mApp, queryListener);
     }
 
     public void doUpdateProgress(UpgradeConfigure configure, OnExitApplicationCallback exitCallback) {

@@ -294,11 +294,11 @@ public class VersionUpgradeManager {
         if (!DeviceTypeInfoManager.getInstance().isOverseas()) {
             return false;
         }
-        if (AppVariant.isVivoBrand()) {
+        if (AppVariant.isGdprApp()) {
             LogUtils.info("VersionUpgradeManager", "versionUpgradeCheck isSupportUpgrade isGDPR");
             return false;
         }
-        if (AppVariant.isNotVivoBrand()) {
+        if (AppVariant.isIqooGpApp()) {
             LogUtils.info("VersionUpgradeManager", "versionUpgradeCheck isSupportUpgrade isGP");
             return false;
         }

@@ -1,0 +1,76 @@
+package com.vivo.website.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.vivo.website.core.utils.manager.DeviceTypeInfoManager;
+import com.vivo.website.unit.main.MainActivity;
+
+import app.abe.AppPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import java.lang.reflect.Field;
+
+/**
+ * Job 32 (upgrade SDK check) through job 7's receiver: the daemon's network-change broadcast, with
+ * the app in the background, runs the background upgrade check; the SDK's query finds the newer
+ * package the server announces, and the upgrade notification opens the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class VersionUpgradeManagerTest {
+
+    @Before
+    public void overseasDevice() throws Exception {
+        ShadowSystemProperties.override("ro.vivo.product.overseas", "yes");
+        Field flag = DeviceTypeInfoManager.class.getDeclaredField("overseasFlag");
+        flag.setAccessible(true);
+        flag.set(DeviceTypeInfoManager.getInstance(), null);
+    }
+
+    @Test
+    public void netChangeInBackgroundPostsTheUpgradeNotificationThatOpensTheMainScreen()
+            throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPrefs.setAppUpgradeNotifyTime(0L);
+        app.sendBroadcast(new Intent("vivoDaemon.branotro.action.NET_CHANGED"));
+
+        NotificationManager manager =
+                (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = null;
+        for (int i = 0; i < 200 && notification == null; i++) {
+            ShadowLooper.idleMainLooper();
+            notification = shadowOf(manager).getNotification(100000);
+            if (notification == null) {
+                Thread.sleep(50);
+            }
+        }
+        assertNotNull("no upgrade notification", notification);
+        assertTrue(AppPrefs.isAppNewUpgrade());
+        assertTrue(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)),
+                String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE))
+                        .contains("5.2.0.0"));
+
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertTrue(shadowOf(notification.contentIntent).isActivityIntent());
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("true", tap.getStringExtra(
+                "com.vivo.website.action.INTENT_ACTION_WEBSITE_UPGRADE_NOTIFY_MAINACTIVITY"));
+    }
+}
