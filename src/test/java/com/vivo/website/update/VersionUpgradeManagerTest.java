@@ -1,17 +1,23 @@
 package com.vivo.website.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.vivo.website.core.utils.manager.DeviceTypeInfoManager;
+import com.vivo.website.module.main.R;
 import com.vivo.website.unit.main.MainActivity;
 
 import app.abe.AppPrefs;
@@ -19,9 +25,11 @@ import app.abe.AppPrefs;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemProperties;
 
@@ -72,5 +80,34 @@ public class VersionUpgradeManagerTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("true", tap.getStringExtra(
                 "com.vivo.website.action.INTENT_ACTION_WEBSITE_UPGRADE_NOTIFY_MAINACTIVITY"));
+
+        // The tapped main screen checks again as the user would: the checking dialog shows until
+        // the SDK answers (here already within the screen's start).
+        AppPrefs.setAppNewUpgrade(false);
+        Robolectric.buildActivity(MainActivity.class, tap).setup();
+        Dialog checking = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 200 && !AppPrefs.isAppNewUpgrade(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(checking);
+        assertTrue(hasText(checking.getWindow().getDecorView(),
+                app.getString(R.string.check_version_busy)));
+        assertFalse(checking.isShowing());
+        assertTrue(AppPrefs.isAppNewUpgrade());
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
