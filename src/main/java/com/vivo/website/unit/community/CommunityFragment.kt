@@ -21,8 +21,6 @@ class CommunityFragment : TabExposureFragment<BasePresenterImpl<*>>() {
     override fun prepareExposure() {
     }
 
-    override fun isActive(): Boolean = activity != null && isAdded
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         return inflater.inflate(R.layout.main_fragment_community, container, false)

@@ -129,6 +129,12 @@ public abstract class TabExposureFragment<P extends BasePresenterImpl> extends T
         scheduleExposure(0);
     }
 
+    /** The tab's view answers while it is attached to its activity (BaseView). */
+    @Override
+    public boolean isActive() {
+        return getActivity() != null && isAdded();
+    }
+
     public boolean isPaused() {
         return paused;
     }

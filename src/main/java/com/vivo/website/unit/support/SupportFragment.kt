@@ -77,8 +77,6 @@ import kotlin.math.min
 class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), ConfigurationAware {
 
     private val tag = "SupportFragment"
-
-    override fun isActive(): Boolean = activity != null && isAdded
     private val supportViewModel: SupportViewModel by viewModels()
     private val serviceViewModel: ServiceViewModel by viewModels()
     private val branotroInfoViewModel: BranotroInfoViewModel by viewModels()

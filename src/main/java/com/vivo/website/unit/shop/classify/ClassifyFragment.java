@@ -493,11 +493,6 @@ public class ClassifyFragment extends TabExposureFragment<ClassifyPresenter> {
     }
 
     @Override
-    public boolean isActive() {
-        return getActivity() != null && isAdded();
-    }
-
-    @Override
     public void onAlreadyShowFragmentChecked(int checkedFragment) {
         LogUtils.info(TAG, "onAlreadyShowFragmentChecked");
         super.onAlreadyShowFragmentChecked(checkedFragment);
