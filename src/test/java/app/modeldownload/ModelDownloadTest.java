@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mockConstruction;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -22,6 +27,7 @@ import com.vivo.simpledownloader.DownloadException;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedConstruction;
 import org.robolectric.RobolectricTestRunner;
 import org.tensorflow.lite.Interpreter;
 
@@ -30,7 +36,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import apiserver.ApiServer;
@@ -39,8 +47,10 @@ import download.DownloadRequest;
 
 /**
  * Job 33: the device-AI config from the common config of the API stand-in, the model download
- * with its SHA-256 check, and the load. TensorFlow Lite's interpreter needs its Android native
- * library, which this JVM cannot load, so the load ends in error 4 here.
+ * with its SHA-256 check, the load and the run. TensorFlow Lite's interpreter needs its Android
+ * native library, which this JVM cannot load, so the load ends in error 4 here; with the engine
+ * replaced by a test double (Mockito, on a worker thread, where the manager runs models in the
+ * caller's thread) the verified file is loaded and run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModelDownloadTest {
@@ -157,6 +167,67 @@ public class ModelDownloadTest {
         TensorFlowException e = run("website");
         assertNotNull(e);
         assertEquals(4, e.errorCode);
+
+        List<Object> results = new ArrayList<>();
+        Thread worker = new Thread(() -> {
+            try (MockedConstruction<Interpreter> engines = mockConstruction(Interpreter.class, (engine, context) -> {
+                results.add(context.arguments().get(0));
+                when(engine.getInputTensorCount()).thenReturn(1);
+                when(engine.getOutputTensorCount()).thenReturn(1);
+                doAnswer(call -> {
+                    float[] in = ((float[][]) ((Object[]) call.getArgument(0))[0])[0];
+                    ((float[][]) ((Map<?, ?>) call.getArgument(1)).get(0))[0][0] = in[0] + in[1];
+                    return null;
+                }).when(engine).runForMultipleInputsOutputs(any(), any());
+            })) {
+                TensorFlowManager.getInstance().runModel("website", false, new Recorded(new float[][] {{2f, 3f}}, 1, results));
+                TensorFlowManager.getInstance().runModel("website", false, new Recorded(new float[][] {{2f, 3f}}, 2, results));
+                verify(engines.constructed().get(0)).runForMultipleInputsOutputs(any(), any());
+            }
+        });
+        worker.start();
+        worker.join();
+        TensorFlowManager.getInstance().releaseModel("website");
+        // Loaded from the verified file; run once with the answer handed back; a second call with
+        // more inputs than the model takes is refused with 8 and not run.
+        assertEquals(model, results.get(0));
+        assertEquals(5f, ((float[][]) ((InferenceIO) results.get(1)).outputs.get(0))[0][0], 0f);
+        assertEquals("1", results.get(2));
+        assertEquals(8, ((TensorFlowException) results.get(3)).errorCode);
+        assertEquals(4, results.size());
+    }
+
+    /** Hands the model the given input as many times as asked; keeps what the run gives back. */
+    private static final class Recorded implements TensorFlowCallback {
+        private final float[][] input;
+        private final int copies;
+        private final List<Object> results;
+
+        Recorded(float[][] input, int copies, List<Object> results) {
+            this.input = input;
+            this.copies = copies;
+            this.results = results;
+        }
+
+        @Override
+        public InferenceIO prepareInputs(@NonNull Interpreter interpreter) {
+            Object[] inputs = new Object[copies];
+            java.util.Arrays.fill(inputs, input);
+            Map<Integer, Object> outputs = new HashMap<>();
+            outputs.put(0, new float[1][1]);
+            return new InferenceIO(inputs, outputs);
+        }
+
+        @Override
+        public void onResult(boolean run, @Nullable InferenceIO io, String modelVersion,
+                @Nullable TensorFlowException exception) {
+            if (run) {
+                results.add(io);
+                results.add(modelVersion);
+            } else {
+                results.add(exception);
+            }
+        }
     }
 
     @Test
