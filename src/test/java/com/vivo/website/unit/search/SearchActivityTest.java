@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -183,6 +185,12 @@ public class SearchActivityTest {
         await(() -> resultNames().size() == 4);
         assertEquals("X200 Pro", resultNames().get(0));
 
+        // A touch where the user sees the first result (its name) opens its page.
+        await(() -> shownText(activity.findViewById(R.id.search_result_recycler_view), "X200 Pro") != null);
+        tap(shownText(activity.findViewById(R.id.search_result_recycler_view), "X200 Pro"));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(opened), opened != null && String.valueOf(opened.getDataString() + opened.getExtras()).contains("/web/products/"));
+
         activity.findViewById(R.id.third_tab_layout).performClick();
         await(() -> resultNames().size() == 4 && !"X200 Pro".equals(resultNames().get(0)));
         List<Double> prices = new ArrayList<>();
@@ -215,6 +223,47 @@ public class SearchActivityTest {
         edit().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> resultNames().contains("X200 Pro"));
         assertEquals(Arrays.asList("X200 Pro", "Y36"), historyWords());
+    }
+
+    @Test
+    public void aTouchOnARecommendedWordSearchesItEachTime() throws InterruptedException {
+        open(route());
+        for (int i = 0; i < 2; i++) {
+            await(() -> shownText(activity.findViewById(R.id.search_recommend_recycler_view), "Buds Air") != null);
+            tap(shownText(activity.findViewById(R.id.search_recommend_recycler_view), "Buds Air"));
+            await(() -> resultNames().equals(Arrays.asList("Buds Air")));
+            activity.findViewById(R.id.minelin_search_clear_image).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, server.requests("/search/query/result").stream().filter(r -> "Buds Air".equals(r.param("searchKeyword", ""))).count());
+    }
+
+    /** The shown text view with this text under the view, laid out with an area, or null. */
+    private static View shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && view.getWidth() > 0 && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap (down, up) at the centre of the view, dispatched to its window. */
+    private static void tap(View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        target.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        target.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

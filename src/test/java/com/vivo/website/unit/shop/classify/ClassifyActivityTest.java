@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -99,10 +101,10 @@ public class ClassifyActivityTest {
         });
         assertEquals("X200 Pro", products((ClassifyPageFragment) shop.getChildFragmentManager().findFragmentByTag("f0")).get(0));
 
-        // A tap on a product opens its link.
+        // A touch where the user sees a product (its name) opens its link.
         ClassifyPageFragment first = (ClassifyPageFragment) shop.getChildFragmentManager().findFragmentByTag("f0");
-        await(() -> first.getView().findViewById(R.id.classify_product_list_root) != null);
-        first.getView().findViewById(R.id.classify_product_list_root).performClick();
+        await(() -> first.getView().findViewById(R.id.classify_product_name) != null);
+        tap(first.getView().findViewById(R.id.classify_product_name));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(opened), opened != null && String.valueOf(opened.getDataString()
                 + opened.getExtras()).contains("/web/products/"));
@@ -143,6 +145,18 @@ public class ClassifyActivityTest {
             }
         }
         return null;
+    }
+
+    /** A finger's tap (down, up) at the centre of the view, dispatched to its window. */
+    static void tap(View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        target.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        target.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View findText(View view, String text) {
