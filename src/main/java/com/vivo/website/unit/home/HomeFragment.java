@@ -1428,6 +1428,9 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         // The controller is created before the first load and the listener registration below,
         // because userModelCallback and setSelectRegions use it.
         windowController = new HomeWindowController(null, countryTipsWindow, unLoginWindow, this);
+        if (AppPrefs.isCountryTipsShown()) {
+            presenter.loadRegions();
+        }
         presenter.loadHomeData(true, false);
 
         presenter.loadNewComerData();
