@@ -44,7 +44,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * it: tapping an entry opens its link, here the promotion list through its deep link.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
+@Config(application = CoreTestApp.class, qualifiers = "w360dp-h800dp-xxhdpi")
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class HomeFloorLinkTest {
 
@@ -100,8 +100,9 @@ public class HomeFloorLinkTest {
         RecyclerView icons = list.getChildAt(0).findViewById(R.id.vajra_recyclerview);
         layOut(icons);
         View offers = icons.getLayoutManager().findViewByPosition(1);
-        assertEquals("Offers", ((TextView) offers.findViewById(R.id.vajra_item_title)).getText().toString());
-        offers.findViewById(R.id.vajra_item_layout).performClick();
+        TextView title = offers.findViewById(R.id.vajra_item_title);
+        assertEquals("Offers", title.getText().toString());
+        Finger.tap(title);
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);

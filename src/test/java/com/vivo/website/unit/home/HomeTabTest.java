@@ -78,7 +78,7 @@ public class HomeTabTest {
 
         View offers = findText(list, "Offers");
         assertNotNull(offers);
-        ((View) offers.getParent()).findViewById(R.id.vajra_item_layout).performClick();
+        Finger.tap(offers);
         idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
         while (started != null && !PromotionListActivity.class.getName().equals(className(started))) {

@@ -1,9 +1,11 @@
 package com.vivo.website.unit.promotion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.module.main.R;
+import com.vivo.website.unit.home.Finger;
+import com.vivo.website.unit.web.WebActivity;
 import com.vivo.springkit.nestedScroll.nestedrefresh.NestedScrollRefreshLoadMoreLayout;
 
 import org.junit.BeforeClass;
@@ -76,6 +80,11 @@ public class PromotionListActivityTest {
         assertEquals(View.VISIBLE, countdown.getVisibility());
         TextView time = countdown.findViewById(R.id.tv_time);
         assertTrue(time.getText().toString().contains(":"));
+
+        Finger.tap(first.findViewById(R.id.promotion_item_title));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("a finger on the entry opens it", opened);
+        assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
         controller.pause().stop().destroy();
     }
 
