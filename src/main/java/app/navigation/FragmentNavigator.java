@@ -27,18 +27,12 @@ public final class FragmentNavigator {
                 .commitAllowingStateLoss();
     }
 
-    /** Puts {@code to} over {@code parent} in the container; {@code parent} keeps its view. */
+    /**
+     * Opens {@code to} in place of {@code parent}: the parent's view goes and its page keeps its
+     * data in the activity's cache, so the back rule of the host finds a page to return to.
+     */
     public static void addFragment(Fragment parent, Fragment to, @IdRes int containerId) {
-        FragmentManager manager = manager(parent);
-        if (manager == null) {
-            return;
-        }
-        manager.beginTransaction()
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .hide(parent)
-                .add(containerId, to)
-                .addToBackStack(null)
-                .commitAllowingStateLoss();
+        navigate(parent, to, containerId);
     }
 
     private static FragmentManager manager(Fragment from) {
