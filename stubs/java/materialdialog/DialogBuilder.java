@@ -19,8 +19,8 @@ import com.torviria.widget.selection.VCheckBox;
 
 /**
  * Stand-in for the maker UI kit's dialog builder. It builds a {@link VDialog}: a title, and a
- * content column of subtitle, message, a loading row (spinner and text), a download progress
- * row (bar, percent and detail text), a custom view and a check box, each shown only when set,
+ * content column of subtitle, message, content text, a loading row (spinner and text), a download
+ * progress row (bar, percent and detail text), a custom view and check boxes, each shown only when set,
  * plus the positive, negative and neutral buttons. A button's listener is called with the
  * dialog and DialogInterface.BUTTON_*, and the dialog then closes.
  */
@@ -31,6 +31,7 @@ public class DialogBuilder {
     private final TextView titleView;
     private final TextView subtitleView;
     private final TextView messageView;
+    private final TextView contentView;
     private final LinearLayout loadingLayout;
     private final VProgressBar loadingBar;
     private final TextView loadingTextView;
@@ -38,7 +39,7 @@ public class DialogBuilder {
     private final TextView percentText;
     private final TextView detailText;
     private final FrameLayout customContainer;
-    private final VCheckBox checkBox;
+    private VCheckBox checkBox;
     private CharSequence title;
     private Drawable icon;
     private int iconRes;
@@ -68,6 +69,7 @@ public class DialogBuilder {
         titleView = new TextView(context);
         subtitleView = addText();
         messageView = addText();
+        contentView = addText();
         loadingLayout = new LinearLayout(context);
         loadingLayout.setOrientation(LinearLayout.HORIZONTAL);
         loadingLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -90,9 +92,6 @@ public class DialogBuilder {
         customContainer = new FrameLayout(context);
         customContainer.setVisibility(View.GONE);
         content.addView(customContainer);
-        checkBox = new VCheckBox(context);
-        checkBox.setVisibility(View.GONE);
-        content.addView(checkBox);
     }
 
     private TextView addText() {
@@ -135,9 +134,10 @@ public class DialogBuilder {
         return setMessage(messageRes);
     }
 
-    /** A longer text (such as release notes) shown as the message. */
-    public DialogBuilder setContent(CharSequence content) {
-        return setMessage(content);
+    /** A longer text (such as release notes) shown under the message, in its own text. */
+    public DialogBuilder setContent(CharSequence text) {
+        setText(contentView, text);
+        return this;
     }
 
     public DialogBuilder setIcon(Drawable icon) {
@@ -218,11 +218,14 @@ public class DialogBuilder {
         return setView(LayoutInflater.from(context).inflate(layoutRes, customContainer, false));
     }
 
-    /** A check box with this text under the content, unchecked. */
+    /**
+     * One more check box with this text under the content, unchecked; getCheckBox answers the
+     * last one added.
+     */
     public DialogBuilder setCheckBox(int textRes) {
+        checkBox = new VCheckBox(context);
         checkBox.setText(textRes);
-        checkBox.setChecked(false);
-        checkBox.setVisibility(View.VISIBLE);
+        content.addView(checkBox);
         return this;
     }
 

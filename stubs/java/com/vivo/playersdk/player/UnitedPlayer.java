@@ -20,14 +20,15 @@ import java.util.Map;
  * Stand-in for the maker's player SDK engine. It decodes nothing (the video engine is not
  * rebuilt): it keeps the source, the state machine (open, prepared, started, paused, stopped,
  * released), a position clock while started, volume and looping, and reports every change through
- * BasePlayerImpl's listeners as the real engine would.
+ * BasePlayerImpl's listeners as the real engine would. Once prepared it plays when ready (the
+ * default) or else waits paused.
  */
 public class UnitedPlayer extends BasePlayerImpl {
     private Constants.PlayerState state = Constants.PlayerState.IDLE;
     private String source;
     private boolean looping;
     private float volume = 1.0f;
-    private boolean playWhenReady;
+    private boolean playWhenReady = true;
     private long positionMs;
     private long startedAtMs;
 
@@ -124,6 +125,8 @@ public class UnitedPlayer extends BasePlayerImpl {
         notifyPrepared();
         if (playWhenReady) {
             start();
+        } else {
+            setState(Constants.PlayerState.PAUSED);
         }
     }
 

@@ -322,10 +322,10 @@ class AutoDetectActivity : BaseActivity(),
                 bean.setDetectState(2)
             }
         }
-        // Builds the result list from detectList in reverse order. The result states were set in
-        // the loop above.
+        // Builds the result list from detectList ordered by DetectItemBean.compareTo (failed rows
+        // first), with the result states set in the loop above.
         resultList.addAll(detectList)
-        resultList.reverse()
+        resultList.sort()
 
         // 将检测结果加入分隔线
         if (resultList.size - errorDetectTypeList.size > 0) {
