@@ -2,6 +2,7 @@ package autodetect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -43,32 +44,36 @@ public class AutoDetectDialogHelperTest {
         return (VDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static boolean showsText(View view, String text) {
+    private static View shownText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.isShown();
+            return view.isShown() ? view : null;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) {
-                    return true;
+                View found = shownText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     @Test
-    public void bothSwitchesOffConfirmAllowsBothAndReportsYes() {
+    public void bothSwitchesOffAsksForBothAndConfirmAllowsTheTickedOne() {
         NetworkSwitch.setAllowDataNetwork(false);
         NetworkSwitch.setAllowWifi(false);
 
         VDialog dialog = show(-1);
+        View decor = dialog.getWindow().getDecorView();
+        assertNotNull(shownText(decor, dialog.getContext().getString(R.string.alsavex_data_network_connection)));
+        shownText(decor, dialog.getContext().getString(R.string.alsavex_network_connection)).performClick();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
         assertTrue(NetworkSwitch.getAllowDataNetwork());
-        assertTrue(NetworkSwitch.getAllowWifi());
+        assertFalse(NetworkSwitch.getAllowWifi());
         assertEquals(List.of(true), answers);
     }
 
@@ -79,7 +84,7 @@ public class AutoDetectDialogHelperTest {
 
         VDialog dialog = show(-1);
         String wlanMessage = dialog.getContext().getString(R.string.alsavex_right_network_message);
-        assertTrue(showsText(dialog.getWindow().getDecorView(), wlanMessage));
+        assertNotNull(shownText(dialog.getWindow().getDecorView(), wlanMessage));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
 

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.vivo.playersdk.common.Constants;
+import com.vivo.playersdk.player.UnitedPlayer;
 import com.vivo.playersdk.ui.VivoPlayerView;
 import com.vivo.website.core.CoreTestApp;
 
@@ -20,16 +22,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+
 /**
  * Job 34: a video item (as the FAQ answer and new-arrival floors bind it) plays through the player
- * SDK stand-in in its small container, switches to the full-screen container and back.
+ * SDK stand-in in its small container, pauses, switches to the full-screen container and back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)
 public class VideoManagerTest {
 
     @Test
-    public void videoPlaysSmallAndSwitchesToFullScreen() {
+    public void videoPlaysSmallAndSwitchesToFullScreen() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LinearLayout root = new LinearLayout(activity);
         final FrameLayout small = new FrameLayout(activity);
@@ -62,6 +66,13 @@ public class VideoManagerTest {
 
         assertEquals(1, small.getChildCount());
         VivoPlayerView player = (VivoPlayerView) small.getChildAt(0);
+        // The opened video plays, and the page's pause pauses it.
+        Field engineField = VideoManager.class.getDeclaredField("player");
+        engineField.setAccessible(true);
+        UnitedPlayer engine = (UnitedPlayer) engineField.get(VideoManager.getInstance());
+        assertEquals(Constants.PlayerState.STARTED, engine.getCurrentPlayState());
+        VideoManager.getInstance().pause();
+        assertEquals(Constants.PlayerState.PAUSED, engine.getCurrentPlayState());
         View toFull = player.findViewById(com.vivo.website.module.faq.R.id.full_screen);
         assertNotNull(toFull);
 

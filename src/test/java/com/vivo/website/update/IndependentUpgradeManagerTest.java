@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.torviria.widget.dialog.VDialog;
 import com.vivo.website.core.CoreTestApp;
 
 import org.junit.BeforeClass;
@@ -69,6 +70,8 @@ public class IndependentUpgradeManagerTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+        // The version line keeps its own text beside the release notes.
+        assertEquals("Version 5.2.0.0", ((VDialog) dialog).getMessageView().getText().toString());
         assertTrue(AppSettings.getIndependentUpgradeDialogLaunchShowTime() > 0);
         assertTrue(RedCountManager.getInstance().isVersionUpdateRedCount());
         // The first request carried no earlier show time.

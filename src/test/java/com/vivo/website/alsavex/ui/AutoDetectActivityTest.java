@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torviria.widget.listitem.VListContent;
+
 import com.vivo.website.alsavex.R;
 import com.vivo.website.alsavex.hardware.BatteryDetect;
 import com.vivo.website.core.CoreTestApp;
@@ -90,6 +92,9 @@ public class AutoDetectActivityTest {
 
     @Test
     public void checksRunOnTheDeviceStateAndTheResultCountsTheFailures() throws Exception {
+        // Location on with no provider: the GPS check fails too.
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         AutoDetectActivity activity = open();
         String detecting = activity.getString(R.string.alsavex_auto_detect_detecting);
         long end = System.currentTimeMillis() + 15000;
@@ -98,19 +103,27 @@ public class AutoDetectActivityTest {
         }
         settle(500);
 
-        // Proximity and light sensor are missing; data (airplane mode), Wi-Fi, location and
-        // battery pass.
+        // GPS, proximity and light sensor fail; data (airplane mode), Wi-Fi and battery pass.
         assertEquals(activity.getResources().getQuantityString(
-                R.plurals.alsavex_auto_detect_main_result_error_new, 2, 2), resultText(activity));
+                R.plurals.alsavex_auto_detect_main_result_error_new, 3, 3), resultText(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.anim_inner).getVisibility());
         // The failed items come first under their heading, then the passed ones under theirs.
         RecyclerView.Adapter<?> results =
                 ((RecyclerView) activity.findViewById(R.id.recycler_view_result)).getAdapter();
+        RecyclerView list = activity.findViewById(R.id.recycler_view_result);
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < results.getItemCount(); i++) {
-            rows.append(results.getItemViewType(i)).append(' ');
+            rows.append(results.getItemViewType(i));
+            if (results.getItemViewType(i) == 101) {
+                list.scrollToPosition(i);
+                settle(0);
+                rows.append(' ').append(((VListContent) list.findViewHolderForAdapterPosition(i)
+                        .itemView.findViewById(R.id.detect_item_layout)).getTitleView().getText());
+            }
+            rows.append(", ");
         }
-        assertEquals("102 101 101 102 101 101 101 101 ", rows.toString());
+        assertEquals("102, 101 GPS, 101 Proximity sensor, 101 Light sensor, 102, 101 Mobile data, "
+                + "101 WLAN, 101 Battery, ", rows.toString());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.vivo.website.alsavex.R;
+import com.torviria.widget.listitem.VListContent;
 import com.vivo.website.core.CoreTestApp;
 
 import org.junit.Test;
@@ -47,7 +48,11 @@ public class SelfDetectActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         SelfDetectActivity activity = Robolectric.buildActivity(SelfDetectActivity.class).setup().get();
 
-        activity.findViewById(R.id.dual_camera).performClick();
+        // The row shows its title and a tap asks to start.
+        VListContent dualCamera = activity.findViewById(R.id.dual_camera);
+        assertEquals(app.getString(R.string.alsavex_rear_dual_camera_calibration),
+                dualCamera.getTitleView().getText().toString());
+        dualCamera.performClick();
         Dialog start = ShadowDialog.getLatestDialog();
         assertNotNull(start);
         ((VDialog) start).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
