@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.torviria.widget.dialog.VDialog;
 import com.vivo.website.R;
@@ -45,6 +49,11 @@ public class StartTest {
         assertTrue(splash.isFinishing());
 
         Activity active = Robolectric.buildActivity(ActiveActivity.class, consent).setup().get();
+        // The agreement and privacy links are drawn in the app's link colour.
+        TextView agreeText = active.findViewById(R.id.active_agree_text);
+        TextPaint paint = new TextPaint();
+        ((Spanned) agreeText.getText()).getSpans(0, agreeText.length(), ClickableSpan.class)[0].updateDrawState(paint);
+        assertEquals(active.getColor(R.color.common_color_456fff), paint.getColor());
         active.findViewById(R.id.main_btn_active_agree).performClick();
         Intent main = waitForStart(active);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
