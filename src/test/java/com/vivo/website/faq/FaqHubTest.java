@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torviria.widget.listitem.VListContent;
 import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.faq.model.bean.FaqItemCategoryBean;
@@ -154,16 +156,35 @@ public class FaqHubTest {
         View search = waitForPage(SearchQuestionFragment.class);
         waitUntil(() -> !api.requests("/v1.3/question/queryHotWords").isEmpty());
 
+        // A tap on a hot word searches it.
+        RecyclerView found = search.findViewById(R.id.search_recycler);
+        waitUntil(() -> {
+            layout(found);
+            return found.findViewById(R.id.hot_key_word) != null;
+        });
+        TextView hotWord = found.findViewById(R.id.hot_key_word);
+        hotWord.performClick();
+        waitUntil(() -> !api.requests("/v1.3/question/searchByWord").isEmpty());
+        assertEquals(hotWord.getText().toString(),
+                api.requests("/v1.3/question/searchByWord").get(0).param("word"));
+
         SearchEditText box = search.findViewById(R.id.faq_search_edittext);
         box.setText("wi-fi router");
-        waitUntil(() -> !api.requests("/v1.3/question/searchByWord").isEmpty());
-        RecyclerView results = search.findViewById(R.id.search_recycler);
+        waitUntil(() -> "wi-fi router".equals(lastSearch()));
         // Two questions hold both words (in title or answer): the title row, the two questions and
         // the closing space.
+        waitUntil(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 4);
+
+        // An answer opened from the results goes back to the results.
+        layout(found);
+        found.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        waitForPage(FaqQuestionDetailFragment.class);
+        back();
+        search = waitForPage(SearchQuestionFragment.class);
+        RecyclerView results = search.findViewById(R.id.search_recycler);
         waitUntil(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 4);
-        ApiRequest asked = api.requests("/v1.3/question/searchByWord").get(
-                api.requests("/v1.3/question/searchByWord").size() - 1);
-        assertEquals("wi-fi router", asked.param("word"));
+        box = search.findViewById(R.id.faq_search_edittext);
 
         // Three categories hold "charging": two show, the third waits behind "show more".
         box.setText("charging");
@@ -177,9 +198,19 @@ public class FaqHubTest {
         assertEquals(3, visibleCategories(categories));
 
         box.setText("zzzz");
-        waitUntil(() -> api.requests("/v1.3/question/searchByWord").size() >= 3);
+        waitUntil(() -> "zzzz".equals(lastSearch()));
         DefaultImageLayout empty = search.findViewById(R.id.search_load_view);
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        // Under it, the further-help rows with their titles.
+        assertEquals(activity.getString(R.string.fragment_support_item_contact_us),
+                ((VListContent) search.findViewById(R.id.contact_us_layout)).getTitleView().getText().toString());
+        assertEquals(activity.getString(R.string.fragment_support_item_feedback),
+                ((VListContent) search.findViewById(R.id.feedback_layout)).getTitleView().getText().toString());
+    }
+
+    private String lastSearch() {
+        List<ApiRequest> searches = api.requests("/v1.3/question/searchByWord");
+        return searches.isEmpty() ? null : searches.get(searches.size() - 1).param("word");
     }
 
     private static int visibleCategories(ExpandMoreLayout categories) {
