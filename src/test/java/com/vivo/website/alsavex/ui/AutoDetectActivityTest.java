@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -129,14 +130,16 @@ public class AutoDetectActivityTest {
     @Test
     public void aCheckOutlastingNinetySecondsEndsTheDetection() throws Exception {
         // A proximity sensor that never reports holds the detection thread until the check's own
-        // 10 s limit; the whole detection's 90 s limit is reached first here.
+        // 10 s limit; the clock jumps past both limits at once, so the whole detection's 90 s
+        // limit is reached before the thread can report what comes after the sensor.
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
         AutoDetectActivity activity = open();
         settle(1500);
         assertEquals(app.getString(R.string.alsavex_auto_detect_detecting), resultText(activity));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(90));
+        shadowOf(Looper.getMainLooper()).idle();
 
         String overTime = app.getString(R.string.alsavex_auto_detect_over_time_tips);
         assertEquals(overTime, resultText(activity));
