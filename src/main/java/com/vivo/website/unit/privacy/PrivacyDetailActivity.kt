@@ -70,7 +70,9 @@ class PrivacyDetailActivity : BaseActivity() {
         mBinding = MainActivityPrivacyDetailBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         StatusBarUtils.setDefaultStatusBar(this)
-        privacyType = intent.getIntExtra("PRIVACY_TYPE", -1)
+        // The router hands query values on as String extras, the hub puts an Int.
+        privacyType = intent.getIntExtra("PRIVACY_TYPE", -1).takeIf { it != -1 }
+            ?: intent.getStringExtra("PRIVACY_TYPE")?.toIntOrNull() ?: -1
         // Must run before initView, because loadPrivacyContent uses mWebFragment.
         attachWebFragment()
         initView()
