@@ -5,9 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.KeyguardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vivo.website.core.utils.DeeplinkUtils;
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import fixmode.IFixModeService;
@@ -58,10 +65,47 @@ public class MaintainModeActivityTest {
         TextView explain = page.findViewById(R.id.maintain_mode_explain_txt);
         assertEquals(page.getString(R.string.main_maintenance_mode_home_tips1), explain.getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.maintain_mode_guide_txt).getVisibility());
-        assertTrue(page.startFixMode());
+        // with a lock-screen password set, the user taps the switch and confirms the restart
+        shadowOf((KeyguardManager) page.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        touch(page.findViewById(R.id.maintain_mode_switch_layout));
+        ShadowLooper.idleMainLooper();
+        Dialog restart = ShadowDialog.getLatestDialog();
+        assertTrue("tapping the switch asked nothing", restart != null && restart.isShowing());
+        clickText(restart.getWindow().getDecorView(), page.getString(R.string.main_maintenance_mode_restart));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, daemon.starts);
         assertTrue(page.exitFixMode());
         assertEquals(1, daemon.starts);
         assertEquals(1, daemon.exits);
+    }
+
+    /** A finger tap at the centre of the view as it stands on the screen. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View v = view;
+            while (!v.isClickable()) {
+                v = (View) v.getParent();
+            }
+            return v.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

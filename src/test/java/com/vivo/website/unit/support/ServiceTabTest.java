@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,13 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 /**
- * Job 16, the Service tab of the main screen on an overseas phone sold in India, in the app as it
- * starts: under its header (with the e-warranty card, offered there) the floors the API stand-in
- * serves for the country.
+ * Job 16, the Service tab of the main screen on an overseas phone sold in India with the account
+ * app as a system app, in the app as it starts: under its header (the account header and the
+ * e-warranty card, offered there) the floors the API stand-in serves for the country.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -40,6 +44,13 @@ public class ServiceTabTest {
 
     @Test
     public void theTabShowsTheEwarrantyCardAndTheServedFloors() throws Exception {
+        // the account app, installed as a system app: the tab shows its account header
+        PackageInfo account = new PackageInfo();
+        account.packageName = "com.evmerel.account";
+        account.applicationInfo = new ApplicationInfo();
+        account.applicationInfo.packageName = account.packageName;
+        account.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(account);
         Intent open = new Intent().putExtra("target_tab", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,5 +72,8 @@ public class ServiceTabTest {
         assertEquals(1, rows.getHeaderCount());
         SupportBranotroCardEnter card = tab.requireView().getRootView().findViewById(R.id.fragment_support_branotro_view);
         assertTrue(card.isRootVisible());
+        View header = tab.requireView().getRootView().findViewById(R.id.fragment_support_account_view);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals(View.VISIBLE, header.findViewById(R.id.support_fragment_account_login_layout).getVisibility());
     }
 }
