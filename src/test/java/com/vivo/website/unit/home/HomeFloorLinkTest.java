@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vivo.website.Finger;
 import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.core.net.HostConfig;
 import com.vivo.website.core.net.vivo.CommonDataLoader;

@@ -10,12 +10,11 @@ import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.vivo.website.Finger;
 import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.module.main.R;
 
@@ -67,7 +66,7 @@ public class MaintainModeActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.maintain_mode_guide_txt).getVisibility());
         // with a lock-screen password set, the user taps the switch and confirms the restart
         shadowOf((KeyguardManager) page.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
-        touch(page.findViewById(R.id.maintain_mode_switch_layout));
+        Finger.tap(page.findViewById(R.id.maintain_mode_switch_layout));
         ShadowLooper.idleMainLooper();
         Dialog restart = ShadowDialog.getLatestDialog();
         assertTrue("tapping the switch asked nothing", restart != null && restart.isShowing());
@@ -77,17 +76,6 @@ public class MaintainModeActivityTest {
         assertTrue(page.exitFixMode());
         assertEquals(1, daemon.starts);
         assertEquals(1, daemon.exits);
-    }
-
-    /** A finger tap at the centre of the view as it stands on the screen. */
-    private static void touch(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static boolean clickText(View view, String text) {

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vivo.website.Finger;
 import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.module.main.R;
-import com.vivo.website.unit.home.Finger;
 import com.vivo.website.unit.web.WebActivity;
 import com.vivo.springkit.nestedScroll.nestedrefresh.NestedScrollRefreshLoadMoreLayout;
 

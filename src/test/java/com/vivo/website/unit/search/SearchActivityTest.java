@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vivo.website.Finger;
 import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.general.ui.widget.pullandpushrefresh.recycleview.PullRecyclerViewAdapter;
 import com.vivo.website.module.main.R;
@@ -187,7 +186,7 @@ public class SearchActivityTest {
 
         // A touch where the user sees the first result (its name) opens its page.
         await(() -> shownText(activity.findViewById(R.id.search_result_recycler_view), "X200 Pro") != null);
-        tap(shownText(activity.findViewById(R.id.search_result_recycler_view), "X200 Pro"));
+        Finger.tap(shownText(activity.findViewById(R.id.search_result_recycler_view), "X200 Pro"));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(opened), opened != null && String.valueOf(opened.getDataString() + opened.getExtras()).contains("/web/products/"));
 
@@ -230,7 +229,7 @@ public class SearchActivityTest {
         open(route());
         for (int i = 0; i < 2; i++) {
             await(() -> shownText(activity.findViewById(R.id.search_recommend_recycler_view), "Buds Air") != null);
-            tap(shownText(activity.findViewById(R.id.search_recommend_recycler_view), "Buds Air"));
+            Finger.tap(shownText(activity.findViewById(R.id.search_recommend_recycler_view), "Buds Air"));
             await(() -> resultNames().equals(Arrays.asList("Buds Air")));
             activity.findViewById(R.id.minelin_search_clear_image).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -252,18 +251,6 @@ public class SearchActivityTest {
             }
         }
         return null;
-    }
-
-    /** A finger's tap (down, up) at the centre of the view, dispatched to its window. */
-    private static void tap(View target) {
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f;
-        float y = at[1] + target.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        target.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        target.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

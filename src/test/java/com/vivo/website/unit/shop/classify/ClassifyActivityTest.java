@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.vivo.website.Finger;
 import com.vivo.website.core.utils.DeeplinkUtils;
 import com.vivo.website.module.main.R;
 import com.vivo.website.unit.main.MainActivity;
@@ -104,7 +103,7 @@ public class ClassifyActivityTest {
         // A touch where the user sees a product (its name) opens its link.
         ClassifyPageFragment first = (ClassifyPageFragment) shop.getChildFragmentManager().findFragmentByTag("f0");
         await(() -> first.getView().findViewById(R.id.classify_product_name) != null);
-        tap(first.getView().findViewById(R.id.classify_product_name));
+        Finger.tap(first.getView().findViewById(R.id.classify_product_name));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(opened), opened != null && String.valueOf(opened.getDataString()
                 + opened.getExtras()).contains("/web/products/"));
@@ -145,18 +144,6 @@ public class ClassifyActivityTest {
             }
         }
         return null;
-    }
-
-    /** A finger's tap (down, up) at the centre of the view, dispatched to its window. */
-    static void tap(View target) {
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f;
-        float y = at[1] + target.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        target.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        target.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View findText(View view, String text) {

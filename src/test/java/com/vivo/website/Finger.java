@@ -1,4 +1,4 @@
-package com.vivo.website.unit.home;
+package com.vivo.website;
 
 import static org.robolectric.Shadows.shadowOf;
 
