@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +48,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ApiServer api = ApiServer.startForApp();
+        // the feature store's icon replacement (the stand-in android.util.FtFeature reads it)
+        ShadowSystemProperties.override("vivo.software.iconredraw.vmic_icons_replace", "true");
         System.out.println("API stand-in: " + api.baseUrl());
         screens.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
