@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 8: the debug info page, opened through its route, shows the app's host setting. */
+/** Job 8: the debug info page, opened through its route, shows the app's host setting and display scale. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)
 public class InfoActivityTest {
@@ -50,6 +50,8 @@ public class InfoActivityTest {
         assertNotNull(text);
         assertTrue(text.getText().toString(), text.getText().toString().contains("host = " + HostConfig.getHost()));
         assertEquals(api.host(), HostConfig.getHost());
+        // the host answers the display's initial density as a device does: no display-size zoom
+        assertTrue(text.getText().toString(), text.getText().toString().contains("displayScale = 1.0"));
     }
 
     private static TextView findText(Activity activity) {
