@@ -7,8 +7,8 @@ import android.widget.TextView;
 /**
  * Stand-in for the maker UI kit's font-scale levels. Level n (1..7) stands for the font
  * scale LEVEL_SCALES[n-1]; "limit" calls keep a text no larger than it would be at that
- * level's scale, "scaled" sizes are a base size in sp at the smaller of the current font scale
- * and the level's scale.
+ * level's scale, "scaled" sizes are a base size in pixels (at font scale 1) at the smaller of
+ * the current font scale and the level's scale.
  */
 public final class DimenUtils {
     private static final float[] LEVEL_SCALES = {0.8f, 0.9f, 1.0f, 1.1f, 1.25f, 1.45f, 1.7f};
@@ -29,9 +29,9 @@ public final class DimenUtils {
         return context.getResources().getDisplayMetrics().density;
     }
 
-    /** A size in sp at the current font scale, capped at the level's scale, in pixels. */
-    public static float getScaledSize(Context context, float sp, int level) {
-        return sp * density(context) * Math.min(fontScale(context), levelScale(level));
+    /** A size in pixels at font scale 1, at the current font scale capped at the level's scale. */
+    public static float getScaledSize(Context context, float px, int level) {
+        return px * Math.min(fontScale(context), levelScale(level));
     }
 
     /** A value in the given TypedValue unit (COMPLEX_UNIT_*) in pixels. */
@@ -70,7 +70,7 @@ public final class DimenUtils {
         if (view == null) {
             return;
         }
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getScaledSize(context, sizeSp, level));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getScaledSize(context, sizeSp * density(context), level));
     }
 
     public static void setFontScaleLevel(Context context, TextView view, int level) {

@@ -350,11 +350,14 @@ public class VTabLayoutInternal extends HorizontalScrollView {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mNormalTextSize);
     }
 
-    /** Pivot x of the text for the normal size [0] and for the selected size [1]. */
+    /**
+     * The width the text takes selected [0] and unselected [1]: the skin reserves it (the minimum
+     * width of the text view, which is scaled from its start to the selected size).
+     */
     protected float[] computeTextScaleParams(TextView textView, float normalSize, float selectedSize) {
         float width = textView.getPaint().measureText(String.valueOf(textView.getText()));
         float scale = normalSize == 0 ? 1 : selectedSize / normalSize;
-        return new float[]{width / 2f, width * scale / 2f};
+        return new float[]{width * scale, width};
     }
 
     protected void setSubTabLayoutWeight(TextView textView) {

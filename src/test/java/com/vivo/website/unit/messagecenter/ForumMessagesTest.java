@@ -100,6 +100,7 @@ public class ForumMessagesTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void theForumCentreRouteOpensFourTabsAndReadsTheCommunityMessages() throws Exception {
         MessageInfo pushed = new MessageInfo();
         pushed.msgType = 3;
@@ -120,6 +121,18 @@ public class ForumMessagesTest {
                 .setup().get();
         VTabLayout tabs = centre.findViewById(R.id.tabLayout_subtitle);
         assertEquals(4, tabs.getTabCount());
+        // the labels at the kit's tab sizes (at most 21sp), not a density too large
+        float largest = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 21,
+                centre.getResources().getDisplayMetrics());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 4; i++) {
+            android.widget.TextView label = (android.widget.TextView) tabs.getTabAt(i).getCustomView();
+            float size = label.getTextSize();
+            assertTrue("tab " + i + " text " + size + "px", size > 0 && size <= largest);
+            // the label, scaled up when selected, stays within its view (whole, not clipped)
+            float drawn = label.getPaint().measureText(label.getText().toString()) * label.getScaleX();
+            assertTrue("tab " + i + " drawn " + drawn + " in " + label.getWidth(), drawn <= label.getWidth() + 1);
+        }
         long end = System.currentTimeMillis() + 15_000;
         while (onWorker(() -> MessageCenterManager.getInstance().getUnReadMsgCount(3, "open-id-1")) > 0
                 && System.currentTimeMillis() < end) {
