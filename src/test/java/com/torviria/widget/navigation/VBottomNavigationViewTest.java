@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The main screen's bottom tabs: selecting a tab and the tabs' badges. */
+/** The main screen's bottom tabs: selecting a tab, the tabs' badges and their labels inside the bar. */
 @RunWith(RobolectricTestRunner.class)
 public class VBottomNavigationViewTest {
     private VBottomNavigationView navigation;
@@ -53,6 +53,23 @@ public class VBottomNavigationViewTest {
         // the listener gets the tab by its menu id
         assertEquals(List.of("shop"), selected);
         assertEquals(2, navigation.getCurrentSelectedItemIndex());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void eachTabLabelIsWholeInsideTheBar() {
+        // the bar as the main screen measures it: the screen's width, as tall as it needs
+        navigation.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1520, android.view.View.MeasureSpec.AT_MOST));
+        navigation.layout(0, 0, 720, navigation.getMeasuredHeight());
+        android.view.ViewGroup items = navigation.getMenuLayout();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            android.view.View item = items.getChildAt(i);
+            android.view.View label = item.findViewById(R.id.vivo_navigation_bar_item_small_label_view);
+            android.graphics.Rect r = new android.graphics.Rect(0, 0, label.getWidth(), label.getHeight());
+            navigation.offsetDescendantRectToMyCoords(label, r);
+            assertTrue("label " + i + " " + r + " in a bar of " + navigation.getHeight(), r.bottom <= navigation.getHeight());
+        }
     }
 
     @Test
