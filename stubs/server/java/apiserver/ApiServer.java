@@ -248,6 +248,11 @@ public final class ApiServer {
             System.setProperty("javax.net.ssl.trustStore", trust.getPath());
             System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            // The JVM's default TLS context (HttpsURLConnection's) takes the trust store now, on
+            // this thread. Made lazily while OkHttp's first request reloads the same store on
+            // another thread, the JDK's TrustStoreManager could hand it the cacerts key store it
+            // still held from before, and it then refused the stand-in for the rest of the JVM.
+            SSLContext.getDefault();
         } catch (Exception e) {
             throw new IllegalStateException("cannot write the stand-in's trust store", e);
         }

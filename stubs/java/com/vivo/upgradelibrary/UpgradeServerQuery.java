@@ -3,6 +3,7 @@ package com.vivo.upgradelibrary;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.vivo.upgradelibrary.common.interfaces.OnUpgradeQueryListener;
 import com.vivo.upgradelibrary.upmode.appdialog.AppUpdateInfo;
@@ -63,6 +64,7 @@ final class UpgradeServerQuery {
                 info.needUpdate = true;
             }
         } catch (Exception e) {
+            Log.w("UpgradeServerQuery", "the query failed", e);
             info.msg = String.valueOf(e.getMessage());
         }
         return info;
