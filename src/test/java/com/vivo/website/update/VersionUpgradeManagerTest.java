@@ -85,14 +85,18 @@ public class VersionUpgradeManagerTest {
         // the SDK answers (here already within the screen's start).
         AppPrefs.setAppNewUpgrade(false);
         Robolectric.buildActivity(MainActivity.class, tap).setup();
-        Dialog checking = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 200 && !AppPrefs.isAppNewUpgrade(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        assertNotNull(checking);
-        assertTrue(hasText(checking.getWindow().getDecorView(),
-                app.getString(R.string.check_version_busy)));
+        // Another of the main screen's dialogs may have shown after it.
+        Dialog checking = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (hasText(shown.getWindow().getDecorView(), app.getString(R.string.check_version_busy))) {
+                checking = shown;
+            }
+        }
+        assertNotNull("no checking dialog", checking);
         assertFalse(checking.isShowing());
         assertTrue(AppPrefs.isAppNewUpgrade());
     }
