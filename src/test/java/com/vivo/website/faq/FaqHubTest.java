@@ -230,8 +230,6 @@ public class FaqHubTest {
         assertNotNull(intent.getComponent());
         ActivityController<? extends android.app.Activity> controller =
                 Robolectric.buildActivity(classOf(intent), intent);
-        // The application's theme (an AppCompat one) is not in the manifest yet.
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         activity = (FragmentActivity) controller.setup().get();
         idle();
     }
