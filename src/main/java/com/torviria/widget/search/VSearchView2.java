@@ -59,7 +59,7 @@ import java.util.HashMap;
 /**
  * 搜索框组件
  */
-public class VSearchView2 extends LinearLayout implements SearchViewApi2, VThemeIconUtils.ISystemColorRom14 {
+public class VSearchView2 extends RelativeLayout implements SearchViewApi2, VThemeIconUtils.ISystemColorRom14 {
     private static final String TAG = "vsearchview_ex_6.0.2.4_2";
 
     /**

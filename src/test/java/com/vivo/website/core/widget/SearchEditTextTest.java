@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -67,5 +68,22 @@ public class SearchEditTextTest {
         assertEquals("change:phone", recorder.events.get(0));
         assertTrue(recorder.events.containsAll(List.of("cleared", "change:", "submit:")));
         assertTrue(recorder.events.indexOf("cleared") > 0);
+    }
+
+    @Test
+    public void backArrowSitsLevelWithTheBoxAndTheBoxStartsAfterIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Context context = new ContextThemeWrapper(activity, androidx.appcompat.R.style.Theme_AppCompat_Light);
+        SearchEditText search = new SearchEditText(context, null);
+        search.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        search.layout(0, 0, 720, search.getMeasuredHeight());
+        VSearchView2 searchView = search.findViewById(R.id.search_view);
+        View back = searchView.getBackImageView();
+        View content = search.findViewById(R.id.minelin_search_content);
+
+        assertEquals((content.getTop() + content.getBottom()) / 2, (back.getTop() + back.getBottom()) / 2);
+        int gap = content.getLeft() - back.getRight();
+        assertTrue("gap " + gap, gap >= 0 && gap <= back.getWidth());
     }
 }
