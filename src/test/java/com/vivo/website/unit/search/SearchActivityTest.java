@@ -186,6 +186,15 @@ public class SearchActivityTest {
 
         // A touch where the user sees the first result (its name) opens its page.
         await(() -> shownText(activity.findViewById(R.id.search_result_recycler_view), "X200 Pro") != null);
+        // The filter tabs share one row, which lies over the list's top; the first result starts right under it.
+        View categories = activity.findViewById(R.id.first_tab_layout);
+        View price = activity.findViewById(R.id.third_tab_layout);
+        assertTrue(categories.getTop() == price.getTop() && price.getLeft() >= categories.getRight());
+        int[] bar = new int[2];
+        int[] row = new int[2];
+        activity.findViewById(R.id.search_result_filter_tab_layout).getLocationInWindow(bar);
+        ((View) activity.findViewById(R.id.search_result_item_layout).getParent()).getLocationInWindow(row);
+        assertEquals(bar[1] + activity.findViewById(R.id.search_result_filter_tab_layout).getHeight(), row[1]);
         Finger.tap(shownText(activity.findViewById(R.id.search_result_recycler_view), "X200 Pro"));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(opened), opened != null && String.valueOf(opened.getDataString() + opened.getExtras()).contains("/web/products/"));
