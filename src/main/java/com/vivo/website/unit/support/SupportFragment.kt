@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -388,6 +389,11 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
             // the header.
             val extraPaddingTop = DimenUtils.getScaledDimen(context) - DimenUtils.getDp61Size(context)
             headerBinding.entireHeader.setPadding(0, paddingTop + extraPaddingTop, 0, 0)
+        } else if (!AccountManager.getInstance().isSupportAccount) {
+            // No account header stands beside the title's icons here, and updateTitleAlpha keeps
+            // the title opaque, so the list starts under the title rather than behind it.
+            (binding.scrollLayout.layoutParams as RelativeLayout.LayoutParams)
+                .addRule(RelativeLayout.BELOW, R.id.suport_title)
         }
         val accView = headerBinding.accountView
         accView.setImgClickListener(object : UserModelClickListener() {
