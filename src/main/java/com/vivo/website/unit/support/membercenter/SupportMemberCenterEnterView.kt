@@ -127,6 +127,7 @@ class SupportMemberCenterEnterView(context: Context, attrs: AttributeSet?)  : Li
             mBinding.memberName.text = mResources.getText(R.string.main_member_name)
         }
         mBinding.memberName.setTextColor(ContextCompat.getColor(mBinding.memberName.context, R.color.white))
+        mBinding.memberIntroduction.setTextColor(ContextCompat.getColor(mBinding.memberIntroduction.context, R.color.white))
         //rtl适配
         setMemberNamePosition(isLogin)
 
@@ -168,6 +169,7 @@ class SupportMemberCenterEnterView(context: Context, attrs: AttributeSet?)  : Li
             mBinding.memberName.text = mResources.getText(R.string.main_member_name)
         }
         mBinding.memberName.setTextColor(ContextCompat.getColor(mBinding.memberName.context, R.color.main_color_613B0A))
+        mBinding.memberIntroduction.setTextColor(ContextCompat.getColor(mBinding.memberIntroduction.context, R.color.main_color_613B0A))
         //rtl适配
         setMemberNamePosition(true)
 
@@ -203,6 +205,7 @@ class SupportMemberCenterEnterView(context: Context, attrs: AttributeSet?)  : Li
             mBinding.memberName.text = mResources.getText(R.string.main_member_name)
         }
         mBinding.memberName.setTextColor(ContextCompat.getColor(mBinding.memberName.context, R.color.main_color_2B2F33))
+        mBinding.memberIntroduction.setTextColor(ContextCompat.getColor(mBinding.memberIntroduction.context, R.color.main_color_2B2F33))
         //rtl适配
         setMemberNamePosition(true)
 
