@@ -37,6 +37,10 @@ public class DeviceTester
      * Monitor the listener notifies to wake checkSimState before its 3 s timeout.
      */
     private final Object lock = new Object();
+    /**
+     * Set under lock by the listener so a callback that arrives before the wait is not missed.
+     */
+    private boolean mStateChanged = false;
 
     /**
      * Fails only for unknown, overheat, over-voltage or unspecified-failure health. Every other
@@ -142,8 +146,9 @@ public class DeviceTester
             synchronized (lock)
             {
                 LogUtils.debug("AlsaVex", "synchronized");
-                // This wakes only a thread that is already waiting. A notify sent before the wait
-                // begins does not end that wait early.
+                // The flag records the callback, so a notify sent before the wait begins still
+                // lets that wait end early.
+                mStateChanged = true;
                 lock.notify();
             }
         }
@@ -159,6 +164,11 @@ public class DeviceTester
         HandlerThread listenThread = new HandlerThread("listenThread");
         listenThread.start();
         Handler handler = new Handler(listenThread.getLooper());
+        synchronized (lock)
+        {
+            mStateChanged = false;
+        }
+        final SimStateListener[] listenerHolder = new SimStateListener[1];
         // listen() is posted to the HandlerThread so the listener's callbacks are delivered on
         // that thread's looper.
         handler.post(new Runnable()
@@ -168,6 +178,7 @@ public class DeviceTester
             {
                 // 注册监听
                 SimStateListener simStateListener = new SimStateListener();
+                listenerHolder[0] = simStateListener;
                 telephonyManager.listen(simStateListener, PhoneStateListener.LISTEN_SERVICE_STATE);
             }
         });
@@ -175,13 +186,28 @@ public class DeviceTester
         {
             try
             {
-                lock.wait(3000);
+                if (!mStateChanged)
+                {
+                    lock.wait(3000);
+                }
             }
             catch (InterruptedException e)
             {
                 LogUtils.infoWithThrowable("AlsaVex", "getSimState error", e);
             }
         }
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                if (listenerHolder[0] != null)
+                {
+                    telephonyManager.listen(listenerHolder[0], PhoneStateListener.LISTEN_NONE);
+                    listenerHolder[0] = null;
+                }
+            }
+        });
         // quitSafely runs the messages already queued, then stops the thread.
         listenThread.getLooper().quitSafely();
         detectErrorEntity.mMessage += "state_" + mSimState;
