@@ -23,7 +23,8 @@ public class KeyValueStore {
     public void clearAll() {
         this.store.clearAll();
         // legacyPrefs is set only when this instance ran the legacy import. Clearing MMKV also
-        // drops the "is_import" flag, so a later initStore with the same id imports again.
+        // drops the "is_import" flag, so it is written back to keep a later initStore from importing again.
+        this.store.putBoolean("is_import", true);
         if (this.legacyPrefs != null) {
             this.legacyPrefs.edit().clear().apply();
         }
