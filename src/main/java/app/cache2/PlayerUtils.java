@@ -49,9 +49,9 @@ public class PlayerUtils {
         } else if (rect.top > 0) {
             int height = view.getHeight();
             int top = rect.top;
-            // A clipped top also removes visibleOffsetPx; abs below turns a negative result
-            // positive.
-            percent = ((height - (visibleOffsetPx + top)) * 100) / view.getHeight();
+            // A clipped top also removes visibleOffsetPx; a negative result is clamped
+            // to 0.
+            percent = Math.max(0, ((height - (visibleOffsetPx + top)) * 100) / view.getHeight());
         } else if (rect.bottom > 0 && rect.bottom < view.getHeight()) {
             percent = (rect.bottom * 100) / view.getHeight();
         } else {
