@@ -28,6 +28,8 @@ public abstract class JsonCache {
         // Limit is 1048576 bytes (1024 × 1024); a value that large or larger is rejected and put
         // returns false.
         if (valueSize < 1048576) {//需要存储的JSONObject对象小于内存最大
+            remove(key);
+            size = mSize.get();
             // Example: 1,000,000 bytes used plus a 100,000-byte value is over the limit, so
             // eviction runs.
             while (size + valueSize > 1048576) {//需要存储的JSONObject对象大小大于缓存可用的大小
