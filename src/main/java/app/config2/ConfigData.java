@@ -45,10 +45,10 @@ public class ConfigData {
                 if (!loaded) {
                     // The raw config is empty whenever ConfigStore reports turbo disabled.
                     load(RemoteConfigParser.parseRemoteConfig(ConfigStore.getInstance().getRawConfig()));
+                    loaded = true;
                 }
             }
         }
-        loaded = true;
     }
 
     /**
@@ -134,10 +134,11 @@ public class ConfigData {
 
     /**
      * Replaces all contents. A null argument, or a null or empty field, leaves that collection
-     * empty. This is called under the lock by ensureLoaded and without it by ConfigStore.update.
+     * empty. This takes the lock itself; ensureLoaded calls it under the lock and ConfigStore.update
+     * without it.
      */
-    public void load(RemoteConfigData remoteConfigData) {
-        loaded = true;
+    public synchronized void load(RemoteConfigData remoteConfigData) {
+        loaded = false;
         remoteConfig = remoteConfigData != null ? remoteConfigData : RemoteConfigData.empty();
         templateList.clear();
         if (remoteConfigData != null && remoteConfigData.templateList != null && !remoteConfigData.templateList.isEmpty()) {
@@ -178,6 +179,7 @@ public class ConfigData {
         if (remoteConfigData != null) {
             this.staticResPackStatus = remoteConfigData.packPrepare ? ConfigStatus.TRUE : ConfigStatus.FALSE;
         }
+        loaded = true;
     }
 
     /** Url-to-file mapping of opened pages, as the remote config switches it. */
