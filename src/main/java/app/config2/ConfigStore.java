@@ -106,7 +106,8 @@ public class ConfigStore {
 
     public void setUseSyncLoad(boolean use) {
         ConfigPrefs.getInstance().setUseSyncLoad(use);
-        this.syncLoadStatus = isUseSyncLoad() ? ConfigStatus.TRUE : ConfigStatus.FALSE;
+        // Re-evaluated with its SDK and memory limits on the next read.
+        this.syncLoadStatus = ConfigStatus.UNKNOWN;
     }
 
     /**
