@@ -23,12 +23,13 @@ public class ViewHierarchyEncoder {
      * so callers get no error signal.
      */
     public static void dumpHierarchy(View root, File output){
+        FileOutputStream fos = null;
         try{
             if(output.exists()){
                 output.delete();
             }
             output.createNewFile();
-            FileOutputStream fos = new FileOutputStream(output);
+            fos = new FileOutputStream(output);
             XmlSerializer serializer = Xml.newSerializer();
             serializer.setOutput(fos,"UTF-8");
             serializer.startDocument("UTF-8",true);
@@ -42,6 +43,12 @@ public class ViewHierarchyEncoder {
             LogUtils.info("ViewHierarchyEncoder","Hierarchy dumped to "+output.getAbsolutePath());
         }catch (Exception e){
             LogUtils.errorWithThrowable("ViewHierarchyEncoder","Failed to dump hierarchy",e);
+            if(fos!=null){
+                try{
+                    fos.close();
+                }catch (IOException ignored){
+                }
+            }
         }
     }
 
