@@ -25,7 +25,7 @@ public class DownloadTask {
     private String sha256;
     private final File file; // 下载文件的引用
     private final DownloadProgressListener listener; // 下载进度监听器
-    private boolean paused = false; // 用户是否暂停下载的标志
+    private volatile boolean paused = false; // 用户是否暂停下载的标志
     public boolean running = false; // 下载任务是否正在执行
     private boolean resumeEnabled;
 
