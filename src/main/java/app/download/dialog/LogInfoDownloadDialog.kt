@@ -163,6 +163,7 @@ class LogInfoDownloadDialog(
                             val apkFile = File(filePath).takeIf { it.exists() }
                             if (apkFile == null) {
                                 LogUtils.debug(tag, "apkFile not exists")
+                                sendErrorMessage()
                             } else {
                                 LogUtils.debug(
                                     tag,
@@ -186,6 +187,7 @@ class LogInfoDownloadDialog(
                             }
                         } else {
                             DataPrefs.getInstance().putString(logInfoBuilder.cancelText, filePath)
+                            sendCompleteMessage()
                         }
                     } else {
                         LogUtils.debug(tag, "apk download failed")
