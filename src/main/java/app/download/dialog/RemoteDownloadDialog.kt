@@ -56,6 +56,7 @@ class RemoteDownloadDialog(
      * Assigned on the worker thread in startDownloadFlow. The neutral button reads it to pause or
      * resume.
      */
+    @Volatile
     private lateinit var mDownloadManager: DownloadManager
 
     private val handler: RemoteDialogHandler
@@ -372,8 +373,18 @@ class RemoteDownloadDialog(
             (dialog as VDialog).getButton(-3).visibility = View.VISIBLE
             (dialog as VDialog).getButton(-3).setOnClickListener {
                 if (!NetUtil.isNetConnect(context)) {
+                    if (::mDownloadManager.isInitialized && mDownloadManager.isRunning) {
+                        mDownloadManager.pause()
+                    }
+                    percentText.text = "0"
+                    progressBar.progress = 0
+                    hideProgressViews()
+                    showConfirmButtons()
                     dismiss()
                     ToastHelper.showResToast(context, R.string.msg_network_error)
+                    return@setOnClickListener
+                }
+                if (!::mDownloadManager.isInitialized) {
                     return@setOnClickListener
                 }
                 // When stopped, the button resumes (status 3) and its label goes back to pause.
