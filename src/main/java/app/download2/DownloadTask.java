@@ -111,9 +111,8 @@ public class DownloadTask implements AbstractDownloadTask, TaskState {
     public void onProgress(long sofar, long total) {
         state = 104;
 
-        // Whole percent, e.g. 512 of 2048 bytes gives 25; a total of 0 makes this long division
-        // throw ArithmeticException.
-        int p = (int) (100L * sofar / total);
+        // Whole percent, e.g. 512 of 2048 bytes gives 25; an unknown total (0 or less) gives 0.
+        int p = total > 0 ? (int) (100L * sofar / total) : 0;
         // The callback fires only when the whole percent changes, not on every chunk.
         if (lastPercent != p) {
             lastPercent = p;
