@@ -159,22 +159,20 @@ public class DateUtils {
         }
 
         Calendar calendar = Calendar.getInstance();
-        int currentWeek = calendar.get(Calendar.WEEK_OF_YEAR);
-        // Moves Sunday back one week number, so in calendars whose weeks start on Sunday it groups
-        // with the Monday before. Years are not compared.
-        if (Calendar.SUNDAY == calendar.get(Calendar.DAY_OF_WEEK)) {
-            currentWeek -= 1;
-        }
+        // Moves back to the Monday that starts the week, so Sunday groups with the Monday before.
+        // That Monday's year and day of year identify the week.
+        calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        int currentYear = calendar.get(Calendar.YEAR);
+        int currentWeek = calendar.get(Calendar.DAY_OF_YEAR);
 
         Date date = new Date(lastSpTime);
         Calendar lastSpCalendar = Calendar.getInstance();
         lastSpCalendar.setTime(date);
-        int lastWeek = lastSpCalendar.get(Calendar.WEEK_OF_YEAR);
-        if (Calendar.SUNDAY == lastSpCalendar.get(Calendar.DAY_OF_WEEK)) {
-            lastWeek -= 1;
-        }
+        lastSpCalendar.add(Calendar.DAY_OF_MONTH, -((lastSpCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        int lastYear = lastSpCalendar.get(Calendar.YEAR);
+        int lastWeek = lastSpCalendar.get(Calendar.DAY_OF_YEAR);
 
         LogUtils.info(TAG, "isSameWeek, currentWeek=" + currentWeek + "; lastSpWeek=" + lastWeek);
-        return lastWeek == currentWeek;
+        return lastYear == currentYear && lastWeek == currentWeek;
     }
 }
