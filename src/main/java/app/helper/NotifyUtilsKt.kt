@@ -95,7 +95,7 @@ fun openNotificationSettings(activity: Activity): Boolean {
         val intent = Intent().apply {
             action = "android.settings.APP_NOTIFICATION_SETTINGS"
             putExtra("android.provider.extra.APP_PACKAGE", packageName)
-            putExtra("android.provider.extra.CHANNEL_ID", applicationInfo.uid)
+            putExtra("app_uid", applicationInfo.uid)
         }
         activity.startActivity(intent)
         true
