@@ -203,16 +203,16 @@ public class WebTurboLoadBuilder {
             HashMap<String, String> headers = new HashMap<>();
 
             for (PreloadBean.UrlRule.ParamRule preloadRule : rule.params) {
-                // An invalid parameter rule fails the rule unless a later parameter resolves.
+                // An invalid parameter rule fails the whole rule.
                 if (!preloadRule.isValid()) {
                     pass = false;
-                    continue;
+                    break;
                 }
 
                 String paramName = preloadRule.key;
                 String paramValue = preloadRule.value;
 
-                // a resolved parameter clears an earlier failure, an unresolvable one drops the whole rule
+                // an unresolvable parameter drops the whole rule
                 if (preloadRule.type == 1) {
                     // value taken from the open url's query
                     String u = Uri.encode(openUrl, "/:?&=");
