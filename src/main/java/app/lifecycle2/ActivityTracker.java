@@ -19,6 +19,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         }
     };
     private int startedCount = 0;
+    private int createdCount = 0;
     private Activity currentActivity = null;
 
     private ActivityTracker() {
@@ -35,13 +36,15 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
+        ++this.createdCount;
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Fires for every destroy that happens while no activity is started, not just the last
-        // one.
-        if (this.startedCount == 0) {
+        // Fires only when the last living activity is destroyed, not for a configuration
+        // change.
+        --this.createdCount;
+        if (this.createdCount == 0 && !activity.isChangingConfigurations()) {
             AppLifecycleControl.getInstance().onAppDestroyed();
         }
         if (this.currentActivity == activity) {
