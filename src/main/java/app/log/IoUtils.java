@@ -24,8 +24,9 @@ public final class IoUtils {
      * empty file gives an empty array.
      */
     public static byte[] readBytes(File file) {
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             ByteArrayOutputStream bos = new ByteArrayOutputStream(1024);
             byte[] temp = new byte[1024];
             int n;
@@ -39,6 +40,8 @@ public final class IoUtils {
         } catch (Exception e) {
             H5Log.error("IoUtils", e);
             return null;
+        } finally {
+            closeQuietly(fis);
         }
     }
 }
