@@ -197,6 +197,11 @@ public class SecureUnzipUtil {
             zis = new ZipInputStream(new BufferedInputStream(fis), Charset.forName(charset));
             ZipEntry ze;
             while ((ze = zis.getNextEntry()) != null) {
+                if (ze.getName().contains("../")) {
+                    H5Log.debug("SecureUnzipUtil", "invalid filename");
+                    res = false;
+                    break;
+                }
                 File file = new File(unzipDirectory + directorySeparator + ze.getName());
 
                 // With the flag set, an existing file or directory at the target is removed before
@@ -206,9 +211,12 @@ public class SecureUnzipUtil {
                 }
 
                 if (ze.isDirectory()) {
+                    boolean existed = file.exists();
                     ensureDirectory(file);
-                    // Directories are recorded as well, so failure cleanup removes them too.
-                    unzipFileList.add(file);
+                    // Directories created here are recorded as well, so failure cleanup removes them too.
+                    if (!existed) {
+                        unzipFileList.add(file);
+                    }
                 } else {
                     File parentFile = file.getParentFile();
                     if (parentFile != null && !parentFile.exists()) {
@@ -216,6 +224,8 @@ public class SecureUnzipUtil {
                     }
 
                     FileOutputStream fos = new FileOutputStream(file);
+                    // ZIP实际解压文件
+                    unzipFileList.add(file);
                     bos = new BufferedOutputStream(fos);
 
                     try {
@@ -238,8 +248,6 @@ public class SecureUnzipUtil {
                         }
                         // 缓冲区刷新
                         bos.flush();
-                        // ZIP实际解压文件
-                        unzipFileList.add(file);
                     } catch (IOException e) {
                         res = false;
                         H5Log.error("SecureUnzipUtil",e);
