@@ -38,6 +38,7 @@ public class ModelInfoParser {
         } catch (Exception e) {
             Logger.printError("TensorFlowParser", e);
             Logger.debug("TensorFlowParser", "parser error ");
+            config = null;
         }
 
         return config;
