@@ -204,6 +204,9 @@ public class RequestUtils {
                         if (response.code() == 200 && null != responseBody) {
                             callback.onResult(new BodyResponse(responseBody, RequestUtils.parseHeaders(response.headers()), isRedirect(response)));
                         } else {
+                            if (null != responseBody) {
+                                responseBody.close();
+                            }
                             callback.onResult(new BodyResponse());
                         }
                     }
@@ -233,6 +236,9 @@ public class RequestUtils {
                             // it leaves this method without invoking the callback.
                             callback.onResult(new BytesResponse(responseBody.bytes(), RequestUtils.parseHeaders(response.headers()), isRedirect(response)));
                         } else {
+                            if (null != responseBody) {
+                                responseBody.close();
+                            }
                             callback.onResult(new BytesResponse());
                         }
                     }
@@ -314,6 +320,9 @@ public class RequestUtils {
                         if (response.code() == 200 && null != responseBody) {
                             callback.onResult(new BodyResponse(responseBody, parseHeaders(response.headers()), isRedirect(response)));
                         } else {
+                            if (null != responseBody) {
+                                responseBody.close();
+                            }
                             callback.onResult(new BodyResponse());
                         }
                     }
@@ -345,6 +354,9 @@ public class RequestUtils {
             if (response.code() == 200 && null != responseBody) {
                 return new StringResponse(responseBody.string(), parseHeaders(response.headers()), isRedirect(response));
             } else {
+                if (null != responseBody) {
+                    responseBody.close();
+                }
                 return new StringResponse();
             }
         } catch (IOException e) {
@@ -383,37 +395,48 @@ public class RequestUtils {
         }
         long total = body.contentLength();
         BufferedInputStream bis = new BufferedInputStream(body.byteStream());
-        OutputStream os = new FileOutputStream(file);
-        byte[] buffer = new byte[1024];
-        int length;
-        int readTotal = 0;
-        int temp = 0;
-        while ((length = bis.read(buffer)) != -1) {
-            readTotal += length;
-            os.write(buffer, 0, length);
-            // Progress is logged only in debug builds and only when the length is known (total >
-            // 0).
-            if (!(!TurboConfig.getInstance().debugMode || total <= 0)) {
-                // Progress is measured in tenths. For example, 512 of 2048 bytes gives (int)(0.25
-                // * 10) = 2, and each step is logged once.
-                int progress = (int) (((float) readTotal / total) * 10);
-                if (temp != progress) {
-                    temp = progress;
-                    H5Log.debug(TAG, "downloading---->" + temp);
+        OutputStream os = null;
+        try {
+            os = new FileOutputStream(file);
+            byte[] buffer = new byte[1024];
+            int length;
+            int readTotal = 0;
+            int temp = 0;
+            while ((length = bis.read(buffer)) != -1) {
+                readTotal += length;
+                os.write(buffer, 0, length);
+                // Progress is logged only in debug builds and only when the length is known (total >
+                // 0).
+                if (!(!TurboConfig.getInstance().debugMode || total <= 0)) {
+                    // Progress is measured in tenths. For example, 512 of 2048 bytes gives (int)(0.25
+                    // * 10) = 2, and each step is logged once.
+                    int progress = (int) (((float) readTotal / total) * 10);
+                    if (temp != progress) {
+                        temp = progress;
+                        H5Log.debug(TAG, "downloading---->" + temp);
+                    }
                 }
             }
-        }
-        // Close failures are logged and not thrown, so a download whose copy loop finished still
-        // returns normally.
-        try {
-            bis.close();
-        } catch (Exception e) {
-            H5Log.error(TAG, e);
-        }
-        try {
-            os.close();
-        } catch (Exception e) {
-            H5Log.error(TAG, e);
+        } finally {
+            // Close failures are logged and not thrown, so a download whose copy loop finished still
+            // returns normally.
+            try {
+                bis.close();
+            } catch (Exception e) {
+                H5Log.error(TAG, e);
+            }
+            try {
+                body.close();
+            } catch (Exception e) {
+                H5Log.error(TAG, e);
+            }
+            try {
+                if (null != os) {
+                    os.close();
+                }
+            } catch (Exception e) {
+                H5Log.error(TAG, e);
+            }
         }
     }
 
