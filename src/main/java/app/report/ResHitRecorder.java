@@ -105,11 +105,12 @@ public final class ResHitRecorder {
 
         for (Map.Entry<String, ResourceCache> entry : records.entrySet()) {
             ResourceCache cache = entry.getValue();
-            if (cache.finished) {
-                reportRecord(cache);
+            if (!cache.finished) {
+                cache.finish();
             }
+            reportRecord(cache);
         }
-        // Clearing drops every record, finished or not, so unfinished ones are never reported.
+        // Every record has been finished and reported above, so clearing drops them all.
         records.clear();
 
     }
