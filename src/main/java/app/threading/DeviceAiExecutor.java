@@ -53,7 +53,7 @@ public class DeviceAiExecutor {
     /**
      * Builds the pool on the first call and returns that same pool on later calls.
      */
-    public ExecutorService getExecutor() {
+    public synchronized ExecutorService getExecutor() {
         if (executor == null) {
             ThreadPoolExecutor pool = new ThreadPoolExecutor(
                     2,
