@@ -10,7 +10,7 @@ public final class MathUtils {
      * fraction 0.5 gives 0 rather than 180.
      */
     public static float lerpDegrees(float start, float end, float fraction) {
-        return start + ((((end - start) + 180.0f) % 360.0f - 180.0f) * fraction);
+        return start + (((((end - start) + 180.0f) % 360.0f + 360.0f) % 360.0f - 180.0f) * fraction);
     }
 
     /**
