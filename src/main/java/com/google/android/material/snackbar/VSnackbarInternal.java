@@ -193,6 +193,7 @@ public class VSnackbarInternal extends VBaseTransientBottomBarInternal<VSnackbar
         if (TextUtils.isEmpty(text) || listener == null) {
             actionView.setVisibility(View.GONE);
             actionView.setOnClickListener(null);
+            this.view.setOnClickListener(null);
             hasAction = false;
         } else {
             hasAction = true;
@@ -212,7 +213,7 @@ public class VSnackbarInternal extends VBaseTransientBottomBarInternal<VSnackbar
                         }
                     });
             // With touch exploration on, the whole snackbar becomes clickable and triggers the
-            // same action. A later call that hides the action does not clear this handler.
+            // same action. A later call that hides the action clears this handler.
             if (accessibilityManager != null && accessibilityManager.isTouchExplorationEnabled()) {
                 this.view.setOnClickListener(new View.OnClickListener() {
                     @Override
