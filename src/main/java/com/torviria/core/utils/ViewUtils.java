@@ -223,7 +223,7 @@ public class ViewUtils {
 			return null;
 		}
 		CharSequence tipText = target.getContentDescription();
-		if (ValueUtils.isEmpty(tipText + "")) {
+		if (TextUtils.isEmpty(tipText)) {
 			if (target instanceof TextView) {
 				CharSequence textContent = ((TextView)target).getText();
 				if (!ValueUtils.isEmpty(textContent + "")) {
