@@ -369,7 +369,7 @@ public class BackgroundAttrInfo extends BackgroundHelperBase {
 
 	public boolean hasFocusColor() {
 		// A color of 0 counts as no focus color.
-		if (ViewUtils2.getColor(context, strokeColorRes) == 0) {
+		if (ViewUtils2.getColor(context, focusColorRes) == 0) {
 			return false;
 		}
 		return isDefaultBackground();
