@@ -221,7 +221,7 @@ public class VEditText extends EditText implements GridProvider, VThemeIconUtils
 	@Override
 	public boolean getGlobalVisibleRect(@Nullable Rect rect, @Nullable Point point) {
 		View focusView = getKeyBoardFocusView();
-		if (shouldUseKeyboardFocusView(focusView)) {
+		if (shouldUseKeyboardFocusView(focusView) && focusView != this) {
 			return focusView.getGlobalVisibleRect(rect, point);
 		} else {
 			return super.getGlobalVisibleRect(rect, point);
@@ -515,7 +515,7 @@ public class VEditText extends EditText implements GridProvider, VThemeIconUtils
 		int highlightColor = ViewUtils.scaleColorAlpha(tintColor, 0.35F);
 
 		applyColors(tintColor, highlightColor, tintColor, false);
-		if (helper.isTextColorEnabled()) {
+		if (!helper.isTextColorEnabled()) {
 			setTextColorInternal(EditTextColors.valueOf(editTextNight));
 		}
 		if (!helper.isHintColorEnabled()) {
