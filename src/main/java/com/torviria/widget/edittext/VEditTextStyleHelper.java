@@ -85,7 +85,7 @@ class VEditTextStyleHelper {
     }
 
     public void setSolidColor(int color) {
-        strokeStyle.setEdgeFlags(color);
+        strokeStyle.setFillColor(color, false);
     }
 
     void setStrokeBoundHide(int flags) {
@@ -244,6 +244,7 @@ class VEditTextStyleHelper {
     }
 
     public int getBackgroundStrokeWidth() {
+        // The style type: VEditText.setViewDefaultColor passes it to fillDefaultColors as the warning type.
         return strokeStyle.getStyleType();
     }
 
