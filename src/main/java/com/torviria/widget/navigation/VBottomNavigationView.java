@@ -460,7 +460,13 @@ public class VBottomNavigationView extends AbstractNavigationBar implements Resp
         navigationBarItemView.setIcon(lottieDrawable);
         lottieDrawable.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
+            public void onAnimationCancel(Animator animation) {
+                lottieDrawable.removeAnimatorListener(this);
+            }
+
+            @Override
             public void onAnimationEnd(Animator animation) {
+                lottieDrawable.removeAnimatorListener(this);
                 if (currentItem == navigationBarItemView && iconState.selectedIconDrawable != null) {
                     navigationBarItemView.setIcon(iconState.selectedIconDrawable);
                 }else if (currentItem == navigationBarItemView && iconState.selectedIconRes != 0) {
@@ -514,7 +520,7 @@ public class VBottomNavigationView extends AbstractNavigationBar implements Resp
             }
         } else {
             applyFirstValidIcon(itemView, iconState.normalIconRes, iconState.normalIconDrawable, iconState.normalLottie, iconState.selectedLottie, iconState.normalAnimDrawable, iconState.selectedAnimDrawable);
-            if (!isResIdValid(iconState.normalIconRes) && iconState.normalIconDrawable == null) {
+            if (!isResIdValid(iconState.normalIconRes) && iconState.normalIconDrawable == null && (iconState.normalLottie != null || iconState.selectedLottie != null)) {
                 if (iconState.normalLottie != null) {
                     iconState.normalLottie.setProgress(1f);
                 } else if (iconState.selectedLottie != null) {
@@ -709,7 +715,7 @@ public class VBottomNavigationView extends AbstractNavigationBar implements Resp
                 if (iconState != null) {
                     if (iconState.normalLottie != null && (iconState.selectedIconRes != 0 || iconState.normalIconRes != 0)) {
                         iconStates.remove(currentItem);
-                        iconStates.put(currentItem, new MenuIconState(0, 0, iconState.selectedLottie, iconState.normalLottie));
+                        iconStates.put(currentItem, new MenuIconState(0, 0, iconState.normalLottie, iconState.selectedLottie));
                     }
                 }
             }
@@ -719,7 +725,7 @@ public class VBottomNavigationView extends AbstractNavigationBar implements Resp
                 if (iconState != null) {
                     if (iconState.normalLottie != null && (iconState.selectedIconRes != 0 || iconState.normalIconRes != 0)) {
                         iconStates.remove(itemView);
-                        iconStates.put(itemView, new MenuIconState(0, 0, iconState.selectedLottie, iconState.normalLottie));
+                        iconStates.put(itemView, new MenuIconState(0, 0, iconState.normalLottie, iconState.selectedLottie));
                     }
                 }
             }
@@ -1087,7 +1093,9 @@ public class VBottomNavigationView extends AbstractNavigationBar implements Resp
         ColorStateList colorStateList = createTextColorStateList(navigationActiveLabelColor, navigationContainerColor);
         setCurrentItemTextColor(colorStateList);
         ViewUtils.setBackgroundColorSafe(dividerLine, dividerColor);
-        ViewUtils.setBackgroundDrawableSafe(this, ViewUtils2.getDrawable(context, backgroundRes));
+        if (!blurSucceeded) {
+            ViewUtils.setBackgroundDrawableSafe(this, ViewUtils2.getDrawable(context, backgroundRes));
+        }
     }
 
     @Override
