@@ -177,18 +177,19 @@ public class NavigationBarItemView extends FrameLayout {
         protected float alphaFor(
                 @FloatRange(from = 0, to = 1) float progress,
                 @FloatRange(from = 0, to = 1) float targetTransformationY) {
-            // With a target of 0 the result stays between 0.8 and 1.0: progress 0.5 returns 0.8,
-            // and progress 0.9 returns 0.8 + 0.2 * 0.9 = 0.98. With any other target it stays
-            // between 0 and 0.2: progress 0.1 returns 0.02, and anything above 0.2 returns 0.2.
+            // With a target of 0 the alpha rises from 0 to 1 as progress goes from 0.8 to 1.0:
+            // progress 0.5 returns 0, and progress 0.9 returns 0.5. With any other target it rises
+            // from 0 to 1 over the first 0.2 of progress: progress 0.1 returns 0.5, and anything
+            // above 0.2 returns 1.
             float fromAlpha = targetTransformationY == 0.0f ? 0.8F : 0.0F;
             float toAlpha = targetTransformationY == 0.0f ? 1.0F : 0.2F;
             if (progress < fromAlpha) {
-                return fromAlpha;
+                return 0.0F;
             }
             if (progress > toAlpha) {
-                return toAlpha;
+                return 1.0F;
             }
-            return fromAlpha + (toAlpha - fromAlpha) * progress;
+            return (progress - fromAlpha) / (toAlpha - fromAlpha);
         }
 
         public void applyTo(
@@ -416,7 +417,7 @@ public class NavigationBarItemView extends FrameLayout {
         if (!hasBadge()) {
             return;
         }
-        TypedArrayColorUtils.detachBadgeDrawable(badgeDrawable, anchorView, getBadgeParent(anchorView));
+        TypedArrayColorUtils.attachBadgeDrawable(badgeDrawable, anchorView, getBadgeParent(anchorView));
     }
 
     private void calculateTextScaleFactors(float smallLabelSize, float largeLabelSize) {
@@ -610,6 +611,7 @@ public class NavigationBarItemView extends FrameLayout {
         LogUtils.i("vbottomnavigationview_ex_6.0.2.5", "setMarquee view=" + view);
         try {
             view.setSingleLine(true);
+            view.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             view.setFocusable(true);
             view.setFocusableInTouchMode(true);
         } catch (Exception e) {
@@ -873,9 +875,9 @@ public class NavigationBarItemView extends FrameLayout {
     @Override
     public int[] onCreateDrawableState(final int extraSpace) {
         // One extra slot is reserved for state_checked, which is merged only when the item is
-        // clickable and checked.
+        // checkable and checked.
         final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
-        if (isClickable() && checked) {
+        if (checkable && checked) {
             mergeDrawableStates(drawableState, CHECKED_STATE_SET);
         }
         return drawableState;
