@@ -154,7 +154,7 @@ public class VSearchView2 extends RelativeLayout implements SearchViewApi2, VThe
             if (TextUtils.isEmpty(s) && clearImage.getVisibility() != View.GONE && !suppressClearIcon) {
                 clearImage.setVisibility(View.GONE);
                 if (firstImage != null) {
-                    firstImage.setVisibility(View.VISIBLE);
+                    firstImage.setVisibility(firstImageVisible ? View.VISIBLE : View.GONE);
                 }
                 if (secondImage != null) {
                     secondImage.setVisibility(View.VISIBLE);
@@ -476,9 +476,8 @@ public class VSearchView2 extends RelativeLayout implements SearchViewApi2, VThe
                         indicatorImage.setPaddingRelative(padding_start, indicatorImage.getPaddingTop(), indicatorImage.getPaddingEnd(), indicatorImage.getPaddingBottom());
                         int startMargin = (int) (startMarginWrap * progress);
                         VSearchView2.this.setSearchContentMarginStart(startMargin);
-                        // The content background must be a GradientDrawable whenever this runs, or
-                        // the cast throws.
-                        GradientDrawable gradientDrawable = (GradientDrawable) contentLayout.getBackground();
+                        // The content background is handled as a plain Drawable whenever this runs.
+                        Drawable gradientDrawable = contentLayout.getBackground();
                         // With dynamic color, the fade is done by re-tinting
                         // contentBackgroundColor at a reduced alpha fraction. contentAlpha / 255
                         // turns it into the 0..1 fraction. contentBackgroundColor itself stays
@@ -530,7 +529,7 @@ public class VSearchView2 extends RelativeLayout implements SearchViewApi2, VThe
                         int startMargin = (int) (startMarginWrap * progress);
                         VSearchView2.this.setSearchContentMarginStart(startMargin);
                         Drawable drawable = contentLayout.getBackground();
-                        GradientDrawable gradientDrawable = (GradientDrawable) drawable;
+                        Drawable gradientDrawable = drawable;
                         if (dynamicColorEnabled) {
                             ViewUtils.tintDrawable(gradientDrawable,
                                     ColorStateList.valueOf(ViewUtils.applyOpacity(contentBackgroundColor, contentAlpha * (1 - progress) / 255.0f)),
@@ -588,7 +587,7 @@ public class VSearchView2 extends RelativeLayout implements SearchViewApi2, VThe
         // plus back image width.
         setSearchContentMarginStart(ViewUtils2.getDimensionPixelSize(context, R.dimen.torviria_search2_content_margin_start_active_vos5_0) + backImageWidth);
         contentLayout.setMinimumHeight(ViewUtils2.getDimensionPixelSize(context, R.dimen.torviria_search2_content_minHeight_active_vos5_0));
-        GradientDrawable gradientDrawable = (GradientDrawable) contentLayout.getBackground();
+        Drawable gradientDrawable = contentLayout.getBackground();
         // In the active state the box background is fully transparent. Dynamic color tints to
         // alpha 0 so the stored color survives.
         if (dynamicColorEnabled) {
@@ -695,7 +694,7 @@ public class VSearchView2 extends RelativeLayout implements SearchViewApi2, VThe
         searchEdit.setFocusable(false);
 
         if (firstImage != null) {
-            firstImage.setVisibility(View.VISIBLE);
+            firstImage.setVisibility(firstImageVisible ? View.VISIBLE : View.GONE);
         }
         if (secondImage != null) {
             secondImage.setVisibility(View.VISIBLE);
@@ -711,7 +710,7 @@ public class VSearchView2 extends RelativeLayout implements SearchViewApi2, VThe
         // 隐藏键盘
         setKeyboardVisible(false);
         // 重置背景
-        GradientDrawable gradientDrawable = (GradientDrawable) contentLayout.getBackground();
+        Drawable gradientDrawable = contentLayout.getBackground();
         // This restores the resting background: dynamic color re-tints the stored color, otherwise
         // the stored alpha is reapplied.
         if (dynamicColorEnabled) {
@@ -943,8 +942,8 @@ public class VSearchView2 extends RelativeLayout implements SearchViewApi2, VThe
                 setContentPadding(paddingStartWhenLand, paddingStartWhenLand);
             } else {
                 rootLayout.setMinimumHeight(ViewUtils2.getDimensionPixelSize(context, R.dimen.torviria_search_view_min_height_vos5_0));
-                setContentPadding(ViewUtils2.getDimensionPixelSize(context, R.dimen.torviria_search2_padding_start_normal_vos5_0),
-                        ViewUtils2.getDimensionPixelSize(context, R.dimen.torviria_search2_padding_end_normal_vos5_0));
+                setContentPadding(ViewUtils2.getDimensionPixelSize(context, searchActive ? R.dimen.torviria_search2_padding_start_active_vos5_0 : R.dimen.torviria_search2_padding_start_normal_vos5_0),
+                        ViewUtils2.getDimensionPixelSize(context, searchActive ? R.dimen.torviria_search2_padding_end_active_vos5_0 : R.dimen.torviria_search2_padding_end_normal_vos5_0));
             }
         }
     }
@@ -1085,7 +1084,7 @@ public class VSearchView2 extends RelativeLayout implements SearchViewApi2, VThe
     public void setSearchButtonVisibility(boolean visible) {
         // The start margin is cleared only when the button is hidden and no end margin is set.
         if (!visible && contentMarginEnd == 0) {
-            ((RelativeLayout.LayoutParams) contentLayout.getLayoutParams()).setMarginStart(0);
+            setSearchContentMarginStart(0);
         }
     }
 
