@@ -1242,12 +1242,10 @@ public class VTabLayout extends VTabLayoutInternal implements TabLayoutDelegate 
 
             if (!ignoreUiModeChange) {
                 setBlurEnable(blurEnable);
-                // For type 12 this returns before onUiModeChanged and before all orientation,
-                // screen-layout and insets handling below. A type 12 night-mode switch that also
-                // rotates the screen skips that work.
+                // For type 12 only the dynamic colours are refreshed here and onUiModeChanged is
+                // skipped. The orientation, screen-layout and insets handling below still runs.
                 if (mTabLayoutType == 12) {
                     updateDynamicColor();
-                    return;
                 } else {
                     if (!isGlobalTheme) {
                         int colorTextSecond = ContextCompat.getColor(getContext(), R.color.torviria_vtablayout_item_select_color_rom13_0);
@@ -1262,7 +1260,9 @@ public class VTabLayout extends VTabLayoutInternal implements TabLayoutDelegate 
                     }
                 }
             }
-            onUiModeChanged(uiMode);
+            if (ignoreUiModeChange || mTabLayoutType != 12) {
+                onUiModeChanged(uiMode);
+            }
         }
 
         boolean compareChanged = this.orientation != newConfig.orientation;
@@ -1612,7 +1612,7 @@ public class VTabLayout extends VTabLayoutInternal implements TabLayoutDelegate 
             this.moveType = moveType;
             final int tabCount = getTabCount();
             if (this.moveType == 1) {
-                setIndicatorHeight(0);
+                setSelectedTabIndicatorHeight(0);
                 setTabPaddingBottom(0);
                 for (int i = 0; i < tabCount; i++) {
                     Tab tab = getTabAt(i);
