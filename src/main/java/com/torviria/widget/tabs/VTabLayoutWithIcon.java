@@ -409,7 +409,7 @@ public class VTabLayoutWithIcon extends RelativeLayout {
             @Override
             public void onBlurStateChanged(boolean isEnabled) {
                 if (!isEnabled && !isNightMode) {
-                    setBackgroundColorResId(bgColorResId);
+                    updateBackgroundColor(ViewUtils2.getColor(context, bgColorResId));
                 }
             }
         });
@@ -517,14 +517,14 @@ public class VTabLayoutWithIcon extends RelativeLayout {
         int top = tabLayout.getPaddingTop();
         int start = tabLayout.getPaddingEnd();
         int end = bottom;
-        tabLayout.setPadding(left, top, start, end);
+        tabLayout.setPaddingRelative(left, top, start, end);
     }
 
     public void setTabLayoutPaddingTop(int top) {
         int left = tabLayout.getPaddingStart();
         int start = tabLayout.getPaddingEnd();
         int end = tabLayout.getPaddingBottom();
-        tabLayout.setPadding(left, top, start, end);
+        tabLayout.setPaddingRelative(left, top, start, end);
     }
 
     public void setThirdIconIconListener(OnClickListener thirdIconListener) {
@@ -621,8 +621,8 @@ public class VTabLayoutWithIcon extends RelativeLayout {
 
         float scale = (float) targetTotalWidth / (float) expandIconWidth;
         // 计算中心点并应用
-        float centerX = baseIconWidth / 2f;
-        float centerY = baseIconHeight / 2f;
+        float centerX = firstIcon.getWidth() / 2f;
+        float centerY = firstIcon.getHeight() / 2f;
 
         applyIconScale(firstIcon, centerX, centerY, scale);
         applyIconScale(secondIcon, centerX, centerY, scale);
