@@ -259,7 +259,9 @@ public class TipsCard extends FrameLayout implements GridProvider {
             final ViewGroup container = this.bottomContainer;
             if (container != null) {
                 container.addView(button);
-                bottomContainer.setVisibility(VISIBLE);
+                if (!TextUtils.isEmpty(text)) {
+                    bottomContainer.setVisibility(VISIBLE);
+                }
             }
         }
         return button;
@@ -478,7 +480,7 @@ public class TipsCard extends FrameLayout implements GridProvider {
     private void refreshThemeColors() {
         titleTextColor = ResourceUtils.getColor(appContext, R.color.torviria_vtipscard_title_color);
         setTitleTextColor(titleTextColor);
-        contentTextColor = ResourceUtils.getColor(appContext, R.color.torviria_vtipscard_horizontal_content_color_rom15_0);
+        contentTextColor = ResourceUtils.getColor(appContext, isHorizontal ? R.color.torviria_vtipscard_horizontal_content_color : R.color.torviria_vtipscard_horizontal_content_color_rom15_0);
         setContentTextColor(contentTextColor);
         bgColor = isHorizontal ? R.color.torviria_vtipscard_bg_solid_color : R.color.torviria_vtipscard_bg_color_rom_15_0;
         int cardBackgroundColor = ResourceUtils.getColor(appContext, bgColor);
