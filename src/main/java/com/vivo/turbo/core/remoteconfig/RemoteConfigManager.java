@@ -308,11 +308,12 @@ public class RemoteConfigManager {
             // in computePollDelay is measured from here.
             requestCount++;
             lastRequestTime = System.currentTimeMillis();
-            remoteTask.bind(requestFrom, activityRef);
+            RequestTask fetchTask = new RemoteRequestTask();
+            fetchTask.bind(requestFrom, activityRef);
             // The network call is synchronous, so it runs on the executor and not on the
-            // scheduler. reset() below clears only this timing task; remoteTask keeps its own
+            // scheduler. reset() below clears only this timing task; each fetch task keeps its own
             // bound copy.
-            TurboConfig.getInstance().getExecutor().execute(remoteTask);
+            TurboConfig.getInstance().getExecutor().execute(fetchTask);
             reset();
         }
     }
