@@ -57,6 +57,7 @@ public class TemplateCache<T extends CommonWebView> {
                     for (WebTemplate<T> webTemplate : removeTemplate) {
                         WebTemplateTimeRecord.getInstance().recordTime(webTemplate,
                                 WebTemplateTimeRecord.Status.REMOVE);
+                        webTemplate.drop();
                     }
                     if (TurboConfig.getInstance().isEnabled()) {
                         H5Log.debug("WebTemplateCache", "template type map overflow remove ：" + removeKey);
@@ -74,6 +75,7 @@ public class TemplateCache<T extends CommonWebView> {
             // is removed and the new one is added. The limit must be at least 1, because with 0
             // the loop reaches remove(0) on an empty list, which throws.
             WebTemplate<T> webTemplate = templates.remove(0);
+            webTemplate.drop();
             H5Log.debug("WebTemplateCache", "template type list overflow remove 【"
                     + webTemplate.hashCode() + "]");
         }
