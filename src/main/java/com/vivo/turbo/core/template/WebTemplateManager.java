@@ -408,6 +408,7 @@ public class WebTemplateManager<T extends CommonWebView> {
             webViewClient.setFontMultiple(!performanceProvider.isLowPerformance(), performanceProvider.getLoadFactor(), performanceProvider.getThreshold());
         }
         template.getWebView().setWebViewClient(webViewClient);
+        syncCookies(template.getWebView(), webViewClient, url);
         template.loadPage();
         ResHitRecorder.startRecord(template.getWebView(), url, false);
         return webViewClient;
@@ -695,10 +696,10 @@ public class WebTemplateManager<T extends CommonWebView> {
                 extraKey = "";
             }
             if(!TextUtils.isEmpty(pageTag)){
-                data = String.format("javascript:window.activeTemplate&&window.activeTemplate('%s','%s','%s','%s')",encodedUrl,extraKey,jsonData,pageTag);
+                data = String.format("javascript:window.activeTemplate&&window.activeTemplate('%s','%s','%s','%s')",encodedUrl,escapeJsString(extraKey),escapeJsString(jsonData),escapeJsString(pageTag));
                 H5Log.debug(WebTemplateManager.class.getSimpleName(),"templete "+ this.hashCode()+" active by cache turbo data ，data = " + data);
             }else {
-                data =  String.format("javascript:window.activeTemplate&&window.activeTemplate('%s','%s','%s')",encodedUrl,extraKey,jsonData);
+                data =  String.format("javascript:window.activeTemplate&&window.activeTemplate('%s','%s','%s')",encodedUrl,escapeJsString(extraKey),escapeJsString(jsonData));
                 H5Log.debug(WebTemplateManager.class.getSimpleName(),"templete "+ this.hashCode()+" active by afferent data = " + data);
             }
             template.setPageTag(pageTag);
@@ -708,6 +709,14 @@ public class WebTemplateManager<T extends CommonWebView> {
         } catch (Exception e) {
             H5Log.error(WebTemplateManager.class.getSimpleName(),e);
         }
+    }
+
+    private static String escapeJsString(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r")
+                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
     }
 
     /**
@@ -902,8 +911,7 @@ public class WebTemplateManager<T extends CommonWebView> {
                     H5Log.debug(WebTemplateManager.class.getSimpleName(),"template " + template.hashCode() + " dependent ");
                 }
                 registerJsHandlers(template, openUrl, isPush);
-                HtmlWebViewClient webViewClient = loadTemplate(template, openUrl, isPush);
-                syncCookies(mWebview, webViewClient, templateUrl);
+                loadTemplate(template, openUrl, isPush);
             }else{
                 H5Log.debug(WebTemplateManager.class.getSimpleName(),"only commonwebview can creat template");
             }
