@@ -33,7 +33,7 @@ public class CompatDialog {
     /**
      * Dialog
      */
-    private static AlertDialog mDialog;
+    private AlertDialog mDialog;
 
     /**
      * AlertDialog.Builder
@@ -43,17 +43,17 @@ public class CompatDialog {
     /**
      * Ok Button Click OnClickListener
      */
-    private static DialogInterface.OnClickListener mPositiveClickListener;
+    private DialogInterface.OnClickListener mPositiveClickListener;
 
     /**
      * Middle Click OnClickListener
      */
-    private static DialogInterface.OnClickListener mMiddleClickListener;
+    private DialogInterface.OnClickListener mMiddleClickListener;
 
     /**
      * Cancel Button Click OnClickListener
      */
-    private static DialogInterface.OnClickListener mNegativeClickListener;
+    private DialogInterface.OnClickListener mNegativeClickListener;
 
     /**
      * Button Type
@@ -68,6 +68,9 @@ public class CompatDialog {
         // 当前OnClickListener的类型,这里分为OK、Cancel和Middle
         private int mClickButtonType;
 
+        // 所属的CompatDialog,回调从其中读取
+        private CompatDialog mOwner;
+
         /**
          * Expects OK_BTN, CANCEL_BTN or MIDDLE_BTN. Any other value still records the type and
          * dismisses the dialog, but no callback runs.
@@ -76,8 +79,13 @@ public class CompatDialog {
             mClickButtonType = clickButtonType;
         }
 
+        private DefaultClickListener(int clickButtonType, CompatDialog owner) {
+            mClickButtonType = clickButtonType;
+            mOwner = owner;
+        }
+
         /**
-         * 1.对mDialog不为null且正显示情况才执行dismiss;
+         * 1.对dialog正显示情况才执行dismiss;
          * 2.根据mClickButtonType处理Button监听事件
          *
          * @param dialog
@@ -88,27 +96,26 @@ public class CompatDialog {
             // The type is recorded before dismissing, so it is already set when dismiss listeners
             // run.
             mClickBtnType = mClickButtonType;
-            // mDialog is static. This closes the dialog built most recently by any CompatDialog,
-            // which may not be the dialog argument.
-            if (mDialog != null && mDialog.isShowing()) {
-                mDialog.dismiss();
+            // This closes the dialog whose button was clicked.
+            if (dialog instanceof Dialog && ((Dialog) dialog).isShowing()) {
+                dialog.dismiss();
             }
             // The callback is looked up at click time. It receives the original dialog and
             // whichButton after the dialog has been dismissed.
             switch (mClickButtonType) {
                 case OK_BTN:
-                    if (mPositiveClickListener != null) {
-                        mPositiveClickListener.onClick(dialog, whichButton);
+                    if (mOwner != null && mOwner.mPositiveClickListener != null) {
+                        mOwner.mPositiveClickListener.onClick(dialog, whichButton);
                     }
                     break;
                 case CANCEL_BTN:
-                    if (mNegativeClickListener != null) {
-                        mNegativeClickListener.onClick(dialog, whichButton);
+                    if (mOwner != null && mOwner.mNegativeClickListener != null) {
+                        mOwner.mNegativeClickListener.onClick(dialog, whichButton);
                     }
                     break;
                 case MIDDLE_BTN:
-                    if (mMiddleClickListener != null) {
-                        mMiddleClickListener.onClick(dialog, whichButton);
+                    if (mOwner != null && mOwner.mMiddleClickListener != null) {
+                        mOwner.mMiddleClickListener.onClick(dialog, whichButton);
                     }
                     break;
             }
@@ -121,8 +128,8 @@ public class CompatDialog {
      * @param context
      */
     public CompatDialog(Context context) {
-        // Each instance has its own builder. The dialog, the three click callbacks and the last
-        // click type are static and shared by all instances.
+        // Each instance has its own builder, dialog and click callbacks. The last click type is
+        // static and shared by all instances.
         mBuilder = new AlertDialog.Builder(context);
     }
 
@@ -170,12 +177,12 @@ public class CompatDialog {
     public CompatDialog setPositiveButton(String text) {
         // The action comes from setPositiveButtonClick. It may be set before or after this call,
         // because it is read only when the button is clicked.
-        mBuilder.setPositiveButton(text, new DefaultClickListener(OK_BTN));
+        mBuilder.setPositiveButton(text, new DefaultClickListener(OK_BTN, this));
         return this;
     }
 
     public CompatDialog setPositiveButton(int textId) {
-        mBuilder.setPositiveButton(textId, new DefaultClickListener(OK_BTN));
+        mBuilder.setPositiveButton(textId, new DefaultClickListener(OK_BTN, this));
         return this;
     }
 
@@ -186,7 +193,7 @@ public class CompatDialog {
      */
     public CompatDialog setPositiveButtonClick(
             DialogInterface.OnClickListener okClickListener) {
-        // Stored statically, so it also replaces the OK callback of every other CompatDialog.
+        // Stored per instance.
         mPositiveClickListener = okClickListener;
         return this;
     }
@@ -199,13 +206,13 @@ public class CompatDialog {
      */
     public CompatDialog setNegativeButton(String text) {
         mBuilder.setNegativeButton(text, new DefaultClickListener(
-                CANCEL_BTN));
+                CANCEL_BTN, this));
         return this;
     }
 
     public CompatDialog setNegativeButton(int textId) {
         mBuilder.setNegativeButton(textId, new DefaultClickListener(
-                CANCEL_BTN));
+                CANCEL_BTN, this));
         return this;
     }
 
@@ -216,7 +223,7 @@ public class CompatDialog {
      */
     public CompatDialog setNegativeButtonClick(
             DialogInterface.OnClickListener cancelClickListener) {
-        // Static like the OK callback; the last value set wins for all instances.
+        // Stored per instance like the OK callback.
         mNegativeClickListener = cancelClickListener;
         return this;
     }
@@ -229,13 +236,13 @@ public class CompatDialog {
      */
     public CompatDialog setMiddleButton(String text) {
         mBuilder.setNeutralButton(text, new DefaultClickListener(
-                MIDDLE_BTN));
+                MIDDLE_BTN, this));
         return this;
     }
 
     public CompatDialog setMiddleButton(int textId) {
         mBuilder.setNeutralButton(textId, new DefaultClickListener(
-                MIDDLE_BTN));
+                MIDDLE_BTN, this));
         return this;
     }
 
@@ -307,7 +314,7 @@ public class CompatDialog {
 
     public CompatDialog buildDialog() {
         // Call this after every builder setter and before the dialog setters below, which do
-        // nothing while mDialog is null. It replaces the shared dialog for all instances.
+        // nothing while mDialog is null. It replaces this instance's dialog.
         mDialog = mBuilder.create();
         return this;
     }
