@@ -62,7 +62,7 @@ public class SuperRecyclerAdapter<T extends SuperRecyclerItem, VH extends BaseVi
      * Item ids are positions (see getItemId), so an id changes whenever items shift.
      */
     public SuperRecyclerAdapter() {
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     /**
@@ -71,8 +71,7 @@ public class SuperRecyclerAdapter<T extends SuperRecyclerItem, VH extends BaseVi
      */
     private void bindClickListener(final @Nullable VH holder, final int viewType) {
         if (holder == null
-                || isListEmpty(items)
-                || itemClickListener == null) {
+                || isListEmpty(items)) {
             return;
         }
 
@@ -82,6 +81,9 @@ public class SuperRecyclerAdapter<T extends SuperRecyclerItem, VH extends BaseVi
             public void onClick(final View view) {
                 // The data index is computed at click time, so it follows rebinding and header
                 // changes.
+                if (itemClickListener == null) {
+                    return;
+                }
                 int dataPos = getDataPosition(finalHolder);
                 itemClickListener.onItemClick(items.get(dataPos),
                         finalHolder.itemView, dataPos, viewType);
@@ -267,7 +269,7 @@ public class SuperRecyclerAdapter<T extends SuperRecyclerItem, VH extends BaseVi
     }
 
     /**
-     * stable ids is set to true so return position as id
+     * stable ids are not used, so position is returned as id
      */
     @Override
     public long getItemId(int position) {
