@@ -422,6 +422,7 @@ class AutoDetectActivity : BaseActivity(),
      * cleared here, but its entries are overwritten for the same types.
      */
     private fun resetDetectState() {
+        detectFinished = false
         detectedCount = 0
         detectList.clear()
         errorDetectTypeList.clear()
@@ -616,11 +617,11 @@ class AutoDetectActivity : BaseActivity(),
     }
 
     private fun showExitDialog(): Boolean {
-        // Once results are shown, back leaves directly without the dialog and false is returned.
-        // true means the back press was taken by showing the dialog.
+        // Once results are shown, back leaves directly without the dialog.
+        // true means the back press has been handled here.
         if (detectFinished) {
             super.onBackPressed()
-            return false
+            return true
         }
         ReportFacade.reportWithCount(
             "030|001|01|009",
