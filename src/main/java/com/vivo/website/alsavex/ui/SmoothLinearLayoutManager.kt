@@ -34,7 +34,7 @@ class SmoothLinearLayoutManager : LinearLayoutManager {
             }
 
             override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
-                return SmoothLinearLayoutManager(context as Context)
+                return this@SmoothLinearLayoutManager
                     .computeScrollVectorForPosition(
                         targetPosition,
                     )
