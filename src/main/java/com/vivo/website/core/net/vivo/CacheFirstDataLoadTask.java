@@ -203,7 +203,7 @@ public class CacheFirstDataLoadTask<T> implements Runnable {
     }
 
     private boolean isValidSplit(String[] tokens) {
-        return null != tokens && tokens.length >= 4;
+        return null != tokens && tokens.length >= 5;
     }
 
     /**
