@@ -40,8 +40,8 @@ public class DarkModeUtils {
             } else {
                 childWeb.getSettings().setForceDark(WebSettings.FORCE_DARK_OFF);
             }
-            // The strategy is applied only when the installed WebView supports FORCE_DARK.
-            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+            // The strategy is applied only when the installed WebView supports FORCE_DARK_STRATEGY.
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)) {
                 WebSettingsCompat.setForceDarkStrategy(childWeb.getSettings(), 2);
             }
         } catch (Exception e) {
