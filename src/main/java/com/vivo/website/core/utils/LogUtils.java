@@ -179,7 +179,7 @@ public class LogUtils {
      * @param msg 需要打印的msg
      * @param args msg的参数
      */
-    public static void printLimitedLog(int level, String tag, String msg, Object... args) {
+    public static synchronized void printLimitedLog(int level, String tag, String msg, Object... args) {
         // Clearing happens before lookup, so at 100 entries every key may print again at once.
         if (limitedLogTimes.size() >= MAX_LIMITED_TAG) {
             limitedLogTimes.clear();
@@ -226,7 +226,7 @@ public class LogUtils {
     /**
      * Same throttling as printLimitedLog. The throwable plays no part in the key.
      */
-    public static void printLimitedLogWithThrowable(int level, String tag, String msg, Throwable throwable, Object... args) {
+    public static synchronized void printLimitedLogWithThrowable(int level, String tag, String msg, Throwable throwable, Object... args) {
         if (limitedLogTimes.size() >= MAX_LIMITED_TAG) {
             limitedLogTimes.clear();
         }
