@@ -27,7 +27,11 @@ public class ReflectUtils {
     public static Object getFieldValue(Class clazz, Object obj, String filedName) {
         Field field = null;
         try {
-            field = clazz.getField(filedName);
+            try {
+                field = clazz.getField(filedName);
+            } catch (NoSuchFieldException e1) {
+                field = null;
+            }
             if(field==null){
                 field = clazz.getDeclaredField(filedName);
             }
