@@ -188,8 +188,8 @@ public class ResourcesUtils {
                 int screenWidthDp = (int) (info.width / (float) scale);
                 config.screenWidthDp = screenWidthDp;
                 config.screenHeightDp = (int) (info.height / (float) scale);
-                // The width is taken as the smallest side, which matches only when width ≤ height.
-                config.smallestScreenWidthDp = screenWidthDp;
+                // The smaller of width and height is taken as the smallest side.
+                config.smallestScreenWidthDp = Math.min(screenWidthDp, config.screenHeightDp);
                 LogUtils.printLimitedLog(Log.VERBOSE, "ResourcesUtils", "config2:%d,%d,%d,%d", config.densityDpi, config.screenWidthDp, config.screenHeightDp, config.smallestScreenWidthDp);
             }
         }
