@@ -160,9 +160,9 @@ public class ScreenUtil {
         }
     }
 
-    // true when the default locale lays out left-to-right
+    // true when the default locale lays out right-to-left
     public static boolean isRtlLayout() {
-        return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR;
+        return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
     }
 
     public int getStatusBarHeight() {
