@@ -185,8 +185,13 @@ public class StringUtils {
             span = new ForegroundColorSpan(ContextCompat.getColor(context, colorResId));
         }
         SpannableStringBuilder style = new SpannableStringBuilder(content);
-        String upperCaseStr = content.toUpperCase();
-        int start = upperCaseStr.indexOf(highlight.toUpperCase());
+        int start = -1;
+        for (int i = 0; i + highlight.length() <= content.length(); i++) {
+            if (content.regionMatches(true, i, highlight, 0, highlight.length())) {
+                start = i;
+                break;
+            }
+        }
         if (start >= 0) {
             // EXCLUSIVE_INCLUSIVE means text typed right after the match is colored too.
             style.setSpan(span, start, start + highlight.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
