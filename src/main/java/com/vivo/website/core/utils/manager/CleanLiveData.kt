@@ -12,16 +12,25 @@ class CleanLiveData<T> : MutableLiveData<T>() {
     private var version = 0
     val version_: Int
         get() = version
+    private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
 
     @MainThread
     override fun observe(owner: LifecycleOwner, originObserver: Observer<in T>) {
         // The caller's observer is wrapped, so the object actually registered with LiveData is the
         // wrapper.
-        super.observe(owner, StickyObserver(this, originObserver))
+        val wrapper = StickyObserver(this, originObserver)
+        super.observe(owner, wrapper)
+        wrappers[originObserver] = wrapper
     }
 
     override fun removeObserver(wapperObserver: Observer<in T>) {
-        super.removeObserver(wapperObserver)
+        val wrapper = wrappers.remove(wapperObserver)
+        if (wrapper == null) {
+            wrappers.values.remove(wapperObserver)
+            super.removeObserver(wapperObserver)
+        } else {
+            super.removeObserver(wrapper)
+        }
     }
 
     @MainThread
