@@ -92,7 +92,7 @@ public class StatementReporter {
                }
                values.put("timezone", StatementReporter.getTimeZoneName());
                values.put("type", Integer.valueOf(type));
-               values.put("agree", 1);
+               values.put("agree", isAgree ? 1 : 0);
                values.put("openid", AccountManager.getInstance().getOpenId());
                values.put("state", Integer.valueOf(state));
                Uri uri = Uri.parse("content://com.vivo.abe.user.conset.record.provider");
@@ -162,7 +162,7 @@ public class StatementReporter {
         }
         data.put("timezone", getCurrentTimeZone());
         data.put("privacy_type", String.valueOf(type));
-        data.put("agree", String.valueOf(1));
+        data.put("agree", String.valueOf(isAgree ? 1 : 0));
         data.put("state", String.valueOf(state));
         ReportFacade.report("00165|009", data);
     }
