@@ -486,6 +486,9 @@ public class VideoPlayer extends FrameLayout implements PlayerController {
                     replay2();
                 }
                 break;
+            case PREPARED:
+                mediaPlayer.start();
+                break;
             default:
                 LogUtils.debug(TAG, "continuePlaying:" + getCurrentState() + "no use");
                 break;
