@@ -44,7 +44,7 @@ public class CircleImageView extends AppCompatImageView {
         }
         Bitmap bitmap;
         try {
-            if (drawable instanceof ColorDrawable) {
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
                 // A ColorDrawable has no intrinsic size, so a fixed 2x2 bitmap is used. The shader
                 // then scales it up to fill the circle.
                 bitmap = Bitmap.createBitmap(2, 2, BITMAP_CONFIG);
