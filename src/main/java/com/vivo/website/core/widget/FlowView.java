@@ -118,7 +118,7 @@ public class FlowView extends ViewGroup {
                 case 1:
                     checkedStates.put(position, !checkedStates.get(position));
 
-                    v.setSelected(!checkedStates.get(position));
+                    v.setSelected(checkedStates.get(position));
 
                     break;
             }
@@ -197,7 +197,7 @@ public class FlowView extends ViewGroup {
                 left = marginLeft + rowWidth;
                 right = marginLeft + rowWidth + measuredWidth;
             } else {
-                right = getWidth() - rowWidth;
+                right = getWidth() - marginLeft - rowWidth;
                 left = right - measuredWidth;
             }
 
@@ -230,7 +230,7 @@ public class FlowView extends ViewGroup {
         final int MAX_COUNT = 9;
 
         for (int i = 0; i < childCount; i++) {
-            if (count > MAX_COUNT) {
+            if (count >= MAX_COUNT) {
                 break;
             }
 
@@ -248,7 +248,7 @@ public class FlowView extends ViewGroup {
             childView++;
             if (widthChildUsed + measureWidthUsed > width ||
                     (limit != -1 && i != 0 && (childView - 1) % limit == 0)) {
-                contentWidth = Math.max(widthChildUsed, measureWidthUsed);
+                contentWidth = Math.max(contentWidth, Math.max(widthChildUsed, measureWidthUsed));
                 heightChildUsed += measureHeightUsed;
                 contentHeight = heightChildUsed;
                 lineCount++;
