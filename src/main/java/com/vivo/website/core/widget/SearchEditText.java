@@ -152,10 +152,10 @@ public class SearchEditText extends LinearLayout implements TextWatcher {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Both down and up of the back key end here, so the listener is called for each. Back
+        // Both down and up of the back key end here; the listener is called only on up. Back
         // never reaches super, even without a listener.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (backButtonListener != null) {
+            if (backButtonListener != null && event.getAction() == KeyEvent.ACTION_UP) {
                 backButtonListener.onBackClicked();
             }
             return true;
