@@ -23,7 +23,7 @@ public class WithoutRestrainImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Drawable drawable = getDrawable();
-        if (drawable != null) {
+        if (drawable != null && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
             // Width is the spec size whatever the measure mode is.
             int width = MeasureSpec.getSize(widthMeasureSpec);
             // Height follows the drawable's aspect ratio at the given width, rounded up. For
