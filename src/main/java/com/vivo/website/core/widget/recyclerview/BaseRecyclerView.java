@@ -40,14 +40,14 @@ public class BaseRecyclerView extends RecyclerView {
 
         public void onItemRangeChanged(int positionStart, int itemCount) {
             if (adapter != null) {
-                adapter.notifyItemChanged(positionStart + BaseRecyclerView.this.getHeaderViewsCount());
+                adapter.notifyItemRangeChanged(positionStart + BaseRecyclerView.this.getHeaderViewsCount(), itemCount);
             }
 
         }
 
         public void onItemRangeInserted(int positionStart, int itemCount) {
             if (adapter != null) {
-                adapter.notifyItemInserted(positionStart + BaseRecyclerView.this.getHeaderViewsCount());
+                adapter.notifyItemRangeInserted(positionStart + BaseRecyclerView.this.getHeaderViewsCount(), itemCount);
             }
 
         }
@@ -61,7 +61,7 @@ public class BaseRecyclerView extends RecyclerView {
 
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             if (adapter != null) {
-                adapter.notifyItemRemoved(positionStart + BaseRecyclerView.this.getHeaderViewsCount());
+                adapter.notifyItemRangeRemoved(positionStart + BaseRecyclerView.this.getHeaderViewsCount(), itemCount);
             }
 
         }
@@ -279,14 +279,13 @@ public class BaseRecyclerView extends RecyclerView {
     }
 
     /**
-     * After detach, getAdapter returns null until setAdapter is called again.
+     * The adapter and its data observer are kept across detach, so a reattached view keeps
+     * receiving changes.
      */
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.unregisterAdapterObserver();
         this.removeOnScrollListener(this.scrollListener);
         this.clearScrollCallbacks();
-        this.adapter = null;
     }
 
     /**
