@@ -293,6 +293,10 @@ public abstract class BaseNavFragment<D, F extends Fragment> extends BaseFragmen
         // entry only exists while the view is gone. createData() runs only when nothing was
         // cached. The cast is unchecked, so a cached value of another type fails only when it is
         // used.
+        handler.removeCallbacks(cacheTask);
+        if (delegate != null) {
+            cacheTask.run();
+        }
         delegate = createDelegate();
         Object data = restoreFromCache();
         removeFromCache();
