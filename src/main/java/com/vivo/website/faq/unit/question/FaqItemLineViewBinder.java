@@ -25,7 +25,7 @@ public class FaqItemLineViewBinder extends ItemViewBinder<FaqItemLineViewBinder.
         // The params are edited in place. Views are recycled, so every bind must set the height,
         // margins and colour again.
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-        lp.height = 1;
+        lp.height = item.mHeight;
         lp.setMarginStart(item.mMarginStart);
         lp.setMarginEnd(item.mMarginEnd);
         // mColor is a colour resource id and is applied as a background resource.
@@ -60,6 +60,7 @@ public class FaqItemLineViewBinder extends ItemViewBinder<FaqItemLineViewBinder.
             // Dimension resources are converted to pixels once, here, through the application
             // resources. Later configuration changes are not followed. A nonzero dimension gives
             // at least 1 px.
+            mHeight = BaseApplication.getInstance().getResources().getDimensionPixelSize(height);
             mMarginStart = BaseApplication.getInstance().getResources().getDimensionPixelSize(marginStart);
             mMarginEnd = BaseApplication.getInstance().getResources().getDimensionPixelSize(marginEnd);
             mColor = color;
