@@ -183,7 +183,7 @@ public class FaqDetailItemHtmlViewBinder
                         public void onResourceReady(@NonNull Drawable drawable,
                                                     @Nullable Transition<? super Drawable> transition) {
                             if (drawable != null) {
-                                drawable.setBounds(size, height, size, 0);
+                                drawable.setBounds(0, 0, size, height);
                                 DelegateDrawable.setDrawable(delegateDrawable, drawable);
                                 // Redraws the text so the delegate now draws the loaded image.
                                 textView.invalidate();
@@ -191,7 +191,7 @@ public class FaqDetailItemHtmlViewBinder
                         }
                     });
 
-            delegateDrawable.setBounds(size, height, size, 0);
+            delegateDrawable.setBounds(0, 0, size, height);
             return delegateDrawable;
         }
     }
