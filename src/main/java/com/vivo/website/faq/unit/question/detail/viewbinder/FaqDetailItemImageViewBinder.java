@@ -90,7 +90,8 @@ public class FaqDetailItemImageViewBinder
                             ViewGroup.LayoutParams layoutParams =
                                     ImageViewHolder.getImageView(holder).getLayoutParams();
                             if (resource != null && layoutParams != null) {
-                                adjustLayoutSize(item.mWight, item.mHeight, layoutParams);
+                                adjustLayoutSize(resource.getIntrinsicWidth(),
+                                        resource.getIntrinsicHeight(), layoutParams);
                             }
                         }
                         // Returning false lets Glide still put the drawable into the ImageView,
