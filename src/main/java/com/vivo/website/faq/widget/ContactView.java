@@ -27,9 +27,9 @@ public class ContactView extends LinearLayout {
     private AdapterDataObserver dataSetObserver;
     private LayoutParams itemLayoutParams;
     /**
-     * This is read once at construction, so later layout direction changes are not picked up.
+     * This is refreshed at each layout, so layout direction changes are picked up.
      */
-    private final boolean isRtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    private boolean isRtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 
     public ContactView(Context context, AttributeSet attrs){
         this(context, attrs, -1);
@@ -120,6 +120,7 @@ public class ContactView extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int i;
         int width = getWidth();
+        isRtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int left = 0;
         int top = 0;
         int itemcount = 0;
@@ -133,7 +134,7 @@ public class ContactView extends LinearLayout {
                 itemcount++;
                 // Start a new row when the child doesn't fit or the row already holds itemLimit items
                 if (left + marginLeft + childwidth + marginRight <= width &&
-                        (itemLimit == -1 || i == 0 || (itemcount - 1) % itemLimit != 0)) {
+                        (itemLimit == -1 || itemcount == 1 || (itemcount - 1) % itemLimit != 0)) {
                     left += marginLeft;
                 } else {
                     itemcount = 1;
@@ -159,7 +160,7 @@ public class ContactView extends LinearLayout {
     private void rtlJudge(int leftPosition, int rightPosition, int topPosition,
                           int bottomPosition, View child) {
         if(isRtl){
-            child.layout(rightPosition,topPosition,leftPosition,bottomPosition);
+            child.layout(getWidth() - rightPosition,topPosition,getWidth() - leftPosition,bottomPosition);
         }else{
             child.layout(leftPosition,topPosition,rightPosition,bottomPosition);
         }
@@ -181,6 +182,13 @@ public class ContactView extends LinearLayout {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                if (i == childCount - 1) {
+                    width = Math.max(lineWidth, width);
+                    height += lineHeight;
+                }
+                continue;
+            }
             // Every child gets the shared fixed-size params, overriding its own. For example, on a
             // 1080 px screen with a 16 px gap, each item is (1080 - 48) / 2 = 516 px wide.
             child.setLayoutParams(itemLayoutParams);
@@ -190,12 +198,12 @@ public class ContactView extends LinearLayout {
             int childx = marginLeft + childwidth + marginRight;
             int childy = marginTop + childheight + marginBottom;
             itemcount++;
-            if (lineWidth + childx <= widthSize && (itemLimit == -1 || i == 0 || (itemcount - 1) % itemLimit != 0)) {
+            if (lineWidth + childx <= widthSize && (itemLimit == -1 || itemcount == 1 || (itemcount - 1) % itemLimit != 0)) {
                 lineWidth += childx;
                 lineHeight = Math.max(lineHeight, childy);
             } else {
                 itemcount = 1;
-                width = Math.max(lineWidth, childx);
+                width = Math.max(width, Math.max(lineWidth, childx));
                 lineWidth = childx;
                 height += childy;
                 lineHeight = childy;
