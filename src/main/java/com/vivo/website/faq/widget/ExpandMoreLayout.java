@@ -94,7 +94,7 @@ public class ExpandMoreLayout extends LinearLayout implements View.OnClickListen
         expandBottomView = LayoutInflater.from(getContext()).inflate(R.layout
                 .faq_search_expand_bottom, this, false);
         if (backgroundColor != -1){
-            expandBottomView.setBackgroundColor(backgroundColor);
+            expandBottomView.setBackgroundResource(backgroundColor);
         }
         expandBottomText = expandBottomView.findViewById(R.id.expand_bottom_tv);
         expandBottomText.setText(expandText);
@@ -139,7 +139,7 @@ public class ExpandMoreLayout extends LinearLayout implements View.OnClickListen
         if (!expanded) {
             addView(itemView, itemLayoutParams);
         } else {
-            index = childCount - 2;
+            index = childCount - 1;
             addView(itemView, index, itemLayoutParams);
         }
         updateItemVisibility(itemView);
