@@ -244,7 +244,7 @@ public class FlowView extends ViewGroup {
                 } else {
                     // Mirrors the LTR offset from the right edge. totalLineLength already holds
                     // both margins of every earlier child in the row.
-                    currentViewRight = getWidth() - totalLineLength;
+                    currentViewRight = getWidth() - marginRight - totalLineLength;
                     currentViewLeft = currentViewRight - directionalWidth;
                 }
 
@@ -280,7 +280,7 @@ public class FlowView extends ViewGroup {
         int allCountInLines = 0;
         int currentLineCount = 0;
         int itemCount = 9;
-        for (int i = 0; i < count && currentViewSize <= itemCount; i++) {
+        for (int i = 0; i < count && currentViewSize < itemCount; i++) {
             View child = getChildAt(i);
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             int childSizeWidth = child.getMeasuredWidth();
@@ -291,7 +291,7 @@ public class FlowView extends ViewGroup {
             // Same wrap rule as onLayout. Here allCountInLines counts every child, including GONE
             // ones.
             if (currentMaxWidth + directionalWidth > width || (limit != -1 && i !=0 && allCountInLines % limit == 0)) {
-                maxWidth = Math.max(currentMaxWidth, directionalWidth);
+                maxWidth = Math.max(maxWidth, Math.max(currentMaxWidth, directionalWidth));
                 currentMaxWidth = directionalWidth;
                 currentMaxHeightOfLine = directionalHeight;
                 totalHeight += directionalHeight;
@@ -314,7 +314,10 @@ public class FlowView extends ViewGroup {
                 maxWidth = Math.max(currentMaxWidth, maxWidth);
             }
             // Stops once a child starts a row whose index reaches lineLimit.
-            if (lineLimit != -1 && currentLineCount >= lineLimit) break;
+            if (lineLimit != -1 && currentLineCount >= lineLimit) {
+                totalHeight -= directionalHeight;
+                break;
+            }
             currentViewSize++;
         }
 
