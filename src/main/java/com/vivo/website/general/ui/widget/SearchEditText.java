@@ -144,10 +144,10 @@ public class SearchEditText extends LinearLayout implements TextWatcher {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Every back key event, down and up alike, reaches onBackClicked and is consumed here, so
-        // it never reaches children or the activity.
+        // Every back key event, down and up alike, is consumed here, so it never reaches children
+        // or the activity. Only the up event reaches onBackClicked.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (backButtonListener != null) {
+            if (backButtonListener != null && event.getAction() == KeyEvent.ACTION_UP) {
                 backButtonListener.onBackClicked();
             }
             return true;
