@@ -97,7 +97,7 @@ public class PullRecyclerView extends RecyclerView {
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             int headerCount = wrapAdapter.getHeaderCount();
             // A move is forwarded as a range change, not as a move.
-            wrapAdapter.notifyItemRangeChanged(fromPosition + headerCount + 1, toPosition + headerCount + 1 + itemCount);
+            wrapAdapter.notifyItemRangeChanged(Math.min(fromPosition, toPosition) + headerCount + 1, Math.abs(toPosition - fromPosition) + itemCount);
         }
     }
 
@@ -269,6 +269,16 @@ public class PullRecyclerView extends RecyclerView {
         } else if (noMore) {
             footerView.setVisibility(VISIBLE);
             loadMoreFooter.startLoading();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (wrapAdapter != null && !observerRegistered) {
+            wrapAdapter.getInnerAdapter().registerAdapterDataObserver(dataObserver);
+            observerRegistered = true;
+            dataObserver.onChanged();
         }
     }
 
@@ -472,6 +482,7 @@ public class PullRecyclerView extends RecyclerView {
                 activePointerId = ev.getPointerId(pointerIndex);
                 lastTouchY = (int) ev.getY(pointerIndex);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Reset so the next gesture reseeds its tracking.
                 lastTouchY = -1;
@@ -505,6 +516,11 @@ public class PullRecyclerView extends RecyclerView {
             if (observerRegistered) {
                 wrapAdapter.getInnerAdapter().unregisterAdapterDataObserver(dataObserver); // 防止多次注册观察者
             }
+        }
+        if (adapter == null) {
+            super.setAdapter(null);
+            wrapAdapter = null;
+            return;
         }
         // A plain adapter is wrapped in a PullRecyclerViewAdapter, which adds the refresh header
         // and the footer around it.
