@@ -42,8 +42,8 @@ class ManualThirdViewBinder(private val listener: OnItemClickListener?) :
         }
 
         fun bindItem(item: ManualThirdBean, listener: OnItemClickListener?, isFirst: Boolean, isLast: Boolean) {
-            // An item with an empty name leaves the holder's margins, title and click listener as
-            // any earlier bind set them.
+            // An item with an empty name gets an empty title and no click action; its margins
+            // stay as any earlier bind set them.
             if (item.mName.isNotEmpty()) {
                 binding.apply {
                     val context = root.context
@@ -99,6 +99,9 @@ class ManualThirdViewBinder(private val listener: OnItemClickListener?) :
                         { view -> onClickItem(listener, item, view) }
                     )
                 }
+            } else {
+                binding.content.setTitle(item.mName)
+                binding.content.setOnClickListener(null)
             }
         }
     }
