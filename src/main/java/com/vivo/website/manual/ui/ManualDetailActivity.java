@@ -240,10 +240,10 @@ public class ManualDetailActivity extends BaseActivity implements SearchResultVi
 
     @Override
     public void onSearchResult(final ManualDetailBean bean) {
-        // A null bean while online matches neither branch, so the load state and title stay as
-        // they were.
-        if (bean == null && !NetUtil.isNetConnect(this)) {
-            LogUtils.info("ManualDetailActivity", "refreshView manualDetailBean is null && no network");
+        // A null bean, online or offline, shows the error view so the load can be retried.
+        if (bean == null) {
+            LogUtils.info("ManualDetailActivity", "refreshView manualDetailBean is null, network="
+                    + NetUtil.isNetConnect(this));
             statusManager.applyLoadType(4);
             // The generic manual title replaces the intent title only when another package opened
             // the page.
