@@ -258,6 +258,7 @@ object AppIconManager {
             // appear once a copy has finished.
             val temp1 = File("${getIconPath1()}_temp")
             val temp2 = File("${getIconPath2()}_temp")
+            var oldIconsCleared = false
             try {
                 val dirPath = getIconsDir()
                 val iconsDir = File(dirPath)
@@ -266,6 +267,7 @@ object AppIconManager {
                     // Old icons are removed before the copies start, so a failure from here on
                     // leaves no icon files. update() then resets the stored config to match.
                     FileIoUtil.deleteDirContents(iconsDir)
+                    oldIconsCleared = true
                 } else {
                     iconsDir.mkdirs()
                 }
@@ -276,6 +278,7 @@ object AppIconManager {
                 //原子操作
                 temp1.renameTo(icon1)
                 temp2.renameTo(icon2)
+                oldIconsCleared = false
                 // Success is decided by the authorization check of the base dir, tried twice, not
                 // by the copies alone.
                 val f = checkFileAuthorization(getBaseDir(), 2)
@@ -285,6 +288,9 @@ object AppIconManager {
                 exception.printStackTrace()
                 //当用于拷贝的目录处理异常或文件写入异常时会发生到这里
                 LogUtils.debugWithThrowable(TAG, "copy fail ", exception)
+                if (oldIconsCleared) {
+                    notifyDesktop()
+                }
             }
         }
         return false
