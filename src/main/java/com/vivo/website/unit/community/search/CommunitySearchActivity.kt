@@ -166,7 +166,7 @@ class CommunitySearchActivity : BaseActivity() {
 
     private fun showWebFragment() {
         supportFragmentManager.beginTransaction().run {
-            replace(R.id.fragment_box, webFragment)
+            replace(R.id.fragment_box, webFragment, TAG_FRAGMENT_WEB)
             addToBackStack(TAG_FRAGMENT_WEB)
             commitAllowingStateLoss()
         }
