@@ -153,6 +153,10 @@ class ContactUsItemViewBinder() : ItemViewBinder<ContactUsInfoBean.ContactUsBean
                 binding.content.contentDescription = spannableStringBuilder
                 binding.content.titleView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
                 binding.content.subtitleView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
+            } else {
+                binding.content.contentDescription = null
+                binding.content.titleView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
+                binding.content.subtitleView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
             }
         }
     }
