@@ -26,6 +26,7 @@ class HomeBannerFloorViewBinder(private val lifecycle: Lifecycle) :
                 binding.root.visibility = View.GONE
                 return
             }
+            binding.root.visibility = View.VISIBLE
             binding.bannerWidget.setLifecycle(lifecycle)
             binding.bannerWidget.setBanners(data.mBannerListBean)
         }
