@@ -157,7 +157,7 @@ public class HomeBannerRotationWidget extends RelativeLayout implements Advertis
     }
 
     public void stopAutoScroll() {
-        if (mRotationTask == null || !isPortrait()) {
+        if (mRotationTask == null) {
             return;
         }
         mHandler.removeCallbacks(mRotationTask);
@@ -208,7 +208,9 @@ public class HomeBannerRotationWidget extends RelativeLayout implements Advertis
                     stopAutoScroll();
                 } else if (eventType == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED) {
                     mAccessibilityFocused = false;
-                    startAutoScroll();
+                    if (mAutoPlaying) {
+                        startAutoScroll();
+                    }
                 }
                 super.onInitializeAccessibilityEvent(host, event);
             }
