@@ -68,9 +68,13 @@ class HomeNewArrivalFloorBannerViewHolder(
      * 高度 = 宽度 * 160 / 328宽高比
      */
     private fun bindSimpleBannerLayoutOne(data: NewArrivalBannerProductBean) {
-        // With no banner bean nothing below runs, so the simple image keeps its previous
-        // visibility, height, image and click listener.
-        val videoBannerBean = data.mNewArrivalBannerVideoBean ?: return
+        // With no banner bean the simple layout views are hidden and nothing below runs.
+        val videoBannerBean = data.mNewArrivalBannerVideoBean ?: run {
+            binding.mainNewArrivalBannerProductSimpleImg.gone()
+            binding.mainNewArrivalBannerProductTopImg.gone()
+            binding.mainNewArrivalBannerProductBottomImgWrapper.gone()
+            return
+        }
 
         // 设置 mainNewArrivalBannerProductSimpleImg 的高度
         val screenWidth = ScreenUtil.getScreenWidth()
@@ -122,8 +126,13 @@ class HomeNewArrivalFloorBannerViewHolder(
      */
     private fun bindSimpleBannerLayoutTwo(data: NewArrivalBannerProductBean) {
 
-        // Returns before any view changes. The bottom cards then also keep their previous state.
-        val videoBannerBean = data.mNewArrivalBannerVideoBean ?: return
+        // Without a banner bean the simple layout views, including the bottom cards, are hidden.
+        val videoBannerBean = data.mNewArrivalBannerVideoBean ?: run {
+            binding.mainNewArrivalBannerProductSimpleImg.gone()
+            binding.mainNewArrivalBannerProductTopImg.gone()
+            binding.mainNewArrivalBannerProductBottomImgWrapper.gone()
+            return
+        }
 
         // 设置 mainNewArrivalBannerProductTopImg 的高度
         val screenWidth = ScreenUtil.getScreenWidth()
@@ -289,12 +298,15 @@ class HomeNewArrivalFloorBannerViewHolder(
         // 显示视频 Banner 容器
         if (data.mNewArrivalBannerVideoBean != null) {
             // This is only reached with a banner bean. Without one, the top wrapper and bottom
-            // item layout keep their previous visibility.
+            // item layout are hidden.
             binding.mainNewArrivalBannerProductTopWrapper.visible()
             binding.mainNewArrivalBannerProductBottomItemLayout.gone()
 
             // 绑定视频 Banner 数据
             bindVideoBanner(data)
+        } else {
+            binding.mainNewArrivalBannerProductTopWrapper.gone()
+            binding.mainNewArrivalBannerProductBottomItemLayout.gone()
         }
     }
 
