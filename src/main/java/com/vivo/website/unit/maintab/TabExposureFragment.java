@@ -74,6 +74,9 @@ public abstract class TabExposureFragment<P extends BasePresenterImpl> extends T
             }
         }
 
+        if (firstVisibleItem < 0 || lastVisibleItem < 0) {
+            return;
+        }
         for (int position = firstVisibleItem; position <= lastVisibleItem; position++) {
             if (!this.exposedPositions.contains(position)) {
                 this.exposedPositions.add(position);
@@ -210,6 +213,7 @@ public abstract class TabExposureFragment<P extends BasePresenterImpl> extends T
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(exposureRunnable);
         if (lifecycleRegistry != null) {
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
