@@ -150,7 +150,7 @@ class MessageCenterDetailPageActivity: BaseActivity() {
     }
 
     private fun onLoadMore() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             // Extra load-more triggers are dropped while one request is in flight. The flag is
             // cleared when a Success or Empty state arrives.
             if (refreshing) {
