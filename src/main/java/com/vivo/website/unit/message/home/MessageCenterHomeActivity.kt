@@ -269,11 +269,14 @@ class MessageCenterHomeActivity : BaseActivity() {
         } catch (e: Throwable) {
             LogUtils.logThrowable("CommonMaterialDialogBuilder", e)
         }
-        viewModel.markAllRead()
-        // This only requests a reload, so the dialog is dismissed before the refreshed list
-        // necessarily arrives.
-        refreshMessages()
-        dialog.dismiss()
+        try {
+            viewModel.markAllRead()
+            // This only requests a reload, so the dialog is dismissed before the refreshed list
+            // necessarily arrives.
+            refreshMessages()
+        } finally {
+            dialog.dismiss()
+        }
         ToastHelper.showResToast(this, R.string.main_msg_all_read_success)
     }
 
