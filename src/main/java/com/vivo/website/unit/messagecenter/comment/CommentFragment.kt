@@ -86,7 +86,7 @@ class CommentFragment : BaseFragment() {
     }
 
     private fun observeUiState() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModelLazy.uiState.collect { state ->
                 handleUiState(state)
             }
@@ -136,9 +136,9 @@ class CommentFragment : BaseFragment() {
                     mAdapter.directTrans = this.mDirectTrans
                     mAdapter.lastId = this.mLastId
                     mAdapter.addComments(this.mList)
-                    mBinding.nesLayout.setLoadingMore(false, 0)
                     hasNext = this.mHasNext
                 }
+                mBinding.nesLayout.setLoadingMore(false, 0)
 
             }
             is ForumCommentViewModel.State.Error -> {
@@ -149,6 +149,7 @@ class CommentFragment : BaseFragment() {
                 // as it is.
                 isFirstLoading = false
                 isLoading = false
+                mBinding.nesLayout.setLoadingMore(false, 0)
             }
         }
     }
