@@ -69,7 +69,7 @@ class LikeFragment : BaseFragment() {
             binding.nesLayout.setLoadMoreEnabled(allItemsVisible)
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.state.collect { state ->
                 LogUtils.info(TAG,
                     "observeUiState, state=$state, mIsFirstLoading=$isFirstLoading")
@@ -82,6 +82,7 @@ class LikeFragment : BaseFragment() {
                         // view, so a later page error keeps the shown items.
                         isFirstLoading = false
                         isLoadingMore = false
+                        binding.nesLayout.setLoadingMore(false, 0)
                     }
                     is ForumLikeViewModel.UiState.Loading -> {
                         if (isFirstLoading) {
@@ -119,11 +120,11 @@ class LikeFragment : BaseFragment() {
                             adapter.directTrans = data.mDirectTrans
                             adapter.lastId = data.mLastId
                             adapter.addItemsAsync(data.mList)
-                            binding.nesLayout.setLoadingMore(false, 0)
                             // The value is updated only when data is present. Until the first such
                             // Success it stays false, so a pull-up just ends loading.
                             hasNext = data.mHasNext
                         }
+                        binding.nesLayout.setLoadingMore(false, 0)
                     }
                 }
             }
