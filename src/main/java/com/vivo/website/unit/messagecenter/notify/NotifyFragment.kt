@@ -75,7 +75,7 @@ class NotifyFragment : BaseFragment() {
     }
 
     private fun observeUiState() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModelLazy.state.collect {
                 LogUtils.info("NotifyFragment", "observeUiState, state=$it, mIsFirstLoading=$isFirstLoading")
                 when (it) {
@@ -118,10 +118,10 @@ class NotifyFragment : BaseFragment() {
                             adapter.directTrans = pagingResult.mDirectTrans
                             adapter.lastId = pagingResult.mLastId
                             adapter.submitNotifies(pagingResult.mList)
-                            binding.nesLayout.setLoadingMore(false, 0)
                             //更新分页控制,表示还有下一页
                             hasNextPage = pagingResult.mHasNext
                         }
+                        binding.nesLayout.setLoadingMore(false, 0)
                     }
                     is ForumNotifyViewModel.UiState.Error -> {
                         if (isFirstLoading) {
@@ -129,6 +129,7 @@ class NotifyFragment : BaseFragment() {
                         }
                         isFirstLoading = false
                         isRequesting = false
+                        binding.nesLayout.setLoadingMore(false, 0)
                     }
                 }
             }
