@@ -37,9 +37,8 @@ class PrivacyDetailActivity : BaseActivity() {
 
     private val webFragmentListener = object : WebFragment.ContainerCallback() {
         override fun onProgressChanged(progress: Int) {
-            // Checks the bar's current progress, not the new value. The bar is therefore hidden on
-            // the first callback after it reaches 100.
-            if (mBinding.progressBar.getProgress() == 100) {
+            // Checks the new value, so the bar is hidden as soon as a load reports 100.
+            if (progress == 100) {
                 mBinding.progressBar.setVisibility(View.GONE)
             } else {
                 mBinding.progressBar.setVisibility(View.VISIBLE)
@@ -48,7 +47,7 @@ class PrivacyDetailActivity : BaseActivity() {
         }
 
         override fun onReceiverdError(url: String?) {
-            // Forcing the bar to 100 makes the next progress callback hide it.
+            // Forcing the bar to 100 shows the load as finished.
             mBinding.progressBar.setProgress(100)
         }
 
