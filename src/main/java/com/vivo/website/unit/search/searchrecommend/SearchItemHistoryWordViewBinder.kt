@@ -54,10 +54,10 @@ class SearchItemHistoryWordViewBinder(private val mGlobalDeleteVoiceMgr: DeleteV
 
         override fun onBind(data: SearchRecommendBean.SearchHistoryListBean) {
             val binding = binding as MainSearchRecordsListBinding
-            // An empty list hides the title and returns early, so the flow view keeps whatever
-            // words and click listener an earlier bind gave it.
+            // An empty list hides the title, empties the flow view and returns early.
             if (data.mHistoryWordBeanList.isEmpty()) {
                 binding.recordsTitle.visibility = View.GONE
+                mItemHistoryAdapter.replaceWords(data.mHistoryWordBeanList)
                 return
             }
 
