@@ -74,6 +74,7 @@ class SearchItemRecommendWordAdapter : BaseAdapter() {
             if (ctx == null || StringUtils.isEmptyText(recommendWordBean.mIconUrl) || recommendWordBean.mIconHeight <= 0 || recommendWordBean.mIconWidth <= 0) {
                 holder.imageView?.visibility = View.GONE
             } else {
+                holder.imageView?.visibility = View.VISIBLE
                 GlideUtils.with(ctx).load(recommendWordBean.mIconUrl).into(holder.imageView!!)
                 // The icon width is derived from its width, its height and the qb_px_14 dimension.
                 val width = ScreenUtil.calcScaledWidth(recommendWordBean.mIconWidth.toFloat(), recommendWordBean.mIconHeight.toFloat(), ctx.resources.getDimensionPixelSize(R.dimen.qb_px_14).toFloat())
