@@ -26,6 +26,9 @@ public abstract class ClassifyBaseMVPFragment <P extends BasePresenterImpl> exte
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A presenter is created and attached on every onCreateView, so createPresenter must never
         // return null.
+        if (presenter != null) {
+            presenter.detachView();
+        }
         presenter = createPresenter();
         presenter.attachView(this);
         return super.onCreateView(inflater, container, savedInstanceState);
