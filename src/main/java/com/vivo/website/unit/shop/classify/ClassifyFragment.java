@@ -328,7 +328,7 @@ public class ClassifyFragment extends TabExposureFragment<ClassifyPresenter> {
     }
 
     private int currentPosition;
-    private int preFloor;
+    private int preFloor = -1;
 
     /**
      * Looks up the page at currentPosition + 1. It returns early if there is no child manager and
@@ -378,6 +378,7 @@ public class ClassifyFragment extends TabExposureFragment<ClassifyPresenter> {
     public void refreshMsgRedCount() {
         if (MessageCenterManager.getInstance().isMessageCenterOpen()) {
             LogUtils.info(TAG, "refreshMsgRedCount, messageCenter open");
+            titleWidget.setFirstButtonVisible(View.VISIBLE);
             if (RedCountManager.getInstance().messageCenter.messageRedPoint.get()) {
                 LogUtils.info(TAG, "refreshMsgRedCount, messageCenter show red point");
                 titleWidget.setFirstButtonContentDescription(TalkbackTextUtil.INSTANCE.formatHomeTitleWithNewMessages(getResources()));
