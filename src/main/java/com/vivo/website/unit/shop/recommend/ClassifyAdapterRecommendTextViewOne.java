@@ -51,7 +51,7 @@ public class ClassifyAdapterRecommendTextViewOne extends LinearLayout {
 
         // Strike-through marks the sale price as the original price. It is skipped in edit mode.
         if (!isInEditMode()) {
-            originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
