@@ -318,6 +318,9 @@ public class ClassifyPageFragment
 
         recyclerView = root.findViewById(R.id.listview);
         topListHeaderContainer = root.findViewById(R.id.top_list_tab_header_container);
+        tabLayouts.clear();
+        dividers.clear();
+        currentPosition = -1;
         layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         loadMoreHelper = new ListFooter(activity, recyclerView);
