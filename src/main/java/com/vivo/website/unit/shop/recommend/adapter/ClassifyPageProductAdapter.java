@@ -167,6 +167,7 @@ public class ClassifyPageProductAdapter extends RecyclerView.Adapter<ClassifyPag
             // struck through as the original price.
             if (bean.getMPromotionPrice().isEmpty()) {
                 salePriceView.setText(bean.getMSalePrice());
+                originalPriceView.setText("");
             } else {
                 salePriceView.setText(bean.getMPromotionPrice());
                 originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -195,7 +196,7 @@ public class ClassifyPageProductAdapter extends RecyclerView.Adapter<ClassifyPag
                     activityInfo1View.setVisibility(View.VISIBLE);
                     activityInfo2View.setVisibility(View.GONE);
                     activityInfo1View.setText(bean.getMActivityInfos().get(0));
-                } else if (bean.getMActivityInfos().size() == 2) {
+                } else if (bean.getMActivityInfos().size() >= 2) {
                     activityInfo1View.setVisibility(View.VISIBLE);
                     activityInfo2View.setVisibility(View.VISIBLE);
                     activityInfo1View.setText(bean.getMActivityInfos().get(0));
@@ -240,6 +241,8 @@ public class ClassifyPageProductAdapter extends RecyclerView.Adapter<ClassifyPag
                                     + " "
                                     + colorDes;
                     colorContainer.setContentDescription(optionalColor);
+                } else {
+                    colorContainer.setContentDescription(null);
                 }
             } catch (Exception e) {
                 LogUtils.error("ClassifyPageProductItemHolder", "e is :" + e);
