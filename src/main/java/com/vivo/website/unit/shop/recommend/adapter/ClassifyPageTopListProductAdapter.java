@@ -181,6 +181,7 @@ public class ClassifyPageTopListProductAdapter extends RecyclerView.Adapter<Clas
             // 无优惠价，则显示原价， 有优惠价则显示优惠价+原价
             if (product.getMPromotionPrice().isEmpty()) {
                 salePriceText.setText(product.getMSalePrice());
+                originalPriceText.setText("");
             } else {
                 salePriceText.setText(product.getMPromotionPrice());
                 // setFlags replaces every paint flag, so anti-aliasing is turned back on right
@@ -210,7 +211,7 @@ public class ClassifyPageTopListProductAdapter extends RecyclerView.Adapter<Clas
                     activityInfoOne.setVisibility(View.VISIBLE);
                     activityInfoTwo.setVisibility(View.GONE);
                     activityInfoOne.setText(product.getMActivityInfos().get(0));
-                } else if (product.getMActivityInfos().size() == 2) {
+                } else {
                     activityInfoOne.setVisibility(View.VISIBLE);
                     activityInfoTwo.setVisibility(View.VISIBLE);
                     activityInfoOne.setText(product.getMActivityInfos().get(0));
@@ -223,6 +224,7 @@ public class ClassifyPageTopListProductAdapter extends RecyclerView.Adapter<Clas
                 // Swatches from the previous product bound to this recycled holder are removed
                 // first.
                 colorContainer.removeAllViews();
+                colorContainer.setContentDescription("");
                 colorContainer.setVisibility(colorList.isEmpty() ? View.GONE : View.VISIBLE);
                 StringBuilder sb = new StringBuilder();
                 for (ProductColorBean item : colorList) {
