@@ -153,6 +153,9 @@ public class ClassifyTopListViewPagerAdapter extends RecyclerView.Adapter<Classi
                 this.products = component.getMProducts();
                 ClassifyPageTopListProductAdapter adapter = new ClassifyPageTopListProductAdapter(products,tabInfo, item.getMShowOrderNum());
                 recyclerView.setAdapter(adapter);
+            } else {
+                this.products = new ArrayList<>();
+                recyclerView.setAdapter(null);
             }
         }
 
