@@ -110,6 +110,8 @@ public class ClassifyPageBannerItemViewBinder extends ItemViewBinder<ClassifyPag
                         DeeplinkUtils.jumpToDeepLink(itemView.getContext(), url);
                     }
                 });
+            } else {
+                image.setOnClickListener(null);
             }
 
             // The description is used first, then the name. When both are empty, the default node
