@@ -57,6 +57,7 @@ public class ClassifyPageNavigationItemViewBinder extends ItemViewBinder<Classif
         private final RecyclerView outerRecycler;
         private final RecyclerView recyclerView;
         private final NestedScrollLayout scrollLayout;
+        private RecyclerView.OnScrollListener scrollListener;
 
         @SuppressLint("ClickableViewAccessibility")
         public ClassifyPageNavigationItemHolder(@NonNull View itemView, RecyclerView outerRecycler) {
@@ -91,6 +92,13 @@ public class ClassifyPageNavigationItemViewBinder extends ItemViewBinder<Classif
                 }
             });
 
+            recyclerView.addRecyclerListener(new RecyclerView.RecyclerListener() {
+                @Override
+                public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+                    trackedViews.remove(holder.itemView);
+                }
+            });
+
         }
 
 
@@ -116,7 +124,8 @@ public class ClassifyPageNavigationItemViewBinder extends ItemViewBinder<Classif
             recyclerView.setAdapter(new NavigationAdapter(navigationBean.getMDatas(), tabProvider));
             // Entries the user scrolls into view are checked when scrolling settles, not only when
             // the list is traced.
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            recyclerView.removeOnScrollListener(scrollListener);
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -125,7 +134,8 @@ public class ClassifyPageNavigationItemViewBinder extends ItemViewBinder<Classif
                         trackVisibleItems(navigationBean, tabProvider);
                     }
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(scrollListener);
 
             // setForceDarkAllowed exists from API 29. False keeps the system from auto-darkening
             // the strip.
@@ -137,8 +147,8 @@ public class ClassifyPageNavigationItemViewBinder extends ItemViewBinder<Classif
         }
 
         /**
-         * The i-th attached child is paired with the i-th data entry, and i is also the reported
-         * position. An entry is reported once per visible stretch at 30% or more of its area.
+         * Each attached child is paired with the data entry at its adapter position, which is also
+         * the reported position. An entry is reported once per visible stretch at 30% or more of its area.
          */
         private void trackVisibleItems(ClassifyPageComponentBean.ClassifyPageNavigationBean navigationBean, TabNameProvider tabProvider) {
             List<ClassifyPageComponentBean.ClassifyNavigationBean> dataList = navigationBean.getMDatas();
@@ -152,9 +162,13 @@ public class ClassifyPageNavigationItemViewBinder extends ItemViewBinder<Classif
                 if (i >= dataList.size()) {
                     break;
                 }
-                ClassifyPageComponentBean.ClassifyNavigationBean item = dataList.get(i);
-                Rect rect = new Rect();
                 View child = recyclerView.getChildAt(i);
+                int position = recyclerView.getChildAdapterPosition(child);
+                if (position == RecyclerView.NO_POSITION || position >= dataList.size()) {
+                    continue;
+                }
+                ClassifyPageComponentBean.ClassifyNavigationBean item = dataList.get(position);
+                Rect rect = new Rect();
 
                 if (child != null) {
                     boolean isShown = child.getGlobalVisibleRect(rect);
@@ -167,7 +181,7 @@ public class ClassifyPageNavigationItemViewBinder extends ItemViewBinder<Classif
                             if (visibilityRatio >= 0.3f) { // 可见面积占比不低于 30% 即认为曝光
                                 trackedViews.add(child);
                                 HashMap<String, String> extraMap = new HashMap<>();
-                                extraMap.put("position", String.valueOf(i));
+                                extraMap.put("position", String.valueOf(position));
                                 extraMap.put("tab_name", tabProvider.getTabName());
                                 extraMap.put("button_name", item.getMName()); // 使用 item.getMName() 作为按钮名称
                                 ReportFacade.reportWithCount("006|009|02|009", ReportFacade.SDK_VERSION, extraMap);
