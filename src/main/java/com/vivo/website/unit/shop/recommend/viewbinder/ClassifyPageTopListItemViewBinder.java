@@ -100,6 +100,9 @@ public class ClassifyPageTopListItemViewBinder
         private int subPosition;
         private int position;
         private String subTab;
+        private boolean tabListenerAdded;
+        private ViewPager2.OnPageChangeCallback pageChangeCallback;
+        private View.OnLayoutChangeListener layoutChangeListener;
         Typeface mediumTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
         Typeface regularTypeface = Typeface.create("roboto-regular", Typeface.NORMAL);
 
@@ -196,6 +199,8 @@ public class ClassifyPageTopListItemViewBinder
                 }
             }
 
+            if (!tabListenerAdded) {
+                tabListenerAdded = true;
             navigation.addOnTabSelectedListener(new VTabLayoutInternal.TabSelectedListener() {
                 @Override
                 public void onTabReselected(VTabLayoutInternal.Tab tab) {
@@ -237,6 +242,7 @@ public class ClassifyPageTopListItemViewBinder
                     }
                 }
             });
+            }
             navigation.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -252,7 +258,10 @@ public class ClassifyPageTopListItemViewBinder
             // the selection current at the moment it asks.
             ClassifyTopListViewPagerAdapter adapter = new ClassifyTopListViewPagerAdapter(topListBean.getMDatas(), traceInfo);
             viewPager.setAdapter(adapter);
-            viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            if (pageChangeCallback != null) {
+                viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+            }
+            pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                     // 页面滑动结束 范围处理
@@ -304,8 +313,12 @@ public class ClassifyPageTopListItemViewBinder
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
                 }
-            });
-            viewPager.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            };
+            viewPager.registerOnPageChangeCallback(pageChangeCallback);
+            if (layoutChangeListener != null) {
+                viewPager.removeOnLayoutChangeListener(layoutChangeListener);
+            }
+            layoutChangeListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     Context context = itemView.getContext();
@@ -349,7 +362,8 @@ public class ClassifyPageTopListItemViewBinder
                         }
                     }
                 }
-            });
+            };
+            viewPager.addOnLayoutChangeListener(layoutChangeListener);
         }
 
         /**
