@@ -808,7 +808,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
      * 监听 ViewModel 数据更新
      */
     private fun observeUiState() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             supportViewModel.state.collect { state ->
                 when (state) {
                     is SupportViewModel.SupportUiState.UserDataState -> {
@@ -832,7 +832,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
                 }
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             branotroInfoViewModel.state.collect { state ->
                 when (state) {
                     is BranotroInfoViewModel.UiState.Idle -> {
@@ -851,7 +851,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
                 }
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             serviceViewModel.state.collect { state ->
 
                 when (state) {
