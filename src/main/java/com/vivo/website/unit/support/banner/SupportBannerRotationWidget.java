@@ -235,7 +235,9 @@ public class SupportBannerRotationWidget extends RelativeLayout
                     stopRotation();
                 } else if (eventType == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED) {
                     accessibilityFocused = false;
-                    startRotation();
+                    if (rotating) {
+                        startRotation();
+                    }
                 }
                 super.onInitializeAccessibilityEvent(host, event);
             }
