@@ -98,6 +98,12 @@ class SupportContactUsItemViewBinder :
                     contactRemark.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
                     contactTitleSingle.importantForAccessibility =
                         View.IMPORTANT_FOR_ACCESSIBILITY_NO
+                } else {
+                    contentLayout.contentDescription = null
+                    contactTitle.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
+                    contactRemark.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
+                    contactTitleSingle.importantForAccessibility =
+                        View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
                 }
             }
         }
