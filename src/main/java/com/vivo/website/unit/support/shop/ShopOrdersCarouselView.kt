@@ -26,8 +26,8 @@ import com.vivo.website.module.main.R
 import java.util.HashMap
 
 /**
- * Auto-playing order banner that also observes a Lifecycle. Paging only runs while attached,
- * resumed, TalkBack is not on the indicator and scrolling has not been switched off.
+ * Auto-playing order banner that also observes a Lifecycle. Paging only runs while visible,
+ * attached, resumed, TalkBack is not on the indicator and scrolling has not been switched off.
  */
 class ShopOrdersCarouselView @JvmOverloads constructor(
     val mContext: Context,
@@ -170,6 +170,7 @@ class ShopOrdersCarouselView @JvmOverloads constructor(
         // Once removed, onPause will not arrive. Clearing attached is what keeps the gate closed.
         lifecycle?.removeObserver(this)
         setAutoScrollEnabled(false)
+        LocalBroadcastEventBus.getInstance().unregister("EVENT_ORDER_BANNER_TALKBACK_FOCUS_CHANGE", talkbackListener)
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -196,9 +197,9 @@ class ShopOrdersCarouselView @JvmOverloads constructor(
      * @param enabled 是否允许自动滚动（true=尝试启动，false=只停止）
      */
     fun setAutoScrollEnabled(enabled: Boolean) {
-        // All four conditions must hold; enabled=true alone never starts paging. For example, a
-        // call from the runnable after detach stops it.
-        autoScrolling = attached && resumed && enabled && !talkbackFocused
+        // All five conditions must hold; enabled=true alone never starts paging. For example, a
+        // call from the runnable after detach or once the banner is hidden stops it.
+        autoScrolling = attached && resumed && enabled && !talkbackFocused && visibility == View.VISIBLE
         if (autoScrolling) {
             startAutoScroll()
         } else {
@@ -217,6 +218,7 @@ class ShopOrdersCarouselView @JvmOverloads constructor(
     fun bindOrders(orderDetailInfos: List<ShopBean.OrderDetailInfo>) {
         if (orderDetailInfos.isEmpty()) {
             visibility = View.GONE
+            setAutoScrollEnabled(false)
             return
         }
 
@@ -225,8 +227,10 @@ class ShopOrdersCarouselView @JvmOverloads constructor(
         filterDisplayableOrders()
         if (this.orders.isEmpty()) {
             visibility = View.GONE
+            setAutoScrollEnabled(false)
             return
         }
+        visibility = View.VISIBLE
 
         // Counts only orders that survived filtering. The indicator and modulo maths both depend
         // on this value.
