@@ -186,6 +186,7 @@ public class JSInterface implements WebsiteJsInterface {
         return;
       }
     }
+    sHasCookieDialogShown = true;
     MainThread2.post(new CookieDialogTask(this, newStatementVer));
   }
 
