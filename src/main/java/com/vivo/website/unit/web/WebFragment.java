@@ -500,6 +500,7 @@ public class WebFragment extends BaseFragment implements NetworkStateManager.Net
             @Override
             public void onPermissionRequest(final PermissionRequest request) {
                 mPermissionRequest = request;
+                mPermissions.clear();
                 mWaitPermissionsArray = request.getResources();
                 for (String s : request.getResources()) {
                     if (Objects.equals(s, "android.webkit.resource.AUDIO_CAPTURE")) {
@@ -813,6 +814,9 @@ public class WebFragment extends BaseFragment implements NetworkStateManager.Net
                     }
                 } else {
                     LogUtils.info(TAG, "onGeolocationPermissionsShowPrompt request location fail");
+                    if (mGeolocationCallback != null && mGeolocationOrigin != null) {
+                        mGeolocationCallback.invoke(mGeolocationOrigin, false, false);
+                    }
                     ArrayList<String> permissionList = new ArrayList<>();
                     permissionList.add(Manifest.permission.ACCESS_FINE_LOCATION);
                     DenyPhonePermissionDialogUtil.showDeniedPermissions(permissionList, mActivity, null);
