@@ -138,18 +138,27 @@ object IndependentUpgradeManager {
      *
      */
     suspend fun requestUpgradeCheck(): LastVersionInfoBean.DataBean? {
+        val bean = loadUpgradeInfo()
+        // Anything other than code 200 plus a valid bean with mHasUpgrade yields null. Callers
+        // cannot tell "no upgrade" from a failed request.
+        return bean?.mData?.takeIf { it.mHasUpgrade }
+    }
+
+    /**
+     * Returns the server's answer (a valid one, or one saying there is no upgrade), or null when
+     * the request failed.
+     */
+    private suspend fun loadUpgradeInfo(): LastVersionInfoBean? {
         val url: String = HostConfig.buildUrlFromHost("/api/apkInfo/getLastVersion")
         val request = NetRequest.Builder<LastVersionInfoBean>(url)
             .setClientProvider { buildUpgradeCheckParams() }
             .setRetryCount(1)
             .setParser(GsonParser(LastVersionInfoBean::class.java)).build()
         val result: Responsekt<LastVersionInfoBean> = CommonDataLoaderkt.loadDataFromNetwork(request)
-        // Anything other than code 200 plus a valid bean with mHasUpgrade yields null. Callers
-        // cannot tell "no upgrade" from a failed request.
         if (result.code == 200) {
             val bean = result.obj as LastVersionInfoBean?
-            if (bean != null && bean.valid() && bean.mData != null && bean.mData.mHasUpgrade) {
-                return bean.mData
+            if (bean != null && bean.mData != null && (bean.valid() || !bean.mData.mHasUpgrade)) {
+                return bean
             }
         }
         return null
@@ -164,23 +173,26 @@ object IndependentUpgradeManager {
         scop.launch {
             val dialog = buildBusyDialog(activity)
             safeShowDialog(dialog)
-            val bean = requestUpgradeCheck()
-            // The busy dialog is dismissed before the isFinishing check, so it is closed even when
-            // the activity has gone away.
-            safeDismissDialog(dialog)
+            val info = try {
+                loadUpgradeInfo()
+            } finally {
+                // The busy dialog is dismissed before the isFinishing check, so it is closed even when
+                // the activity has gone away.
+                safeDismissDialog(dialog)
+            }
             if (activity.isFinishing) {
                 return@launch
             }
+            val bean = info?.mData?.takeIf { it.mHasUpgrade }
             if (bean != null) {
                 val updateDialog = buildUpgradeDialog(activity, bean)
                 safeShowDialog(updateDialog)
                 RedCountManager.getInstance().isVersionUpdateRedCount = true
             } else {
-                // The badge is cleared on null, which also happens on a network failure.
-                RedCountManager.getInstance().isVersionUpdateRedCount = false
-                // A null result is ambiguous, so connectivity decides between the "latest version"
-                // toast and the network-error toast.
-                if (NetUtil.isNetConnect(activity)) {
+                // The badge is cleared only when the server confirmed there is no upgrade; a failed
+                // request shows the network-error toast.
+                if (info != null) {
+                    RedCountManager.getInstance().isVersionUpdateRedCount = false
                     ToastHelper.showResToast(
                         activity, R.string.main_currently_the_latest_version
                     )
