@@ -39,7 +39,8 @@ public final class LastVersionInfoBean extends BaseResponseBean {
         if (mData == null) {
             return false;
         }
-        return mData.mUrl.length() > 0 && mData.mVersion > 0
-                && mData.mVersionName.length() > 0 && mData.mIntroduction.length() > 0;
+        return mData.mUrl != null && mData.mUrl.length() > 0 && mData.mVersion > 0
+                && mData.mVersionName != null && mData.mVersionName.length() > 0
+                && mData.mIntroduction != null && mData.mIntroduction.length() > 0;
     }
 }
