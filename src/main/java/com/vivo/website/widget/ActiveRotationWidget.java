@@ -227,7 +227,7 @@ public class ActiveRotationWidget extends RelativeLayout implements AdvertisingM
 
     @Override
     public void onScreenSettled(AdvertisingMutiScreenView screen, int lastSreenIndex, int currentSreenIndex) {
-        indicator.updateIndicator(lastSreenIndex, currentSreenIndex);
+        indicator.updateIndicator(screen.getTotalScreen(), currentSreenIndex);
         if (hasFocus) {
             // Focus is re-sent only when a screen reader is on and the settled index is lower than
             // the previous one. The event goes out 100 ms later through the view's own queue.
@@ -290,6 +290,9 @@ public class ActiveRotationWidget extends RelativeLayout implements AdvertisingM
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (rotationTask != null) {
+            handler.removeCallbacks(rotationTask);
+        }
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
