@@ -58,14 +58,21 @@ class ClassifySelectableColorView @JvmOverloads constructor(context: Context, at
      * 内圆颜色从代码中指定
      */
     fun setInnerCircleColor(color: Int){
-        // startColor is read only when the gradient is rebuilt in onSizeChanged.
+        // startColor is read only when the gradient is rebuilt.
         this.startColor=color
+        rebuildGradient()
         invalidate()
+    }
+
+    private fun rebuildGradient() {
+        if (width > 0 && height > 0) onSizeChanged(width, height, width, height)
     }
 
     fun setShadowColor(color: Int) {
         this.endColor = color
         gradientPaint!!.setColor(color)
+        fillPaint!!.setColor(color)
+        rebuildGradient()
         invalidate()
     }
 
