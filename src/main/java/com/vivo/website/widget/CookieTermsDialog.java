@@ -126,9 +126,9 @@ public class CookieTermsDialog extends BaseDialog {
             }
             positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             if (positiveButton != null) {
-                // Every show starts with confirm disabled. Only the checkbox listener enables it
-                // again.
-                positiveButton.setEnabled(false);
+                // Every show starts with confirm matching the checkbox. After that the checkbox
+                // listener keeps it in step.
+                positiveButton.setEnabled(cookieCheckBox != null && cookieCheckBox.isChecked());
             }
         }
     }
