@@ -130,8 +130,8 @@ public class TextSwitcherCarousel {
         stop();
         currentIndex = 0;
 
-        // A null list shows nothing. A non-null list must hold at least one entry for get(0).
-        if (texts == null) {
+        // A null or empty list shows nothing.
+        if (texts == null || texts.isEmpty()) {
             return;
         }
         if (textSwitcher == null) {
