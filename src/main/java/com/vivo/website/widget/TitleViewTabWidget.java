@@ -241,6 +241,7 @@ public class TitleViewTabWidget extends ConstraintLayout {
             WindowInsetsUtils.syncStatusBarHeight(statusBarView);
         } else {
             statusBarView.getLayoutParams().height = 0;
+            statusBarView.requestLayout();
         }
     }
 
