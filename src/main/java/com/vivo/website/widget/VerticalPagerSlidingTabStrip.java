@@ -673,8 +673,8 @@ public class VerticalPagerSlidingTabStrip extends ScrollView {
     }
 
     /**
-     * A loaded drawable replaces the icon's image. A failure or a clear only logs, so the icon
-     * keeps whatever drawable it already had.
+     * A loaded drawable replaces the icon's image. A failure only logs, so the icon keeps
+     * whatever drawable it already had, while a clear drops the released drawable.
      */
     public void loadImage(FloorTab floorTab, String mUrl) {
         GlideUtils.with(getContext()).loadString(mUrl).into(new CustomViewTarget<ImageView, Drawable>(floorTab.imageView) {
@@ -691,6 +691,7 @@ public class VerticalPagerSlidingTabStrip extends ScrollView {
             @Override
             protected void onResourceCleared(@Nullable Drawable placeholder) {
                 LogUtils.info("VerticalPagerSlidingTabStrip", "getNestedFloorImage onResourceCleared ======================>");
+                floorTab.imageView.setImageDrawable(placeholder);
             }
         });
     }
@@ -770,6 +771,7 @@ public class VerticalPagerSlidingTabStrip extends ScrollView {
      */
     public void rebuildTabs() {
         tabContainer.removeAllViews();
+        nestedTabs.clear();
         itemCount = viewPager.getAdapter().getItemCount();
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -811,6 +813,9 @@ public class VerticalPagerSlidingTabStrip extends ScrollView {
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             currentPosition = position;
             currentPositionOffset = positionOffset;
+            if (position >= tabViews.size()) {
+                return;
+            }
             View selectedChild = tabViews.get(position);
             if (selectedChild != null && scrollWithPager) {
                 // The offset is the page fraction times the tab height. For example, 0.5 of a
@@ -823,13 +828,17 @@ public class VerticalPagerSlidingTabStrip extends ScrollView {
         public void onPageScrollStateChanged(int state) {
             // When scrolling settles, snap to the exact tab so no fractional offset is left
             // behind.
-            if (state == ViewPager2.SCROLL_STATE_IDLE && scrollWithPager) {
+            if (state == ViewPager2.SCROLL_STATE_IDLE && scrollWithPager
+                    && viewPager.getCurrentItem() < tabViews.size()) {
                 scrollToTabOffset(viewPager.getCurrentItem(), 0);
             }
         }
 
         @Override
         public void onPageSelected(int position) {
+            if (position >= tabViews.size()) {
+                return;
+            }
             updateAccessibility(position);
             updateTabSelection(tabViews.get(position));
         }
