@@ -64,7 +64,7 @@ public class TfConfigManager {
      * A null config leaves the switch, version and models unchanged, but rawConfig is still
      * stored.
      */
-    public void applyConfig(String rawConfig, ModelConfig config) {
+    public synchronized void applyConfig(String rawConfig, ModelConfig config) {
         if (config != null) {
             ConfigPrefs.getInstance().setUseTf(config.useTf);
             ConfigPrefs.getInstance().setFitAndroidVersion(config.fitAndroidVersion);
