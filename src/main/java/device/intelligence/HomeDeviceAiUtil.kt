@@ -180,8 +180,8 @@ object HomeDeviceAiUtil {
             isLane -> {
                 productBeansList.forEach { item ->
                     if (item is HomeProductsFloorLaneBean.HomeProductLaneBean) {
-                        // A lane entry with a null product throws here.
-                        prevSortList.add(item.mProductItemBean!!)
+                        // A lane entry with a null product is skipped.
+                        item.mProductItemBean?.let { prevSortList.add(it) }
                     }
                 }
             }
@@ -258,6 +258,7 @@ object HomeDeviceAiUtil {
         } else if (isLane) {
             // Lane：每个楼层有多个项，每个项是单个商品
             productBeansList.forEachIndexed { index, item ->
+                if (item is HomeProductsFloorLaneBean.HomeProductLaneBean && item.mProductItemBean == null) return@forEachIndexed
                 if (item is HomeProductsFloorLaneBean.HomeProductLaneBean && currentIndex < prevSortList.size) {
                     item.mProductItemBean = prevSortList[currentIndex]
                 }
