@@ -46,13 +46,13 @@ public class ManualDetailModel implements LifecycleAware, NetRequest.ResultCallb
                 RequestParams params = new RequestParams();
                 params.putAll(paramsMap);
                 String url = HostConfig.buildUrlFromHost("/instructions/exportalApi/getContent");
-                // The cache key joins id, key and keyModule with no separator. For example, id
+                // The cache key joins id, key and keyModule with "#" separators. For example, id
                 // "12", key "3", keyModule "m" and language "en" give
-                // "ManualDetailCacheInfo#123m#en".
+                // "ManualDetailCacheInfo#12#3#m#en".
                 return new NetRequest.Builder<ManualDetailBean>((url))
                         .setClient(params)
                         .setRetryCount(1)
-                        .setDataKey("ManualDetailCacheInfo#" + id + key + keyModule + "#" + manualLanguageCode)
+                        .setDataKey("ManualDetailCacheInfo#" + id + "#" + key + "#" + keyModule + "#" + manualLanguageCode)
                         .setEnabled(true)
                         .setCacheChecker(new NetRequest.CacheChecker<ManualDetailBean>() {
                             @Override
