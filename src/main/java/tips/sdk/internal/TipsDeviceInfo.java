@@ -197,12 +197,11 @@ public final class TipsDeviceInfo {
      */
     private static String getNotiStartTime(Context context) {
         String startTimeStr = "7:00";
-        // The default is kept only when the lookup throws. A missing key still returns from
-        // getString.
+        // The default is kept when the lookup throws or when the key is missing.
         try {
             startTimeStr = context.getPackageManager()
                     .getApplicationInfo("com.vivo.Tips", PackageManager.GET_META_DATA).metaData
-                    .getString("tips_sdk_notification_start_time");
+                    .getString("tips_sdk_notification_start_time", startTimeStr);
         } catch (Exception e) {
             TipsLogger.logException("Util", e);
         }
@@ -217,7 +216,7 @@ public final class TipsDeviceInfo {
         try {
             endTimeStr = context.getPackageManager()
                     .getApplicationInfo("com.vivo.Tips", PackageManager.GET_META_DATA).metaData
-                    .getString("tips_sdk_notification_end_time");
+                    .getString("tips_sdk_notification_end_time", endTimeStr);
         } catch (Exception e) {
             TipsLogger.logException("Util", e);
         }
