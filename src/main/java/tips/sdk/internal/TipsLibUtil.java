@@ -63,8 +63,9 @@ public final class TipsLibUtil {
                     long lastTimestamp = NotiTimestampStore.getNotiTimestamp(context);
                     boolean exceedCount = TipsDeviceInfo.hasIntervalPassed(context, now, lastTimestamp);
                     if (exceedCount) {// 超过规定的天数后才进行触发提示
-                        // Only the most recent connection is held here, so unbindTipsService can
-                        // unbind only that one.
+                        // Only the most recent connection is held here, so an earlier one is
+                        // unbound before it is replaced.
+                        unbindTipsService(context);
                         serviceConnection = new ServiceConnection() {
                             @Override
                             public void onServiceConnected(ComponentName name, IBinder service) {
