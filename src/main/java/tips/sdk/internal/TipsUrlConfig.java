@@ -68,7 +68,7 @@ public final class TipsUrlConfig {
     }
 
     /**
-     * ENV_TEST and ENV_PRE each set only their own flag without clearing the other. Only any other
+     * ENV_TEST sets only its own flag; ENV_PRE sets its flag and clears the test flag. Any other
      * value resets both. On devices that are not overseas models this is a no-op.
      */
     public void setEnv(NetEnv env) {
@@ -80,6 +80,7 @@ public final class TipsUrlConfig {
                 break;
             }
             case ENV_PRE:{
+                testEnv = false;
                 preEnv = true;
                 break;
             }
