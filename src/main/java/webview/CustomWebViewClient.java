@@ -135,9 +135,11 @@ public class CustomWebViewClient extends HtmlWebViewClient {
                     builder.show();
                 } catch (Throwable throwable) {
                     LogUtils.warnWithThrowable("CommonMaterialDialogBuilder", throwable);
+                    sslErrorHandler.cancel();
                 }
             } catch (Exception e) {
                 LogUtils.error("CustomeWebViewClient", " Unable to add window -- app for token  has too many windows");
+                sslErrorHandler.cancel();
             }
         }
     }
