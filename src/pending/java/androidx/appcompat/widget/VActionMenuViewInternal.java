@@ -148,6 +148,7 @@ public class VActionMenuViewInternal extends LinearLayout implements View.OnClic
                         ViewUtils.setTranslationXIfChanged(itemMenuViewMergeActionView, 0);
                     }
                 }
+                if (animatorEndListener != null) animatorEndListener.onAnimationEnd(animation);
             }
 
             @Override
@@ -276,12 +277,12 @@ public class VActionMenuViewInternal extends LinearLayout implements View.OnClic
         if (wh[0] > 0) {
             startMenuAnimationInternal(animItem, isAdd, animStyle, wh, animatorEndListener);
         } else {
-            // Not measured yet: retry after layout, without the end listener
+            // Not measured yet: retry after layout, keeping the end listener
             post(new Runnable() {
                 @Override
                 public void run() {
                     int[] whSize = ViewUtils.getMeasuredSize(menuViewMergeActionView);
-                    startMenuAnimationInternal(animItem, isAdd, animStyle, whSize, null);
+                    startMenuAnimationInternal(animItem, isAdd, animStyle, whSize, animatorEndListener);
                 }
             });
         }
