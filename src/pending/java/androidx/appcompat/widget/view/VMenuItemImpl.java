@@ -225,7 +225,7 @@ public class VMenuItemImpl implements MenuItem {
         this.canUseLandStyle = canUseLandStyle;
         // The mode refresh runs before the icon fields are assigned, because a mode switch can
         // clear them; the new values must be written after it.
-        refreshSetMenuUIModeIcon(!ValueUtils.isEmpty(filePath));
+        refreshSetMenuUIModeIcon(filePath);
         mIconResId = -1;
         mLottieDrawableFileName = filePath;
         if(mVMenuView!=null) {
@@ -249,7 +249,7 @@ public class VMenuItemImpl implements MenuItem {
 
         // Runs before mIconResId and the Lottie name are set, because setMenuViewUIMode may reset
         // them.
-        refreshSetMenuUIModeIcon(ViewUtils2.isValidResId(iconResId));
+        refreshSetMenuUIModeIcon(iconResId);
 
         mIconResId = iconResId;
         mLottieDrawableFileName = null;
@@ -670,9 +670,8 @@ public class VMenuItemImpl implements MenuItem {
     private void refreshSetMenuUIModeText(CharSequence text) {
         // Nothing changes if the item is already text-only.
         if(EditButtonUtils.isOnlyText(getMenuViewUIMode())) return;
-        // String.valueOf turns a null title into the non-empty text "null", so a null title also
-        // causes the switch.
-        if(!ValueUtils.isEmpty(String.valueOf(text))) {
+        // A null or empty title causes no switch.
+        if(text != null && !ValueUtils.isEmpty(text.toString())) {
             setMenuViewUIMode(4);
         }
     }
