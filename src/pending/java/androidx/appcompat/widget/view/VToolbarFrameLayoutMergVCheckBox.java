@@ -145,7 +145,7 @@ public abstract class VToolbarFrameLayoutMergVCheckBox<ChildView extends View> e
             }
         } else if (mViewGroupUIMode == 2) {
             if (!(mVProgressBar instanceof VProgressBar)) {
-                mVProgressBar = new VCheckBox(this.getContext(), mVToolbar);
+                mVProgressBar = new VProgressBar(this.getContext());
                 mVProgressBar.setId(R.id.torviria_vtoolbar_viewgroup_vprogressbar_rom14_0);
             }
             activeChildView = mVProgressBar;
