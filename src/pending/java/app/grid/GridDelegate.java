@@ -85,7 +85,7 @@ public class GridDelegate implements ResponsiveGridDelegate, ResponsiveHost {
     private static Class<?> propsClass;
 
     public GridDelegate(View view) {
-        k_2.o();
+        gridIndentEnabled = !k_2.o();
         initDelegate(view, view.getContext(), null, 0, 0);
     }
 
@@ -1061,12 +1061,12 @@ public class GridDelegate implements ResponsiveGridDelegate, ResponsiveHost {
                         gridRule.g().add(g);
                     }
                 }
+                //组装栅格规则的断点等属性
+                gridRule.b(temp.f());
+                gridRule.k(temp.e());
+                gridRule.l(temp.h());
+                gridRule.m(temp.i());
             }
-            //组装栅格规则的断点等属性
-            gridRule.b(temp.f());
-            gridRule.k(temp.e());
-            gridRule.l(temp.h());
-            gridRule.m(temp.i());
 
             return gridRule;
         } else {
