@@ -121,7 +121,7 @@ public class RightButtonHelper extends SearchViewHelper<Button> {
                 textColorDefault = VThemeIconUtils.getThemeColor(context);
             }
             if (textColor == 0 || showDefaultText) {
-                setTextColor(textColorDefault);
+                if (view != null) view.setTextColor(textColorDefault);
             } else {
                 setTextColor(textColor);
             }
@@ -146,7 +146,7 @@ public class RightButtonHelper extends SearchViewHelper<Button> {
             }
         }
 
-        if (buttonWidth != calculatedWidth) {
+        if (buttonWidth != calculatedWidth || (isFacial && translationDistance == 0)) {
             buttonWidth = calculatedWidth;
             // The distance slides the button fully out, for example 200 + 24 margin + 16 padding =
             // 240 px. It stays 0 outside facial mode.
@@ -232,6 +232,7 @@ public class RightButtonHelper extends SearchViewHelper<Button> {
         if (view == null) return;
 
         DimenUtils.applyTextStyle(context, view, styleMode);
+        textSize = view.getTextSize();
         updateWidth();
     }
 
