@@ -21,7 +21,7 @@ internal open class ThrowableSuppressor {
     }
 
     open fun next(): Random {
-        return kotlin.random.b()
+        return Random.Default
     }
 
     private object MethodCache {
