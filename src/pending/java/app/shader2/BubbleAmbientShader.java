@@ -17,7 +17,7 @@ public class BubbleAmbientShader extends RuntimeShader {
     }
 
     public void setAlpha(float alpha) {
-        BubbleAmbientUniformFloat.setUniform(this, "uAlpha", alpha);
+        BubbleAmbientUniformFloat.setUniform(this, "alpha", alpha);
     }
 
     /**
