@@ -23,9 +23,9 @@ public class UsageRecorder {
     }
 
     public synchronized void addRecord(int eventType, int category, String eventName, Long startTime, Long endTime, long duration) {
-        // The oldest record is evicted before the check below, so a rejected record still removes
-        // one.
-        if (records.size() == 100) {
+        // The oldest record is evicted only when the record passes the check below, so a rejected
+        // record removes none.
+        if (records.size() == 100 && startTime > 0 && startTime <= endTime) {
             records.remove(0);
         }
         // A null start or end throws on unboxing. The start must be positive and not later than
