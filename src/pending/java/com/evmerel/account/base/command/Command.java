@@ -50,8 +50,7 @@ public abstract class Command implements UnRegisterble {
      */
     public void createCommand() {
         AccountLog.debug(tag, "Command createCommand");
-        commandId = callerPackage + "_command_" + commandIdSequence.get();
-        commandIdSequence.getAndIncrement();
+        commandId = callerPackage + "_command_" + commandIdSequence.getAndIncrement();
         if (extras == null) {
             extras = new Bundle();
         }
@@ -97,7 +96,7 @@ public abstract class Command implements UnRegisterble {
     }
 
     /**
-     * On failure, currentCommand is re-queued rather than this, and it is cleared before the
+     * On failure, this command is re-queued, and currentCommand is cleared before the
      * service is bound again.
      */
     public void doCommand() {
@@ -107,8 +106,8 @@ public abstract class Command implements UnRegisterble {
             serviceManager.aidl.doCommand(callerPackage, extras);
         } catch (Exception e) {
             AccountLog.error("CommandServiceManager", "do command error");
-            // Queue the current command again and rebind the service
-            serviceManager.pendingCommands.add(serviceManager.currentCommand);
+            // Queue this command again and rebind the service
+            serviceManager.pendingCommands.add(this);
             serviceManager.currentCommand = null;
             Context content = AccountBaseLib.getContext();
             Intent intent = new Intent("com.evmerel.account.commandService");
