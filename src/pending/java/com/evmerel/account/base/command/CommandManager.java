@@ -30,12 +30,12 @@ public class CommandManager {
         return instance;
     }
 
-    public void addCommand(Command command) {
+    public synchronized void addCommand(Command command) {
         AccountLog.debug("CommandManager", "addCommand commandID : " + command.commandId);
         commands.add(command);
     }
 
-    public void removeCommand(Command command) {
+    public synchronized void removeCommand(Command command) {
         AccountLog.debug("CommandManager", "removeCommand commandID : " + command.commandId);
         commands.remove(command);
 
