@@ -61,11 +61,13 @@ public class GoogleOauthLoginPresenter extends GoogleOauthLoginContract.IPresent
      * shows the failure toast, signs out and dismisses the dialog in the switch below.
      */
     public void parseOAuthAccountAndLogin(int resultCode, Intent intent) {
-        VPLog.i(TAG, "resultCode="+ resultCode + ",handSignAccount:" + intent.getExtras());
+        BaseBundle bundle = intent == null ? null : intent.getExtras();
+        VPLog.i(TAG, "resultCode="+ resultCode + ",handSignAccount:" + bundle);
 
-        BaseBundle bundle = intent.getExtras();
-        for (String key : bundle.keySet()) {
-            VPLog.i(TAG, key + " --- " + bundle.get(key).toString());
+        if (bundle != null) {
+            for (String key : bundle.keySet()) {
+                VPLog.i(TAG, key + " --- " + bundle.get(key));
+            }
         }
 
         // 17 is the same value passed to doOAuth and matched as authAppType in the switch list, so
@@ -100,7 +102,7 @@ public class GoogleOauthLoginPresenter extends GoogleOauthLoginContract.IPresent
             }
 
             // getResult(ApiException.class) throws ApiException when sign-in failed. The catch
-            // below then only logs it, and nothing is sent to the server.
+            // below then logs it and ends the loading state, and nothing is sent to the server.
             GoogleSignInAccount account = task.getResult(ApiException.class);
             if (account != null) {
                 // These two values are sent as idToken and authCode.
@@ -112,6 +114,12 @@ public class GoogleOauthLoginPresenter extends GoogleOauthLoginContract.IPresent
             }
         } catch (Exception e) {
             VPLog.e(TAG, "parseOAuthAccountAndLogin()", e);
+            if (resultCode == Activity.RESULT_OK) {
+                Toast.makeText(mContext, mContext.getResources().getString(R.string.accountsdk_oauth_failed_tips), Toast.LENGTH_SHORT).show();
+            }
+            if (null != mIView) {
+                mIView.dismissLoadingDialog();
+            }
         }
     }
 
