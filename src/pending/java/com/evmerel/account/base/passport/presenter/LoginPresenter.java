@@ -258,7 +258,7 @@ public class LoginPresenter extends LoginContract.IPresenter {
                                 }
                                 break;
                             case 10111://10111 : 弱密码
-                                if (null != simAccountInfo) {
+                                if (null != mIView && null != simAccountInfo) {
                                     mIView.showSimplePwdDialog(simAccountInfo);
                                 }
                                 break;
