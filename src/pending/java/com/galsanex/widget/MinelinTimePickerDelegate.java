@@ -267,9 +267,20 @@ class MinelinTimePickerDelegate extends VTimePicker.AbstractTimePickerDelegate {
     private final Runnable commitHourRunnable = new Runnable() {
         @Override
         public void run() {
-            setHour(hoursInput.getValue());
+            setHour(fromDisplayHour(hoursInput.getValue()));
         }
     };
+
+    /**
+     * Maps the number shown in the hours field back to a 0-23 hour, keeping the current AM/PM.
+     */
+    private int fromDisplayHour(int displayHour) {
+        if (is24Hour) {
+            return (!hasZeroHour && displayHour == 24) ? 0 : displayHour;
+        }
+        final int hour = displayHour % 12;
+        return (selectedHour >= 12) ? hour + 12 : hour;
+    }
 
     private final Runnable commitMinuteRunnable = new Runnable() {
         @Override
