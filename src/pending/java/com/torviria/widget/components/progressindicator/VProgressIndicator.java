@@ -378,7 +378,7 @@ public class VProgressIndicator extends ProgressBar {
                 setMeasuredDimension(max, max);
                 return;
             }
-            int measuredSize = ViewUtils2.getDimensionPixelSize(this.mContext, R.dimen.torviria_vcomponents_vprogressbar_circle_size);
+            int measuredSize = ViewUtils2.getDimensionPixelSize(this.context, R.dimen.torviria_vcomponents_vprogressbar_circle_size);
             IndicatorSpec indicatorSpec = this.spec;
             if (indicatorSpec != null) {
                 measuredSize = Math.max(measuredSize, indicatorSpec.indicatorSize + (indicatorSpec.indicatorInset * 2));
@@ -593,7 +593,7 @@ public class VProgressIndicator extends ProgressBar {
 
     @Override // android.widget.ProgressBar
     public void setProgress(int progress, boolean animate) {
-        if (isIndeterminate()) {
+        if (isIndeterminate() && getProgressDrawable() == null) {
             return;
         }
         setProgressInternal(progress, animate);
