@@ -271,8 +271,8 @@ public abstract class BaseListItem implements TrackerUtils {
     }
 
     /**
-     * Views are prepared only for non-empty text. Empty text hides the summary, and subtitleView
-     * is only updated for non-empty text. subtitleText is always recorded.
+     * Views are prepared only for non-empty text. Empty text hides the summary and the subtitle.
+     * subtitleText is always recorded.
      */
     public void setSubtitle2(CharSequence subtitle) {
         if (!TextUtils.isEmpty(subtitle)) {
@@ -287,7 +287,7 @@ public abstract class BaseListItem implements TrackerUtils {
             summaryView.setText(subtitle);
         }
         subtitleText = subtitle;
-        if (subtitleView != null && !TextUtils.isEmpty(subtitle)) {
+        if (subtitleView != null) {
             subtitleView.setVisibility(TextUtils.isEmpty(subtitleText) ? View.GONE : View.VISIBLE);
             subtitleView.setText(subtitleText);
             updateTextLayout();
