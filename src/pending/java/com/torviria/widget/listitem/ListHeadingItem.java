@@ -39,7 +39,7 @@ public class ListHeadingItem extends BaseListItem {
         // already run.
         parentView.setMinimumHeight(minHeight);
 
-        final TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.VListHeading, defStyleAttr, 0);
+        final TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.VListHeading, defStyleAttr, defStyleRes);
 
         int type;
         if (arr.hasValue(R.styleable.VListHeading_title)) {
