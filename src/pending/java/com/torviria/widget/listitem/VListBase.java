@@ -688,8 +688,8 @@ public abstract class VListBase extends ViewGroup implements TrackerUtils, GridR
         }
         mAlphaFactor = gapPx;
         mHasCardLeftFillet = leftFillet;
-        mHasCardRightFillet = topFillet;
-        mHasCardTopFillet = rightFillet;
+        mHasCardRightFillet = rightFillet;
+        mHasCardTopFillet = topFillet;
         mHasCardBottomFillet = bottomFillet;
         // Setting the same background again sends it through applyCardBackground so the new corner
         // flags reach the drawable.
