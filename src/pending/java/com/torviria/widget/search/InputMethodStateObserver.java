@@ -65,11 +65,6 @@ public class InputMethodStateObserver {
         Context context = contextRef.get();
         if (stateObserver != null && context != null) {
             context.getContentResolver().unregisterContentObserver(stateObserver);
-            try {
-                context.getContentResolver().delete(imeStateUri, null, null);
-            } catch (Exception e) {
-                // Silent catch
-            }
         }
     }
 }
