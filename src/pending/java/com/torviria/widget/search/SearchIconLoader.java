@@ -173,6 +173,7 @@ public class SearchIconLoader {
                     }
                 }
             });
+            executor.shutdown();
         } catch (RejectedExecutionException e) {
             // A rejected task drops this request without notifying the listener.
             e.printStackTrace();
