@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import app.features.AppSettings;
 import app.userlevel.UserModelManager;
 import newcomer.gift.NewGiftDialog;
 
@@ -70,5 +71,17 @@ public class HomeGiftPopupTest {
         await(() -> floatWindow.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, floatWindow.getVisibility());
         assertTrue(shownGift() == null);
+    }
+
+    @Test
+    public void giftDialogShowsAgainAYearAfterItWasLastShown() throws InterruptedException {
+        UserModelManager.INSTANCE.setStrategy(ModelStrategy.FULL, false, null);
+        // 52 weeks back: the same week number, but last year's week
+        AppSettings.setNewComerGiftTime(System.currentTimeMillis() - 364L * 24 * 60 * 60 * 1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> shownGift() != null);
+        assertNotNull(shownGift());
     }
 }
