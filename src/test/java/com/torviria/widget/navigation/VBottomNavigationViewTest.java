@@ -86,4 +86,16 @@ public class VBottomNavigationViewTest {
             // addMenuBadge must come first
         }
     }
+
+    @Test
+    public void aBadgeStaysOnItsTabAfterTheBarIsLaidOut() {
+        navigation.addMenuBadge(2);
+        navigation.setBadgeVisible(2, true);
+        // the main screen lays the bar out, which lays out each tab's icon
+        navigation.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1520, android.view.View.MeasureSpec.AT_MOST));
+        navigation.layout(0, 0, 720, navigation.getMeasuredHeight());
+        // still drawn in the icon's overlay (removing it from the overlay clears its callback)
+        assertTrue(navigation.getBadgeDrawable(2).getCallback() != null);
+    }
 }
