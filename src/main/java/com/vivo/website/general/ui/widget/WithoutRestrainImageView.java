@@ -24,8 +24,8 @@ public class WithoutRestrainImageView extends AppCompatImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         final Drawable d = getDrawable();
 
-        // Without a drawable there is no ratio, so default measuring applies.
-        if (d == null) {
+        // Without a drawable or its size there is no ratio, so default measuring applies.
+        if (d == null || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
