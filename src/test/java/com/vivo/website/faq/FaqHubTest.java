@@ -1,6 +1,7 @@
 package com.vivo.website.faq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -206,6 +208,23 @@ public class FaqHubTest {
                 ((VListContent) search.findViewById(R.id.contact_us_layout)).getTitleView().getText().toString());
         assertEquals(activity.getString(R.string.fragment_support_item_feedback),
                 ((VListContent) search.findViewById(R.id.feedback_layout)).getTitleView().getText().toString());
+    }
+
+    @Test
+    public void oneBackKeyInTheSearchBoxLeavesOnlyTheSearch() {
+        open("website://com.vivo.website/module_faq/faq");
+        View scenes = waitForPage(FaqScenesPageFragment.class);
+        ((SubTitleViewTabWidget) scenes.findViewById(R.id.title)).v(1).performClick();
+        idle();
+        View search = waitForPage(SearchQuestionFragment.class);
+        SearchEditText box = search.findViewById(R.id.faq_search_edittext);
+
+        // One press of back: its down and its up event.
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertTrue(top() instanceof FaqScenesPageFragment);
+        assertFalse(activity.isFinishing());
     }
 
     private String lastSearch() {
