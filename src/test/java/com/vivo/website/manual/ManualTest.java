@@ -23,8 +23,10 @@ import com.vivo.website.manual.ui.ManualDetailActivity;
 import com.vivo.website.manual.ui.ManualSearchActivity;
 import com.vivo.website.core.widget.SearchEditText;
 
+import apiserver.ApiReply;
 import apiserver.ApiRequest;
 import apiserver.ApiServer;
+import apiserver.ManualApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,6 +128,40 @@ public class ManualTest {
         Intent detail = nextStarted(ManualDetailActivity.class);
         assertEquals("202", detail.getStringExtra("intentPageId"));
         assertEquals("en_US", detail.getStringExtra("intentManualLanguage"));
+    }
+
+    @Test
+    public void pageThatFailsToLoadOnlineOffersARetry() {
+        api.on("/instructions/exportalApi/getContent", r -> ApiReply.fail(500, "busy"));
+        try {
+            Intent page = new Intent(RuntimeEnvironment.getApplication(), ManualDetailActivity.class);
+            page.putExtra("intentPageId", "104");
+            page.putExtra("intentManualLanguage", "en_US");
+            Activity detail = open(page);
+            last("/instructions/exportalApi/getContent");
+            String retry = detail.getString(R.string.msg_try_again);
+            waitUntil(() -> shownText(detail.findViewById(R.id.manual_detail_default_layout), retry));
+        } finally {
+            new ManualApi().register(api);
+        }
+    }
+
+    private static boolean shownText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof android.widget.TextView) {
+            return text.contentEquals(((android.widget.TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shownText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static WebView findWebView(View view) {
