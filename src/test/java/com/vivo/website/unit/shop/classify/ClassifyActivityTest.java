@@ -137,6 +137,20 @@ public class ClassifyActivityTest {
         await(() -> "3".contentEquals(((TextView) shop.getView().findViewById(R.id.second_num_red_point)).getText()));
     }
 
+    @Test
+    public void theMessageButtonAppearsWhenTheMessageCentreIsTurnedOn() throws InterruptedException {
+        ClassifyActivity activity = Robolectric.buildActivity(ClassifyActivity.class).setup().get();
+        await(() -> activity.findViewById(R.id.classify_title) != null);
+        View button = activity.findViewById(R.id.classify_title).findViewById(R.id.first_button);
+        AppSettings.setMessageCenterOpen(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, button.getVisibility());
+
+        AppSettings.setMessageCenterOpen(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, button.getVisibility());
+    }
+
     private static ClassifyFragment shopTab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ClassifyFragment) {
