@@ -22,11 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
+import apiserver.ApiReply;
 import apiserver.ApiRequest;
+import apiserver.DeviceApi;
 import app.features.AppSettings;
 import app.home.RedCountManager;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Job 32, the sub-brand's own update check: /api/apkInfo/getLastVersion of the API stand-in
@@ -83,6 +89,27 @@ public class IndependentUpgradeManagerTest {
         IndependentUpgradeManager.INSTANCE.launchUpgradeCheck(activity);
         waitForRequests(before + 2);
         assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(RedCountManager.getInstance().isVersionUpdateRedCount());
+    }
+
+    @Test
+    public void userCheckWhoseRequestFailsSaysNetworkErrorAndKeepsTheBadge() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RedCountManager.getInstance().setVersionUpdateRedCount(true);
+        server.on("/api/apkInfo/getLastVersion", r -> new ApiReply(503, "text/plain; charset=utf-8",
+                "busy".getBytes(StandardCharsets.UTF_8)));
+        try {
+            IndependentUpgradeManager.INSTANCE.userUpgradeCheck(CoroutineScopeKt.MainScope(), activity);
+            long end = System.currentTimeMillis() + 15000;
+            while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } finally {
+            new DeviceApi().register(server);
+        }
+        assertEquals(activity.getString(com.vivo.website.module.main.R.string.main_network_error),
+                ShadowToast.getTextOfLatestToast());
         assertTrue(RedCountManager.getInstance().isVersionUpdateRedCount());
     }
 }
