@@ -50,15 +50,15 @@ public class ListContentView extends BaseListItem {
         // init runs after super so that the attributes are applied to views and fields that
         // already exist.
         super(context, attrs, defStyleAttr, defStyleRes, parent);
-        init(attrs, defStyleAttr);
+        init(attrs, defStyleAttr, defStyleRes);
     }
 
     /**
      * A missing attribute leaves the matching setter uncalled, so the defaults from the base class
      * and these fields stay in effect.
      */
-    private void init(AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VListContent, defStyleAttr, 0);
+    private void init(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VListContent, defStyleAttr, defStyleRes);
         if (a.hasValue(R.styleable.VListContent_icon)) {
             int resourceId = a.getResourceId(R.styleable.VListContent_icon, 0);
             setIcon(ViewUtils2.getDrawable(context,resourceId));
