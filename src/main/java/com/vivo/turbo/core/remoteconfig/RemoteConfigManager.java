@@ -45,7 +45,6 @@ public class RemoteConfigManager {
     }
 
     private final RequestTask timingTask = new TimingRequestTask();
-    private final RequestTask remoteTask = new RemoteRequestTask();
     private long lastRequestTime = 0;
     private long requestCount = 0;
 
