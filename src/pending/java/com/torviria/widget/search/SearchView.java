@@ -1099,7 +1099,7 @@ public class SearchView implements b, VThemeIconUtils.ISystemColorRom14 {
                                 // buttonEndMargin − endDelta at value 0.
                                 setSearchContentMarginEnd(
                                         (int) (buttonEndMargin - endDelta * (1.0f - value)));
-                                searchButton.setAlpha(Math.min(0f, value - SCALE_DELTA));
+                                searchButton.setAlpha(Math.min(1f, value - SCALE_DELTA));
                             }
                         });
                 hideAnimator.addListener(new AnimatorListenerAdapter() {
@@ -2089,7 +2089,7 @@ public class SearchView implements b, VThemeIconUtils.ISystemColorRom14 {
         if (!visible && contentMarginEnd == 0) {
             RelativeLayout.LayoutParams lp =
                     (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
-            lp.setMarginStart(0);
+            lp.setMarginEnd(0);
         }
         this.searchButtonVisible = visible;
         searchButton.setVisibility(visible ? View.VISIBLE : View.GONE);
