@@ -249,8 +249,8 @@ public class SearchViewImpl implements vSearchViewApi, VThemeIconUtils.ISystemCo
 	 */
 	private int searchIconMarginEnd;
 	private int indicatorIconRes;
-	private int firstIconRes;
-	private int secondIconRes;
+	private int firstIconRes = -1;
+	private int secondIconRes = -1;
 	private int contentLineColorRes;
 	private int rightLineColorRes;
 	private int searchHintColorRes;
@@ -281,7 +281,7 @@ public class SearchViewImpl implements vSearchViewApi, VThemeIconUtils.ISystemCo
 	private float activeBlurAlpha;
 	private View topBlurView;
 	private View[] topBlurViews;
-	private int windowBackgroundResId;
+	private int windowBackgroundResId = -1;
 	private int windowBackgroundColor;
 	private boolean windowBgTransition = false;
 	private boolean topBlurActivated;
@@ -2755,6 +2755,22 @@ public class SearchViewImpl implements vSearchViewApi, VThemeIconUtils.ISystemCo
 	}
 
 	/**
+	 * Top-entry entry. The top layout slides and fades back in; the result list slides only when
+	 * there is no title layout.
+	 */
+	private void switchToSearchTopEnter() {
+		AnimatorSet animatorSet = new AnimatorSet();
+		ValueAnimator slideAnimator = createTopViewSlideAnimator(true);
+		ValueAnimator fadeAnimator = createTopViewAlphaAnimator(true);
+		if (hasTitleLayout) {
+			animatorSet.playTogether(slideAnimator, fadeAnimator);
+		} else {
+			animatorSet.playTogether(slideAnimator, fadeAnimator, createResultSlideAnimator(true));
+		}
+		animatorSet.start();
+	}
+
+	/**
 	 * 当前状态隐藏search indicator
 	 */
 	private boolean isIndicatorHidden() {
@@ -3124,7 +3140,7 @@ public class SearchViewImpl implements vSearchViewApi, VThemeIconUtils.ISystemCo
 	@Override
 	public void onConfigurationChanged(Configuration config) {
 		int uiMode = config.uiMode & Configuration.UI_MODE_NIGHT_MASK;
-		if (uiModeCache != uiMode) {
+		if (!useSystemSearch && uiModeCache != uiMode) {
 			refreshColors(true, true, true, true, true, true, true);
 			uiModeCache = uiMode;
 			if (windowBackgroundResId != -1) {
@@ -3311,7 +3327,9 @@ public class SearchViewImpl implements vSearchViewApi, VThemeIconUtils.ISystemCo
 			}
 		} else if (!searchStarted && !isAnimating()) {
 			searchStarted = true;
-			if (switchWithAnimator) {
+			if (topEnter && !isRom16Style && topSearchLayout != null) {
+				switchToSearchTopEnter();
+			} else if (switchWithAnimator) {
 				switchToSearchAnimated();
 			} else {
 				switchWithoutAnimation(true);
