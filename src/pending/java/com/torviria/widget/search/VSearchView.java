@@ -232,10 +232,10 @@ public class VSearchView implements SearchViewApi, VThemeIconUtils.ISystemColorR
                         searchClear.setVisibility(View.GONE);
                     }
                     if (firstImage != null) {
-                        firstImage.setVisibility(View.VISIBLE);
+                        firstImage.setVisibility(firstIconVisible ? View.VISIBLE : View.GONE);
                     }
                     if (secondImage != null) {
-                        secondImage.setVisibility(View.VISIBLE);
+                        secondImage.setVisibility(secondIconVisible ? View.VISIBLE : View.GONE);
                     }
                 } else if (searchClear.getVisibility() == View.GONE) {
                     searchClear.setVisibility(View.VISIBLE);
@@ -766,6 +766,12 @@ public class VSearchView implements SearchViewApi, VThemeIconUtils.ISystemColorR
             contentLayout.setLayoutParams(params);
             searchLineColor = ViewUtils.applyOpacity(currentLineColor, (float) lineAlpha / 255);
             clearIconManager.setVisibility(View.GONE);
+            if (firstImage != null) {
+                firstImage.setVisibility(firstIconVisible ? View.VISIBLE : View.GONE);
+            }
+            if (secondImage != null) {
+                secondImage.setVisibility(secondIconVisible ? View.VISIBLE : View.GONE);
+            }
             if (backImage != null) {
                 backImage.setVisibility(View.GONE);
             }
@@ -1640,6 +1646,7 @@ public class VSearchView implements SearchViewApi, VThemeIconUtils.ISystemColorR
         int currentNightMode = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
         if (nightModeFlags != currentNightMode) {
             nightModeFlags = currentNightMode;
+            shadowAlpha = currentNightMode == Configuration.UI_MODE_NIGHT_YES ? expandedShadowAlpha : defaultShadowAlpha;
             resetAllDefaults(true, true, true, true, true, true, true);
         }
     }
@@ -1890,7 +1897,9 @@ public class VSearchView implements SearchViewApi, VThemeIconUtils.ISystemColorR
             if (visible) {
                 createFirstImage(null);
             }
-            firstImage.setVisibility(visible ? View.VISIBLE : View.GONE);
+            if (firstImage != null) {
+                firstImage.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
         }
     }
 
@@ -1992,7 +2001,9 @@ public class VSearchView implements SearchViewApi, VThemeIconUtils.ISystemColorR
             if (visible) {
                 createSecondImage(null);
             }
-            secondImage.setVisibility(visible ? View.VISIBLE : View.GONE);
+            if (secondImage != null) {
+                secondImage.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
         }
     }
 
