@@ -341,7 +341,7 @@ public class VEditLayoutButton extends VFontLimitedTextView implements VThemeIco
         float textWidth = layoutLineWidth + f;
         boolean hasEllip = getLayout().getEllipsisCount(0) > 0;
         if (hasEllip) {
-            textWidth += getLayout().getEllipsizedWidth();
+            textWidth = getLayout().getEllipsizedWidth();
         }
         return Math.round(textWidth);
     }
@@ -758,7 +758,7 @@ public class VEditLayoutButton extends VFontLimitedTextView implements VThemeIco
     protected boolean setFrame(int l, int t, int r, int b) {
         boolean changed = super.setFrame(l, t, r, b);
         hasLaidOut = true;
-        configureIconBounds(iconDrawable);
+        updateIconBounds();
         return changed;
     }
 
@@ -948,7 +948,7 @@ public class VEditLayoutButton extends VFontLimitedTextView implements VThemeIco
             circleColor = VThemeIconUtils.getThemeColor(context, VThemeIconUtils.COLOR_PRIMARY, VThemeIconUtils.SHADE_NIGHT_LIGHT);
             pointColor = VThemeIconUtils.getThemeColor(context, VThemeIconUtils.COLOR_PRIMARY, VThemeIconUtils.SHADE_NIGHT_ACCENT);
         } else {
-            pointColor = VThemeIconUtils.getThemeColor(context, VThemeIconUtils.COLOR_PRIMARY, VThemeIconUtils.SHADE_DAY_ACCENT);
+            pointColor = VThemeIconUtils.getThemeColor(context, VThemeIconUtils.COLOR_PRIMARY, VThemeIconUtils.SHADE_NIGHT_ACCENT);
             circleColor = ViewUtils.applyAlpha(VThemeIconUtils.getThemeColor(context, VThemeIconUtils.COLOR_SECONDARY, VThemeIconUtils.SHADE_NIGHT_LIGHT), 0.2F);
         }
         updateIconColorMap(getImageDrawable());
