@@ -89,7 +89,11 @@ public class VBadgeUtils {
         // With a null old badge, as on a first attach, this does nothing.
         if (badge == null || anchor == null) return;
         anchor.getViewTreeObserver().removeOnWindowFocusChangeListener(badge);
-        removeAnchorListeners(anchor);
+        if (ViewUtils.getViewTag(anchor, R.id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14) == badge) {
+            removeAnchorListeners(anchor);
+        } else {
+            anchor.removeOnLayoutChangeListener(badge);
+        }
         clearBadgeTag(badge, anchor);
         // This mirrors how the badge was attached: through the foreground view if it has one,
         // otherwise through the anchor's overlay.
@@ -132,13 +136,12 @@ public class VBadgeUtils {
     }
 
     private static void registerAnchorListeners(@NonNull BadgeDrawable badge, @NonNull View anchor, ViewGroup group) {
-        // Check if the anchor has OnLayoutChangeListener registered. If not, register it.
-        if (ViewUtils.getViewTag(anchor, R.id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14) instanceof View.OnLayoutChangeListener) {
-            return;
+        // Check if the anchor has OnLayoutChangeListener tagged. If not, tag this badge.
+        if (!(ViewUtils.getViewTag(anchor, R.id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14) instanceof View.OnLayoutChangeListener)) {
+            // More than one badge may be attached to the anchor, and each registers its own listener.
+            // Set tag for anchor for keeping track
+            ViewUtils.setViewTag(anchor, R.id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14, badge);
         }
-        // More than one badge may be attached to the anchor. So to maintain single instance
-        // Set tag for anchor for keeping track
-        ViewUtils.setViewTag(anchor, R.id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14, badge);
         anchor.addOnLayoutChangeListener(badge);
         // listen for window focus changes
         anchor.getViewTreeObserver().addOnWindowFocusChangeListener(badge);
@@ -147,7 +150,7 @@ public class VBadgeUtils {
 
     private static void removeAnchorListeners(@NonNull View anchor) {
         // This removes the listener stored on the anchor, which is the first registered badge,
-        // whichever badge is being detached.
+        // so it is only called when that badge is detached.
         Object cacheListener = ViewUtils.getViewTag(anchor, R.id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14);
         if (!(cacheListener instanceof View.OnLayoutChangeListener)) return;
         ViewUtils.setViewTag(anchor, R.id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14, null);
