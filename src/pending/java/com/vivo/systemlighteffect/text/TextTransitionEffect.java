@@ -63,6 +63,7 @@ public class TextTransitionEffect extends BaseCanvasEffect {
                     return textureSrc(uv) * (1.0 - a1)  + textureDst(uv) * a2;
                 }"""));
 
+        transitionShader = (RuntimeShader) shaderPaint.getShader();
         this.renderer = new TransitionRenderer(shaderPaint);
         setRenderer(renderer);
     }
