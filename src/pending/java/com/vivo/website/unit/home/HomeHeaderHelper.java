@@ -339,7 +339,9 @@ public class HomeHeaderHelper implements  AdvertisingMutiScreenView.OnPageChange
                             stopAutoScroll();
                         } else if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED){
                             isAccessibilityFocused = false;
-                            startAutoScroll();
+                            if (isRotating) {
+                                startAutoScroll();
+                            }
                         }
 
                         super.onInitializeAccessibilityEvent(host, event);
