@@ -45,6 +45,7 @@ public class HomeItemViewVajraViewBinder
         private Context context;
         private int currentPage = 0;
         private boolean needRefresh = false;
+        private ViewPager2.OnPageChangeCallback pageChangeCallback;
         public VajraViewHolder(View view) {
             super(view);
         }
@@ -94,6 +95,10 @@ public class HomeItemViewVajraViewBinder
             // Otherwise the reported items would not match the page shown. Example: 10 items give
             // ceil(2.5) = 3 pages.
             VajraViewPagerAdapter adapter = new VajraViewPagerAdapter(bean.mVajraItemBeans, 4);
+            if (pageChangeCallback != null) {
+                viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+                pageChangeCallback = null;
+            }
             viewPager.setAdapter(adapter);
             // ViewPager2 holds its pages in a RecyclerView at child index 0. Overscroll is turned
             // off there because setting it on the pager itself does not reach the list.
@@ -116,7 +121,7 @@ public class HomeItemViewVajraViewBinder
 
             // onPageSelected only marks the page as changed. The exposure is sent once the scroll
             // returns to idle, using the bean captured by this bind.
-            viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -143,7 +148,8 @@ public class HomeItemViewVajraViewBinder
                     needRefresh = false;
                     reportExposure(bean);
                 }
-            });
+            };
+            viewPager.registerOnPageChangeCallback(pageChangeCallback);
         }
     }
 }
