@@ -103,6 +103,7 @@ public class HomeItemViewBestSellersItemViewBinder extends ItemViewBinder<
                 LogUtils.d("BestSellersViewHolder", "bestSellerLaneBean.mIsEmptyData");
                 content.setVisibility(View.GONE);
             } else {
+                content.setVisibility(View.VISIBLE);
                 image.setVisibility(View.VISIBLE);
                 name.setVisibility(View.VISIBLE);
                 name.setText(item.mCommodityName);
