@@ -1,5 +1,6 @@
 package com.vivo.website.unit.home.newarrival;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +75,19 @@ public class LargeVideoViewBinder
             int height = ScreenUtils.getHeightByRatio(320.0F, 180.0F, width);
             player.getLayoutParams().height = height;
             coverImage.getLayoutParams().height = height;
+
+            root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (videoUrl != null) {
+                        playVideo();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
         }
 
         @Override
@@ -82,6 +96,7 @@ public class LargeVideoViewBinder
             if (item == null) {
                 return;
             }
+            boolean urlChanged = !TextUtils.equals(videoUrl, item.mediaUrl);
             videoUrl = item.mediaUrl;
             // A controller click only reports the event. Unlike the image binders, it makes no
             // jump.
@@ -96,9 +111,11 @@ public class LargeVideoViewBinder
                             ReportUtils.DEFAULT_TYPE, exposeMap);
                 }
             });
-            // Binding starts playback at once, so every bind of this holder sets up and starts the
-            // video.
-            playVideo();
+            // Playback starts when the holder is attached, or here when the video changes while
+            // the holder is attached.
+            if (urlChanged && player.isAttachedToWindow()) {
+                playVideo();
+            }
         }
 
         /**
