@@ -122,6 +122,7 @@ public class HomeItemViewSparePartItemViewBinder extends b_2<SparePartItemBean, 
                 LogUtils.d("SparePartItemHolder", "sparePartLaneBean.mIsEmptyData");
                 content.setVisibility(View.GONE);
             } else {
+                content.setVisibility(View.VISIBLE);
                 name.setVisibility(View.VISIBLE);
                 image.setVisibility(View.VISIBLE);
                 name.setText(item.mSparePartTitle);
