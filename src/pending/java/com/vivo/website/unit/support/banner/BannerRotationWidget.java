@@ -152,10 +152,8 @@ public class BannerRotationWidget extends RelativeLayout implements AdvertisingM
     }
 
     private void stopRotation() {
-        if (((Activity) mContext).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            if (mRotationTask != null) {
-                mHandler.removeCallbacks(mRotationTask);
-            }
+        if (mRotationTask != null) {
+            mHandler.removeCallbacks(mRotationTask);
         }
     }
 
