@@ -93,16 +93,16 @@ public class NewGiftFloatWindow extends FrameLayout {
                 super.onViewCaptured(capturedChild, activePointerId);
             }
 
-            // The snap side is decided by the child's left edge, not its centre. With a width of
-            // 1080, centreX is 540, so a 200-wide child at left 500 snaps to the start edge
-            // although its centre is at 600.
+            // The snap side is decided by the child's centre, not its left edge. With a width of
+            // 1080, centreX is 540, so a 200-wide child at left 500 snaps to the end edge
+            // because its centre is at 600.
             @Override
             public void onViewReleased(@NonNull View releasedChild, float xvel, float yvel) {
                 super.onViewReleased(releasedChild, xvel, yvel);
                 int centerX = getMeasuredWidth() / 2;
                 int left = releasedChild.getLeft();
                 int top = releasedChild.getTop();
-                if (left < centerX) {
+                if (left + releasedChild.getWidth() / 2 < centerX) {
                     dragHelper.settleCapturedViewAt(getPaddingStart(), top);
                 } else {
                     int maxLeft = getMeasuredWidth() - getPaddingEnd() - releasedChild.getWidth();
