@@ -488,8 +488,8 @@ public class ServerConfigRequest {
                 data.store.putBoolean("optimal_routing_model_enable", data.routingEnable);
                 data.store.putInt("confidence_number", data.confidenceNumber);
                 data.store.putString("key_location_request_url", data.locationRequestUrl);
-                data.store.putString("key_detect_http_request_url", data.httpsDetectUrl);
-                data.store.putString("key_detect_https_request_url", data.httpDetectUrl);
+                data.store.putString("key_detect_http_request_url", data.httpDetectUrl);
+                data.store.putString("key_detect_https_request_url", data.httpsDetectUrl);
             }
             // Stored even for an empty array, in which case no routing field changes.
             data.store.putString(versionKey("BC1013"), dataVersion);
