@@ -232,7 +232,7 @@ public class SecurityKeyEntry {
         onVersionParsed(version);
 
         byte[] header = this.getHeaderBytes();
-        if (header.length < 17) {
+        if (header.length < 19) {
             throw new SecurityKeyException("crypto header problem", 150);
         }
         byte[] modeBytes = new byte[4];
@@ -244,7 +244,7 @@ public class SecurityKeyEntry {
         // mode string passed in; "forMethod" is 9 bytes and occupies 19 to 27.
         int tagLength = ByteConverter.toInt(new byte[]{header[18]});
         byte[] tagBytes = new byte[tagLength];
-        if (header.length < 18 + tagLength) {
+        if (header.length < 20 + tagLength) {
             throw new SecurityKeyException("crypto header problem", 150);
         }
         System.arraycopy(header, 19, tagBytes, 0, tagLength);
@@ -259,7 +259,7 @@ public class SecurityKeyEntry {
         // at 40 and the field from 41.
         int packageLength = ByteConverter.toInt(new byte[]{header[tagLength + 19]});
         byte[] packageBytes = new byte[packageLength];
-        if (header.length < 19 + packageLength) {
+        if (header.length < tagLength + 21 + packageLength) {
             throw new SecurityKeyException("crypto header problem", 150);
         }
         int packageStart = tagLength + 20;
@@ -294,7 +294,7 @@ public class SecurityKeyEntry {
 
         int valueLength = ByteConverter.toInt(new byte[]{header[fieldEnd]});
         byte[] valueBytes = new byte[valueLength];
-        if (header.length < fieldEnd + valueLength) {
+        if (header.length < fieldEnd + 1 + valueLength) {
             throw new SecurityKeyException("crypto header problem", 150);
         }
         int valueStart = tagLength + 22 + packageLength + fieldLength;
@@ -307,7 +307,7 @@ public class SecurityKeyEntry {
 
         int extraLength = ByteConverter.toInt(new byte[]{header[valueEnd]});
         byte[] extra = new byte[extraLength];
-        if (header.length < valueEnd + extraLength) {
+        if (header.length < valueEnd + 1 + extraLength) {
             throw new SecurityKeyException("crypto header problem", 150);
         }
         int extraStart = tagLength + 23 + packageLength + fieldLength + valueLength;
@@ -322,7 +322,7 @@ public class SecurityKeyEntry {
 
         int trailerLength = ByteConverter.toInt(new byte[]{header[extraEnd]});
         byte[] trailer = new byte[trailerLength];
-        if (header.length < extraEnd + trailerLength) {
+        if (header.length < extraEnd + 1 + trailerLength) {
             throw new SecurityKeyException("crypto header problem", 150);
         }
         System.arraycopy(header, tagLength + 24 + packageLength + fieldLength + valueLength + extraLength, trailer, 0, trailerLength);
@@ -340,6 +340,9 @@ public class SecurityKeyEntry {
 
         if (headerBytes == null) {
             throw new SecurityKeyException("The haeder bytes must not be empty", 181);
+        }
+        if (headerBytes.length < 12) {
+            throw new SecurityKeyException("Illegal entry length:" + headerBytes.length, 181);
         }
         //获取CRC32校验值（偏移4起的8个字节）
         byte[] crc32Header = new byte[8];
