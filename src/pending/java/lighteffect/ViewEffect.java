@@ -647,7 +647,7 @@ public class ViewEffect {
             dispatchBorderVibrancy(enable, elementId, backgroundId, view);
         });
         runOnView((view) -> {
-            dispatchTrailVibrancy(enable, backgroundId, elementId, strength, view);
+            dispatchTrailVibrancy(enable, elementId, strength, backgroundId, view);
         });
         return this;
     }
