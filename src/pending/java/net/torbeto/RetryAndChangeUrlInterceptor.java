@@ -26,9 +26,15 @@ import java.util.ArrayList;
 public class RetryAndChangeUrlInterceptor implements Interceptor {
     private final boolean allowRetry;
     private IOException lastException = new IOException();
+    private final ThreadLocal<IOException> lastExceptionHolder = new ThreadLocal<IOException>();
 
     public RetryAndChangeUrlInterceptor(boolean allowRetry) {
         this.allowRetry = allowRetry;
+    }
+
+    private IOException lastFailure() {
+        IOException e = lastExceptionHolder.get();
+        return e != null ? e : lastException;
     }
 
     /**
@@ -54,7 +60,7 @@ public class RetryAndChangeUrlInterceptor implements Interceptor {
         // An empty value means the resolver gave no IP or the URL has no "//". Nothing is sent
         // then.
         if (TextUtils.isEmpty(retryUrl)) {
-            throw lastException;
+            throw lastFailure();
         }
         Request newRequest = request
                 .newBuilder()
@@ -66,7 +72,7 @@ public class RetryAndChangeUrlInterceptor implements Interceptor {
         if (response == null) {
             int dnsCode = DeviceSettings.getInstance().getDnsCode();
             DnsFailureRecorder.getInstance().recordFailure(newRequest.url().host(), dnsCode);
-            throw lastException;
+            throw lastFailure();
         }
         return response;
     }
@@ -86,7 +92,7 @@ public class RetryAndChangeUrlInterceptor implements Interceptor {
             response = chain.proceed(request);
         } catch (IOException e) {
             // Kept so the final throw reports the most recent failure rather than the first.
-            lastException = e;
+            lastExceptionHolder.set(e);
             response = null;
         }
         return response;
@@ -129,6 +135,7 @@ public class RetryAndChangeUrlInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
+        lastExceptionHolder.remove();
         p_2 call = chain.call().b0();
 
         // The first attempt always goes out with the request unchanged.
@@ -138,7 +145,7 @@ public class RetryAndChangeUrlInterceptor implements Interceptor {
         if (response == null && !allowRetry) {
             SettingsLog.error("RetryAndChangeUrlInterceptor", "do not allow retry");
             recordDnsFailure(request);
-            throw lastException;
+            throw lastFailure();
         }
 
         if (response == null && call.C() == 6) {
@@ -216,7 +223,7 @@ public class RetryAndChangeUrlInterceptor implements Interceptor {
 
         if (response == null) {
             recordDnsFailure(request);
-            throw lastException;
+            throw lastFailure();
         }
 
         return response;
