@@ -1,5 +1,7 @@
 package okio;
 
+import java.io.IOException;
+
 /**
  * A {@link Sink} which forwards calls to another.
  */
@@ -14,11 +16,11 @@ public abstract class ForwardingSink implements Sink {
     if (delegate == null) throw new IllegalArgumentException("delegate == null");
     this.delegate = delegate;
   }
-    @Override public void write(Buffer source, long byteCount){
+    @Override public void write(Buffer source, long byteCount) throws IOException {
     delegate.write(source, byteCount);
   }
 
-  @Override public void flush() {
+  @Override public void flush() throws IOException {
     delegate.flush();
   }
 
@@ -26,7 +28,7 @@ public abstract class ForwardingSink implements Sink {
     return delegate.timeout();
   }
 
-  @Override public void close() {
+  @Override public void close() throws IOException {
     delegate.close();
   }
 
