@@ -107,9 +107,13 @@ public class ShaderParams {
      */
     public void copyPoints(int[] points) {
         // Copies element by element into the existing array instead of replacing it, so holders of
-        // the array from getPoints see the new values. A null argument changes nothing, and
-        // this.points must be at least as long as the argument.
+        // the array from getPoints see the new values. A null argument changes nothing; if no
+        // array exists yet one of the argument's length is created, otherwise this.points must be
+        // at least as long as the argument.
         if (points != null){
+            if (this.points == null) {
+                this.points = new int[points.length];
+            }
             for (int i = 0; i < points.length; i++) {
                 this.points[i] = points[i];
             }
