@@ -33,15 +33,15 @@ public class SpringInterpolator implements Interpolator {
     }
 
     public SpringInterpolator(float duration) {
-        this(duration, 0, 90.0d, 20.0d);
+        this(duration, 0, 20.0d, 90.0d);
     }
 
     /**
-     * The fourth argument becomes the tension and the fifth the friction. The defaults 90 and 20
-     * therefore give tension 90 and friction 20.
+     * The third argument is the friction and the fourth the tension. The defaults 20 and 90
+     * therefore give friction 20 and tension 90.
      */
     public SpringInterpolator(float duration, int mode, double friction, double tension) {
-        this(duration, mode, friction, tension, defaultScale, defaultLimit);
+        this(duration, mode, tension, friction, defaultScale, defaultLimit);
     }
 
     /**
