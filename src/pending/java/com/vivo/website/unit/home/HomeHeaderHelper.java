@@ -210,10 +210,7 @@ public class HomeHeaderHelper implements  AdvertisingMutiScreenView.OnPageChange
         }
     }
     private void stopAutoScroll() {
-        // 竖屏模式下才停止自动滚动
-        if (((Activity) context).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            handler.removeCallbacks(autoScrollTask);
-        }
+        handler.removeCallbacks(autoScrollTask);
     }
     /**
      * The first tag holds the BannerBean and the second its index as a string. Placeholder banners
