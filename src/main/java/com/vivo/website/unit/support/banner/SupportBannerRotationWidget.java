@@ -329,10 +329,6 @@ public class SupportBannerRotationWidget extends RelativeLayout
     }
 
     private void stopRotation() {
-        // 仅竖屏时移除轮播任务
-        if (((Activity) context).getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            return;
-        }
         if (rotationTask != null) {
             handler.removeCallbacks(rotationTask);
         }
