@@ -302,9 +302,8 @@ public class ActiveRotationWidget extends RelativeLayout implements AdvertisingM
      * Start auto rotate
      */
     private void startAutoRotate() {
-        // Rotation is only started or stopped while the activity requests portrait; in any other
-        // requested orientation this does nothing. The context must be an Activity or this cast
-        // throws.
+        // Rotation is only started while the activity requests portrait; in any other requested
+        // orientation this does nothing. The context must be an Activity or this cast throws.
         if (((Activity) context).getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             return;
         }
@@ -322,10 +321,6 @@ public class ActiveRotationWidget extends RelativeLayout implements AdvertisingM
      * Stop auto rotate
      */
     private void stopAutoRotate() {
-        // Same portrait guard as startAutoRotate.
-        if (((Activity) context).getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            return;
-        }
         if (rotationTask != null) {
             handler.removeCallbacks(rotationTask);
         }
