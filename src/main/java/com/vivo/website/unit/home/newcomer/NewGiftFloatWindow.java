@@ -149,12 +149,12 @@ public class NewGiftFloatWindow extends FrameLayout {
 
                 //松手后吸附到左侧或右侧
                 int startX;
-                // This compares the child's left edge, not its centre, with the parent's middle.
-                // With width 1080, a left of 500 snaps left and 600 snaps right. The top is kept.
+                // This compares the child's centre with the parent's middle. With width 1080, a
+                // 200-wide child at left 400 snaps left and at 500 snaps right. The top is kept.
                 int centerX = getMeasuredWidth() / 2;
                 int currentLeft = releasedChild.getLeft();
                 int currentTop = releasedChild.getTop();
-                if (currentLeft < centerX) {
+                if (currentLeft + releasedChild.getWidth() / 2 < centerX) {
                     //靠左吸附
                     startX = getPaddingStart();
                     dragHelper.settleCapturedViewAt(startX, currentTop);
