@@ -1082,9 +1082,9 @@ public class VSearchView2 extends RelativeLayout implements SearchViewApi2, VThe
 
     @Override
     public void setSearchButtonVisibility(boolean visible) {
-        // The start margin is cleared only when the button is hidden and no end margin is set.
+        // The end margin is cleared only when the button is hidden and no end margin is set.
         if (!visible && contentMarginEnd == 0) {
-            setSearchContentMarginStart(0);
+            setSearchContentMarginEnd(0);
         }
     }
 
