@@ -11,7 +11,7 @@ import com.torviria.widget.listitem.VListContent;
 import com.vivo.website.faq.model.bean.FaqItemCategoryBean;
 import com.vivo.website.module.faq.R;
 
-public class FaqCategoryAdapter extends me.drakeet.multitype.b<FaqItemCategoryBean, FaqCategoryAdapter.CategoryViewHolder> {
+public class FaqCategoryAdapter extends me.drakeet.multitype.ItemViewBinder<FaqItemCategoryBean, FaqCategoryAdapter.CategoryViewHolder> {
     private CategoryClickListener listener;
 
     public interface CategoryClickListener{
@@ -23,7 +23,7 @@ public class FaqCategoryAdapter extends me.drakeet.multitype.b<FaqItemCategoryBe
     }
 
     @Override
-    protected void c(@NonNull CategoryViewHolder holder, @NonNull FaqItemCategoryBean categoryBean) {
+    protected void onBindViewHolder(@NonNull CategoryViewHolder holder, @NonNull FaqItemCategoryBean categoryBean) {
         holder.content.setTitle(categoryBean.mName);
         // The handler is replaced on every bind, so a recycled row reports the category it
         // currently shows.
@@ -40,7 +40,7 @@ public class FaqCategoryAdapter extends me.drakeet.multitype.b<FaqItemCategoryBe
 
     @NonNull
     @Override
-    protected CategoryViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
+    protected CategoryViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
         // attachToRoot is false: the parent only supplies layout params and the row is returned
         // unattached.
         View view = inflater.inflate(R.layout.faq_item_category, viewGroup, false);

@@ -11,7 +11,7 @@ import com.torviria.widget.listitem.VListContent;
 import com.vivo.website.faq.model.bean.FaqItemQuestionBean;
 import com.vivo.website.module.faq.R;
 
-public class FaqQuestionAdapter extends me.drakeet.multitype.b<FaqItemQuestionBean, FaqQuestionAdapter.QuestionViewHolder> {
+public class FaqQuestionAdapter extends me.drakeet.multitype.ItemViewBinder<FaqItemQuestionBean, FaqQuestionAdapter.QuestionViewHolder> {
     private QuestionClickListener listener;
 
     public interface QuestionClickListener {
@@ -23,7 +23,7 @@ public class FaqQuestionAdapter extends me.drakeet.multitype.b<FaqItemQuestionBe
     }
 
     @Override
-    protected void c(@NonNull QuestionViewHolder holder, @NonNull FaqItemQuestionBean questionBean) {
+    protected void onBindViewHolder(@NonNull QuestionViewHolder holder, @NonNull FaqItemQuestionBean questionBean) {
         holder.content.setTitle(questionBean.mTitle);
         // Rebinding replaces the handler, so a recycled row always reports the question it now
         // displays.
@@ -40,7 +40,7 @@ public class FaqQuestionAdapter extends me.drakeet.multitype.b<FaqItemQuestionBe
 
     @NonNull
     @Override
-    protected QuestionViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
+    protected QuestionViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
         // With attachToRoot false, the parent supplies layout params but the row is returned
         // unattached.
         View view = inflater.inflate(R.layout.faq_item_question, viewGroup, false);

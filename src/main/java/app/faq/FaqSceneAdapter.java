@@ -15,7 +15,7 @@ import com.vivo.website.core.widget.g2corner.WebsiteG2CornerLinearLayout;
 import com.vivo.website.faq.model.bean.FaqItemSceneBean;
 import com.vivo.website.module.faq.R;
 
-public class FaqSceneAdapter extends me.drakeet.multitype.b<FaqItemSceneBean, FaqSceneAdapter.SceneViewHolder> {
+public class FaqSceneAdapter extends me.drakeet.multitype.ItemViewBinder<FaqItemSceneBean, FaqSceneAdapter.SceneViewHolder> {
     private SceneClickListener listener;
 
     public interface SceneClickListener {
@@ -27,7 +27,7 @@ public class FaqSceneAdapter extends me.drakeet.multitype.b<FaqItemSceneBean, Fa
     }
 
     @Override
-    protected void c(@NonNull SceneViewHolder holder, @NonNull FaqItemSceneBean sceneBean) {
+    protected void onBindViewHolder(@NonNull SceneViewHolder holder, @NonNull FaqItemSceneBean sceneBean) {
         GlideUtils.with(holder.itemView.getContext()).load(sceneBean.mIcon).into(holder.image);
 
         // Title and description are set on every bind, so recycled rows never keep the previous
@@ -51,7 +51,7 @@ public class FaqSceneAdapter extends me.drakeet.multitype.b<FaqItemSceneBean, Fa
 
     @NonNull
     @Override
-    protected SceneViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
+    protected SceneViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
         // attachToRoot is false: the parent only supplies layout params and the row is returned
         // unattached.
         View view = inflater.inflate(R.layout.faq_item_scene, viewGroup, false);

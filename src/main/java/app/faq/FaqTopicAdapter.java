@@ -11,7 +11,7 @@ import com.torviria.widget.listitem.VListContent;
 import com.vivo.website.faq.model.bean.FaqItemTopicBean;
 import com.vivo.website.module.faq.R;
 
-public class FaqTopicAdapter extends me.drakeet.multitype.b<FaqItemTopicBean, FaqTopicAdapter.TopicViewHolder> {
+public class FaqTopicAdapter extends me.drakeet.multitype.ItemViewBinder<FaqItemTopicBean, FaqTopicAdapter.TopicViewHolder> {
     private TopicClickListener listener;
 
     public interface TopicClickListener {
@@ -23,7 +23,7 @@ public class FaqTopicAdapter extends me.drakeet.multitype.b<FaqItemTopicBean, Fa
     }
 
     @Override
-    protected void c(@NonNull TopicViewHolder holder, @NonNull FaqItemTopicBean topicBean) {
+    protected void onBindViewHolder(@NonNull TopicViewHolder holder, @NonNull FaqItemTopicBean topicBean) {
         holder.content.setTitle(topicBean.mName);
 
         // The handler is replaced on every bind, so a recycled row reports the topic it currently
@@ -41,7 +41,7 @@ public class FaqTopicAdapter extends me.drakeet.multitype.b<FaqItemTopicBean, Fa
 
     @NonNull
     @Override
-    protected TopicViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
+    protected TopicViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
         // With attachToRoot false, the parent supplies layout params but the row is returned
         // unattached.
         View view = inflater.inflate(R.layout.faq_item_topic, viewGroup, false);

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torviria.core.utils.w_2
 import com.vivo.website.manual.R
 import com.vivo.website.manual.databinding.ManualItemViewBinding
-import me.drakeet.multitype.b
+import me.drakeet.multitype.ItemViewBinder
 
 class ManualSubViewBinder(private val listener: ItemClickListener?) :
-    b<ManualSubBean, ManualSubViewBinder.ManualSubItemHolder>() {
-    override fun e(inflater: LayoutInflater, parent: ViewGroup): ManualSubItemHolder {
+    ItemViewBinder<ManualSubBean, ManualSubViewBinder.ManualSubItemHolder>() {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ManualSubItemHolder {
         val binding = ManualItemViewBinding.inflate(inflater, parent, false)
         return ManualSubItemHolder(binding, binding.root)
     }
@@ -20,7 +20,7 @@ class ManualSubViewBinder(private val listener: ItemClickListener?) :
      * Holders that are not attached to a position are skipped, because first/last cannot be worked
      * out without one.
      */
-    override fun c(holder: ManualSubItemHolder, item: ManualSubBean) {
+    override fun onBindViewHolder(holder: ManualSubItemHolder, item: ManualSubBean) {
         val position = holder.adapterPosition
         if (position == RecyclerView.NO_POSITION) {
             return

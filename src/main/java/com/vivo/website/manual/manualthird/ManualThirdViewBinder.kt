@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torviria.core.utils.w_2
 import com.vivo.website.manual.R
 import com.vivo.website.manual.databinding.ManualItemViewBinding
-import me.drakeet.multitype.b
+import me.drakeet.multitype.ItemViewBinder
 
 class ManualThirdViewBinder(private val listener: OnItemClickListener?) :
-    b<ManualThirdBean, ManualThirdViewBinder.ManualThirdItemHolder>() {
+    ItemViewBinder<ManualThirdBean, ManualThirdViewBinder.ManualThirdItemHolder>() {
 
     /**
      * Binding is skipped when the holder has no adapter position. With three items, position 0 is
      * first, 2 is last and 1 is neither.
      */
-    override fun c(holder: ManualThirdItemHolder, item: ManualThirdBean) {
+    override fun onBindViewHolder(holder: ManualThirdItemHolder, item: ManualThirdBean) {
         val position = holder.adapterPosition
         if (position == RecyclerView.NO_POSITION) return
         val itemCount = adapter.itemCount
@@ -27,7 +27,7 @@ class ManualThirdViewBinder(private val listener: OnItemClickListener?) :
         holder.bindItem(item, listener, isFirst, isLast)
     }
 
-    override fun e(inflater: LayoutInflater, parent: ViewGroup): ManualThirdItemHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ManualThirdItemHolder {
         val binding = ManualItemViewBinding.inflate(inflater, parent, false)
         return ManualThirdItemHolder(binding, binding.root)
     }

@@ -17,12 +17,12 @@ import com.vivo.website.module.main.R;
 
 import app.view.corner.CornerUtil;
 
-import me.drakeet.multitype.b;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 查看更多
  */
-public class HomeItemViewMoreViewBinder extends b<HomeBean.MoreBean,
+public class HomeItemViewMoreViewBinder extends ItemViewBinder<HomeBean.MoreBean,
         HomeItemViewMoreViewBinder.HomeItemViewMoreHolder> {
 
     private final ViewMoreListener mListener;
@@ -48,7 +48,7 @@ public class HomeItemViewMoreViewBinder extends b<HomeBean.MoreBean,
     }
 
     @Override
-    protected void c(@NonNull HomeItemViewMoreHolder holder, @NonNull HomeBean.MoreBean item) {
+    protected void onBindViewHolder(@NonNull HomeItemViewMoreHolder holder, @NonNull HomeBean.MoreBean item) {
         // The else branch only hides the blank views. It does not undo the corner or the
         // background colour.
         if (mShowBlankSpace) {
@@ -88,7 +88,7 @@ public class HomeItemViewMoreViewBinder extends b<HomeBean.MoreBean,
 
     @NonNull
     @Override
-    protected HomeItemViewMoreViewBinder.HomeItemViewMoreHolder e(
+    protected HomeItemViewMoreViewBinder.HomeItemViewMoreHolder onCreateViewHolder(
             @NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches item views itself.

@@ -34,10 +34,10 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import me.drakeet.multitype.b;
+import me.drakeet.multitype.ItemViewBinder;
 
 public class HomeFlashSaleFloorViewBinder
-    extends b<FlashSaleFloorBean, HomeFlashSaleFloorViewBinder.HomeFlashSaleViewHolder> {
+    extends ItemViewBinder<FlashSaleFloorBean, HomeFlashSaleFloorViewBinder.HomeFlashSaleViewHolder> {
 
     private final HomeFlashSaleItemViewBinder.OnItemClickListener itemClickListener;
     private final HomeItemViewMoreViewBinder.ViewMoreListener moreClickListener;
@@ -50,27 +50,27 @@ public class HomeFlashSaleFloorViewBinder
     }
 
     @Override
-    protected void c(@NonNull HomeFlashSaleViewHolder holder, @NonNull FlashSaleFloorBean item) {
+    protected void onBindViewHolder(@NonNull HomeFlashSaleViewHolder holder, @NonNull FlashSaleFloorBean item) {
         holder.bindData(item, this.itemClickListener, this.moreClickListener);
     }
 
     @NonNull
     @Override
-    protected HomeFlashSaleFloorViewBinder.HomeFlashSaleViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected HomeFlashSaleFloorViewBinder.HomeFlashSaleViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.main_list_item_home_flash_sale, parent, false);
         return new HomeFlashSaleViewHolder(view);
     }
 
     @Override
-    protected void g(@NonNull HomeFlashSaleViewHolder holder) {
+    protected void onViewAttachedToWindow(@NonNull HomeFlashSaleViewHolder holder) {
         // Rebuilds the countdown from the last bound floor.
-        super.g(holder);
+        super.onViewAttachedToWindow(holder);
         holder.refreshTimer(false);
     }
 
     @Override
-    protected void h(@NonNull HomeFlashSaleViewHolder holder) {
-        super.h(holder);
+    protected void onViewDetachedFromWindow(@NonNull HomeFlashSaleViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         // Cancels the running countdown.
         holder.refreshTimer(true);
     }

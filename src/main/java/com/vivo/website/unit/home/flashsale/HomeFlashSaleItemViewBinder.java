@@ -32,10 +32,10 @@ import java.util.HashMap;
 
 import device.intelligence.DataReporter;
 
-import me.drakeet.multitype.b;
+import me.drakeet.multitype.ItemViewBinder;
 
 public class HomeFlashSaleItemViewBinder
-        extends b<FlashSaleFloorBean.FlashSaleItemBean, HomeFlashSaleItemViewBinder.HomeFlashSaleItemViewHolder> {
+        extends ItemViewBinder<FlashSaleFloorBean.FlashSaleItemBean, HomeFlashSaleItemViewBinder.HomeFlashSaleItemViewHolder> {
     private final OnItemClickListener clickListener;
 
     public HomeFlashSaleItemViewBinder(OnItemClickListener clickListener) {
@@ -43,13 +43,13 @@ public class HomeFlashSaleItemViewBinder
     }
 
     @Override
-    protected void c(@NonNull HomeFlashSaleItemViewHolder holder, @NonNull FlashSaleFloorBean.FlashSaleItemBean item) {
+    protected void onBindViewHolder(@NonNull HomeFlashSaleItemViewHolder holder, @NonNull FlashSaleFloorBean.FlashSaleItemBean item) {
         holder.bindItem(item, this.clickListener);
     }
 
     @NonNull
     @Override
-    protected HomeFlashSaleItemViewBinder.HomeFlashSaleItemViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected HomeFlashSaleItemViewBinder.HomeFlashSaleItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.main_home_flash_sale_recyclerview_item, parent, false);
         return new HomeFlashSaleItemViewHolder(view);
     }

@@ -30,18 +30,18 @@ import com.vivo.website.module.main.R;
 
 import java.util.HashMap;
 
-import me.drakeet.multitype.b;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class HomePressFloorViewBinder extends b<HomePressFloorBean, HomePressFloorViewBinder.PressViewHolder> {
+public class HomePressFloorViewBinder extends ItemViewBinder<HomePressFloorBean, HomePressFloorViewBinder.PressViewHolder> {
 
     @Override
-    protected void c(@NonNull PressViewHolder holder, @NonNull HomePressFloorBean item) {
+    protected void onBindViewHolder(@NonNull PressViewHolder holder, @NonNull HomePressFloorBean item) {
         holder.bind(item);
     }
 
     @NonNull
     @Override
-    protected PressViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
+    protected PressViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
         View view = inflater.inflate(R.layout.main_list_item_home_press, viewGroup, false);
         return new PressViewHolder(view);
     }

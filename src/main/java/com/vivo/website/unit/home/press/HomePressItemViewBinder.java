@@ -20,22 +20,22 @@ import com.vivo.website.module.main.R;
 
 import java.util.HashMap;
 
-import me.drakeet.multitype.b;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one entry of the press list. A click sends the same event id and fields as the large first
  * entry in the floor binder.
  */
-public class HomePressItemViewBinder extends b<HomePressFloorBean.PressItemBean, HomePressItemViewBinder.PressItemHolder> {
+public class HomePressItemViewBinder extends ItemViewBinder<HomePressFloorBean.PressItemBean, HomePressItemViewBinder.PressItemHolder> {
 
     @Override
-    protected void c(@NonNull PressItemHolder holder, @NonNull HomePressFloorBean.PressItemBean itemBean) {
+    protected void onBindViewHolder(@NonNull PressItemHolder holder, @NonNull HomePressFloorBean.PressItemBean itemBean) {
         holder.bind(itemBean);
     }
 
     @NonNull
     @Override
-    protected PressItemHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
+    protected PressItemHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
         View view = inflater.inflate(R.layout.main_list_item_home_press_item, viewGroup, false);
         return new PressItemHolder(view);
     }

@@ -23,18 +23,18 @@ import com.vivo.website.unit.home.HomeBean;
 
 import report.HomeProductsReport;
 
-import me.drakeet.multitype.b;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class HomeProductsFloorGrid1ViewBinder extends b<HomeProductsFloorGrid1Bean, HomeProductsFloorGrid1ViewBinder.Grid1ViewHolder> {
+public class HomeProductsFloorGrid1ViewBinder extends ItemViewBinder<HomeProductsFloorGrid1Bean, HomeProductsFloorGrid1ViewBinder.Grid1ViewHolder> {
 
     @Override
-    protected void c(@NonNull Grid1ViewHolder holder, @NonNull HomeProductsFloorGrid1Bean item) {
+    protected void onBindViewHolder(@NonNull Grid1ViewHolder holder, @NonNull HomeProductsFloorGrid1Bean item) {
         holder.bind(item);
     }
 
     @NonNull
     @Override
-    protected Grid1ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
+    protected Grid1ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
         View view = inflater.inflate(R.layout.main_list_item_home_products_grid1, viewGroup, false);
         return new Grid1ViewHolder(view);
     }

@@ -23,18 +23,18 @@ import com.vivo.website.unit.home.HomeBean;
 
 import report.HomeProductsReport;
 
-import me.drakeet.multitype.b;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class HomeProductsFloorGrid2ViewBinder extends b<HomeProductsFloorGrid2Bean, HomeProductsFloorGrid2ViewBinder.Grid2ViewHolder> {
+public class HomeProductsFloorGrid2ViewBinder extends ItemViewBinder<HomeProductsFloorGrid2Bean, HomeProductsFloorGrid2ViewBinder.Grid2ViewHolder> {
 
     @Override
-    protected void c(@NonNull Grid2ViewHolder holder, @NonNull HomeProductsFloorGrid2Bean item) {
+    protected void onBindViewHolder(@NonNull Grid2ViewHolder holder, @NonNull HomeProductsFloorGrid2Bean item) {
         holder.bind(item);
     }
 
     @NonNull
     @Override
-    protected Grid2ViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
+    protected Grid2ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
         View view = inflater.inflate(R.layout.main_list_item_home_products_grid2, viewGroup, false);
         return new Grid2ViewHolder(view);
     }

@@ -26,23 +26,23 @@ import report.HomeProductsReport;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import me.drakeet.multitype.b;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one lane floor: a title, an optional "see more" link and a horizontal product list whose
  * visible items are reported once for each stay on screen.
  */
 public class HomeProductsFloorLaneViewBinder extends
-        b<HomeProductsFloorLaneBean, HomeProductsFloorLaneViewBinder.ProductsLaneViewHolder> {
+        ItemViewBinder<HomeProductsFloorLaneBean, HomeProductsFloorLaneViewBinder.ProductsLaneViewHolder> {
 
     @Override
-    protected void c(@NonNull ProductsLaneViewHolder viewHolder, @NonNull HomeProductsFloorLaneBean floorBean) {
+    protected void onBindViewHolder(@NonNull ProductsLaneViewHolder viewHolder, @NonNull HomeProductsFloorLaneBean floorBean) {
         viewHolder.bind(floorBean);
     }
 
     @NonNull
     @Override
-    protected ProductsLaneViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ProductsLaneViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         final View view = inflater.inflate(R.layout.main_list_item_home_products_lane, parent, false);
         return new ProductsLaneViewHolder(view);
     }

@@ -21,7 +21,7 @@ import com.vivo.website.widget.energylabel.EnergyLabelWidget;
 import report.HomeEntryUtils;
 import report.HomeProductsReport;
 
-import me.drakeet.multitype.b;
+import me.drakeet.multitype.ItemViewBinder;
 
 import device.intelligence.DataReporter;
 
@@ -30,16 +30,16 @@ import device.intelligence.DataReporter;
  * point, price and energy label.
  */
 public class HomeProductsItemGrid1ViewBinder
-        extends b<HomeProductsFloorGrid1Bean.HomeProductGrid1Bean, HomeProductsItemGrid1ViewBinder.Grid1ViewItemHolder> {
+        extends ItemViewBinder<HomeProductsFloorGrid1Bean.HomeProductGrid1Bean, HomeProductsItemGrid1ViewBinder.Grid1ViewItemHolder> {
 
     @Override
-    protected void c(@NonNull Grid1ViewItemHolder viewHolder, @NonNull HomeProductsFloorGrid1Bean.HomeProductGrid1Bean itemBean) {
+    protected void onBindViewHolder(@NonNull Grid1ViewItemHolder viewHolder, @NonNull HomeProductsFloorGrid1Bean.HomeProductGrid1Bean itemBean) {
         viewHolder.bind(itemBean);
     }
 
     @NonNull
     @Override
-    protected Grid1ViewItemHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected Grid1ViewItemHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         final View view = inflater.inflate(R.layout.main_list_item_home_products_grid1_item, parent, false);
         return new Grid1ViewItemHolder(view);
     }

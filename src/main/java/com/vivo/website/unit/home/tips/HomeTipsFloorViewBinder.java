@@ -30,24 +30,24 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
-import me.drakeet.multitype.b;
+import me.drakeet.multitype.ItemViewBinder;
 
 import analytics.ReportFacade;
 
 /**
  * @description 相关教程ViewBinder
  */
-public class HomeTipsFloorViewBinder extends b<TipsListBean, HomeTipsFloorViewBinder.TipsViewHolder> {
+public class HomeTipsFloorViewBinder extends ItemViewBinder<TipsListBean, HomeTipsFloorViewBinder.TipsViewHolder> {
 
     @NonNull
     @Override
-    protected TipsViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected TipsViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.main_list_item_home_tips, parent, false);
         return new TipsViewHolder(view);
     }
 
     @Override
-    protected void c(@NonNull TipsViewHolder holder, @NonNull TipsListBean item) {
+    protected void onBindViewHolder(@NonNull TipsViewHolder holder, @NonNull TipsListBean item) {
         holder.bind(item);
     }
 

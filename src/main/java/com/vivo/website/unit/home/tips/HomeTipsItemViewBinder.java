@@ -23,21 +23,21 @@ import app.helper.TipsIntentUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.drakeet.multitype.b;
+import me.drakeet.multitype.ItemViewBinder;
 
 import analytics.ReportFacade;
 
-public class HomeTipsItemViewBinder extends b<TipsListBean.TipsBean, HomeTipsItemViewBinder.TipsItemViewHolder> {
+public class HomeTipsItemViewBinder extends ItemViewBinder<TipsListBean.TipsBean, HomeTipsItemViewBinder.TipsItemViewHolder> {
 
     @NonNull
     @Override
-    protected TipsItemViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected TipsItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.main_list_item_home_tips_list, parent, false);
         return new TipsItemViewHolder(view);
     }
 
     @Override
-    protected void c(@NonNull TipsItemViewHolder holder, @NonNull TipsListBean.TipsBean item) {
+    protected void onBindViewHolder(@NonNull TipsItemViewHolder holder, @NonNull TipsListBean.TipsBean item) {
         holder.bind(item);
     }
 

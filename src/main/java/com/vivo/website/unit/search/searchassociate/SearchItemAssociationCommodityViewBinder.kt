@@ -13,7 +13,7 @@ import com.vivo.website.core.widget.recyclerview.BaseKotlinViewBinder
 import com.vivo.website.module.main.R
 import com.vivo.website.module.main.databinding.MainSearchAssociationalCommodityBinding
 import com.vivo.website.unit.search.searchassociate.SearchAssociationBean.SearchSugCardCommodity
-import me.drakeet.multitype.b
+import me.drakeet.multitype.ItemViewBinder
 
 /**
  * 搜索联想页面 商品
@@ -21,19 +21,19 @@ import me.drakeet.multitype.b
 class SearchItemAssociationCommodityViewBinder(
     private val mCommodityClickListener: CommodityClickListener
 ) :
-    b<SearchSugCardCommodity, SearchItemAssociationCommodityViewBinder.AssociationalViewHolder>() {
+    ItemViewBinder<SearchSugCardCommodity, SearchItemAssociationCommodityViewBinder.AssociationalViewHolder>() {
     interface CommodityClickListener {
         fun onCommodityClick(commodity: SearchSugCardCommodity)
     }
 
-    override fun c(
+    override fun onBindViewHolder(
         holder: AssociationalViewHolder,
         item: SearchSugCardCommodity
     ) {
         holder.bind(item)
     }
 
-    override fun e(inflater: LayoutInflater, parent: ViewGroup): AssociationalViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): AssociationalViewHolder {
         return AssociationalViewHolder(
             MainSearchAssociationalCommodityBinding.inflate(inflater, parent, false),
             mCommodityClickListener

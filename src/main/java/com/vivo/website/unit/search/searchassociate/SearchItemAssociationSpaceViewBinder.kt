@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vivo.website.core.mvp.base.BaseItemBean
 import com.vivo.website.core.ui.base.BaseApplication
 import com.vivo.website.module.main.R
-import me.drakeet.multitype.b
+import me.drakeet.multitype.ItemViewBinder
 
 class SearchItemAssociationSpaceViewBinder :
-    b<SearchItemAssociationSpaceViewBinder.SearchAssociationSpaceViewBean, SearchItemAssociationSpaceViewBinder.TextHolder>() {
+    ItemViewBinder<SearchItemAssociationSpaceViewBinder.SearchAssociationSpaceViewBean, SearchItemAssociationSpaceViewBinder.TextHolder>() {
 
     class TextHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    override fun c(holder: TextHolder, item: SearchAssociationSpaceViewBean) {
+    override fun onBindViewHolder(holder: TextHolder, item: SearchAssociationSpaceViewBean) {
         /**
          * The cast requires RecyclerView.LayoutParams, which the inflation with the parent in e
          * supplies. Height is written on each bind because a reused holder may have shown a
@@ -25,7 +25,7 @@ class SearchItemAssociationSpaceViewBinder :
         lp.height = item.mHeight
     }
 
-    override fun e(inflater: LayoutInflater, parent: ViewGroup): TextHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TextHolder {
         val view = inflater.inflate(R.layout.main_search_assciation_space, parent, false)
         return TextHolder(view)
     }

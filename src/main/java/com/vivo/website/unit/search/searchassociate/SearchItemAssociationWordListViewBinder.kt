@@ -7,22 +7,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vivo.website.core.widget.recyclerview.BaseKotlinViewBinder
 import com.vivo.website.module.main.databinding.MainSearchAssociationalWordListBinding
 import com.vivo.website.unit.search.searchassociate.SearchAssociationBean.SearchAssociationalWordListBean
-import me.drakeet.multitype.b
+import me.drakeet.multitype.ItemViewBinder
 
 /**
  * 关联词 list
  */
 class SearchItemAssociationWordListViewBinder(private val mWordListener: SearchItemAssociationWordViewBinder.WordClickListener) :
-    b<SearchAssociationalWordListBean, SearchItemAssociationWordListViewBinder.AssociationalViewHolder>() {
+    ItemViewBinder<SearchAssociationalWordListBean, SearchItemAssociationWordListViewBinder.AssociationalViewHolder>() {
 
-    override fun c(
+    override fun onBindViewHolder(
         holder: AssociationalViewHolder,
         item: SearchAssociationalWordListBean
     ) {
         holder.bind(item)
     }
 
-    override fun e(inflater: LayoutInflater, parent: ViewGroup): AssociationalViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): AssociationalViewHolder {
         return AssociationalViewHolder(
             MainSearchAssociationalWordListBinding.inflate(inflater, parent, false)
         )

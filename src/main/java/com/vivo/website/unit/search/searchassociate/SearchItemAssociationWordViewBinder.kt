@@ -8,7 +8,7 @@ import com.vivo.website.core.widget.ClickEffectUtils
 import com.vivo.website.core.widget.recyclerview.BaseKotlinViewBinder
 import com.vivo.website.module.main.databinding.MainSearchAssociationalWordBinding
 import com.vivo.website.unit.search.searchassociate.SearchAssociationBean.SearchAssociationalWordListBean.SearchAssociationalWordBean
-import me.drakeet.multitype.b
+import me.drakeet.multitype.ItemViewBinder
 
 /**
  * 关联词列表 关联词
@@ -16,16 +16,16 @@ import me.drakeet.multitype.b
  */
 
 class SearchItemAssociationWordViewBinder(private val wordListener: SearchItemAssociationWordViewBinder.WordClickListener?) :
-    b<SearchAssociationalWordBean, SearchItemAssociationWordViewBinder.SearchAssociationalWordViewHolder>() {
+    ItemViewBinder<SearchAssociationalWordBean, SearchItemAssociationWordViewBinder.SearchAssociationalWordViewHolder>() {
 
-    override fun c(
+    override fun onBindViewHolder(
         holder: SearchAssociationalWordViewHolder,
         item: SearchAssociationalWordBean
     ) {
         holder.bind(item)
     }
 
-    override fun e(inflater: LayoutInflater, parent: ViewGroup): SearchAssociationalWordViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SearchAssociationalWordViewHolder {
         return SearchAssociationalWordViewHolder(
             MainSearchAssociationalWordBinding.inflate(inflater, parent, false)
         )

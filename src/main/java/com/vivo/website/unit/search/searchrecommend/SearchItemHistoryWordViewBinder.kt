@@ -14,7 +14,7 @@ import com.vivo.website.core.widget.recyclerview.BaseKotlinViewBinder
 import com.vivo.website.module.main.R
 import com.vivo.website.module.main.databinding.MainSearchRecordsListBinding
 import dialog.CommonDialogBuilder
-import me.drakeet.multitype.b
+import me.drakeet.multitype.ItemViewBinder
 import app.features.AppSettings
 import style.AppVersionUtils
 import app.helper.DeleteVoiceMgr
@@ -25,15 +25,15 @@ import app.helper.DeleteVoiceMgr
  * but still empties the shown words and notifies the listener.
  */
 class SearchItemHistoryWordViewBinder(private val mGlobalDeleteVoiceMgr: DeleteVoiceMgr, private val mFlowItemClickListener: HistoryWordClickListener, private var sourceType: Int) :
-    b<SearchRecommendBean.SearchHistoryListBean, SearchItemHistoryWordViewBinder.SearchViewHolder>() {
+    ItemViewBinder<SearchRecommendBean.SearchHistoryListBean, SearchItemHistoryWordViewBinder.SearchViewHolder>() {
 
     companion object;
 
-    override fun c(holder: SearchViewHolder, item: SearchRecommendBean.SearchHistoryListBean) {
+    override fun onBindViewHolder(holder: SearchViewHolder, item: SearchRecommendBean.SearchHistoryListBean) {
         holder.bind(item)
     }
 
-    override fun e(inflater: LayoutInflater, parent: ViewGroup): SearchViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SearchViewHolder {
         val binding = MainSearchRecordsListBinding.inflate(inflater, parent, false)
         return SearchViewHolder(mGlobalDeleteVoiceMgr, binding, sourceType, mFlowItemClickListener)
     }

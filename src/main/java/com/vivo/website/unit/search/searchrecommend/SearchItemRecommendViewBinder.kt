@@ -10,19 +10,19 @@ import com.vivo.website.core.widget.ClickEffectUtils
 import com.vivo.website.core.widget.recyclerview.BaseKotlinViewBinder
 import com.vivo.website.module.main.R
 import com.vivo.website.module.main.databinding.MainSearchRecommendListBinding
-import me.drakeet.multitype.b
+import me.drakeet.multitype.ItemViewBinder
 
 /**
  * showFallbackImage controls whether the picture may show and is passed on with every word click.
  */
 class SearchItemRecommendViewBinder(private val mFlowItemClickListener: RecommendClickListener, private val showFallbackImage: Boolean) :
-    b<SearchRecommendBean.SearchRecommendListBean, SearchItemRecommendViewBinder.SearchViewHolder>() {
+    ItemViewBinder<SearchRecommendBean.SearchRecommendListBean, SearchItemRecommendViewBinder.SearchViewHolder>() {
 
-    override fun c(holder: SearchViewHolder, item: SearchRecommendBean.SearchRecommendListBean) {
+    override fun onBindViewHolder(holder: SearchViewHolder, item: SearchRecommendBean.SearchRecommendListBean) {
         holder.bind(item)
     }
 
-    override fun e(inflater: LayoutInflater, parent: ViewGroup): SearchViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SearchViewHolder {
         val binding = MainSearchRecommendListBinding.inflate(inflater, parent, false)
         return SearchViewHolder(binding, mFlowItemClickListener, showFallbackImage)
     }

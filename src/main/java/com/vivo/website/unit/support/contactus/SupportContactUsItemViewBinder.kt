@@ -18,19 +18,19 @@ import com.vivo.website.core.widget.recyclerview.BaseKotlinViewBinder
 import com.vivo.website.module.main.R
 import com.vivo.website.module.main.databinding.MainItemContactUsInfoBinding
 import com.vivo.website.unit.support.service.AllServiceBean
-import me.drakeet.multitype.b
+import me.drakeet.multitype.ItemViewBinder
 
 class SupportContactUsItemViewBinder :
-    b<AllServiceBean.ContactUs, SupportContactUsItemViewBinder.ContactItemHolder>() {
+    ItemViewBinder<AllServiceBean.ContactUs, SupportContactUsItemViewBinder.ContactItemHolder>() {
 
     /**
      * attachToRoot is false because the RecyclerView attaches the item view itself.
      */
-    override fun e(inflater: LayoutInflater, parent: ViewGroup): ContactItemHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ContactItemHolder {
         return ContactItemHolder(MainItemContactUsInfoBinding.inflate(inflater, parent, false))
     }
 
-    override fun c(holder: ContactItemHolder, item: AllServiceBean.ContactUs) {
+    override fun onBindViewHolder(holder: ContactItemHolder, item: AllServiceBean.ContactUs) {
         holder.bind(item)
     }
 

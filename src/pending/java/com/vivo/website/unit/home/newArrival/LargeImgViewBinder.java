@@ -21,7 +21,7 @@ import imageloader.ImageLoader;
 
 import java.util.HashMap;
 
-import me.drakeet.multitype.b_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 import report.ReportUtils;
 import report.UrlBuilder;
@@ -32,17 +32,17 @@ import transform.RoundedCornersTransform;
  * 大图。
  */
 public class LargeImgViewBinder
-        extends b_2<HomeBean.NewArrivalBean.LargeImgItem, LargeImgViewBinder.ViewHolder> {
+        extends ItemViewBinder<HomeBean.NewArrivalBean.LargeImgItem, LargeImgViewBinder.ViewHolder> {
 
     @Override
-    protected void c(@NonNull ViewHolder holder,
+    protected void onBindViewHolder(@NonNull ViewHolder holder,
                                          @NonNull HomeBean.NewArrivalBean.LargeImgItem item) {
         holder.bind(item);
     }
 
     @NonNull
     @Override
-    protected ViewHolder e(@NonNull LayoutInflater inflater,
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                                           @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.main_new_arrival_type_large, parent, false);
         return new ViewHolder(root);

@@ -18,7 +18,7 @@ import com.vivo.website.widget.VideoController;
 
 import java.util.HashMap;
 
-import me.drakeet.multitype.b_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 import report.ReportUtils;
 
@@ -26,17 +26,17 @@ import report.ReportUtils;
  * 大视频。
  */
 public class LargeVideoViewBinder
-        extends b_2<HomeBean.NewArrivalBean.LargeVideoItem, LargeVideoViewBinder.ViewHolder> {
+        extends ItemViewBinder<HomeBean.NewArrivalBean.LargeVideoItem, LargeVideoViewBinder.ViewHolder> {
 
     @Override
-    protected void c(@NonNull ViewHolder holder,
+    protected void onBindViewHolder(@NonNull ViewHolder holder,
                                           @NonNull HomeBean.NewArrivalBean.LargeVideoItem item) {
         holder.bind(item);
     }
 
     @NonNull
     @Override
-    protected ViewHolder e(@NonNull LayoutInflater inflater,
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                                                @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.main_new_arrival_type_video_large, parent, false);
         return new ViewHolder(root);

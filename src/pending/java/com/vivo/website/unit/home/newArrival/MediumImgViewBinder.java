@@ -21,7 +21,7 @@ import imageloader.ImageLoader;
 
 import java.util.HashMap;
 
-import me.drakeet.multitype.b_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 import report.ReportUtils;
 import report.UrlBuilder;
@@ -32,17 +32,17 @@ import transform.RoundedCornersTransform;
  * 中图。
  */
 public class MediumImgViewBinder
-        extends b_2<HomeBean.NewArrivalBean.MediumImgItem, MediumImgViewBinder.ViewHolder> {
+        extends ItemViewBinder<HomeBean.NewArrivalBean.MediumImgItem, MediumImgViewBinder.ViewHolder> {
 
     @Override
-    protected void c(@NonNull ViewHolder holder,
+    protected void onBindViewHolder(@NonNull ViewHolder holder,
                                           @NonNull HomeBean.NewArrivalBean.MediumImgItem item) {
         holder.bind(item);
     }
 
     @NonNull
     @Override
-    protected ViewHolder e(@NonNull LayoutInflater inflater,
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                                                @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.main_new_arrival_type_medium, parent, false);
         return new ViewHolder(root);

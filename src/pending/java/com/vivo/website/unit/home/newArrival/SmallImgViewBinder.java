@@ -21,7 +21,7 @@ import imageloader.ImageLoader;
 
 import java.util.HashMap;
 
-import me.drakeet.multitype.b_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 import report.ReportUtils;
 import report.UrlBuilder;
@@ -32,17 +32,17 @@ import transform.RoundedCornersTransform;
  * 小图。
  */
 public class SmallImgViewBinder
-        extends b_2<HomeBean.NewArrivalBean.SmallImgItem, SmallImgViewBinder.ViewHolder> {
+        extends ItemViewBinder<HomeBean.NewArrivalBean.SmallImgItem, SmallImgViewBinder.ViewHolder> {
 
     @Override
-    protected void c(@NonNull ViewHolder holder,
+    protected void onBindViewHolder(@NonNull ViewHolder holder,
                                           @NonNull HomeBean.NewArrivalBean.SmallImgItem item) {
         holder.bind(item);
     }
 
     @NonNull
     @Override
-    protected ViewHolder e(@NonNull LayoutInflater inflater,
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                                                @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.main_new_arrival_type_small, parent, false);
         return new ViewHolder(root);

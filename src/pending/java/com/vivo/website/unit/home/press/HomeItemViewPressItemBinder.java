@@ -24,24 +24,24 @@ import imageloader.ImageLoader;
 
 import java.util.HashMap;
 
-import me.drakeet.multitype.b_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one press entry: image, title and time, plus a click that opens its link and reports the
  * tap.
  */
-public class HomeItemViewPressItemBinder extends b_2<PressItemBean, HomeItemViewPressItemBinder.PressItemHolder> {
+public class HomeItemViewPressItemBinder extends ItemViewBinder<PressItemBean, HomeItemViewPressItemBinder.PressItemHolder> {
 
     @Override
     @NonNull
-    protected PressItemHolder e(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
+    protected PressItemHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         View view = layoutInflater.inflate(R.layout.main_list_item_home_press_item,
                 parent, false);
         return new PressItemHolder(view);
     }
 
     @Override
-    protected void c(@NonNull PressItemHolder holder, @NonNull PressItemBean pressItem) {
+    protected void onBindViewHolder(@NonNull PressItemHolder holder, @NonNull PressItemBean pressItem) {
         holder.bind(pressItem);
     }
 

@@ -28,23 +28,23 @@ import imageloader.ImageLoader;
 
 import java.util.HashMap;
 
-import me.drakeet.multitype.b_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Each row shows two spare parts side by side, left and right, both taken from one bean.
  */
-public class HomeItemViewSparePartBoxItemViewBinder extends b_2<SparePartItemBean, HomeItemViewSparePartBoxItemViewBinder.SparePartViewItemHolder> {
+public class HomeItemViewSparePartBoxItemViewBinder extends ItemViewBinder<SparePartItemBean, HomeItemViewSparePartBoxItemViewBinder.SparePartViewItemHolder> {
 
     @Override
     @NonNull
-    protected SparePartViewItemHolder e(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
+    protected SparePartViewItemHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         View view = layoutInflater.inflate(R.layout.main_list_item_home_spare_part_box_item,
                 parent, false);
         return new SparePartViewItemHolder(view);
     }
 
     @Override
-    protected void c(@NonNull SparePartViewItemHolder holder, @NonNull SparePartItemBean sparePartItem) {
+    protected void onBindViewHolder(@NonNull SparePartViewItemHolder holder, @NonNull SparePartItemBean sparePartItem) {
         holder.bind(sparePartItem);
     }
 

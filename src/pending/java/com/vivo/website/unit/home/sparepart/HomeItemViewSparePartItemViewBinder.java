@@ -28,23 +28,23 @@ import imageloader.ImageLoader;
 
 import java.util.HashMap;
 
-import me.drakeet.multitype.b_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows one spare part per entry, with an image, name, price and a struck-through scribe price.
  */
-public class HomeItemViewSparePartItemViewBinder extends b_2<SparePartItemBean, HomeItemViewSparePartItemViewBinder.SparePartItemHolder> {
+public class HomeItemViewSparePartItemViewBinder extends ItemViewBinder<SparePartItemBean, HomeItemViewSparePartItemViewBinder.SparePartItemHolder> {
 
     @Override
     @NonNull
-    protected SparePartItemHolder e(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
+    protected SparePartItemHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         View view = layoutInflater.inflate(R.layout.main_list_item_home_spare_part_item,
                 parent, false);
         return new SparePartItemHolder(view);
     }
 
     @Override
-    protected void c(@NonNull SparePartItemHolder holder, @NonNull SparePartItemBean sparePartItem) {
+    protected void onBindViewHolder(@NonNull SparePartItemHolder holder, @NonNull SparePartItemBean sparePartItem) {
         holder.bind(sparePartItem);
     }
 

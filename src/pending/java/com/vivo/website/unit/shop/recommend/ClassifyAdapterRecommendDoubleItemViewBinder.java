@@ -31,7 +31,7 @@ import skutrack.SkuTracker;
 
 import java.util.HashMap;
 
-import me.drakeet.multitype.b_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 import category.ClassifyCategoryProvider;
 
@@ -40,7 +40,7 @@ import category.ClassifyCategoryProvider;
  */
 
 public class ClassifyAdapterRecommendDoubleItemViewBinder
-        extends b_2<ClassifyAdapterRecommendDoubleItem, ClassifyAdapterRecommendDoubleItemViewBinder.ClassifyRecommendDoubleItemHolder> {
+        extends ItemViewBinder<ClassifyAdapterRecommendDoubleItem, ClassifyAdapterRecommendDoubleItemViewBinder.ClassifyRecommendDoubleItemHolder> {
 
     /**
      * May be null; reportClick then leaves out the category parameter.
@@ -53,14 +53,14 @@ public class ClassifyAdapterRecommendDoubleItemViewBinder
 
     @NonNull
     @Override
-    protected ClassifyRecommendDoubleItemHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ClassifyRecommendDoubleItemHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches holder views itself.
         final View itemView = inflater.inflate(R.layout.main_list_item_classify_recommend_double, parent, false);
         return new ClassifyRecommendDoubleItemHolder(itemView);
     }
 
     @Override
-    protected void c(@NonNull ClassifyRecommendDoubleItemHolder holder, @NonNull ClassifyAdapterRecommendDoubleItem doubleItem) {
+    protected void onBindViewHolder(@NonNull ClassifyRecommendDoubleItemHolder holder, @NonNull ClassifyAdapterRecommendDoubleItem doubleItem) {
         holder.bind(doubleItem, listener);
     }
 

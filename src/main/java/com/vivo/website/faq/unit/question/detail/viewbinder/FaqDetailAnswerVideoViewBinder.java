@@ -15,12 +15,12 @@ import com.vivo.website.core.utils.ScreenUtil;
 import com.vivo.website.faq.unit.question.detail.bean.FaqDetailAnswerVideoBean;
 import com.vivo.website.module.faq.R;
 
-import me.drakeet.multitype.b;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a video answer as a cover image; tapping it plays the video in this row's container.
  */
-public class FaqDetailAnswerVideoViewBinder extends b<FaqDetailAnswerVideoBean, FaqDetailAnswerVideoViewBinder.VideoViewHolder> {
+public class FaqDetailAnswerVideoViewBinder extends ItemViewBinder<FaqDetailAnswerVideoBean, FaqDetailAnswerVideoViewBinder.VideoViewHolder> {
 
     /**
      * Without a full-screen host, taps on the cover do nothing.
@@ -32,7 +32,7 @@ public class FaqDetailAnswerVideoViewBinder extends b<FaqDetailAnswerVideoBean, 
     }
 
     @Override
-    protected void c(@NonNull VideoViewHolder holder, @NonNull FaqDetailAnswerVideoBean item) {
+    protected void onBindViewHolder(@NonNull VideoViewHolder holder, @NonNull FaqDetailAnswerVideoBean item) {
         // Height is recomputed on every bind because a recycled holder may carry a height set for
         // another row.
         adjustVideoHeight(holder);
@@ -70,7 +70,7 @@ public class FaqDetailAnswerVideoViewBinder extends b<FaqDetailAnswerVideoBean, 
 
     @NonNull
     @Override
-    protected VideoViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected VideoViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.faq_detail_item_answer_video_view, parent, false);
         return new VideoViewHolder(root);
     }

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vivo.website.faq.unit.question.detail.bean.FaqDetailQuestionBean;
 import com.vivo.website.module.faq.R;
 
-import me.drakeet.multitype.b;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a question bean's title into a single text row.
  */
-public class FaqDetailQuestionViewBinder extends b<FaqDetailQuestionBean, FaqDetailQuestionViewBinder.QuestionViewHolder> {
+public class FaqDetailQuestionViewBinder extends ItemViewBinder<FaqDetailQuestionBean, FaqDetailQuestionViewBinder.QuestionViewHolder> {
 
     @Override
-    protected void c(@NonNull QuestionViewHolder holder, @NonNull FaqDetailQuestionBean item) {
+    protected void onBindViewHolder(@NonNull QuestionViewHolder holder, @NonNull FaqDetailQuestionBean item) {
         // A null title is bound as empty text, so a recycled holder never keeps the previous
         // item's title.
         if (item.mTitle != null) {
@@ -31,7 +31,7 @@ public class FaqDetailQuestionViewBinder extends b<FaqDetailQuestionBean, FaqDet
 
     @NonNull
     @Override
-    protected QuestionViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected QuestionViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.faq_detail_item_question_view, parent, false);
         return new QuestionViewHolder(root);
     }
