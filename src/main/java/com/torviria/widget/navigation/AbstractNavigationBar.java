@@ -25,7 +25,7 @@ import com.torviria.resmap.ResMapManager;
 import com.torviria.widget.navigation.navigation.NavigationBarItemView;
 import com.torviria.widget.vbadgedrawable.BadgeDrawable;
 
-import resources.TypedArrayColorUtils;
+import com.google.android.material.resources.MaterialResources;
 
 /**
  * Base frame that hosts one VMenuViewLayout filling it. Most item styling is forwarded to that
@@ -116,7 +116,7 @@ public abstract class AbstractNavigationBar extends FrameLayout {
 			this.menuLayout.setItemBackgroundRes(backgroundResId);
 		} else {
 			this.setItemRippleColor(
-					TypedArrayColorUtils.getColorStateList(context, a, R.styleable.VNavigationBarMenuInternal_itemRippleColor));
+					MaterialResources.getColorStateList(context, a, R.styleable.VNavigationBarMenuInternal_itemRippleColor));
 		}
 		// A nonzero indicator style turns the indicator on and supplies its size, margin and
 		// color. Attributes missing from the style fall back to 0.
@@ -131,7 +131,7 @@ public abstract class AbstractNavigationBar extends FrameLayout {
 			setItemActiveIndicatorMarginHorizontal(
 					b.getDimensionPixelOffset(R.styleable.VNavigationBarActiveIndicator_marginHorizontal, 0));
 			setItemActiveIndicatorColor(
-					TypedArrayColorUtils.getColorStateList(context, b, R.styleable.VNavigationBarActiveIndicator_android_color));
+					MaterialResources.getColorStateList(context, b, R.styleable.VNavigationBarActiveIndicator_android_color));
 			// Each typed array is recycled once read and must not be used afterwards.
 			b.recycle();
 		}
