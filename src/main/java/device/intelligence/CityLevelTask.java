@@ -1,6 +1,6 @@
 package device.intelligence;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.vivo.website.core.mvp.base.GsonParser;
 import com.vivo.website.core.net.HostConfig;
