@@ -162,8 +162,8 @@ class EwCompletePersonalInfoActivity : BaseActivity() {
      * On focus gain, any error is cleared. On focus loss, only helper text is enabled, so an
      * existing error stays visible.
      */
-    private fun updateHelperState(textInputLayout: TextInputLayout, z: Boolean) {
-        if (z) {
+    private fun updateHelperState(textInputLayout: TextInputLayout, hasFocus: Boolean) {
+        if (hasFocus) {
             textInputLayout.isErrorEnabled = false
             textInputLayout.isHelperTextEnabled = true
             return
@@ -189,8 +189,8 @@ class EwCompletePersonalInfoActivity : BaseActivity() {
     private fun initView() {
         WindowInsetsUtils.applyStatusBarPaddingTop(binding.containerLayout)
         binding.nameLayout.hint = getRequiredLabel(R.string.main_branotro_card_name)
-        binding.nameEditText.setOnFocusChangeListener { view, z ->
-            updateHelperState(binding.nameLayout, z)
+        binding.nameEditText.setOnFocusChangeListener { view, hasFocus ->
+            updateHelperState(binding.nameLayout, hasFocus)
         }
         binding.nameEditText.setOnClickListener {
             updateHelperState(binding.nameLayout, true)
@@ -204,8 +204,8 @@ class EwCompletePersonalInfoActivity : BaseActivity() {
             binding.genderLayout.visibility = View.VISIBLE
             binding.nameEditText.imeOptions = EditorInfo.IME_ACTION_DONE
         }
-        binding.genderEditText.setOnFocusChangeListener { view, z ->
-            if (z) {
+        binding.genderEditText.setOnFocusChangeListener { view, hasFocus ->
+            if (hasFocus) {
                 hideKeyboard(binding.genderEditText)
             }
         }
@@ -213,8 +213,8 @@ class EwCompletePersonalInfoActivity : BaseActivity() {
             hideKeyboard(binding.genderEditText)
         }
         binding.phoneLayout.hint = getRequiredLabel(R.string.main_branotro_card_phone)
-        binding.phoneEditText.setOnFocusChangeListener { view, z ->
-            updateHelperState(binding.phoneLayout, z)
+        binding.phoneEditText.setOnFocusChangeListener { view, hasFocus ->
+            updateHelperState(binding.phoneLayout, hasFocus)
         }
         binding.phoneEditText.setOnClickListener {
             updateHelperState(binding.phoneLayout, true)
@@ -226,8 +226,8 @@ class EwCompletePersonalInfoActivity : BaseActivity() {
                 this@EwCompletePersonalInfoActivity,
             )
             // Submitting is possible only while the agreement box is checked.
-            setCheckedChangeListener { compoundButton, z ->
-                binding.submitButton.isEnabled = z
+            setCheckedChangeListener { compoundButton, isChecked ->
+                binding.submitButton.isEnabled = isChecked
             }
         }
         binding.submitButton.setOnClickListener {
@@ -261,7 +261,7 @@ class EwCompletePersonalInfoActivity : BaseActivity() {
             binding.nameLayout.error =
                 getText(R.string.main_branotro_card_name_required)
             binding.scrollView.smoothScrollTo(0, 0)
-        } else if (name.length < 3 || hasValidChars(name)) {
+        } else if (name.length < 3 || hasInvalidChars(name)) {
             binding.nameLayout.isHelperTextEnabled = false
             binding.nameLayout.isErrorEnabled = true
             binding.nameLayout.error =
@@ -286,7 +286,7 @@ class EwCompletePersonalInfoActivity : BaseActivity() {
     }
 
     // Returns true when the name contains a character outside the allowed set
-    private fun hasValidChars(name: String): Boolean {
+    private fun hasInvalidChars(name: String): Boolean {
         var index = 0
         while (index < name.length) {
             if (!isValidNameChar(name[index])) {
