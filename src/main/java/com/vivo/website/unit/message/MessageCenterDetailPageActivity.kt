@@ -18,6 +18,7 @@ import com.vivo.website.core.utils.WindowInsetsUtils
 import com.vivo.website.core.widget.LoadStateController
 import com.vivo.website.module.main.R
 import com.vivo.website.module.main.databinding.MainMessageDeatilPageBinding
+import com.vivo.website.unit.message.home.MessageCenterHomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -134,10 +135,10 @@ class MessageCenterDetailPageActivity: BaseActivity() {
 
     private fun initTitle() {
         val title = when (viewType) {
-            1 -> getString(R.string.main_msg_system_notify_title)
-            2 -> getString(R.string.main_msg_order_assistant_title)
-            4 -> getString(R.string.main_msg_official_mall_title)
-            5 -> getString(R.string.main_msg_customer_service_title)
+            MessageCenterHomeViewModel.TYPE_SYSTEM_NOTIFY -> getString(R.string.main_msg_system_notify_title)
+            MessageCenterHomeViewModel.TYPE_ORDER_ASSISTANT -> getString(R.string.main_msg_order_assistant_title)
+            MessageCenterHomeViewModel.TYPE_OFFICIAL_MALL -> getString(R.string.main_msg_official_mall_title)
+            MessageCenterHomeViewModel.TYPE_CUSTOMER_SERVICE -> getString(R.string.main_msg_customer_service_title)
             else -> ""
         }
         mBinding.messageTitleBar.setTitleText(title)
@@ -169,7 +170,7 @@ class MessageCenterDetailPageActivity: BaseActivity() {
     private fun onUserInfoChanged() {
         // The order assistant list belongs to the current account, so any account change closes
         // this page. Other types stay open.
-        if (viewType == 2) {
+        if (viewType == MessageCenterHomeViewModel.TYPE_ORDER_ASSISTANT) {
             LogUtils.info(TAG, "ORDER_ASSISTANT_TYPE userInfo change, back to msgHomePage")
             finish()
         }
@@ -229,7 +230,7 @@ class MessageCenterDetailPageActivity: BaseActivity() {
             LogUtils.info(TAG, "updateAllUnReadMsgToRead, viewType=$viewType")
             // Order assistant messages are marked read only for a signed-in account. Without an
             // openId, nothing is marked.
-            if (viewType == 2) {
+            if (viewType == MessageCenterHomeViewModel.TYPE_ORDER_ASSISTANT) {
                 val openId = AccountManager.getInstance().getOpenId()
                 if (openId.isNullOrEmpty()) {
                     LogUtils.info(TAG, "updateAllUnReadMsgToRead, openId is null")

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import account.AccountManager
 import app.home.MessageCenterManager
 import app.message.MessageInfo
+import com.vivo.website.unit.message.home.MessageCenterHomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,7 +34,7 @@ class MessageCenterDetailPageViewModel : ViewModel() {
         _state.value = UiState.Loading
         viewModelScope.launch {
             val list = withContext(Dispatchers.IO) {
-                val openId = if (msgType == 2) AccountManager.getInstance().openId ?: "" else ""
+                val openId = if (msgType == MessageCenterHomeViewModel.TYPE_ORDER_ASSISTANT) AccountManager.getInstance().openId ?: "" else ""
                 MessageCenterManager.getInstance().getMessageForPageById(msgType, lastItemId, openId)
             }
             _state.value = if (list.isNullOrEmpty()) UiState.Empty else UiState.Success(list, refreshType)
