@@ -33,8 +33,8 @@ class DefaultMessageDetailViewBinder :
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BaseMessageDetailHolder {
-        val holder = MainMessageDetailPageSmallImageItemBinding.inflate(inflater, parent, false)
-        return BaseMessageDetailHolder(holder)
+        val binding = MainMessageDetailPageSmallImageItemBinding.inflate(inflater, parent, false)
+        return BaseMessageDetailHolder(binding)
     }
 
     class BaseMessageDetailHolder(binding: MainMessageDetailPageSmallImageItemBinding) :
