@@ -80,13 +80,13 @@ class ServiceViewModel : ViewModel() {
             )
         }
         if (ServiceAvailability.isServiceReady()) {
-            val e = SelfService(
+            val faqService = SelfService(
                 mJumpLinkUrl = "website://com.vivo.website/module_faq/faq",
                 mIconDefaultUrl = R.drawable.main_support_service_item_ic_faqs,
                 mTitleDefaultId = R.string.main_fragment_support_item_faqs
             )
             LogUtils.info(TAG, "getNativeSelfServiceData no gdpr, add faq")
-            nativeSelfService.add(e)
+            nativeSelfService.add(faqService)
         }
         if (ServiceAvailability.isFeedbackAvailable()) {
             LogUtils.info(TAG, "getNativeSelfServiceData !(gdpr && no feedback apk), add feedback")
