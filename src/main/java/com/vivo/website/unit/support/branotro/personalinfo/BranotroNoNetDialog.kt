@@ -15,14 +15,14 @@ import dialog.CommonDialogBuilder
 class BranotroNoNetDialog {
 
     private var noNetDialog: Dialog? = null
-    private fun dismissDialog(dialog: DialogInterface, i: Int) {
+    private fun dismissDialog(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }
 
     /**
      * Dismiss first, then open the system network settings.
      */
-    private fun openSettings(activity: Activity, dialog: DialogInterface, i: Int) {
+    private fun openSettings(activity: Activity, dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         NetworkUtils.openNetworkSettings(activity)
     }
@@ -40,10 +40,10 @@ class BranotroNoNetDialog {
                 noNetDialog = CommonDialogBuilder(context)
                     .setMessageRes(R.string.main_branotro_card_no_net_tips)
                     .setNegativeButton(R.string.permission_dialog_cancel
-                    ) { dialog, i -> dismissDialog(dialog, i) }
+                    ) { dialog, which -> dismissDialog(dialog, which) }
                     .setPositiveButton(R.string.permission_dialog_seting
                     )
-                    { dialog, i -> openSettings(context, dialog, i) }
+                    { dialog, which -> openSettings(context, dialog, which) }
                     .createDialog()
             }
             // show() failures are logged and not rethrown.
