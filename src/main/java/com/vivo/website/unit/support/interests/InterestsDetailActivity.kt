@@ -377,7 +377,7 @@ class InterestsDetailActivity : BaseActivity() {
                 webView = CustomeWebView(this).apply {
                     isFocusable = false
                 }
-                binding.contentLayout.addView(webView, LinearLayout.LayoutParams(-1, -1))
+                binding.contentLayout.addView(webView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
                 setupWebSettings()
 
