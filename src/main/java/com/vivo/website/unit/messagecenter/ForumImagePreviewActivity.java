@@ -89,7 +89,7 @@ public class ForumImagePreviewActivity extends BaseActivity {
         
         errorImage = findViewById(R.id.error_img);
         
-        scaleImageView = (SubsamplingScaleImageView) findViewById(R.id.subSamplingScaleImageView);
+        scaleImageView = findViewById(R.id.subSamplingScaleImageView);
         scaleImageView.setOnStateChangedListener(new SubsamplingScaleImageView.OnStateChangedListener() {
             @Override
             public void onCenterChanged(PointF newCenter, int origin) {
@@ -136,7 +136,7 @@ public class ForumImagePreviewActivity extends BaseActivity {
             }
         });
         
-        gifImageView = (ImageView) findViewById(R.id.git_img);
+        gifImageView = findViewById(R.id.git_img);
         // The image starts at the top before any centre change is reported.
         atTop = true;
         //加载图片
