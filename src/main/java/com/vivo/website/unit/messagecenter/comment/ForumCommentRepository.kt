@@ -50,7 +50,7 @@ class ForumCommentRepository {
             // With no parsed object, an empty bean is emitted instead, so a collector still gets
             // exactly one value.
             val bean =
-                (result.obj as ForumCommentBean?)
+                result.obj
                     ?: ForumCommentBean(null)
             emit(bean)
         }.flowOn(Dispatchers.IO)
