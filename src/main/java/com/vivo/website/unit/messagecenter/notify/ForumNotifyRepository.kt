@@ -59,8 +59,7 @@ class ForumNotifyRepository {
             LogUtils.info("ForumNotifyRepository", "fetchNotifyFromNet, result=${response.code}")
             // A null obj is replaced by ForumNotifyBean(null), so collectors must handle mData
             // being null.
-            val dataBean = response.obj as ForumNotifyBean?
-            emit(dataBean ?: ForumNotifyBean(null))
+            emit(response.obj ?: ForumNotifyBean(null))
         }.flowOn(Dispatchers.IO)
     }
     companion object {
