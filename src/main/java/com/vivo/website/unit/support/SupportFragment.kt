@@ -254,7 +254,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
                         }
                     } else if (viewHolder is ContactUsViewHolder) {
                         LogUtils.info(tag, "exposureSupport, support_contact_us_exposure")
-                        (viewHolder as ContactUsViewHolder).reportExposure()
+                        viewHolder.reportExposure()
                     }
                 }
                 if (index == last) break
