@@ -788,7 +788,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         StringUtils.setLinkedText(text, activity, contentView, "website://com.vivo.website/app/contact_us", R.attr.colorPrimary)
         val builder = CommonDialogBuilder(view.context)
             .setTitle(R.string.main_warn_of_ew_title)
-            .setNegativeButton(R.string.permission_dialog_cancel) { dialogInterface, i -> dismissDialog(dialogInterface, i) }
+            .setNegativeButton(R.string.permission_dialog_cancel) { dialogInterface, which -> dismissDialog(dialogInterface, which) }
             .setCustomView(warnView)
         val dialog = builder.createDialog()
         dialog.setCanceledOnTouchOutside(false)
@@ -800,7 +800,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         }
     }
 
-    private fun dismissDialog(dialog: DialogInterface, i: Int) {
+    private fun dismissDialog(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }
 
