@@ -552,8 +552,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         val titleView = binding.titleView
         titleView.setStatusBarVisible(StatusBarUtils.isImmersiveSupported())
         titleView.setTitleText(R.string.support_title)
-        // 0 is View.VISIBLE.
-        titleView.setThirdButtonVisible(0)
+        titleView.setThirdButtonVisible(View.VISIBLE)
         titleView.setThirdButtonBadge(
             BaseApplication.getInstance().resources.getInteger(R.integer.SETTING),
             R.drawable.main_support_title_setting_svg,
@@ -592,15 +591,14 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         })
 
         // The scan button appears only when scan entry is enabled and the whitelist has entries.
-        // Visibility 0 is View.VISIBLE.
         if (!AppSettings.isScanQrEnterState() || AppSettings.getScanQrWhiteList().isNullOrEmpty()) {
             titleView.setSecondButtonVisible(View.GONE)
         } else {
-            titleView.setSecondButtonVisible(0)
+            titleView.setSecondButtonVisible(View.VISIBLE)
         }
         titleView.setSecondButtonContentDescription(getString(R.string.main_talkback_scan))
 
-        titleView.setLineVisibility(0)
+        titleView.setLineVisibility(View.VISIBLE)
         titleView.setFirstButtonBadge(
             titleView.context.resources.getInteger(R.integer.MESSAGE),
             R.drawable.main_title_ic_message_svg,
@@ -943,7 +941,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
                 )
                 titleView.setFirstBadgeCount(redCount, false)
             }
-            titleView.setFirstButtonVisible(0)
+            titleView.setFirstButtonVisible(View.VISIBLE)
         } else {
             LogUtils.info(tag, "refreshMsgRedCount message close")
             titleView.setFirstButtonVisible(View.GONE)
@@ -1013,10 +1011,10 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
                 if (alpha == 0F) {
                     titleView.setLineVisibility(View.INVISIBLE)
                 } else {
-                    titleView.setLineVisibility(0)
+                    titleView.setLineVisibility(View.VISIBLE)
                 }
             } else {
-                titleView.setLineVisibility(0)
+                titleView.setLineVisibility(View.VISIBLE)
             }
         }
     }
