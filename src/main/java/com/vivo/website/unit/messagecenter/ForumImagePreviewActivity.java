@@ -112,11 +112,11 @@ public class ForumImagePreviewActivity extends BaseActivity {
                 // view坐标转原图坐标（原图尺寸）
                 int realY = height >> 1;
                 float viewCenterDistY = (float) realY - viewY;
-                PointF sourtcePointF = scaleImageView.viewToSourceCoord(viewCenterDistX, viewCenterDistY);
-                if (null == sourtcePointF) {
+                PointF sourcePoint = scaleImageView.viewToSourceCoord(viewCenterDistX, viewCenterDistY);
+                if (null == sourcePoint) {
                     return;
                 }
-                float top = sourtcePointF.y;
+                float top = sourcePoint.y;
 
                 // atTop is true when the scaled top is at most 1 pixel. For example, top 0.5 at
                 // scale 2 gives 1, which counts as top. Top 2 at scale 2 gives 4, which does not.
@@ -184,10 +184,10 @@ public class ForumImagePreviewActivity extends BaseActivity {
      * Only the bounds are read, so no pixels are decoded. A 540 px wide file shown on a 1080 px
      * screen gives a scale of 2.0.
      */
-    public float calculateScale(File mFile, int width) {
+    public float calculateScale(File file, int width) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(mFile.getPath(), options);
+        BitmapFactory.decodeFile(file.getPath(), options);
         return (width * 1.0f) / options.outWidth;
     }
 
@@ -198,8 +198,8 @@ public class ForumImagePreviewActivity extends BaseActivity {
     public boolean isGifUrl(String url) {
         try {
             if (!TextUtils.isEmpty(url)) {
-                String lastStr = url.substring(url.lastIndexOf("."));
-                return !TextUtils.isEmpty(lastStr) && lastStr.toLowerCase(Locale.ENGLISH).contains(".gif");
+                String extension = url.substring(url.lastIndexOf("."));
+                return !TextUtils.isEmpty(extension) && extension.toLowerCase(Locale.ENGLISH).contains(".gif");
             }
         } catch (Exception e) {
             LogUtils.errorWithThrowable(TAG, "isGif exception", e);
