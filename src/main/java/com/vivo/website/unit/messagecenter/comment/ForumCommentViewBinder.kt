@@ -30,8 +30,8 @@ class ForumCommentViewBinder : ItemViewBinder<ForumCommentBean.CommentBean, Foru
         inflater: LayoutInflater,
         parent: ViewGroup
     ): CommentViewHolder {
-        val inflate = MainForumCommentListItemBinding.inflate(inflater, parent, false)
-        return CommentViewHolder(inflate)
+        val binding = MainForumCommentListItemBinding.inflate(inflater, parent, false)
+        return CommentViewHolder(binding)
     }
 
     class CommentViewHolder(binding: MainForumCommentListItemBinding) :
