@@ -240,7 +240,7 @@ class InterestsDetailActivity : BaseActivity() {
             refreshDividerVisibility()
         }
 
-        val pading = resources.getDimensionPixelOffset(R.dimen.qb_px_10)
+        val padding = resources.getDimensionPixelOffset(R.dimen.qb_px_10)
 
         if (w_2.i(this) && AccountInfoUtils.d()) {
             // The title scroll helper is attached from inside the scroll callback, so it is only
@@ -248,8 +248,8 @@ class InterestsDetailActivity : BaseActivity() {
             // (AccountInfoUtils.d).
             binding.scrollView.setOnScrollChangeListener { _, _, _, _, _ ->
                 titleScrollHelper.onScrolled(binding.scrollView,
-                    pading,
-                    pading,
+                    padding,
+                    padding,
                     binding.titleView,
                     null,
                     scrollListener
@@ -315,8 +315,7 @@ class InterestsDetailActivity : BaseActivity() {
 
 
     private fun bindDetail(data: InterestsDetailBean) {
-        val title = data.mData
-        title?.let {
+        data.mData?.let {
             binding.titleView.setTitleText(it.mName)
             val leftEdge = resources.getDimensionPixelSize(R.dimen.qb_px_20)
             // Both the title block and the header image use the screen width minus a margin on
@@ -361,9 +360,9 @@ class InterestsDetailActivity : BaseActivity() {
                 resources, InterestsStatusHelper.getTimeLabel(it.mStatus), it.getFormatTimeStamp(this)
             )
 
-            val imageWidth2 = ScreenUtil.getScreenWidth() - leftEdge * 2
+            val headerImageWidth = ScreenUtil.getScreenWidth() - leftEdge * 2
             binding.image.layoutParams.height = ScreenUtil.calcScaledHeight(
-                960.0f, 430.0f, imageWidth2.toFloat()
+                960.0f, 430.0f, headerImageWidth.toFloat()
             )
             GlideUtils.with(this)
                 .load(it.mHeadImgUrl)
