@@ -134,14 +134,14 @@ class InterestsGetViewModel : ViewModel() {
      * receive_from as a decimal string. For example, from = 2 is sent as "2".
      */
     private fun reportReceiveResult(receive: Boolean, productType: String, from: Int) {
-        val temp = HashMap<String, String>()
-        temp["receive_result"] = if (receive) "1" else "0"
-        temp["product_type"] = productType
-        temp["receive_from"] = from.toString()
+        val reportParams = HashMap<String, String>()
+        reportParams["receive_result"] = if (receive) "1" else "0"
+        reportParams["product_type"] = productType
+        reportParams["receive_from"] = from.toString()
         ReportFacade.reportWithCount(
             "00226|009",
             ReportFacade.sdkBuild,
-            temp
+            reportParams
         )
     }
 

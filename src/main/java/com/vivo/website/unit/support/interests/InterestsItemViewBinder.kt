@@ -113,16 +113,16 @@ class InterestsItemViewBinder(private val listener: InterestsItemViewBinder.Acti
             }
             // 描述
             mBinding.descText.text = interestsItemBean.mBriefIntroduction
-            val layoutParams1 = mBinding.descText.layoutParams as LinearLayout.LayoutParams
+            val descParams = mBinding.descText.layoutParams as LinearLayout.LayoutParams
             // Both branches give the description the same top margin, qb_px_10. Only the start
             // margin differs: qb_px_2 when available, qb_px_28 otherwise. This matches the time
             // text below so the two stay aligned.
             if (interestsItemBean.mStatus == InterestsState.INTERESTS_STATUES_AVAILABLE.value) {
-                layoutParams1.setMargins(0, itemView.resources.getDimensionPixelSize(R.dimen.qb_px_10), 0, 0)
-                layoutParams1.setMarginStart(itemView.resources.getDimensionPixelSize(R.dimen.qb_px_2))
+                descParams.setMargins(0, itemView.resources.getDimensionPixelSize(R.dimen.qb_px_10), 0, 0)
+                descParams.setMarginStart(itemView.resources.getDimensionPixelSize(R.dimen.qb_px_2))
             } else {
-                layoutParams1.setMargins(0, itemView.resources.getDimensionPixelSize(R.dimen.qb_px_10), 0, 0)
-                layoutParams1.setMarginStart(itemView.resources.getDimensionPixelSize(R.dimen.qb_px_28))
+                descParams.setMargins(0, itemView.resources.getDimensionPixelSize(R.dimen.qb_px_10), 0, 0)
+                descParams.setMarginStart(itemView.resources.getDimensionPixelSize(R.dimen.qb_px_28))
             }
             // 时间
             mBinding.timeText.text = StringUtils.getFormattedString(
@@ -169,14 +169,14 @@ class InterestsItemViewBinder(private val listener: InterestsItemViewBinder.Acti
          * claim button. receive holds the item status as a decimal string.
          */
         private fun trackClick(clickId: String, status: Int, productId: String) {
-            val temp = HashMap<String, String>()
-            temp["click_area"] = clickId
-            temp["product_type"] = productId
-            temp["receive"] = status.toString()
+            val reportParams = HashMap<String, String>()
+            reportParams["click_area"] = clickId
+            reportParams["product_type"] = productId
+            reportParams["receive"] = status.toString()
             ReportFacade.reportWithCount(
                 "020|006|01|009",
                 ReportFacade.sdkBuild,
-                temp
+                reportParams
             )
         }
 
