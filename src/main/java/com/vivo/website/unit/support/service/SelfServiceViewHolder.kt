@@ -56,14 +56,14 @@ class SelfServiceViewHolder(
         ) {
             super.onInitializeAccessibilityNodeInfo(host, info)
             val recyclerView = host as RecyclerView
-            val nums = recyclerView.adapter?.itemCount ?: 0
+            val itemCount = recyclerView.adapter?.itemCount ?: 0
             val span = (recyclerView.layoutManager as? GridLayoutManager)?.spanCount ?: 0
             // Ceiling division: 6 items in 4 spans gives (6 + 3) / 4 = 2 rows.
-            val rows = (nums + span - 1) / span
+            val rows = (itemCount + span - 1) / span
             // A lone partial row reports the item count as its columns, e.g. 3 items in 4 spans
             // gives 1 row by 3 columns; otherwise columns equal spanCount.
             info.collectionInfo = AccessibilityNodeInfo.CollectionInfo.obtain(
-                rows, if (rows == 1 && nums < span) nums else span, false,
+                rows, if (rows == 1 && itemCount < span) itemCount else span, false,
                 AccessibilityNodeInfo.CollectionInfo.SELECTION_MODE_NONE
             )
         }
