@@ -74,8 +74,8 @@ class BranotroPersonalInfoViewModel : ViewModel() {
                 )
                 .setDataRequired(true)
                 .build()
-            val mRespnse: Responsekt<EwPersonalInfoDeleteBean> = CommonDataLoaderkt.loadDataFromNetwork(request)
-            dealPersonalInfoDeleted(mRespnse)
+            val response: Responsekt<EwPersonalInfoDeleteBean> = CommonDataLoaderkt.loadDataFromNetwork(request)
+            dealPersonalInfoDeleted(response)
         }
     }
 
@@ -104,8 +104,8 @@ class BranotroPersonalInfoViewModel : ViewModel() {
                 )
                 .setDataRequired(true)
                 .build()
-            val mRespnse: Responsekt<EwPersonalInfoBean> = CommonDataLoaderkt.loadDataFromNetwork(request)
-            dealPersonalInfoLoaded(mRespnse)
+            val response: Responsekt<EwPersonalInfoBean> = CommonDataLoaderkt.loadDataFromNetwork(request)
+            dealPersonalInfoLoaded(response)
         }
     }
 
