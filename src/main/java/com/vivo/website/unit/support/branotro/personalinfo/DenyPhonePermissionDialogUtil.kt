@@ -50,7 +50,7 @@ private fun describePermission(activity: Activity, permission: String): CharSequ
     return getPermissionString(permission, activity)
 }
 
-private fun buildMessage(activity: Activity, sb: String): String {
+private fun buildMessage(activity: Activity, permissionText: String): String {
     LogUtils.info(TAG, "getMessage")
     if (activity.isFinishing || activity.isDestroyed) {
         LogUtils.info(TAG, "getMessage activity is finish")
@@ -69,7 +69,7 @@ private fun buildMessage(activity: Activity, sb: String): String {
                 R.string.website_app_name_iqoo,
                 R.string.website_app_name_jovi
             ),
-            sb
+            permissionText
         )
     }
     val message: String
@@ -86,7 +86,7 @@ private fun buildMessage(activity: Activity, sb: String): String {
                 R.string.website_app_name_iqoo,
                 R.string.website_app_name_jovi
             ),
-            sb
+            permissionText
         )
     } else if (RomVersionUtil.getRomVersion() >= 9.2f) {
         LogUtils.info(TAG, "getMessage fos >= rom9.2")
@@ -99,7 +99,7 @@ private fun buildMessage(activity: Activity, sb: String): String {
                 R.string.website_app_name_iqoo,
                 R.string.website_app_name_jovi
             ),
-            sb
+            permissionText
         )
     } else {
         LogUtils.info(TAG, "getMessage fos < rom9.2")
@@ -112,7 +112,7 @@ private fun buildMessage(activity: Activity, sb: String): String {
                 R.string.website_app_name_iqoo,
                 R.string.website_app_name_jovi
             ),
-            sb
+            permissionText
         )
     }
     return message
@@ -129,22 +129,22 @@ private fun getPermissionString(permission: String, activity: Activity): String 
         return ""
     }
 
-    var strRes: String = ""
+    var permissionTip: String = ""
     if (Manifest.permission.READ_PHONE_STATE == permission) {
-        strRes = activity.resources.getString(R.string.main_permission_phone)
+        permissionTip = activity.resources.getString(R.string.main_permission_phone)
     } else if (Manifest.permission.ACCESS_FINE_LOCATION == permission) {
-        strRes = activity.resources.getString(R.string.main_support_location_permission_tips)
+        permissionTip = activity.resources.getString(R.string.main_support_location_permission_tips)
     } else if (Manifest.permission.CAMERA == permission) {
-        strRes = activity.resources.getString(R.string.main_support_camera_permission_tips)
+        permissionTip = activity.resources.getString(R.string.main_support_camera_permission_tips)
     } else if (Manifest.permission.RECORD_AUDIO == permission) {
-        strRes = activity.resources.getString(R.string.main_support_micphone_permission_tips)
+        permissionTip = activity.resources.getString(R.string.main_support_micphone_permission_tips)
     }
-    return strRes
+    return permissionTip
 }
 
 private fun showOkCancelDialog(
     activity: Activity,
-    sb: String,
+    permissionText: String,
     okListener: DialogInterface.OnClickListener,
     cancelListener: DialogInterface.OnClickListener,
     listener: DialogInterface.OnDismissListener?
@@ -157,27 +157,27 @@ private fun showOkCancelDialog(
 
     // The dialog is not cancelable, so back and outside taps do nothing. Only the two buttons
     // close it, and closing runs the dismiss listener.
-    val mDialog = CommonDialogBuilder(activity).setTitle(R.string.main_permission_request_title)
-        .setMessage(buildMessage(activity, sb))
+    val dialog = CommonDialogBuilder(activity).setTitle(R.string.main_permission_request_title)
+        .setMessage(buildMessage(activity, permissionText))
         .setPositiveButton(R.string.permission_dialog_seting, okListener)
         .setNegativeButton(R.string.permission_dialog_cancel, cancelListener)
         .setOnDismissListener(listener)
         .setCancelable(false)
         .createDialog()
 
-    if (!mDialog.isShowing) {
+    if (!dialog.isShowing) {
         try {
             // show() can throw once the activity's window is gone. The failure is logged, and the
             // description step below still runs.
-            mDialog.show()
+            dialog.show()
         } catch (t: Throwable) {
             LogUtils.warnWithThrowable("CommonMaterialDialogBuilder", t)
         }
         // For a VDialog dialog, the view from g() gets the message as its contentDescription, rebuilt
         // with ">" and "&gt;" turned into spaces.
-        if (mDialog is VDialog) {
-            mDialog.getMessageView()?.let {
-                it.contentDescription = buildMessage(activity, sb)
+        if (dialog is VDialog) {
+            dialog.getMessageView()?.let {
+                it.contentDescription = buildMessage(activity, permissionText)
                     .replace(">", " ")
                     .replace("&gt;", " ")
             }
@@ -185,30 +185,30 @@ private fun showOkCancelDialog(
     }
 }
 
-private fun showPermissionAlertDialog(sb: String, activity: Activity, listener: DialogInterface.OnDismissListener?) {
+private fun showPermissionAlertDialog(permissionText: String, activity: Activity, listener: DialogInterface.OnDismissListener?) {
     LogUtils.info(TAG, "showPermissionAlertDialog")
     if (activity.isFinishing || activity.isDestroyed) {
         LogUtils.info(TAG, "showPermissionAlertDialog activity is finish")
         return
     }
 
-    showOkCancelDialog(activity, sb, { di, which ->
-        openAppSettings(activity, di, which)
-    }, { di, which ->
-        dismissDialog(di, which)
+    showOkCancelDialog(activity, permissionText, { dialog, which ->
+        openAppSettings(activity, dialog, which)
+    }, { dialog, which ->
+        dismissDialog(dialog, which)
     }, listener)
 }
 
-private fun openAppSettings(activity: Activity, di: DialogInterface, which: Int) {
+private fun openAppSettings(activity: Activity, dialog: DialogInterface, which: Int) {
     // Dismiss first so the dismiss listener runs before the settings screen opens.
-    di.dismiss()
+    dialog.dismiss()
     // Opens this app's details page in system settings, addressed as "package:" plus the package
     // name.
-    val mSettingsIntent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-    mSettingsIntent.data = Uri.parse("package:${activity.packageName}")
-    activity.startActivity(mSettingsIntent)
+    val settingsIntent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+    settingsIntent.data = Uri.parse("package:${activity.packageName}")
+    activity.startActivity(settingsIntent)
 }
 
-private fun dismissDialog(di: DialogInterface, which: Int) {
-    di.dismiss()
+private fun dismissDialog(dialog: DialogInterface, which: Int) {
+    dialog.dismiss()
 }
