@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import com.torviria.widget.dialog.VDialog
 import com.vivo.website.core.utils.LogUtils
 import com.vivo.website.core.utils.RomVersionUtil
@@ -204,7 +205,7 @@ private fun openAppSettings(activity: Activity, dialog: DialogInterface, which: 
     dialog.dismiss()
     // Opens this app's details page in system settings, addressed as "package:" plus the package
     // name.
-    val settingsIntent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+    val settingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
     settingsIntent.data = Uri.parse("package:${activity.packageName}")
     activity.startActivity(settingsIntent)
 }
