@@ -163,13 +163,13 @@ class ShopOrderCountDownTimerView @JvmOverloads constructor(
         if (!StringUtils.isEmptyText(content)) {
             spannableStringBuilder.append(" ")
         }
-        val ymdStart = spannableStringBuilder.length
+        val timerStart = spannableStringBuilder.length
         spannableStringBuilder.append(hms)
-        val ymdEnd = spannableStringBuilder.length
+        val timerEnd = spannableStringBuilder.length
         spannableStringBuilder.setSpan(titleColorSpan, 0, titleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableStringBuilder.setSpan(contentColorSpan, contentStart, contentEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableStringBuilder.setSpan(timerColorSpan, ymdStart, ymdEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableStringBuilder.setSpan(typefaceSpan, ymdStart, ymdEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.setSpan(timerColorSpan, timerStart, timerEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.setSpan(typefaceSpan, timerStart, timerEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         textTimer.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             ResourcesUtils.scaleWithinLimit(
@@ -180,11 +180,11 @@ class ShopOrderCountDownTimerView @JvmOverloads constructor(
         )
         textTimer.text = spannableStringBuilder
         val hour: String = TalkbackTextUtil.formatHourLeft(resources, hourLeft.toInt())
-        val min = TalkbackTextUtil.formatMinuteLeft(resources, minuteLeft.toInt())
+        val minute = TalkbackTextUtil.formatMinuteLeft(resources, minuteLeft.toInt())
         val second = TalkbackTextUtil.formatSecondLeft(resources, secondLeft.toInt())
         // Parts are joined with no separator, so the formatted hour, minute and second text must
         // carry its own wording.
-        textTimer.contentDescription = title + content + hour + min + second
+        textTimer.contentDescription = title + content + hour + minute + second
     }
 
     /**
