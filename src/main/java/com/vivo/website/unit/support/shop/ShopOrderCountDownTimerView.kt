@@ -102,8 +102,7 @@ class ShopOrderCountDownTimerView @JvmOverloads constructor(
         // Cancels any running timer first so two timers never tick into the same view.
         cancelTimer()
         // Only created here; updateCountDown starts it after the first frame is drawn.
-        val timer : CountDownTimer = OrderCountDownTimer(diff, this)
-        mCountDownTimer = timer
+        mCountDownTimer = OrderCountDownTimer(diff, this)
     }
 
     private var title: String = ""
