@@ -27,7 +27,7 @@ class ShopOrdersCarouselAdapter(
     private val items: MutableList<ShopBean.OrderDetailInfo> = ArrayList()
 ) : RecyclerView.Adapter<ShopOrdersCarouselAdapter.ShopOrdersCarouselViewHolder>() {
 
-    private var mScope: Lifecycle? = null
+    private var lifecycle: Lifecycle? = null
 
     /**
      * With two or more orders, 5000 positions give a looping carousel. With zero or one order the
@@ -46,11 +46,11 @@ class ShopOrdersCarouselAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShopOrdersCarouselViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.main_shop_orders_carousel_item, parent, false)
-        val realHolder = ShopOrdersCarouselViewHolder(view)
+        val holder = ShopOrdersCarouselViewHolder(view)
         // The holder takes the lifecycle only when it is created, so setLifeCycle must be called
         // before the first layout to reach every holder.
-        realHolder.setLifeCycle(mScope)
-        return realHolder
+        holder.setLifeCycle(lifecycle)
+        return holder
     }
 
     override fun onBindViewHolder(holder: ShopOrdersCarouselViewHolder, position: Int) {
@@ -60,7 +60,7 @@ class ShopOrdersCarouselAdapter(
     }
 
     fun setLifeCycle(lifecycle: Lifecycle?) {
-        this.mScope = lifecycle
+        this.lifecycle = lifecycle
     }
 
     /**
@@ -82,7 +82,7 @@ class ShopOrdersCarouselAdapter(
         private val countDownTimerView: ShopOrderCountDownTimerView = itemView.findViewById(R.id.shop_order_count_down_timer_view)!!
         private val payNowTextView: TextView = itemView.findViewById(R.id.tv_pay_now)!!
         private val rightArrowImageView: SymbolImageView = itemView.findViewById(R.id.siv_right_arrow)!!
-        private var mScope: Lifecycle? = null
+        private var lifecycle: Lifecycle? = null
 
         fun bind(orderDetailInfoBean: ShopBean.OrderDetailInfo) {
             AccessAbilityUtils.setAccessibilityDelegateForView(shopOrderContainer,
@@ -128,7 +128,7 @@ class ShopOrdersCarouselAdapter(
         }
 
         fun setLifeCycle(lifecycle: Lifecycle?) {
-            this.mScope = lifecycle
+            this.lifecycle = lifecycle
             countDownTimerView.setLifecycle(lifecycle)
         }
 
@@ -199,7 +199,7 @@ class ShopOrdersCarouselAdapter(
             // Re-setting the same lifecycle removes and re-adds the observer, which replays the
             // current state. When resumed, this can already start the countdown before the
             // explicit update below.
-            countDownTimerView.setLifecycle(mScope)
+            countDownTimerView.setLifecycle(lifecycle)
             // The argument order follows the view's parameters: payEndTimestamp, nowTimestamp,
             // responseBootDuration.
             countDownTimerView.setOrderInfo(
