@@ -259,13 +259,13 @@ class ShopOrdersCarouselView @JvmOverloads constructor(
     }
 
     private fun isDisplayable(orderDetailInfoBean: ShopBean.OrderDetailInfo): Boolean {
-        val isOn = OrderBannerChecker.isValid(
+        val isBannerValid = OrderBannerChecker.isValid(
             orderDetailInfoBean.nowTimestamp,
             orderDetailInfoBean.responseBootDuration,
             orderDetailInfoBean.payEndTimestamp)
         // Only orders with orderStatus == 1 and a valid banner window are kept.
         val isPayStatus = orderDetailInfoBean.orderStatus == 1
-        return isPayStatus && isOn
+        return isPayStatus && isBannerValid
     }
     /**
      * 上报订单曝光埋点。
