@@ -34,8 +34,7 @@ class InterestsItemViewBinder(private val listener: InterestsItemViewBinder.Acti
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): InterestItemHolder {
         // attachToParent is false because RecyclerView attaches item views itself.
         val binding = MainInterestItemLayoutBinding.inflate(inflater, parent, false)
-        val holder = InterestItemHolder(binding, binding.root)
-        return holder
+        return InterestItemHolder(binding, binding.root)
     }
 
 
