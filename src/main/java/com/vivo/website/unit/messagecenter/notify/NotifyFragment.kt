@@ -141,9 +141,9 @@ class NotifyFragment : BaseFragment() {
         binding = MainForumNotifyMessageForumBinding.inflate(inflater, container, false)
         // Default type. A FROM_TYPE argument overrides it. It must be set before the fetch and
         // before initRecycler, because the adapter reads it.
-        viewModelLazy.mType = "NOTIFY_TYPE"
+        viewModelLazy.mType = ForumNotifyRepository.NOTIFY_TYPE
         arguments?.run {
-            viewModelLazy.mType = getString("FROM_TYPE", "NOTIFY_TYPE")
+            viewModelLazy.mType = getString("FROM_TYPE", ForumNotifyRepository.NOTIFY_TYPE)
         }
         viewModelLazy.fetchData()
         initRecycler()
@@ -157,7 +157,7 @@ class NotifyFragment : BaseFragment() {
         setupRefresh()
         val params = HashMap<String, String?>()
         // The notify type reports tab "1", and any other type reports "3".
-        if (viewModelLazy.mType == "NOTIFY_TYPE") {
+        if (viewModelLazy.mType == ForumNotifyRepository.NOTIFY_TYPE) {
             params["tab_name"] = "1"
         } else {
             params["tab_name"] = "3"
