@@ -65,8 +65,7 @@ class LikeFragment : BaseFragment() {
         fun updateLoadMoreState() {
             // Load-more stays on only when the list is longer than the screen. If every item
             // already fits, it is turned off.
-            val allItemsVisible: Boolean = !binding.recycleView.isAllItemsVisible
-            binding.nesLayout.setLoadMoreEnabled(allItemsVisible)
+            binding.nesLayout.setLoadMoreEnabled(!binding.recycleView.isAllItemsVisible)
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
