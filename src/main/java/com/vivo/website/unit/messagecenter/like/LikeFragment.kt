@@ -92,10 +92,10 @@ class LikeFragment : BaseFragment() {
                         isLoadingMore = false
                         val bean = state.result
                         val data = bean.mData
-                        val mList = data?.mList
+                        val likeList = data?.mList
                         // 2 shows the empty/error view, 17 shows the content
                         if (isFirstLoading) {
-                            if (mList == null || mList.isEmpty()) {
+                            if (likeList == null || likeList.isEmpty()) {
                                 statusHelper.updateLoadState(2)
                             } else {
                                 statusHelper.updateLoadState(17)
@@ -104,7 +104,7 @@ class LikeFragment : BaseFragment() {
                             statusHelper.updateLoadState(17)
                         }
                         if (isFirstLoading) {
-                            if (mList == null || mList.isEmpty()) {
+                            if (likeList == null || likeList.isEmpty()) {
                                 binding.nesLayout.setLoadMoreEnabled(false)
                             } else {
                                 // This is posted rather than run now, so the visibility check
