@@ -68,10 +68,10 @@ class InterestsDetailViewModel : ViewModel() {
                     if (activity.isFinishing) return@setCallback
                     // Any code other than 200 becomes Error, whatever the body holds.
                     if (networkCode == 200) {
-                        val mData = result?.mData
+                        val itemBean = result?.mData
                         // A 200 counts as Success only when the bean carries an item that passes
                         // isValidInterestItemBean. A missing or invalid item yields Empty.
-                        if (result != null && mData != null && mData.isValidInterestItemBean()) {
+                        if (result != null && itemBean != null && itemBean.isValidInterestItemBean()) {
                             mutableState.value = DetailState.Success(result)
                         } else {
                             LogUtils.debug(LOG_TAG, "getInterestsDetail success, no data")
