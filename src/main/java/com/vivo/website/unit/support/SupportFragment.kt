@@ -254,7 +254,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
                         }
                     } else if (viewHolder is ContactUsViewHolder) {
                         LogUtils.info(tag, "exposureSupport, support_contact_us_exposure")
-                        (viewHolder as ContactUsViewHolder).reportExposure()
+                        viewHolder.reportExposure()
                     }
                 }
                 if (index == last) break
@@ -552,8 +552,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         val titleView = binding.titleView
         titleView.setStatusBarVisible(StatusBarUtils.isImmersiveSupported())
         titleView.setTitleText(R.string.support_title)
-        // 0 is View.VISIBLE.
-        titleView.setThirdButtonVisible(0)
+        titleView.setThirdButtonVisible(View.VISIBLE)
         titleView.setThirdButtonBadge(
             BaseApplication.getInstance().resources.getInteger(R.integer.SETTING),
             R.drawable.main_support_title_setting_svg,
@@ -592,15 +591,14 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         })
 
         // The scan button appears only when scan entry is enabled and the whitelist has entries.
-        // Visibility 0 is View.VISIBLE.
         if (!AppSettings.isScanQrEnterState() || AppSettings.getScanQrWhiteList().isNullOrEmpty()) {
             titleView.setSecondButtonVisible(View.GONE)
         } else {
-            titleView.setSecondButtonVisible(0)
+            titleView.setSecondButtonVisible(View.VISIBLE)
         }
         titleView.setSecondButtonContentDescription(getString(R.string.main_talkback_scan))
 
-        titleView.setLineVisibility(0)
+        titleView.setLineVisibility(View.VISIBLE)
         titleView.setFirstButtonBadge(
             titleView.context.resources.getInteger(R.integer.MESSAGE),
             R.drawable.main_title_ic_message_svg,
@@ -788,7 +786,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         StringUtils.setLinkedText(text, activity, contentView, "website://com.vivo.website/app/contact_us", R.attr.colorPrimary)
         val builder = CommonDialogBuilder(view.context)
             .setTitle(R.string.main_warn_of_ew_title)
-            .setNegativeButton(R.string.permission_dialog_cancel) { dialogInterface, i -> dismissDialog(dialogInterface, i) }
+            .setNegativeButton(R.string.permission_dialog_cancel) { dialogInterface, which -> dismissDialog(dialogInterface, which) }
             .setCustomView(warnView)
         val dialog = builder.createDialog()
         dialog.setCanceledOnTouchOutside(false)
@@ -800,7 +798,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
         }
     }
 
-    private fun dismissDialog(dialog: DialogInterface, i: Int) {
+    private fun dismissDialog(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }
 
@@ -943,7 +941,7 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
                 )
                 titleView.setFirstBadgeCount(redCount, false)
             }
-            titleView.setFirstButtonVisible(0)
+            titleView.setFirstButtonVisible(View.VISIBLE)
         } else {
             LogUtils.info(tag, "refreshMsgRedCount message close")
             titleView.setFirstButtonVisible(View.GONE)
@@ -1013,10 +1011,10 @@ class SupportFragment : TabExposureFragment<BasePresenterImpl<*>>(), Configurati
                 if (alpha == 0F) {
                     titleView.setLineVisibility(View.INVISIBLE)
                 } else {
-                    titleView.setLineVisibility(0)
+                    titleView.setLineVisibility(View.VISIBLE)
                 }
             } else {
-                titleView.setLineVisibility(0)
+                titleView.setLineVisibility(View.VISIBLE)
             }
         }
     }

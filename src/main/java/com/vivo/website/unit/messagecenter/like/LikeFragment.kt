@@ -65,8 +65,7 @@ class LikeFragment : BaseFragment() {
         fun updateLoadMoreState() {
             // Load-more stays on only when the list is longer than the screen. If every item
             // already fits, it is turned off.
-            val allItemsVisible: Boolean = !binding.recycleView.isAllItemsVisible
-            binding.nesLayout.setLoadMoreEnabled(allItemsVisible)
+            binding.nesLayout.setLoadMoreEnabled(!binding.recycleView.isAllItemsVisible)
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
@@ -93,10 +92,10 @@ class LikeFragment : BaseFragment() {
                         isLoadingMore = false
                         val bean = state.result
                         val data = bean.mData
-                        val mList = data?.mList
+                        val likeList = data?.mList
                         // 2 shows the empty/error view, 17 shows the content
                         if (isFirstLoading) {
-                            if (mList == null || mList.isEmpty()) {
+                            if (likeList == null || likeList.isEmpty()) {
                                 statusHelper.updateLoadState(2)
                             } else {
                                 statusHelper.updateLoadState(17)
@@ -105,7 +104,7 @@ class LikeFragment : BaseFragment() {
                             statusHelper.updateLoadState(17)
                         }
                         if (isFirstLoading) {
-                            if (mList == null || mList.isEmpty()) {
+                            if (likeList == null || likeList.isEmpty()) {
                                 binding.nesLayout.setLoadMoreEnabled(false)
                             } else {
                                 // This is posted rather than run now, so the visibility check

@@ -102,8 +102,7 @@ class ShopOrderCountDownTimerView @JvmOverloads constructor(
         // Cancels any running timer first so two timers never tick into the same view.
         cancelTimer()
         // Only created here; updateCountDown starts it after the first frame is drawn.
-        val timer : CountDownTimer = OrderCountDownTimer(diff, this)
-        mCountDownTimer = timer
+        mCountDownTimer = OrderCountDownTimer(diff, this)
     }
 
     private var title: String = ""
@@ -163,13 +162,13 @@ class ShopOrderCountDownTimerView @JvmOverloads constructor(
         if (!StringUtils.isEmptyText(content)) {
             spannableStringBuilder.append(" ")
         }
-        val ymdStart = spannableStringBuilder.length
+        val timerStart = spannableStringBuilder.length
         spannableStringBuilder.append(hms)
-        val ymdEnd = spannableStringBuilder.length
+        val timerEnd = spannableStringBuilder.length
         spannableStringBuilder.setSpan(titleColorSpan, 0, titleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableStringBuilder.setSpan(contentColorSpan, contentStart, contentEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableStringBuilder.setSpan(timerColorSpan, ymdStart, ymdEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableStringBuilder.setSpan(typefaceSpan, ymdStart, ymdEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.setSpan(timerColorSpan, timerStart, timerEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.setSpan(typefaceSpan, timerStart, timerEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         textTimer.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             ResourcesUtils.scaleWithinLimit(
@@ -180,11 +179,11 @@ class ShopOrderCountDownTimerView @JvmOverloads constructor(
         )
         textTimer.text = spannableStringBuilder
         val hour: String = TalkbackTextUtil.formatHourLeft(resources, hourLeft.toInt())
-        val min = TalkbackTextUtil.formatMinuteLeft(resources, minuteLeft.toInt())
+        val minute = TalkbackTextUtil.formatMinuteLeft(resources, minuteLeft.toInt())
         val second = TalkbackTextUtil.formatSecondLeft(resources, secondLeft.toInt())
         // Parts are joined with no separator, so the formatted hour, minute and second text must
         // carry its own wording.
-        textTimer.contentDescription = title + content + hour + min + second
+        textTimer.contentDescription = title + content + hour + minute + second
     }
 
     /**
