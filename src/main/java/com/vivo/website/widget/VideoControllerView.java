@@ -233,7 +233,7 @@ public class VideoControllerView extends AbstractVideoPlayerController {
 
     /**
      * Playable only inside a MainActivity that is not finishing, whose current tab is a
-     * HomeFragment with resumed2 set. Every other case returns false.
+     * HomeFragment with pageShown set. Every other case returns false.
      */
     @Override
     protected boolean isPlayable() {
@@ -253,7 +253,7 @@ public class VideoControllerView extends AbstractVideoPlayerController {
             }
             TabExposureFragment curFragment = curTab.fragment;
             if (curFragment instanceof HomeFragment) {
-                return ((HomeFragment) curFragment).resumed2;
+                return ((HomeFragment) curFragment).pageShown;
             }
         }
         return false;

@@ -150,7 +150,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     /**
      * fragment是否处于显示状态
      */
-    public boolean resumed2;
+    public boolean pageShown;
     /**
      * 新人礼包弹窗是否已展示
      */
@@ -1134,7 +1134,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     public void pauseExposure() {
         super.pauseExposure();
         LogUtils.info(TAG, "onPauseOrFragmentHide");
-        resumed2 = false;
+        pageShown = false;
         refreshFlashSaleTimer(true);
         LocalBroadcastEventBus.getInstance().sendString("VIDEO_EVENT", "FROM_FRAGMENT_HIDE");
         if (isHomeTabSelected()) {
@@ -1174,7 +1174,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     public void resumeExposure(int selectedIndex, int currentSelectTab) {
         super.resumeExposure(selectedIndex, currentSelectTab);
         LogUtils.info(TAG, "onResumeOrFragmentShow");
-        resumed2 = true;
+        pageShown = true;
         refreshFlashSaleTimer(false);
         reportHomeTabSource(selectedIndex);
         if (recyclerView != null && layoutManager != null) {
@@ -1591,7 +1591,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         LogUtils.info(TAG, "onUpdateDownloaded");
         // The snackbar is shown only while the page is visible. Otherwise pendingUpdate defers it
         // to resumeExposure.
-        if (resumed2) {
+        if (pageShown) {
             updateManager.showDownloadedSnackbar(activity, coordinatorLayout, DownLoadedCompleatedRun);
             pendingUpdate = false;
         } else {
