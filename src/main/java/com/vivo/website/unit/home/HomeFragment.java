@@ -1555,8 +1555,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
      */
     @Override
     public void onUpdateAvailable() {
-        Activity activity1 = this.activity;
-        if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
+        Activity hostActivity = this.activity;
+        if (hostActivity == null || hostActivity.isFinishing() || hostActivity.isDestroyed()) {
             return;
         }
         LogUtils.info(TAG, "onUpdateAvailable");
@@ -1565,8 +1565,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
 
     @Override
     public void onNoUpdate() {
-        Activity activity1 = this.activity;
-        if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
+        Activity hostActivity = this.activity;
+        if (hostActivity == null || hostActivity.isFinishing() || hostActivity.isDestroyed()) {
             return;
         }
         LogUtils.info(TAG, "onUpdateNotAvailable");
@@ -1575,8 +1575,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
 
     @Override
     public void onDownloading(boolean active) {
-        Activity activity1 = this.activity;
-        if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
+        Activity hostActivity = this.activity;
+        if (hostActivity == null || hostActivity.isFinishing() || hostActivity.isDestroyed()) {
             return;
         }
         LogUtils.info(TAG, "onUpdateDownloading");
@@ -1584,8 +1584,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
 
     @Override
     public void onDownloaded(Runnable DownLoadedCompleatedRun) {
-        Activity activity1 = this.activity;
-        if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
+        Activity hostActivity = this.activity;
+        if (hostActivity == null || hostActivity.isFinishing() || hostActivity.isDestroyed()) {
             return;
         }
         LogUtils.info(TAG, "onUpdateDownloaded");
@@ -1601,8 +1601,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
 
     @Override
     public void onUpdateConfirmed() {
-        Activity activity1 = this.activity;
-        if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
+        Activity hostActivity = this.activity;
+        if (hostActivity == null || hostActivity.isFinishing() || hostActivity.isDestroyed()) {
             return;
         }
         LogUtils.info(TAG, "onAgreeUpdate");
@@ -1610,8 +1610,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
 
     @Override
     public void onUpdateCanceled() {
-        Activity activity1 = this.activity;
-        if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
+        Activity hostActivity = this.activity;
+        if (hostActivity == null || hostActivity.isFinishing() || hostActivity.isDestroyed()) {
             return;
         }
         LogUtils.info(TAG, "onRejectUpdate");
@@ -1619,8 +1619,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
 
     @Override
     public void onFailure(Exception e) {
-        Activity activity1 = this.activity;
-        if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
+        Activity hostActivity = this.activity;
+        if (hostActivity == null || hostActivity.isFinishing() || hostActivity.isDestroyed()) {
             return;
         }
         LogUtils.infoWithThrowable(TAG, "onUpdateError", e);
