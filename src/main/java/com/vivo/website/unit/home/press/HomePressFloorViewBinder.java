@@ -71,7 +71,7 @@ public class HomePressFloorViewBinder extends b<HomePressFloorBean, HomePressFlo
 
         private View contentView;
 
-        private Context context2;
+        private Context rootContext;
 
         public PressViewHolder(View itemView) {
             super(itemView);
@@ -79,7 +79,7 @@ public class HomePressFloorViewBinder extends b<HomePressFloorBean, HomePressFlo
 
         @Override
         protected void onInitView(View root) {
-            context2 = root.getContext();
+            rootContext = root.getContext();
 
             contentView = root.findViewById(R.id.content);
 
@@ -100,7 +100,7 @@ public class HomePressFloorViewBinder extends b<HomePressFloorBean, HomePressFlo
             firstPressContentView = root.findViewById(R.id.firstpress_content);
             pressRecyclerView = root.findViewById(R.id.press_vertical_recyclerview);
 
-            layoutManager = new LinearLayoutManager(context2);
+            layoutManager = new LinearLayoutManager(rootContext);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             pressRecyclerView.setLayoutManager(layoutManager);
             pressAdapter = new HomePressItemAdapter(pressRecyclerView);
@@ -157,12 +157,12 @@ public class HomePressFloorViewBinder extends b<HomePressFloorBean, HomePressFlo
                 return;
             }
 
-            CornerUtil.INSTANCE.applyCornerToView(context2, pressContentView, R.dimen.qb_px_9);
+            CornerUtil.INSTANCE.applyCornerToView(rootContext, pressContentView, R.dimen.qb_px_9);
             // getWidth() returns 0 until the view has been laid out, so the resize is posted to
             // run later instead of being called here.
             pressContentView.post(this::adjustImageHeight);
 
-            GlideUtils.with(context2)
+            GlideUtils.with(rootContext)
                     .load(bean.mPressPicUrl)
                     .placeholder(R.drawable.main_home_image_loading)
                     .error(R.drawable.main_home_image_loading)
@@ -180,7 +180,7 @@ public class HomePressFloorViewBinder extends b<HomePressFloorBean, HomePressFlo
                 @Override
                 public void onClick(View view) {
                     if (!StringUtils.isEmptyText(bean.mPressLinkUrl)) {
-                        DeeplinkUtils.jumpToDeepLink(PressViewHolder.this.context2, bean.mPressLinkUrl);
+                        DeeplinkUtils.jumpToDeepLink(PressViewHolder.this.rootContext, bean.mPressLinkUrl);
                         HashMap<String, String> reportParamData = new HashMap<>();
                         reportParamData.put("title", bean.mPressTitle);
                         reportParamData.put("position", String.valueOf(bean.mPos));
@@ -197,7 +197,7 @@ public class HomePressFloorViewBinder extends b<HomePressFloorBean, HomePressFlo
                 @Override
                 public void onClick(View view) {
                     if (!StringUtils.isEmptyText(bean.mPressHomeLinkUrl)) {
-                        DeeplinkUtils.jumpToDeepLink(PressViewHolder.this.context2, bean.mPressHomeLinkUrl);
+                        DeeplinkUtils.jumpToDeepLink(PressViewHolder.this.rootContext, bean.mPressHomeLinkUrl);
                         HashMap<String, String> reportParamData = new HashMap<>();
                         reportParamData.put("module", String.valueOf(7));
                         ReportFacade.reportWithCount("005|034|01|009", ReportFacade.sdkBuild, reportParamData);

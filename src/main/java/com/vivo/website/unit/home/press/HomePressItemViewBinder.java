@@ -43,7 +43,7 @@ public class HomePressItemViewBinder extends b<HomePressFloorBean.PressItemBean,
 
     public static class PressItemHolder extends BaseViewBinder<HomePressFloorBean.PressItemBean> {
 
-        private Context context3;
+        private Context rootContext;
 
         private ImageView image;
         private TextView titleView;
@@ -57,7 +57,7 @@ public class HomePressItemViewBinder extends b<HomePressFloorBean.PressItemBean,
 
         @Override
         protected void onInitView(View root) {
-            context3 = root.getContext();
+            rootContext = root.getContext();
 
             image = root.findViewById(R.id.press_content_item_image);
             titleView = root.findViewById(R.id.press_content_item_title);
@@ -69,7 +69,7 @@ public class HomePressItemViewBinder extends b<HomePressFloorBean.PressItemBean,
 
         @Override
         protected void onBind(HomePressFloorBean.PressItemBean bean) {
-            GlideUtils.with(context3)
+            GlideUtils.with(rootContext)
                     .load(bean.mPressPicUrl)
                     .placeholder(R.drawable.main_home_image_loading_corner)
                     .error(R.drawable.main_home_image_loading_corner)
@@ -88,7 +88,7 @@ public class HomePressItemViewBinder extends b<HomePressFloorBean.PressItemBean,
                 @Override
                 public void onClick(View view) {
                     if (!StringUtils.isEmptyText(bean.mPressLinkUrl)) {
-                        DeeplinkUtils.jumpToDeepLink(PressItemHolder.this.context3, bean.mPressLinkUrl);
+                        DeeplinkUtils.jumpToDeepLink(PressItemHolder.this.rootContext, bean.mPressLinkUrl);
                         HashMap<String, String> reportParamData = new HashMap<>();
                         reportParamData.put("title", bean.mPressTitle);
                         reportParamData.put("position", String.valueOf(bean.mPos));

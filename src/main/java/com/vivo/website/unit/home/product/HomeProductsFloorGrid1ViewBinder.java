@@ -46,7 +46,7 @@ public class HomeProductsFloorGrid1ViewBinder extends b<HomeProductsFloorGrid1Be
     public static class Grid1ViewHolder extends BaseViewBinder<HomeProductsFloorGrid1Bean> {
 
         private TextView titleView;
-        private Context context4;
+        private Context rootContext;
         private LinearLayout seeMoreWrapper;
         private BaseRecyclerView recyclerView;
         private LinearLayoutManager layoutManager;
@@ -59,7 +59,7 @@ public class HomeProductsFloorGrid1ViewBinder extends b<HomeProductsFloorGrid1Be
         @Override
         protected void onInitView(View rootView) {
 
-            context4 = rootView.getContext();
+            rootContext = rootView.getContext();
 
             titleView = rootView.findViewById(R.id.home_floor_title);
             // setAccessibilityHeading exists only from API 28 (P).
@@ -70,7 +70,7 @@ public class HomeProductsFloorGrid1ViewBinder extends b<HomeProductsFloorGrid1Be
             seeMoreWrapper = rootView.findViewById(R.id.home_floor_title_see_more_wrapper);
             TextView seeMoreTextView = rootView.findViewById(R.id.home_floor_title_see_more);
             recyclerView = (BaseRecyclerView) rootView.findViewById(R.id.vertical_recyclerview);
-            layoutManager = new LinearLayoutManager(context4);
+            layoutManager = new LinearLayoutManager(rootContext);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
 
@@ -112,7 +112,7 @@ public class HomeProductsFloorGrid1ViewBinder extends b<HomeProductsFloorGrid1Be
         }
 
         private void onSeeMoreClicked(HomeProductsFloorGrid1Bean bean, View view) {
-            HomeProductsReport.openMoreTab(Grid1ViewHolder.this.context4, bean.mFloorType, bean.mMoreLink);
+            HomeProductsReport.openMoreTab(Grid1ViewHolder.this.rootContext, bean.mFloorType, bean.mMoreLink);
             HomeProductsReport.reportModuleClick(bean.mFloorType);
         }
 

@@ -48,7 +48,7 @@ public class HomeProductsFloorGrid2ViewBinder extends b<HomeProductsFloorGrid2Be
     public static class Grid2ViewHolder extends BaseViewBinder<HomeProductsFloorGrid2Bean> {
 
         private TextView titleView;
-        private Context context5;
+        private Context rootContext;
         private LinearLayout seeMoreWrapper;
         private BaseRecyclerView recyclerView;
         private LinearLayoutManager layoutManager;
@@ -61,7 +61,7 @@ public class HomeProductsFloorGrid2ViewBinder extends b<HomeProductsFloorGrid2Be
         @Override
         protected void onInitView(View rootView) {
 
-            context5 = rootView.getContext();
+            rootContext = rootView.getContext();
 
             titleView = rootView.findViewById(R.id.home_floor_title);
             // setAccessibilityHeading exists only from API 28 (P).
@@ -71,7 +71,7 @@ public class HomeProductsFloorGrid2ViewBinder extends b<HomeProductsFloorGrid2Be
             seeMoreWrapper = rootView.findViewById(R.id.home_floor_title_see_more_wrapper);
             TextView seeMoreTextView = rootView.findViewById(R.id.home_floor_title_see_more);
             recyclerView = (BaseRecyclerView) rootView.findViewById(R.id.vertical_recyclerview);
-            layoutManager = new LinearLayoutManager(context5);
+            layoutManager = new LinearLayoutManager(rootContext);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
 
@@ -135,7 +135,7 @@ public class HomeProductsFloorGrid2ViewBinder extends b<HomeProductsFloorGrid2Be
             seeMoreWrapper.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    HomeProductsReport.openMoreTab(Grid2ViewHolder.this.context5, bean.mFloorType, bean.mMoreLink);
+                    HomeProductsReport.openMoreTab(Grid2ViewHolder.this.rootContext, bean.mFloorType, bean.mMoreLink);
                     HomeProductsReport.reportModuleClick(bean.mFloorType);
                 }
             });
