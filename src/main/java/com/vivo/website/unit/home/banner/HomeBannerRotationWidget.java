@@ -359,10 +359,10 @@ public class HomeBannerRotationWidget extends RelativeLayout implements Advertis
 
     public void setBanners(ArrayList<BannerListBean.BannerBean> banners) {
         // The list must be non-empty; get(0) throws on an empty list.
-        BannerListBean.BannerBean banner = banners.get(0);
+        BannerListBean.BannerBean firstBanner = banners.get(0);
         int height;
         ViewGroup.LayoutParams lp = mAdvertisingView.getLayoutParams();
-        if (banner.mNewData) {
+        if (firstBanner.mNewData) {
             height = ScreenUtil.calcScaledHeight(360F, 160F, ScreenUtil.getScreenWidth());
         } else {
             height = ScreenUtil.calcScaledHeight(360F, 225F, ScreenUtil.getScreenWidth());
@@ -372,7 +372,7 @@ public class HomeBannerRotationWidget extends RelativeLayout implements Advertis
 
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         for (int i = 0; i < banners.size(); i++) {
-            BannerListBean.BannerBean banner1 = banners.get(i);
+            BannerListBean.BannerBean banner = banners.get(i);
             // Existing screens are rebound in place; new screens are inflated only past the
             // current count.
             View item = mAdvertisingView.getScreenContent(i);
@@ -380,7 +380,7 @@ public class HomeBannerRotationWidget extends RelativeLayout implements Advertis
                 item = (ImageView) layoutInflater.inflate(R.layout.main_list_item_home_banner, HomeBannerRotationWidget.this, false);
                 mAdvertisingView.addScreen(item);
             }
-            bindBannerView(i, item, banner1);
+            bindBannerView(i, item, banner);
         }
         // A single banner hides the indicator.
         mIndicator.setVisibility(banners.size() > 1 ? VISIBLE : GONE);
