@@ -29,17 +29,17 @@ class SearchAssociationParser : JsonParser2<SearchAssociationBean>() {
         // still returns this bean, empty and without a code.
         try {
             bean = SearchAssociationBean()
-            val object1 = JSONObject(rawData)
-            bean.mCode = JsonParser2.getValueCode(object1)
+            val rootObject = JSONObject(rawData)
+            bean.mCode = JsonParser2.getValueCode(rootObject)
             LogUtils.info(tag, "parserData, code=" + bean.mCode)
-            bean.mMsg = JsonParser2.getValueMsg(object1)
+            bean.mMsg = JsonParser2.getValueMsg(rootObject)
             bean.mRawData = rawData
 
             // 判断数据是否有效
-            if (!JsonParser2.isSuccess(object1)) return bean
+            if (!JsonParser2.isSuccess(rootObject)) return bean
             // A success code with no data object returns null, so the code and message read above
             // are lost.
-            val valueDataObject = JsonParser2.getValueData(object1) ?: return null
+            val valueDataObject = JsonParser2.getValueData(rootObject) ?: return null
             val keys = SearchAssociationKeys.keys
 
             // 解析sugCardCommodity搜索联想卡片中的商品
