@@ -47,16 +47,16 @@ class SearchAssociationParser : JsonParser2<SearchAssociationBean>() {
             val associationWordsArray = JsonParserUtil.getJsonArray(keys.getAssociationalWordsKey(), valueDataObject)
             // The commodity card is always built. Whether it is shown depends only on a non-empty
             // name further down.
-            val bean1 = SearchAssociationBean.SearchSugCardCommodity()
-            bean1.mName = JsonParserUtil.getString(keys.getShortNameKey(), valueSugSearchCardObject)
-            bean1.mSkuId = JsonParserUtil.getInt(keys.getSkuIdKey(), valueSugSearchCardObject)
-            bean1.mImageUrl = JsonParserUtil.getString(keys.getSkuImageKey(), valueSugSearchCardObject)
-            bean1.mJumpLink = JsonParserUtil.getString(keys.getSkuUrlKey(), valueSugSearchCardObject)
-            bean1.mSalePrice = JsonParserUtil.getString(keys.getSalePriceKey(), valueSugSearchCardObject)
-            bean1.mMarketPrice = JsonParserUtil.getString(keys.getMarketPriceKey(), valueSugSearchCardObject)
-            bean1.mDiscount = JsonParserUtil.getString(keys.getDiscountKey(), valueSugSearchCardObject)
-            bean1.mIsStockOut = JsonParserUtil.getBoolean(keys.getStockOutKey(), valueSugSearchCardObject)
-            bean1.mIsMarketable = JsonParserUtil.getBoolean(keys.getMarketableKey(), valueSugSearchCardObject)
+            val commodityBean = SearchAssociationBean.SearchSugCardCommodity()
+            commodityBean.mName = JsonParserUtil.getString(keys.getShortNameKey(), valueSugSearchCardObject)
+            commodityBean.mSkuId = JsonParserUtil.getInt(keys.getSkuIdKey(), valueSugSearchCardObject)
+            commodityBean.mImageUrl = JsonParserUtil.getString(keys.getSkuImageKey(), valueSugSearchCardObject)
+            commodityBean.mJumpLink = JsonParserUtil.getString(keys.getSkuUrlKey(), valueSugSearchCardObject)
+            commodityBean.mSalePrice = JsonParserUtil.getString(keys.getSalePriceKey(), valueSugSearchCardObject)
+            commodityBean.mMarketPrice = JsonParserUtil.getString(keys.getMarketPriceKey(), valueSugSearchCardObject)
+            commodityBean.mDiscount = JsonParserUtil.getString(keys.getDiscountKey(), valueSugSearchCardObject)
+            commodityBean.mIsStockOut = JsonParserUtil.getBoolean(keys.getStockOutKey(), valueSugSearchCardObject)
+            commodityBean.mIsMarketable = JsonParserUtil.getBoolean(keys.getMarketableKey(), valueSugSearchCardObject)
 
             // associationalWords区域内的联想词内容数据
             val wordList: MutableList<SearchAssociationBean.SearchAssociationalWordListBean.SearchAssociationalWordBean> =
@@ -133,7 +133,7 @@ class SearchAssociationParser : JsonParser2<SearchAssociationBean>() {
                 SearchAssociationBean.SearchAssociationalWordListBean()
             // The spacer goes first and only when there is something to show. With no card name
             // and no words, mList gets no items.
-            if (!(StringUtils.isEmptyText(bean1.mName) && StringUtils.isEmptyText(
+            if (!(StringUtils.isEmptyText(commodityBean.mName) && StringUtils.isEmptyText(
                     searchSupportBean.mName
                 ) && wordList.isEmpty())
             ) {
@@ -142,9 +142,9 @@ class SearchAssociationParser : JsonParser2<SearchAssociationBean>() {
                 )
             }
             // Only one card is shown. The commodity card wins whenever both names are present.
-            if (!StringUtils.isEmptyText(bean1.mName)) {
+            if (!StringUtils.isEmptyText(commodityBean.mName)) {
                 LogUtils.info(tag, "parserData, have SearchAssociationalCardCommodity")
-                bean.mList.add(bean1)
+                bean.mList.add(commodityBean)
             } else if (!StringUtils.isEmptyText(searchSupportBean.mName)) {
                 LogUtils.info(tag, "parserData, have SearchAssociationalCardCommodity")
                 bean.mList.add(searchSupportBean)
