@@ -68,7 +68,7 @@ class SearchAssociationParser : JsonParser2<SearchAssociationBean>() {
                     // has been added to mList yet at that point, so the returned bean holds no
                     // items.
                     val wordObject = associationWordsArray.getJSONObject(j)
-                    val bean4 = SearchAssociationBean.SearchAssociationalWordListBean.SearchAssociationalWordBean()
+                    val wordBean = SearchAssociationBean.SearchAssociationalWordListBean.SearchAssociationalWordBean()
                     val keyWord = JsonParserUtil.getString(keys.getKeyWordKey(), wordObject)
                     // 去掉首尾空白后判断联想词是否为空
                     val length: Int = keyWord.length
@@ -102,9 +102,9 @@ class SearchAssociationParser : JsonParser2<SearchAssociationBean>() {
                         // The trimmed text is used only for the emptiness check; the stored
                         // keyword keeps its original whitespace. The position is the index in the
                         // source array, so a skipped word leaves a gap, e.g. 0, 2.
-                        bean4.mKeyWord = keyWord
-                        bean4.mPosition = j
-                        wordList.add(bean4)
+                        wordBean.mKeyWord = keyWord
+                        wordBean.mPosition = j
+                        wordList.add(wordBean)
                     }
                 }
             }
