@@ -175,7 +175,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     private boolean toTopShown = false;
 
     private SelectRegionsBean selectRegions = null;
-    private int screenType;
+    private int lastScreenWidth;
 
     /**
      * Replaced by reference on each full load. Slot 0 may be an EmptyBean sized by
@@ -1379,7 +1379,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     }
 
     /**
-     * screenType holds the last screen width. Floors are rebuilt only when the width changes, not
+     * lastScreenWidth holds the last screen width. Floors are rebuilt only when the width changes, not
      * on other configuration changes.
      */
     @Override
@@ -1389,10 +1389,10 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
             return;
         }
         int w = ScreenUtil.getScreenWidth();
-        LogUtils.info(TAG, "onConfigurationChanged, " + screenType + ";" + w);
+        LogUtils.info(TAG, "onConfigurationChanged, " + lastScreenWidth + ";" + w);
         // 窗口宽度发生变化时，刷新数据
-        if (screenType != w) {
-            screenType = w;
+        if (lastScreenWidth != w) {
+            lastScreenWidth = w;
             adapter.setFloorItems(homeItems, dataFrom);
             refreshFirstItemHeight();
         }
@@ -1406,7 +1406,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         // it, and the helpers read it directly.
         activity = getActivity();
 
-        screenType = ScreenUtil.getScreenWidth();
+        lastScreenWidth = ScreenUtil.getScreenWidth();
         StatusBarUtils.setTransparentStatusBar(activity, false);
 
         LogUtils.info(TAG, "layout cache not hint");
