@@ -1388,11 +1388,11 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         if (adapter == null) {
             return;
         }
-        int w = ScreenUtil.getScreenWidth();
-        LogUtils.info(TAG, "onConfigurationChanged, " + lastScreenWidth + ";" + w);
+        int screenWidth = ScreenUtil.getScreenWidth();
+        LogUtils.info(TAG, "onConfigurationChanged, " + lastScreenWidth + ";" + screenWidth);
         // 窗口宽度发生变化时，刷新数据
-        if (lastScreenWidth != w) {
-            lastScreenWidth = w;
+        if (lastScreenWidth != screenWidth) {
+            lastScreenWidth = screenWidth;
             adapter.setFloorItems(homeItems, dataFrom);
             refreshFirstItemHeight();
         }
