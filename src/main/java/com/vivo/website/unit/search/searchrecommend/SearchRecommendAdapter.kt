@@ -11,15 +11,15 @@ import app.helper.DeleteVoiceMgr
  */
 class SearchRecommendAdapter(
     mGlobalDeleteVoiceMgr: DeleteVoiceMgr, view: RecyclerView?,
-    clickListener1: SearchItemHistoryWordViewBinder.HistoryWordClickListener,
-    clickListener2: SearchItemRecommendViewBinder.RecommendClickListener
+    historyClickListener: SearchItemHistoryWordViewBinder.HistoryWordClickListener,
+    recommendClickListener: SearchItemRecommendViewBinder.RecommendClickListener
 ) : MultiTypeAdapter(view) {
     private val items = mutableListOf<BaseItemBean>()
 
     init {
         n(
             SearchRecommendBean.SearchHistoryListBean::class.java,
-            SearchItemHistoryWordViewBinder(mGlobalDeleteVoiceMgr, clickListener1, 0)
+            SearchItemHistoryWordViewBinder(mGlobalDeleteVoiceMgr, historyClickListener, 0)
         )
         n(
             SearchItemRecommendSpaceViewBinder.SearchSpaceViewBean::class.java,
@@ -27,7 +27,7 @@ class SearchRecommendAdapter(
         )
         n(
             SearchRecommendBean.SearchRecommendListBean::class.java,
-            SearchItemRecommendViewBinder(clickListener2, true)
+            SearchItemRecommendViewBinder(recommendClickListener, true)
         )
     }
 
