@@ -138,10 +138,10 @@ class SearchEnterView : LinearLayout {
 
         // 设置点击事件
         searchEnterLayout.setOnClickListener { view ->
-            val clickListener1 = clickListener
+            val currentListener = clickListener
             // The listener is read at click time, so one set after construction still works. With
             // null, the click is ignored.
-            clickListener1?.onClick()
+            currentListener?.onClick()
         }
 
         //搜索图标
