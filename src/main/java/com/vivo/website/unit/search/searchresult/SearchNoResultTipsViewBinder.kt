@@ -28,8 +28,8 @@ class SearchNoResultTipsViewBinder :
         parent: ViewGroup
     ): SearchNoResultTipsHolder {
         // Inflated with attachToRoot false, because RecyclerView attaches item views itself.
-        val noResultTipsViewBinpding = MainSearchNoResultTipsViewBinding.inflate(inflater, parent, false)
-        return SearchNoResultTipsHolder(noResultTipsViewBinpding)
+        val binding = MainSearchNoResultTipsViewBinding.inflate(inflater, parent, false)
+        return SearchNoResultTipsHolder(binding)
     }
 
     class SearchNoResultTipsHolder(binding: MainSearchNoResultTipsViewBinding) :
