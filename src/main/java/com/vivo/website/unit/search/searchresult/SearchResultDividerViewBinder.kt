@@ -21,8 +21,8 @@ class SearchResultDividerViewBinder :
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SearchResultDividerHolder {
-        val inflate = MainSearchResultDividerViewBinding.inflate(inflater, parent, false)
-        return SearchResultDividerHolder(inflate)
+        val binding = MainSearchResultDividerViewBinding.inflate(inflater, parent, false)
+        return SearchResultDividerHolder(binding)
     }
 
     class SearchResultDividerHolder(binding: MainSearchResultDividerViewBinding) :

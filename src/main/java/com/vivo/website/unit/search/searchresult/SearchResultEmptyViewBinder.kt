@@ -22,8 +22,8 @@ class SearchResultEmptyViewBinder :
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SearchResultEmptyHolder {
-        val inflate = inflater.inflate(R.layout.main_search_result_empty_view, parent, false)
-        return SearchResultEmptyHolder(inflate)
+        val view = inflater.inflate(R.layout.main_search_result_empty_view, parent, false)
+        return SearchResultEmptyHolder(view)
     }
 
     class SearchResultEmptyHolder(view: View) : BaseViewBinder<SearchResultEmptyBean>(view) {

@@ -34,8 +34,8 @@ class SearchResultItemViewBinder(private val mItemClickListener: OnItemClickList
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SearchResultItemHolder {
-        val inflate = MainSearchResultItemViewBinding.inflate(inflater, parent, false)
-        return SearchResultItemHolder(inflate)
+        val binding = MainSearchResultItemViewBinding.inflate(inflater, parent, false)
+        return SearchResultItemHolder(binding)
     }
 
     class SearchResultItemHolder(private val binding: MainSearchResultItemViewBinding) :

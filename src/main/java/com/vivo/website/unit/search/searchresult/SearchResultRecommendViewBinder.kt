@@ -34,10 +34,10 @@ class SearchResultRecommendViewBinder(private val itemClickListener: OnRecommend
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SearchResultRecommendHolder {
-        val inflate = MainSearchResultRecommendItemViewBinding.inflate(inflater, parent, false)
+        val binding = MainSearchResultRecommendItemViewBinding.inflate(inflater, parent, false)
         // The binding's root becomes the holder's itemView. Passing any other view would make
         // itemView and mBinding refer to different trees.
-        return SearchResultRecommendHolder(inflate, inflate.root)
+        return SearchResultRecommendHolder(binding, binding.root)
     }
 
     class SearchResultRecommendHolder(private val mBinding: MainSearchResultRecommendItemViewBinding, view: View) :
