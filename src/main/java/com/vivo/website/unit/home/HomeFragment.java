@@ -466,7 +466,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         });
         titleBar.setFirstButtonContentDescription(getString(R.string.main_msg_home_title));
         titleBar.setStatusBarVisible(StatusBarUtils.isImmersiveSupported());
-        titleBar.setLineVisibility(0);
+        titleBar.setLineVisibility(View.VISIBLE);
     }
     
     private void initSearchEnter() {
