@@ -244,13 +244,13 @@ public class ClassifyFragment extends TabExposureFragment<ClassifyPresenter> {
     }
 
     /**
-     * mPosition is matched against mFloorId, not against a list index. Negative values are
+     * floorId is matched against mFloorId, not against a list index. Negative values are
      * ignored. If there is no data or the fragment is not added, the id is kept in preFloor for
      * jumpFloorInDataFinish. If there is data but no floor matches, nothing happens.
      */
-    private void jumpFloor(int mPosition) {
-        LogUtils.info(TAG, "jumpFloor, floor=" + mPosition);
-        if (mPosition < 0) {
+    private void jumpFloor(int floorId) {
+        LogUtils.info(TAG, "jumpFloor, floor=" + floorId);
+        if (floorId < 0) {
             return;
         }
         if (this.isAdded()) {
@@ -258,18 +258,18 @@ public class ClassifyFragment extends TabExposureFragment<ClassifyPresenter> {
             if (classifyBean != null && classifyBean.mNormalClassifyList.size() > 0) {
                 LogUtils.info(TAG, "jumpFloor, has classify data");
                 for (int i = 0; i < classifyBean.mNormalClassifyList.size(); i++) {
-                    if (mPosition == classifyBean.mNormalClassifyList.get(i).mFloorId) {
+                    if (floorId == classifyBean.mNormalClassifyList.get(i).mFloorId) {
                         viewPager.setCurrentItem(i, false);
                         return;
                     }
                 }
             } else {
                 LogUtils.info(TAG, "jumpFloor, no classify data");
-                preFloor = mPosition;
+                preFloor = floorId;
             }
         } else {
             LogUtils.info(TAG, "jumpFloor, fragment is not added");
-            preFloor = mPosition;
+            preFloor = floorId;
         }
     }
 
