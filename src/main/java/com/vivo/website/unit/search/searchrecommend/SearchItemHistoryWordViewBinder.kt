@@ -53,7 +53,6 @@ class SearchItemHistoryWordViewBinder(private val mGlobalDeleteVoiceMgr: DeleteV
         private lateinit var mItemHistoryAdapter: SearchItemHistoryAdapter
 
         override fun onBind(data: SearchRecommendBean.SearchHistoryListBean) {
-            val binding = binding as MainSearchRecordsListBinding
             // An empty list hides the title, empties the flow view and returns early.
             if (data.mHistoryWordBeanList.isEmpty()) {
                 binding.recordsTitle.visibility = View.GONE

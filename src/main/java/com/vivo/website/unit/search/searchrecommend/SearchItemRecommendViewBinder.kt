@@ -46,8 +46,6 @@ class SearchItemRecommendViewBinder(private val mFlowItemClickListener: Recommen
         private lateinit var mWordAdapter: SearchItemRecommendWordAdapter
 
         override fun onBind(data: SearchRecommendBean.SearchRecommendListBean) {
-            val binding = binding as MainSearchRecommendListBinding
-
             // The title is hidden only when there are no words and also no picture URL.
             if (data.mList.size == 0 && StringUtils.isEmptyText(data.mPicUrl)) {
                 binding.searchItemRecommendTitle.visibility = View.GONE
