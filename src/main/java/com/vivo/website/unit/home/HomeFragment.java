@@ -1073,9 +1073,9 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
      * State 1 shows only the loading image and hides the title bar. Every other state goes to
      * LoadStateController with the title bar visible.
      */
-    public void updateStatusView(int statusLoadingView) {
-        LogUtils.info(TAG, "updateStatusView, state=" + statusLoadingView);
-        if (statusLoadingView == 1) {
+    public void updateStatusView(int loadState) {
+        LogUtils.info(TAG, "updateStatusView, state=" + loadState);
+        if (loadState == 1) {
             loadingImage.setVisibility(View.VISIBLE);
             loadView.setVisibility(View.INVISIBLE);
             contentView.setVisibility(View.INVISIBLE);
@@ -1083,7 +1083,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         } else {
             loadingImage.setVisibility(View.INVISIBLE);
             titleBar.setVisibility(View.VISIBLE);
-            loadStatusView.updateLoadState(statusLoadingView);
+            loadStatusView.updateLoadState(loadState);
         }
     }
 
