@@ -1583,7 +1583,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     }
 
     @Override
-    public void onDownloaded(Runnable DownLoadedCompleatedRun) {
+    public void onDownloaded(Runnable restartCallback) {
         Activity hostActivity = this.activity;
         if (hostActivity == null || hostActivity.isFinishing() || hostActivity.isDestroyed()) {
             return;
@@ -1592,7 +1592,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         // The snackbar is shown only while the page is visible. Otherwise pendingUpdate defers it
         // to resumeExposure.
         if (pageShown) {
-            updateManager.showDownloadedSnackbar(activity, coordinatorLayout, DownLoadedCompleatedRun);
+            updateManager.showDownloadedSnackbar(activity, coordinatorLayout, restartCallback);
             pendingUpdate = false;
         } else {
             pendingUpdate = true;
