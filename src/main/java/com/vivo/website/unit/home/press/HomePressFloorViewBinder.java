@@ -139,11 +139,11 @@ public class HomePressFloorViewBinder extends b<HomePressFloorBean, HomePressFlo
          * for that reason.
          */
         private void adjustImageHeight() {
-            ViewGroup.LayoutParams firstpress_layout = firstPressImage.getLayoutParams();
-            firstpress_layout.width = pressContentView.getWidth();
+            ViewGroup.LayoutParams imageParams = firstPressImage.getLayoutParams();
+            imageParams.width = pressContentView.getWidth();
             //将View通过View.getWidth()获得宽，再根据比例计算出对应的高
-            firstpress_layout.height = ScreenUtil.calcScaledHeight(960.0f, 576.0f, firstpress_layout.width);
-            firstPressImage.setLayoutParams(firstpress_layout);
+            imageParams.height = ScreenUtil.calcScaledHeight(960.0f, 576.0f, imageParams.width);
+            firstPressImage.setLayoutParams(imageParams);
         }
 
 
