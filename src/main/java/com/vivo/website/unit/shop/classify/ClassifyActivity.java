@@ -36,17 +36,17 @@ public class ClassifyActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         // After recreation the FragmentManager restores the fragment under this tag, so it is
         // added only once.
-        ClassifyFragment mFragmentFunc = (ClassifyFragment) fm.findFragmentByTag(TAG);
-        if (mFragmentFunc == null) {
+        ClassifyFragment classifyFragment = (ClassifyFragment) fm.findFragmentByTag(TAG);
+        if (classifyFragment == null) {
             FragmentTransaction ft = fm.beginTransaction();
-            mFragmentFunc =  new ClassifyFragment();
-            ft.replace(R.id.root, mFragmentFunc, TAG);
+            classifyFragment =  new ClassifyFragment();
+            ft.replace(R.id.root, classifyFragment, TAG);
             // Allowing state loss avoids an exception when state was already saved. The commit is
             // asynchronous, so the fragment is not yet attached when resumeExposure runs below.
             ft.commitAllowingStateLoss();
         }
         // Runs on every onCreate, including after a restore, with the extras from the current
         // intent.
-        mFragmentFunc.resumeExposure(jumpTargetSource,jumpTargetFloor);
+        classifyFragment.resumeExposure(jumpTargetSource,jumpTargetFloor);
     }
 }
