@@ -385,9 +385,9 @@ public class ClassifyFragment extends TabExposureFragment<ClassifyPresenter> {
                 titleWidget.setFirstBadgeCount(0, true);
             } else {
                 LogUtils.info(TAG, "refreshMsgRedCount, messageCenter show number red point");
-                int number = RedCountManager.getInstance().getMessageRedCount();
-                titleWidget.setFirstButtonContentDescription(TalkbackTextUtil.INSTANCE.formatHomeTitleWithMessages(getResources(), number));
-                titleWidget.setFirstBadgeCount(number, false);
+                int messageRedCount = RedCountManager.getInstance().getMessageRedCount();
+                titleWidget.setFirstButtonContentDescription(TalkbackTextUtil.INSTANCE.formatHomeTitleWithMessages(getResources(), messageRedCount));
+                titleWidget.setFirstBadgeCount(messageRedCount, false);
             }
         } else {
             LogUtils.info(TAG, "refreshMsgRedCount, messageCenter close");
