@@ -236,16 +236,16 @@ public class ClassifyPageTopListProductAdapter extends RecyclerView.Adapter<Clas
                         view.setInnerCircleColor(Color.parseColor(color));
                         colorContainer.addView(view);
                     }
-                    String des = item.getMDescription();
-                    if (!StringUtils.isEmptyText(des)) {
-                        sb.append(des).append(" ");
+                    String colorDescription = item.getMDescription();
+                    if (!StringUtils.isEmptyText(colorDescription)) {
+                        sb.append(colorDescription).append(" ");
                     }
                 }
                 if (sb.length() != 0) {
                     // For example, descriptions "Black" and "Blue" build "Black Blue ", which is
                     // appended after the optional-colour string and a space.
-                    String des=itemView.getContext().getString(R.string.main_classify_optional_color) + " " + sb;
-                    colorContainer.setContentDescription(des);
+                    String optionalColor=itemView.getContext().getString(R.string.main_classify_optional_color) + " " + sb;
+                    colorContainer.setContentDescription(optionalColor);
                 }
             } catch (Exception e) {
                 LogUtils.error(TAG, "e is :" + e);
