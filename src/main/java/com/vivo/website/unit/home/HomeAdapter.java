@@ -44,7 +44,7 @@ public class HomeAdapter extends MultiTypeAdapter {
 
     /**
      * Static, so the value is shared by every adapter instance. setFloorItems sets both fields to
-     * floorPosition; updateFlashSaleFloor overwrites only sFloorIndex.
+     * dataFrom; updateFlashSaleFloor overwrites only sFloorIndex.
      */
     public static int sFloorPosition;
 
@@ -108,14 +108,14 @@ public class HomeAdapter extends MultiTypeAdapter {
      */
     public void updateFlashSaleFloor(final FlashSaleFloorBean flashSaleFloorBean,
                                      final int floorPosition, final int flashSalePosition,
-                                     final int index,
+                                     final int dataFrom,
                                      final boolean needChangeClockFormat) {
         if (flashSaleFloorBean == null || floorPosition == RecyclerView.NO_POSITION ||
                 flashSalePosition == RecyclerView.NO_POSITION) {
             return;
         }
         // Updated before the list changes, even if the later steps fail.
-        sFloorIndex = index;
+        sFloorIndex = dataFrom;
 
         mItems.set(floorPosition, flashSaleFloorBean);
         p(mItems);
@@ -140,13 +140,13 @@ public class HomeAdapter extends MultiTypeAdapter {
      * A null or empty list leaves the current items untouched. The static positions change at
      * once; the items change only inside the callback.
      */
-    public void setFloorItems(final List<HomeBean.HomeBaseItemBean> items, final int floorPosition) {
+    public void setFloorItems(final List<HomeBean.HomeBaseItemBean> items, final int dataFrom) {
         if (items == null || items.isEmpty()) {
             return;
         }
 
-        sFloorPosition = floorPosition;
-        sFloorIndex = floorPosition;
+        sFloorPosition = dataFrom;
+        sFloorIndex = dataFrom;
         k(new MultiTypeAdapter.e_2() {
             @Override
             public void a() {
