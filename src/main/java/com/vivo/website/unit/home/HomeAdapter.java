@@ -44,11 +44,11 @@ public class HomeAdapter extends MultiTypeAdapter {
 
     /**
      * Static, so the value is shared by every adapter instance. setFloorItems sets both fields to
-     * dataFrom; updateFlashSaleFloor overwrites only sFloorIndex.
+     * dataFrom; updateFlashSaleFloor overwrites only sDataFrom.
      */
-    public static int sFloorPosition;
+    public static int sFloorItemsDataFrom;
 
-    public static int sFloorIndex;
+    public static int sDataFrom;
 
     /**
      * The adapter's own list. setFloorItems replaces its contents, never the list object.
@@ -115,7 +115,7 @@ public class HomeAdapter extends MultiTypeAdapter {
             return;
         }
         // Updated before the list changes, even if the later steps fail.
-        sFloorIndex = dataFrom;
+        sDataFrom = dataFrom;
 
         mItems.set(floorPosition, flashSaleFloorBean);
         p(mItems);
@@ -145,8 +145,8 @@ public class HomeAdapter extends MultiTypeAdapter {
             return;
         }
 
-        sFloorPosition = dataFrom;
-        sFloorIndex = dataFrom;
+        sFloorItemsDataFrom = dataFrom;
+        sDataFrom = dataFrom;
         k(new MultiTypeAdapter.e_2() {
             @Override
             public void a() {

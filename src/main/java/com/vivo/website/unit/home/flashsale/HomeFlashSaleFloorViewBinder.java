@@ -152,7 +152,7 @@ public class HomeFlashSaleFloorViewBinder
          */
         private long getRealTime(long flashSaleServerTime, long responseBootDuration) {
             // cached floor data has no usable server time
-            if (HomeAdapter.sFloorIndex == 1) {
+            if (HomeAdapter.sDataFrom == 1) {
                 LogUtils.info("HomeFlashSaleViewHolder", "getRealTime cache data");
                 // -1 sends updateEventStatus into the branch that hides every timer view.
                 return -1;
