@@ -75,7 +75,7 @@ class SearchAssociationViewModel : ViewModel() {
             params["isSupportServiceCard"] = "true"
             val requestParams = RequestParams()
             requestParams.addParams(params)
-            val options: NetRequest<SearchAssociationBean?>? = NetRequest.Builder<SearchAssociationBean?>(HostConfig.buildUrlFromHost("/search/associationalWord")).setClientProvider { requestParams }.setRetryCount(1).setParser(SearchAssociationParser()).setValidator { x -> x != null && x.isDataValid }.build()
+            val options: NetRequest<SearchAssociationBean?>? = NetRequest.Builder<SearchAssociationBean?>(HostConfig.buildUrlFromHost("/search/associationalWord")).setClientProvider { requestParams }.setRetryCount(1).setParser(SearchAssociationParser()).setValidator { bean -> bean != null && bean.isDataValid }.build()
 
             val responsekt = CommonDataLoaderkt.loadDataFromNetwork(options!!)
 
