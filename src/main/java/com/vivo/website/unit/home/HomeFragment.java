@@ -150,7 +150,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     /**
      * fragment是否处于显示状态
      */
-    public boolean resumed2;
+    public boolean pageShown;
     /**
      * 新人礼包弹窗是否已展示
      */
@@ -175,7 +175,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     private boolean toTopShown = false;
 
     private SelectRegionsBean selectRegions = null;
-    private int screenType;
+    private int lastScreenWidth;
 
     /**
      * Replaced by reference on each full load. Slot 0 may be an EmptyBean sized by
@@ -466,7 +466,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         });
         titleBar.setFirstButtonContentDescription(getString(R.string.main_msg_home_title));
         titleBar.setStatusBarVisible(StatusBarUtils.isImmersiveSupported());
-        titleBar.setLineVisibility(0);
+        titleBar.setLineVisibility(View.VISIBLE);
     }
     
     private void initSearchEnter() {
@@ -1073,9 +1073,9 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
      * State 1 shows only the loading image and hides the title bar. Every other state goes to
      * LoadStateController with the title bar visible.
      */
-    public void updateStatusView(int statusLoadingView) {
-        LogUtils.info(TAG, "updateStatusView, state=" + statusLoadingView);
-        if (statusLoadingView == 1) {
+    public void updateStatusView(int loadState) {
+        LogUtils.info(TAG, "updateStatusView, state=" + loadState);
+        if (loadState == 1) {
             loadingImage.setVisibility(View.VISIBLE);
             loadView.setVisibility(View.INVISIBLE);
             contentView.setVisibility(View.INVISIBLE);
@@ -1083,7 +1083,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         } else {
             loadingImage.setVisibility(View.INVISIBLE);
             titleBar.setVisibility(View.VISIBLE);
-            loadStatusView.updateLoadState(statusLoadingView);
+            loadStatusView.updateLoadState(loadState);
         }
     }
 
@@ -1134,7 +1134,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     public void pauseExposure() {
         super.pauseExposure();
         LogUtils.info(TAG, "onPauseOrFragmentHide");
-        resumed2 = false;
+        pageShown = false;
         refreshFlashSaleTimer(true);
         LocalBroadcastEventBus.getInstance().sendString("VIDEO_EVENT", "FROM_FRAGMENT_HIDE");
         if (isHomeTabSelected()) {
@@ -1174,7 +1174,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     public void resumeExposure(int selectedIndex, int currentSelectTab) {
         super.resumeExposure(selectedIndex, currentSelectTab);
         LogUtils.info(TAG, "onResumeOrFragmentShow");
-        resumed2 = true;
+        pageShown = true;
         refreshFlashSaleTimer(false);
         reportHomeTabSource(selectedIndex);
         if (recyclerView != null && layoutManager != null) {
@@ -1379,7 +1379,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
     }
 
     /**
-     * screenType holds the last screen width. Floors are rebuilt only when the width changes, not
+     * lastScreenWidth holds the last screen width. Floors are rebuilt only when the width changes, not
      * on other configuration changes.
      */
     @Override
@@ -1388,11 +1388,11 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         if (adapter == null) {
             return;
         }
-        int w = ScreenUtil.getScreenWidth();
-        LogUtils.info(TAG, "onConfigurationChanged, " + screenType + ";" + w);
+        int screenWidth = ScreenUtil.getScreenWidth();
+        LogUtils.info(TAG, "onConfigurationChanged, " + lastScreenWidth + ";" + screenWidth);
         // 窗口宽度发生变化时，刷新数据
-        if (screenType != w) {
-            screenType = w;
+        if (lastScreenWidth != screenWidth) {
+            lastScreenWidth = screenWidth;
             adapter.setFloorItems(homeItems, dataFrom);
             refreshFirstItemHeight();
         }
@@ -1406,7 +1406,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         // it, and the helpers read it directly.
         activity = getActivity();
 
-        screenType = ScreenUtil.getScreenWidth();
+        lastScreenWidth = ScreenUtil.getScreenWidth();
         StatusBarUtils.setTransparentStatusBar(activity, false);
 
         LogUtils.info(TAG, "layout cache not hint");
@@ -1555,8 +1555,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
      */
     @Override
     public void onUpdateAvailable() {
-        Activity activity1 = this.activity;
-        if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
+        Activity hostActivity = this.activity;
+        if (hostActivity == null || hostActivity.isFinishing() || hostActivity.isDestroyed()) {
             return;
         }
         LogUtils.info(TAG, "onUpdateAvailable");
@@ -1565,8 +1565,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
 
     @Override
     public void onNoUpdate() {
-        Activity activity1 = this.activity;
-        if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
+        Activity hostActivity = this.activity;
+        if (hostActivity == null || hostActivity.isFinishing() || hostActivity.isDestroyed()) {
             return;
         }
         LogUtils.info(TAG, "onUpdateNotAvailable");
@@ -1575,24 +1575,24 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
 
     @Override
     public void onDownloading(boolean active) {
-        Activity activity1 = this.activity;
-        if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
+        Activity hostActivity = this.activity;
+        if (hostActivity == null || hostActivity.isFinishing() || hostActivity.isDestroyed()) {
             return;
         }
         LogUtils.info(TAG, "onUpdateDownloading");
     }
 
     @Override
-    public void onDownloaded(Runnable DownLoadedCompleatedRun) {
-        Activity activity1 = this.activity;
-        if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
+    public void onDownloaded(Runnable restartCallback) {
+        Activity hostActivity = this.activity;
+        if (hostActivity == null || hostActivity.isFinishing() || hostActivity.isDestroyed()) {
             return;
         }
         LogUtils.info(TAG, "onUpdateDownloaded");
         // The snackbar is shown only while the page is visible. Otherwise pendingUpdate defers it
         // to resumeExposure.
-        if (resumed2) {
-            updateManager.showDownloadedSnackbar(activity, coordinatorLayout, DownLoadedCompleatedRun);
+        if (pageShown) {
+            updateManager.showDownloadedSnackbar(activity, coordinatorLayout, restartCallback);
             pendingUpdate = false;
         } else {
             pendingUpdate = true;
@@ -1601,8 +1601,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
 
     @Override
     public void onUpdateConfirmed() {
-        Activity activity1 = this.activity;
-        if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
+        Activity hostActivity = this.activity;
+        if (hostActivity == null || hostActivity.isFinishing() || hostActivity.isDestroyed()) {
             return;
         }
         LogUtils.info(TAG, "onAgreeUpdate");
@@ -1610,8 +1610,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
 
     @Override
     public void onUpdateCanceled() {
-        Activity activity1 = this.activity;
-        if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
+        Activity hostActivity = this.activity;
+        if (hostActivity == null || hostActivity.isFinishing() || hostActivity.isDestroyed()) {
             return;
         }
         LogUtils.info(TAG, "onRejectUpdate");
@@ -1619,8 +1619,8 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
 
     @Override
     public void onFailure(Exception e) {
-        Activity activity1 = this.activity;
-        if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
+        Activity hostActivity = this.activity;
+        if (hostActivity == null || hostActivity.isFinishing() || hostActivity.isDestroyed()) {
             return;
         }
         LogUtils.infoWithThrowable(TAG, "onUpdateError", e);

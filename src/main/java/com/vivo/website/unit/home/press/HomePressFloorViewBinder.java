@@ -71,7 +71,7 @@ public class HomePressFloorViewBinder extends ItemViewBinder<HomePressFloorBean,
 
         private View contentView;
 
-        private Context context2;
+        private Context rootContext;
 
         public PressViewHolder(View itemView) {
             super(itemView);
@@ -79,7 +79,7 @@ public class HomePressFloorViewBinder extends ItemViewBinder<HomePressFloorBean,
 
         @Override
         protected void onInitView(View root) {
-            context2 = root.getContext();
+            rootContext = root.getContext();
 
             contentView = root.findViewById(R.id.content);
 
@@ -100,7 +100,7 @@ public class HomePressFloorViewBinder extends ItemViewBinder<HomePressFloorBean,
             firstPressContentView = root.findViewById(R.id.firstpress_content);
             pressRecyclerView = root.findViewById(R.id.press_vertical_recyclerview);
 
-            layoutManager = new LinearLayoutManager(context2);
+            layoutManager = new LinearLayoutManager(rootContext);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             pressRecyclerView.setLayoutManager(layoutManager);
             pressAdapter = new HomePressItemAdapter(pressRecyclerView);
@@ -139,11 +139,11 @@ public class HomePressFloorViewBinder extends ItemViewBinder<HomePressFloorBean,
          * for that reason.
          */
         private void adjustImageHeight() {
-            ViewGroup.LayoutParams firstpress_layout = firstPressImage.getLayoutParams();
-            firstpress_layout.width = pressContentView.getWidth();
+            ViewGroup.LayoutParams imageParams = firstPressImage.getLayoutParams();
+            imageParams.width = pressContentView.getWidth();
             //将View通过View.getWidth()获得宽，再根据比例计算出对应的高
-            firstpress_layout.height = ScreenUtil.calcScaledHeight(960.0f, 576.0f, firstpress_layout.width);
-            firstPressImage.setLayoutParams(firstpress_layout);
+            imageParams.height = ScreenUtil.calcScaledHeight(960.0f, 576.0f, imageParams.width);
+            firstPressImage.setLayoutParams(imageParams);
         }
 
 
@@ -157,12 +157,12 @@ public class HomePressFloorViewBinder extends ItemViewBinder<HomePressFloorBean,
                 return;
             }
 
-            CornerUtil.INSTANCE.applyCornerToView(context2, pressContentView, R.dimen.qb_px_9);
+            CornerUtil.INSTANCE.applyCornerToView(rootContext, pressContentView, R.dimen.qb_px_9);
             // getWidth() returns 0 until the view has been laid out, so the resize is posted to
             // run later instead of being called here.
             pressContentView.post(this::adjustImageHeight);
 
-            GlideUtils.with(context2)
+            GlideUtils.with(rootContext)
                     .load(bean.mPressPicUrl)
                     .placeholder(R.drawable.main_home_image_loading)
                     .error(R.drawable.main_home_image_loading)
@@ -180,7 +180,7 @@ public class HomePressFloorViewBinder extends ItemViewBinder<HomePressFloorBean,
                 @Override
                 public void onClick(View view) {
                     if (!StringUtils.isEmptyText(bean.mPressLinkUrl)) {
-                        DeeplinkUtils.jumpToDeepLink(PressViewHolder.this.context2, bean.mPressLinkUrl);
+                        DeeplinkUtils.jumpToDeepLink(PressViewHolder.this.rootContext, bean.mPressLinkUrl);
                         HashMap<String, String> reportParamData = new HashMap<>();
                         reportParamData.put("title", bean.mPressTitle);
                         reportParamData.put("position", String.valueOf(bean.mPos));
@@ -197,7 +197,7 @@ public class HomePressFloorViewBinder extends ItemViewBinder<HomePressFloorBean,
                 @Override
                 public void onClick(View view) {
                     if (!StringUtils.isEmptyText(bean.mPressHomeLinkUrl)) {
-                        DeeplinkUtils.jumpToDeepLink(PressViewHolder.this.context2, bean.mPressHomeLinkUrl);
+                        DeeplinkUtils.jumpToDeepLink(PressViewHolder.this.rootContext, bean.mPressHomeLinkUrl);
                         HashMap<String, String> reportParamData = new HashMap<>();
                         reportParamData.put("module", String.valueOf(7));
                         ReportFacade.reportWithCount("005|034|01|009", ReportFacade.sdkBuild, reportParamData);

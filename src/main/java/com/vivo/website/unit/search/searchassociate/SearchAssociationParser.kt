@@ -29,17 +29,17 @@ class SearchAssociationParser : JsonParser2<SearchAssociationBean>() {
         // still returns this bean, empty and without a code.
         try {
             bean = SearchAssociationBean()
-            val object1 = JSONObject(rawData)
-            bean.mCode = JsonParser2.getValueCode(object1)
+            val rootObject = JSONObject(rawData)
+            bean.mCode = JsonParser2.getValueCode(rootObject)
             LogUtils.info(tag, "parserData, code=" + bean.mCode)
-            bean.mMsg = JsonParser2.getValueMsg(object1)
+            bean.mMsg = JsonParser2.getValueMsg(rootObject)
             bean.mRawData = rawData
 
             // 判断数据是否有效
-            if (!JsonParser2.isSuccess(object1)) return bean
+            if (!JsonParser2.isSuccess(rootObject)) return bean
             // A success code with no data object returns null, so the code and message read above
             // are lost.
-            val valueDataObject = JsonParser2.getValueData(object1) ?: return null
+            val valueDataObject = JsonParser2.getValueData(rootObject) ?: return null
             val keys = SearchAssociationKeys.keys
 
             // 解析sugCardCommodity搜索联想卡片中的商品
@@ -47,16 +47,16 @@ class SearchAssociationParser : JsonParser2<SearchAssociationBean>() {
             val associationWordsArray = JsonParserUtil.getJsonArray(keys.getAssociationalWordsKey(), valueDataObject)
             // The commodity card is always built. Whether it is shown depends only on a non-empty
             // name further down.
-            val bean1 = SearchAssociationBean.SearchSugCardCommodity()
-            bean1.mName = JsonParserUtil.getString(keys.getShortNameKey(), valueSugSearchCardObject)
-            bean1.mSkuId = JsonParserUtil.getInt(keys.getSkuIdKey(), valueSugSearchCardObject)
-            bean1.mImageUrl = JsonParserUtil.getString(keys.getSkuImageKey(), valueSugSearchCardObject)
-            bean1.mJumpLink = JsonParserUtil.getString(keys.getSkuUrlKey(), valueSugSearchCardObject)
-            bean1.mSalePrice = JsonParserUtil.getString(keys.getSalePriceKey(), valueSugSearchCardObject)
-            bean1.mMarketPrice = JsonParserUtil.getString(keys.getMarketPriceKey(), valueSugSearchCardObject)
-            bean1.mDiscount = JsonParserUtil.getString(keys.getDiscountKey(), valueSugSearchCardObject)
-            bean1.mIsStockOut = JsonParserUtil.getBoolean(keys.getStockOutKey(), valueSugSearchCardObject)
-            bean1.mIsMarketable = JsonParserUtil.getBoolean(keys.getMarketableKey(), valueSugSearchCardObject)
+            val commodityBean = SearchAssociationBean.SearchSugCardCommodity()
+            commodityBean.mName = JsonParserUtil.getString(keys.getShortNameKey(), valueSugSearchCardObject)
+            commodityBean.mSkuId = JsonParserUtil.getInt(keys.getSkuIdKey(), valueSugSearchCardObject)
+            commodityBean.mImageUrl = JsonParserUtil.getString(keys.getSkuImageKey(), valueSugSearchCardObject)
+            commodityBean.mJumpLink = JsonParserUtil.getString(keys.getSkuUrlKey(), valueSugSearchCardObject)
+            commodityBean.mSalePrice = JsonParserUtil.getString(keys.getSalePriceKey(), valueSugSearchCardObject)
+            commodityBean.mMarketPrice = JsonParserUtil.getString(keys.getMarketPriceKey(), valueSugSearchCardObject)
+            commodityBean.mDiscount = JsonParserUtil.getString(keys.getDiscountKey(), valueSugSearchCardObject)
+            commodityBean.mIsStockOut = JsonParserUtil.getBoolean(keys.getStockOutKey(), valueSugSearchCardObject)
+            commodityBean.mIsMarketable = JsonParserUtil.getBoolean(keys.getMarketableKey(), valueSugSearchCardObject)
 
             // associationalWords区域内的联想词内容数据
             val wordList: MutableList<SearchAssociationBean.SearchAssociationalWordListBean.SearchAssociationalWordBean> =
@@ -68,7 +68,7 @@ class SearchAssociationParser : JsonParser2<SearchAssociationBean>() {
                     // has been added to mList yet at that point, so the returned bean holds no
                     // items.
                     val wordObject = associationWordsArray.getJSONObject(j)
-                    val bean4 = SearchAssociationBean.SearchAssociationalWordListBean.SearchAssociationalWordBean()
+                    val wordBean = SearchAssociationBean.SearchAssociationalWordListBean.SearchAssociationalWordBean()
                     val keyWord = JsonParserUtil.getString(keys.getKeyWordKey(), wordObject)
                     // 去掉首尾空白后判断联想词是否为空
                     val length: Int = keyWord.length
@@ -102,9 +102,9 @@ class SearchAssociationParser : JsonParser2<SearchAssociationBean>() {
                         // The trimmed text is used only for the emptiness check; the stored
                         // keyword keeps its original whitespace. The position is the index in the
                         // source array, so a skipped word leaves a gap, e.g. 0, 2.
-                        bean4.mKeyWord = keyWord
-                        bean4.mPosition = j
-                        wordList.add(bean4)
+                        wordBean.mKeyWord = keyWord
+                        wordBean.mPosition = j
+                        wordList.add(wordBean)
                     }
                 }
             }
@@ -133,7 +133,7 @@ class SearchAssociationParser : JsonParser2<SearchAssociationBean>() {
                 SearchAssociationBean.SearchAssociationalWordListBean()
             // The spacer goes first and only when there is something to show. With no card name
             // and no words, mList gets no items.
-            if (!(StringUtils.isEmptyText(bean1.mName) && StringUtils.isEmptyText(
+            if (!(StringUtils.isEmptyText(commodityBean.mName) && StringUtils.isEmptyText(
                     searchSupportBean.mName
                 ) && wordList.isEmpty())
             ) {
@@ -142,9 +142,9 @@ class SearchAssociationParser : JsonParser2<SearchAssociationBean>() {
                 )
             }
             // Only one card is shown. The commodity card wins whenever both names are present.
-            if (!StringUtils.isEmptyText(bean1.mName)) {
+            if (!StringUtils.isEmptyText(commodityBean.mName)) {
                 LogUtils.info(tag, "parserData, have SearchAssociationalCardCommodity")
-                bean.mList.add(bean1)
+                bean.mList.add(commodityBean)
             } else if (!StringUtils.isEmptyText(searchSupportBean.mName)) {
                 LogUtils.info(tag, "parserData, have SearchAssociationalCardCommodity")
                 bean.mList.add(searchSupportBean)
