@@ -22,20 +22,19 @@ public class CommonLoadMoreFooterView extends LoadMoreFooterLayoutAdapter {
     }
 
     /**
-     * Shows the loading layout and removes the no-more layout from layout; 0 is VISIBLE and 8 is
-     * GONE.
+     * Shows the loading layout and removes the no-more layout from layout.
      */
     public void a() {
-        this.loadingLayout.setVisibility(0);
-        this.noMoreLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.VISIBLE);
+        this.noMoreLayout.setVisibility(View.GONE);
     }
 
     /**
      * The inverse of a(): only the no-more layout is shown.
      */
     public void d() {
-        this.loadingLayout.setVisibility(8);
-        this.noMoreLayout.setVisibility(0);
+        this.loadingLayout.setVisibility(View.GONE);
+        this.noMoreLayout.setVisibility(View.VISIBLE);
     }
 
     /**

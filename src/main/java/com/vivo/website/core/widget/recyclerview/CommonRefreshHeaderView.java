@@ -2,6 +2,7 @@ package com.vivo.website.core.widget.recyclerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.torviria.widget.components.progress.VProgressBar;
@@ -22,24 +23,24 @@ public class CommonRefreshHeaderView extends RefreshHeaderLayoutAdapter {
     }
 
     /**
-     * Replaces the static image with the progress bar; 0 is VISIBLE and 8 is GONE.
+     * Replaces the static image with the progress bar.
      */
     public void a() {
-        this.staticHeaderImage.setVisibility(8);
-        this.progressBar.setVisibility(0);
+        this.staticHeaderImage.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 
     /**
      * f() and g() both restore the static image and hide the progress bar.
      */
     public void f() {
-        this.staticHeaderImage.setVisibility(0);
-        this.progressBar.setVisibility(8);
+        this.staticHeaderImage.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     public void g() {
-        this.staticHeaderImage.setVisibility(0);
-        this.progressBar.setVisibility(8);
+        this.staticHeaderImage.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     /**
