@@ -79,16 +79,16 @@ public class NetRequestExecutor {
      * key and value, and HashMap iteration leaves the query order unspecified.
      */
     public static String appendQuery(String requestUrl, HashMap<String, String> params) {
-        String response = requestUrl;
+        String resultUrl = requestUrl;
         if (!TextUtils.isEmpty(requestUrl) && null != params) {
-            Uri obj = Uri.parse(requestUrl);
-            Uri.Builder builder = obj.buildUpon();
+            Uri uri = Uri.parse(requestUrl);
+            Uri.Builder builder = uri.buildUpon();
             for (Map.Entry<String, String> queryParam : params.entrySet()) {
                 builder.appendQueryParameter(queryParam.getKey(), queryParam.getValue());
             }
-            response = builder.build().toString();
+            resultUrl = builder.build().toString();
         }
-        return response;
+        return resultUrl;
     }
 
     /**
