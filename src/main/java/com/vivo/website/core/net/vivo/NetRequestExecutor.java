@@ -98,15 +98,15 @@ public class NetRequestExecutor {
     private static <T> void executeByType(final NetRequest<T> request) {
         switch (request.retryCount) {
             case 0:
-                executeSigned(request);
+                executeGet(request);
                 break;
             case 1:
-                executeRaw(request);
+                executePost(request);
                 break;
         }
     }
 
-    private static <T> void executeSigned(NetRequest<T> request) {
+    private static <T> void executeGet(NetRequest<T> request) {
         NetRequest<T> signedRequest = signRequest(request);
         String requestUrl = signedRequest.requestUrl;
         String appendedUrl = appendQuery(requestUrl, signedRequest.getClient().getParams());
@@ -115,7 +115,7 @@ public class NetRequestExecutor {
         OkHttpNetManager.get(appendedUrl, signedRequest.getClient(), signedRequest.netCallback);
     }
 
-    private static <T> void executeRaw(NetRequest<T> request) {
+    private static <T> void executePost(NetRequest<T> request) {
         NetRequest<T> signedRequest = signRequest(request);
         OkHttpNetManager.post(signedRequest.requestUrl, signedRequest.getClient(),
                 signedRequest.netCallback);
