@@ -97,34 +97,34 @@ public class NetRequest<T>
                 }
             }
 
-            private void notifySuccess(int code, Object obj)
+            private void notifySuccess(int code, Object responseBean)
             {
                 if (successCallback != null)
                 {
-                    successCallback.onSuccess(code, (T) obj);
+                    successCallback.onSuccess(code, (T) responseBean);
                 }
             }
 
             // The code sent follows three rules. A null bean gives 1005. A BaseResponseBean gives
             // its own getCode(), which overrides the code argument. Any other bean gives the code
             // argument unchanged.
-            private void notifyResult(Object obj, String result, int code)
+            private void notifyResult(Object responseBean, String result, int code)
             {
                 if (callback != null)
                 {
-                    if (obj == null)
+                    if (responseBean == null)
                     {
-                        callback.onResult(1005, "", result, (T) obj,
+                        callback.onResult(1005, "", result, (T) responseBean,
                                 2, NetRequest.this);
                     }
-                    else if (obj instanceof BaseResponseBean)
+                    else if (responseBean instanceof BaseResponseBean)
                     {
-                        callback.onResult(((BaseResponseBean) obj).getCode(), "", result,
-                                (T) obj, 2, NetRequest.this);
+                        callback.onResult(((BaseResponseBean) responseBean).getCode(), "", result,
+                                (T) responseBean, 2, NetRequest.this);
                     }
                     else
                     {
-                        callback.onResult(code, "", result, (T) obj,
+                        callback.onResult(code, "", result, (T) responseBean,
                                 2, NetRequest.this);
                     }
                 }
