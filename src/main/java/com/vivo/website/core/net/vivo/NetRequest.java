@@ -183,8 +183,7 @@ public class NetRequest<T>
                     }
                     try
                     {
-                        String decrypted = cipher.decryptResponse(src);
-                        return decrypted;
+                        return cipher.decryptResponse(src);
                     }
                     catch (SecurityKeyException e)
                     {
