@@ -16,15 +16,15 @@ public class UserAgentUtils {
         String appName = BaseApplication.getInstance().getAppName();
         int appVersion = BaseApplication.getInstance().getAppId();
 
-        String str = File.separator;
+        String separator = File.separator;
         if (AppVariant.isIqooFamily()) {
-            webSitBuffer.append("iQOOWebsite").append(str).append("iQOOExSpace");
+            webSitBuffer.append("iQOOWebsite").append(separator).append("iQOOExSpace");
         }
         else if (AppVariant.isJoviApp()) {
-            webSitBuffer.append("JoviWebsite").append(str).append("JoviExSpace");
+            webSitBuffer.append("JoviWebsite").append(separator).append("JoviExSpace");
         }
         else {
-            webSitBuffer.append("VivoWebsite").append(str).append("VivoExSpace");
+            webSitBuffer.append("VivoWebsite").append(separator).append("VivoExSpace");
         }
 
         webSitBuffer.append(" AppVer/").append(appName).append("_").append(appVersion)
