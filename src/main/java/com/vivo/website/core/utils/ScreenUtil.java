@@ -83,10 +83,10 @@ public class ScreenUtil {
             Class clazz = Class.forName("android.view.WindowManagerGlobal");
             Method getWindowManagerService = clazz.getMethod("getWindowManagerService");
             getWindowManagerService.setAccessible(true);
-            Object obj = getWindowManagerService.invoke(clazz);
-            Method getInitialDisplaySizeMethod = obj.getClass().getMethod("getInitialDisplaySize", int.class, Point.class);
+            Object windowManagerService = getWindowManagerService.invoke(clazz);
+            Method getInitialDisplaySizeMethod = windowManagerService.getClass().getMethod("getInitialDisplaySize", int.class, Point.class);
             getInitialDisplaySizeMethod.setAccessible(true);
-            getInitialDisplaySizeMethod.invoke(obj, Display.DEFAULT_DISPLAY, initialDisplaySizePoint);
+            getInitialDisplaySizeMethod.invoke(windowManagerService, Display.DEFAULT_DISPLAY, initialDisplaySizePoint);
 
             int realWidth = initialDisplaySizePoint.x;
             int realHeight = initialDisplaySizePoint.y;
