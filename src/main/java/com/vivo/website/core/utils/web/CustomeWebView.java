@@ -40,8 +40,8 @@ public class CustomeWebView extends CommonWebView {
         super(context, attrs, defStyleAttr);
     }
 
-    static void jumpFromDownload(CustomeWebView customeWebView, String str) {
-        customeWebView.jumpToSystemBrowserDefault(str);
+    static void jumpFromDownload(CustomeWebView webView, String url) {
+        webView.jumpToSystemBrowserDefault(url);
     }
 
     /**
