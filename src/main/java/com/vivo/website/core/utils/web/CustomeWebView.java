@@ -45,15 +45,15 @@ public class CustomeWebView extends CommonWebView {
     }
 
     /**
-     * URLs that fail validation are ignored. 0x10000000 is FLAG_ACTIVITY_NEW_TASK, needed because
-     * ctx may be the application context. The package is pinned only when installed; otherwise any
+     * URLs that fail validation are ignored. FLAG_ACTIVITY_NEW_TASK is needed because ctx may be
+     * the application context. The package is pinned only when installed; otherwise any
      * browsable handler may open the link. Failures such as no matching activity are only logged.
      */
     public static void jumpToSystemBrowser(String url, Context ctx) {
         if (UrlEncoder.isValidUrl(url)) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.BROWSABLE");
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 Uri uri = Uri.parse(url);
                 intent.setData(uri);
