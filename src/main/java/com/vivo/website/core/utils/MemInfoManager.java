@@ -93,12 +93,12 @@ public class MemInfoManager {
                 // Lines are scanned until the first MemTotal match. Reaching end of file returns
                 // 0.
                 while (true) {
-                    String str = br.readLine();
-                    if (str == null) {
+                    String line = br.readLine();
+                    if (line == null) {
                         LogUtils.warn(TAG, "/proc/meminfo lacks a MemTotal entry?");
                         return 0;
                     }
-                    Matcher matcher = pattern.matcher(str);
+                    Matcher matcher = pattern.matcher(line);
                     if (matcher.find()) {
                         int totalSize = Integer.parseInt(matcher.group(1));
                         // Converts kB to GB, rounding up: 5800000 kB is about 5.53 GB and is
