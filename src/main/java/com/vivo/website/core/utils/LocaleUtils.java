@@ -85,7 +85,7 @@ public class LocaleUtils {
 
     @Deprecated
     public static String getSellCountry() {
-        String str = "N";
+        String sellCountry = "N";
         if (!DeviceTypeInfoManager.getInstance().isOverseas()) {
             String countryCode = AppPrefs.getSelectCountryCode();
             if (!TextUtils.isEmpty(countryCode)) {
@@ -99,18 +99,18 @@ public class LocaleUtils {
         }
 
         if (isEshopCode()) {
-            str = getCountryCodeFromEshopCode();
-            LogUtils.info(TAG_CLASS, "getSellCountry isEshopCode, countryCode=" + str);
-            return str;
+            sellCountry = getCountryCodeFromEshopCode();
+            LogUtils.info(TAG_CLASS, "getSellCountry isEshopCode, countryCode=" + sellCountry);
+            return sellCountry;
         }
 
-        str = SystemPropertyReader.getSystemProperty("ro.product.country.region", str);
-        LogUtils.info(TAG_CLASS, "getSellCountry not EshopCode, countryCode=" + str);
-        if ("N".equals(str)) {
-            str = SystemPropertyReader.getSystemProperty("ro.product.customize.bbk", "N");
-            LogUtils.info(TAG_CLASS, "getSellCountry not EshopCode, old countryCode=" + str);
+        sellCountry = SystemPropertyReader.getSystemProperty("ro.product.country.region", sellCountry);
+        LogUtils.info(TAG_CLASS, "getSellCountry not EshopCode, countryCode=" + sellCountry);
+        if ("N".equals(sellCountry)) {
+            sellCountry = SystemPropertyReader.getSystemProperty("ro.product.customize.bbk", "N");
+            LogUtils.info(TAG_CLASS, "getSellCountry not EshopCode, old countryCode=" + sellCountry);
         }
-        return str;
+        return sellCountry;
     }
 
     /**
@@ -133,12 +133,12 @@ public class LocaleUtils {
      * it is unset.
      */
     public static String getEShopCode() {
-        String str = "";
+        String eShopCode = "";
         if (isEshopCode()) {
-            str = SystemPropertyReader.getSystemProperty("ro.product.country.region", "N");
-            LogUtils.info(TAG_CLASS, "getEShopCode isEshopCode, result=" + str);
+            eShopCode = SystemPropertyReader.getSystemProperty("ro.product.country.region", "N");
+            LogUtils.info(TAG_CLASS, "getEShopCode isEshopCode, result=" + eShopCode);
         }
-        return str;
+        return eShopCode;
     }
 
     /**
