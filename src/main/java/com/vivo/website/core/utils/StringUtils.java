@@ -33,15 +33,15 @@ public class StringUtils {
      * Turns HTML links into ClickableSpans that open the href through DeeplinkUtils, drawn in
      * color with optional underline.
      */
-    public static SpannableStringBuilder htmlToClickableText(final Context context, final String str, final int color, final boolean isUnderline) {
-        if (TextUtils.isEmpty(str)) {
-            return new SpannableStringBuilder(str);
+    public static SpannableStringBuilder htmlToClickableText(final Context context, final String html, final int color, final boolean isUnderline) {
+        if (TextUtils.isEmpty(html)) {
+            return new SpannableStringBuilder(html);
         }
-        CharSequence htmlContent = fromHtml(str);
+        CharSequence htmlContent = fromHtml(html);
         // Any other result falls back to the raw input, so tags show as text and no links are
         // made.
         if (!(htmlContent instanceof SpannableStringBuilder)) {
-            return new SpannableStringBuilder(str);
+            return new SpannableStringBuilder(html);
         }
         SpannableStringBuilder spanStr = (SpannableStringBuilder)htmlContent;
         int strLen = spanStr.length();
@@ -86,9 +86,9 @@ public class StringUtils {
         return spanStr;
     }
 
-    public static CharSequence fromHtml(String str) {
+    public static CharSequence fromHtml(String html) {
         CharSequence htmlContent;
-        htmlContent = Html.fromHtml(str, Html.FROM_HTML_MODE_COMPACT);
+        htmlContent = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT);
         return htmlContent;
     }
 
