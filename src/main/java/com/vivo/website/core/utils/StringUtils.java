@@ -87,9 +87,7 @@ public class StringUtils {
     }
 
     public static CharSequence fromHtml(String html) {
-        CharSequence htmlContent;
-        htmlContent = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT);
-        return htmlContent;
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT);
     }
 
     public static SpannableStringBuilder replaceAllOccurrences(@NonNull CharSequence originStr, String targetStr, String replaceStr) {
