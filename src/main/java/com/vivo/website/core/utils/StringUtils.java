@@ -57,7 +57,7 @@ public class StringUtils {
                 int start = spanStr.getSpanStart(span);
                 int end = spanStr.getSpanEnd(span);
                 if (span instanceof URLSpan) {
-                    final String url = ((URLSpan) span).getURL();
+                    final String url = span.getURL();
                     spanStr.removeSpan(span);
                     ClickableSpan clickableSpan = new ClickableSpan() {
                         @Override
