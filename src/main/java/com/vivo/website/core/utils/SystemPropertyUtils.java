@@ -30,15 +30,15 @@ public class SystemPropertyUtils {
 
     /**
      * Reads android.os.SystemProperties through reflection. Any reflection failure, a null value
-     * or an empty value returns the default str2.
+     * or an empty value returns defaultValue.
      */
-    public static String getSystemProperty(String str, String str2) {
-        String invoke;
+    public static String getSystemProperty(String key, String defaultValue) {
+        String value;
         try {
-            invoke = (String) Class.forName("android.os.SystemProperties").getMethod("get", new Class[]{String.class}).invoke(null, new Object[]{str});
+            value = (String) Class.forName("android.os.SystemProperties").getMethod("get", new Class[]{String.class}).invoke(null, new Object[]{key});
         } catch (Exception e) {
-            invoke = str2;
+            value = defaultValue;
         }
-        return (invoke == null || invoke.length() == 0) ? str2 : invoke;
+        return (value == null || value.length() == 0) ? defaultValue : value;
     }
 }
