@@ -145,15 +145,15 @@ public class InvokeAppBroadCastReceiver extends BroadcastReceiver {
     /**
      * check branotro in background
      */
-    static void runCheckBranotroBackground(InvokeAppBroadCastReceiver obj) {
-        obj.checkBranotroBackground();
+    static void runCheckBranotroBackground(InvokeAppBroadCastReceiver receiver) {
+        receiver.checkBranotroBackground();
     }
 
     /**
      * check updateversion
      */
-    static void runCheckUpdateBackground(InvokeAppBroadCastReceiver obj) {
-        obj.checkUpdateBackground();
+    static void runCheckUpdateBackground(InvokeAppBroadCastReceiver receiver) {
+        receiver.checkUpdateBackground();
     }
 
     /**
