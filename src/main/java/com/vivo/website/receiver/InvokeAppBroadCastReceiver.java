@@ -185,8 +185,8 @@ public class InvokeAppBroadCastReceiver extends BroadcastReceiver {
                     runCheckBranotroBackground(InvokeAppBroadCastReceiver.this);
                 } else if (Intent.ACTION_BOOT_COMPLETED.equals(action)) {
                     LogUtils.info(TAG, "ACTION_BOOT_COMPLETED");
-                    boolean shower = BranotroManager.needsBranotroEntry();
-                    if (shower) {
+                    boolean needsEntry = BranotroManager.needsBranotroEntry();
+                    if (needsEntry) {
                         boolean isRegister = BranotroManager.isRegistered();
                         if (!isRegister) {
                             LogUtils.info(TAG, "ACTION_BOOT_COMPLETED setECardRedCount");
