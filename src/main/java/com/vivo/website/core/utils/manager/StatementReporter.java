@@ -45,9 +45,7 @@ public class StatementReporter {
     public static void report(boolean isAgree, int type, final int version) {
         // This entry point always reports state 1; reportAbe takes the state from its caller.
         final int state = 1;
-        final boolean isAgree2 = isAgree;
-        final int type2 = type;
-        reportToProvider(isAgree2, type2, version, state);
+        reportToProvider(isAgree, type, version, state);
     }
 
     static String getTimeZoneName() {
@@ -79,10 +77,9 @@ public class StatementReporter {
                if (version > 0) {
                    values.put("version", Integer.valueOf(version));
                }
-               int i = type;
                // For these two types the timestamp is the stored agree time instead of now. A
                // version of -1 drops the report entirely, so nothing is inserted.
-               if (i == 10800 || i == 10880) {
+               if (type == 10800 || type == 10880) {
                    if (version == -1) {
                        return;
                    }
