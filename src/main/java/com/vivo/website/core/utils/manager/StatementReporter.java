@@ -122,9 +122,9 @@ public class StatementReporter {
 
     private static String getCurrentTimeZone() {
         try {
-             // Style 0 is TimeZone.SHORT with daylight off, so this is the short standard-time
-             // name of the default zone.
-             return TimeZone.getDefault().getDisplayName(false, 0);
+             // TimeZone.SHORT with daylight off gives the short standard-time name of the
+             // default zone.
+             return TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
         } catch (Error | Exception e) {
             // Any failure, even an Error, is logged and the zone is then sent as an empty string.
             LogUtils.error(TAG, "getCurrentTimeZone" + e);
