@@ -21,22 +21,22 @@ public class ReflectUtils {
     }
 
     /**
-     * Returns null on any lookup, access or argument failure, including a missing field. obj may
+     * Returns null on any lookup, access or argument failure, including a missing field. target may
      * be null only for static fields.
      */
-    public static Object getFieldValue(Class clazz, Object obj, String filedName) {
+    public static Object getFieldValue(Class clazz, Object target, String fieldName) {
         Field field = null;
         try {
             try {
-                field = clazz.getField(filedName);
+                field = clazz.getField(fieldName);
             } catch (NoSuchFieldException e1) {
                 field = null;
             }
             if(field==null){
-                field = clazz.getDeclaredField(filedName);
+                field = clazz.getDeclaredField(fieldName);
             }
             field.setAccessible(true);
-            return field.get(obj);
+            return field.get(target);
         } catch (NoSuchFieldException e) {
             LogUtils.error(TAG,e.toString());
         } catch (IllegalAccessException e) {
@@ -70,11 +70,11 @@ public class ReflectUtils {
      * Invokes with no arguments. Exceptions thrown by the method are logged and null is returned,
      * which looks the same as a null result.
      */
-    public static Object invokeMethod(Object obj, Method method){
+    public static Object invokeMethod(Object target, Method method){
 
         try {
             method.setAccessible(true);
-            return method.invoke(obj);
+            return method.invoke(target);
         } catch (IllegalAccessException e) {
             LogUtils.error(TAG,e.toString());
         } catch (IllegalArgumentException e) {
