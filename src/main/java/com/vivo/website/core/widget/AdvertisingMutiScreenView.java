@@ -561,30 +561,30 @@ public class AdvertisingMutiScreenView extends ViewGroup {
     // Example: one screen at 2500 px/s gives 100 + 100 / 1 * 0.4 + 300 = 440 ms; velocity 0 gives
     // 100 + 300 + 1000 = 1400 ms.
     final int absVelocity = Math.abs(velocity);
-    int duration2;
+    int scrollDuration;
     if (absVelocity > 0) {
-      duration2 = duration + (int) (duration / (absVelocity / 2500f) * .4f + 300);
+      scrollDuration = duration + (int) (duration / (absVelocity / 2500f) * .4f + 300);
     } else {
-      duration2 = duration + 300;
+      scrollDuration = duration + 300;
     }
 
     if (velocity == 0) {
-      duration2 += 1000;
+      scrollDuration += 1000;
     }
 
     interpolator.resetTension();
 
     // durationShort and settle replace the computed duration; settle is applied last, so it wins.
     if (durationShort) {
-      duration2 = 200;
+      scrollDuration = 200;
     }
 
     if (settle) {
-      duration2 = 1;
+      scrollDuration = 1;
     }
 
-    awakenScrollBars(duration2);
-    scroller.startScroll(getScrollX(), 0, dx, 0, duration2);
+    awakenScrollBars(scrollDuration);
+    scroller.startScroll(getScrollX(), 0, dx, 0, scrollDuration);
     invalidate();
   }
 
