@@ -185,9 +185,9 @@ public class ResourcesUtils {
                 // becomes 872 dp after truncation.
                 float scale = densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
                 config.densityDpi = densityDpi;
-                int screenWidthDp = (int) (info.width / (float) scale);
+                int screenWidthDp = (int) (info.width / scale);
                 config.screenWidthDp = screenWidthDp;
-                config.screenHeightDp = (int) (info.height / (float) scale);
+                config.screenHeightDp = (int) (info.height / scale);
                 // The smaller of width and height is taken as the smallest side.
                 config.smallestScreenWidthDp = Math.min(screenWidthDp, config.screenHeightDp);
                 LogUtils.printLimitedLog(Log.VERBOSE, "ResourcesUtils", "config2:%d,%d,%d,%d", config.densityDpi, config.screenWidthDp, config.screenHeightDp, config.smallestScreenWidthDp);
