@@ -156,7 +156,7 @@ public class VideoPlayer extends FrameLayout implements PlayerController {
             // 循环执行
             if (playerState == Constants.PlayerState.PLAYBACK_COMPLETED)
                 if (loopPlayback) {
-                    replay2();
+                    replayFromStart();
                 }
         }
 
@@ -483,7 +483,7 @@ public class VideoPlayer extends FrameLayout implements PlayerController {
                 break;
             case PLAYBACK_COMPLETED:
                 if (loopPlayback) {
-                    replay2();
+                    replayFromStart();
                 }
                 break;
             case PREPARED:
@@ -602,7 +602,7 @@ public class VideoPlayer extends FrameLayout implements PlayerController {
     }
 
     // 从头重新开始播放
-    public void replay2() {
+    public void replayFromStart() {
         // A false result also covers a null mediaPlayer, so start() below is only reached with a
         // player.
         if (!isBuffering()) {
