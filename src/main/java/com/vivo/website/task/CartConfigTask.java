@@ -128,7 +128,7 @@ public class CartConfigTask implements Runnable {
 
     private static class CartConfigListener implements NetRequest.ResultCallback<CartConfigBean> {
         @Override
-        public void onResult(int responseCode, String msg, String sendParams, CartConfigBean result,
+        public void onResult(int responseCode, String msg, String jsonData, CartConfigBean result,
                              int responseType, NetRequest<CartConfigBean> request) {
 
             // Cleared before any check, so a failed or empty response still lets the next run()

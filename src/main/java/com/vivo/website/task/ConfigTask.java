@@ -87,7 +87,7 @@ public class ConfigTask implements Runnable {
 
     private class ConfigDataListener implements NetRequest.ResultCallback<ConfigBean> {
         @Override
-        public void onResult(int responseCode, String msg, String sendParams, ConfigBean result,
+        public void onResult(int responseCode, String msg, String jsonData, ConfigBean result,
                              int responseType, NetRequest<ConfigBean> request) {
             LogUtils.info(TAG, "ConfigDataListenerImpl onDataLoaded");
 
