@@ -94,16 +94,16 @@ public class CartConfigTask implements Runnable {
 
         @Override
         public CartConfigBean parseRaw(String jsonRaw) {
-            CartConfigBean mCartConfigBean = null;
+            CartConfigBean cartConfigBean = null;
             try {
                 LogUtils.info(TAG, "CartConfigJsonParser parserData start");
                 JSONObject rawObject = new JSONObject(jsonRaw);
                 // A non-success envelope leaves the bean null. If parsing throws after the bean
                 // exists, it is returned with count 0 and an empty link.
                 if (isSuccess(rawObject)) {
-                    mCartConfigBean = new CartConfigBean();
-                    mCartConfigBean.setCode(JsonParser2.getValueCode(rawObject));
-                    mCartConfigBean.setMsg(JsonParser2.getValueMsg(rawObject));
+                    cartConfigBean = new CartConfigBean();
+                    cartConfigBean.setCode(JsonParser2.getValueCode(rawObject));
+                    cartConfigBean.setMsg(JsonParser2.getValueMsg(rawObject));
                     JSONObject json = JsonParser2.getValueData(rawObject);
                     if (json == null) {
                         return null;
@@ -115,13 +115,13 @@ public class CartConfigTask implements Runnable {
                         return null;
                     }
 
-                    mCartConfigBean.mCartNum = JsonParserUtil.getInt("cartNum", json);
-                    mCartConfigBean.mCartLinkUrl = JsonParserUtil.getString("cartLinkUrl", json);
+                    cartConfigBean.mCartNum = JsonParserUtil.getInt("cartNum", json);
+                    cartConfigBean.mCartLinkUrl = JsonParserUtil.getString("cartLinkUrl", json);
                 }
             } catch (Exception e) {
                 LogUtils.infoWithThrowable(TAG, "CartConfigJsonParser error", e);
             }
-            return mCartConfigBean;
+            return cartConfigBean;
         }
 
     }
