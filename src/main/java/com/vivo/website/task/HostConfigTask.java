@@ -83,7 +83,7 @@ public class HostConfigTask implements Runnable {
 
     private static class HostDataListener implements NetRequest.ResultCallback<HostBean> {
         @Override
-        public void onResult(int responseCode, String msg, String sendParams, HostBean result,
+        public void onResult(int responseCode, String msg, String jsonData, HostBean result,
                              int responseType, NetRequest<HostBean> request) {
             LogUtils.info(TAG, "HostJsonParser onDataLoaded");
 

@@ -59,7 +59,7 @@ public class PrivacyConfigTask implements Runnable {
 
     private static class PrivacyDataListener implements NetRequest.ResultCallback<PrivacyBean> {
         @Override
-        public void onResult(int responseCode, String msg, String sendParams, PrivacyBean result,
+        public void onResult(int responseCode, String msg, String jsonData, PrivacyBean result,
                              int responseType, NetRequest<PrivacyBean> request) {
 
             // Logged before validation, so a failed response still records its code.
