@@ -51,14 +51,14 @@ public class HostConfigTask implements Runnable {
 
         @Override
         public HostBean parseRaw(String jsonRaw) {
-            HostBean mHostBean = null;
+            HostBean hostBean = null;
             try {
                 LogUtils.info("HostJsonParser", "HostJsonParser parserData start");
                 JSONObject rawObject = new JSONObject(jsonRaw);
                 if (isSuccess(rawObject)) {
-                    mHostBean = new HostBean();
-                    mHostBean.setCode(JsonParser2.getValueCode(rawObject));
-                    mHostBean.setMsg(JsonParser2.getValueMsg(rawObject));
+                    hostBean = new HostBean();
+                    hostBean.setCode(JsonParser2.getValueCode(rawObject));
+                    hostBean.setMsg(JsonParser2.getValueMsg(rawObject));
 
                     JSONObject json = JsonParser2.getValueData(rawObject);
                     if (json == null) {
@@ -71,12 +71,12 @@ public class HostConfigTask implements Runnable {
                         return null;
                     }
 
-                    mHostBean.mDefaultDomain = JsonParserUtil.getString("defaultDomain", json);
+                    hostBean.mDefaultDomain = JsonParserUtil.getString("defaultDomain", json);
                 }
             } catch (Exception e) {
                 LogUtils.infoWithThrowable("HostJsonParser", "HostJsonParser", e);
             }
-            return mHostBean;
+            return hostBean;
         }
 
     }
