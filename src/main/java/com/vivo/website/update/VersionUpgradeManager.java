@@ -441,10 +441,10 @@ public class VersionUpgradeManager {
             // 2 is the launch check and 3 the background check. Any other value is only reported.
             switch (checkType) {
                 case 0:
-                    userUpgradeCheck(context, 67108864, 0);
+                    userUpgradeCheck(context, UpgrageModleHelper.FLAG_CHECK_BY_USER, 0);
                     break;
                 case 1:
-                    userUpgradeCheck(context, 67108864, 1);
+                    userUpgradeCheck(context, UpgrageModleHelper.FLAG_CHECK_BY_USER, 1);
                     break;
                 case 2:
                     launchUpgradeCheck(0);
