@@ -192,8 +192,8 @@ public class VersionUpgradeManager {
         // abs() treats a clock moved backwards like one moved forwards, and a stored time of 0
         // makes the check due at once. 24*60*60*1000 = 86,400,000 ms, well inside int range.
         long lastRecordTime = AppPrefs.getAppUpgradeNotifyTime();
-        long selfRecordCheckTime = Math.abs(lastRecordTime - System.currentTimeMillis());
-        if (selfRecordCheckTime >= (24 * 60 * 60 * 1000)) {
+        long elapsedSinceLastCheck = Math.abs(lastRecordTime - System.currentTimeMillis());
+        if (elapsedSinceLastCheck >= (24 * 60 * 60 * 1000)) {
             return true;
         }
         return false;
