@@ -168,9 +168,9 @@ object IndependentUpgradeManager {
      * 用户主动点击检测升级
      *
      */
-    fun userUpgradeCheck(scop: CoroutineScope, activity: Activity) {
+    fun userUpgradeCheck(scope: CoroutineScope, activity: Activity) {
         LogUtils.info("IndependentUpgradeManager", "userUpgradeCheck")
-        scop.launch {
+        scope.launch {
             val dialog = buildBusyDialog(activity)
             safeShowDialog(dialog)
             val info = try {
