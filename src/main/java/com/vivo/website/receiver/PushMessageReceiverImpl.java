@@ -242,56 +242,56 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
         }
 
         if (!PushUtils.isPushEnabled()) {
-            HashMap<String, String> hashMap1 = new HashMap<>();
-            hashMap1.put("push_id", messageInfo.msgId);
-            hashMap1.put("message_type", String.valueOf(messageInfo.msgType));
-            hashMap1.put("push_type", "push_message".equals(pushType) ? "0" : "1");
-            hashMap1.put("auto", messageInfo.extraText);
-            hashMap1.put("auto_type", String.valueOf(messageInfo.subMessageSource));
-            hashMap1.put("model_stratagy", UserModelManager.INSTANCE.getStrategy().toString());
-            hashMap1.put("privacy_status", String.valueOf(AppPrefs.isUserAgreementStatusUpdate()));
-            ReportFacade.report("00221|009", hashMap1);
+            HashMap<String, String> interceptParams = new HashMap<>();
+            interceptParams.put("push_id", messageInfo.msgId);
+            interceptParams.put("message_type", String.valueOf(messageInfo.msgType));
+            interceptParams.put("push_type", "push_message".equals(pushType) ? "0" : "1");
+            interceptParams.put("auto", messageInfo.extraText);
+            interceptParams.put("auto_type", String.valueOf(messageInfo.subMessageSource));
+            interceptParams.put("model_stratagy", UserModelManager.INSTANCE.getStrategy().toString());
+            interceptParams.put("privacy_status", String.valueOf(AppPrefs.isUserAgreementStatusUpdate()));
+            ReportFacade.report("00221|009", interceptParams);
             return true;
         }
 
         // 消息中心开关
         if (!MessageCenterManager.getInstance().isMessageCenterOpen()) {
             VLog.i(TAG, "isShouldInterceptPushMsg msgCenter close");
-            HashMap<String, String> hashMap1 = new HashMap<>();
-            hashMap1.put("push_id", messageInfo.msgId);
-            hashMap1.put("message_type", String.valueOf(messageInfo.msgType));
-            hashMap1.put("push_type", "push_message".equals(pushType) ? "0" : "1");
-            hashMap1.put("auto", messageInfo.extraText);
-            hashMap1.put("auto_type", String.valueOf(messageInfo.subMessageSource));
-            hashMap1.put("msg_open_state", !AppSettings.isMessageCenterOpen() ? "0" : "1");
-            ReportFacade.report("00155|009", hashMap1);
+            HashMap<String, String> interceptParams = new HashMap<>();
+            interceptParams.put("push_id", messageInfo.msgId);
+            interceptParams.put("message_type", String.valueOf(messageInfo.msgType));
+            interceptParams.put("push_type", "push_message".equals(pushType) ? "0" : "1");
+            interceptParams.put("auto", messageInfo.extraText);
+            interceptParams.put("auto_type", String.valueOf(messageInfo.subMessageSource));
+            interceptParams.put("msg_open_state", !AppSettings.isMessageCenterOpen() ? "0" : "1");
+            ReportFacade.report("00155|009", interceptParams);
             return true;
         }
 
         // 社区入口为 false 或未登录 则不展示推送，更不存储
         if (isCommunityIntercept(messageInfo)) {
             VLog.i(TAG, "isShouldInterceptPushMsg community intercept");
-            HashMap<String, String> hashMap1 = new HashMap<>();
-            hashMap1.put("push_id", messageInfo.msgId);
-            hashMap1.put("message_type", String.valueOf(messageInfo.msgType));
-            hashMap1.put("push_type", "push_message".equals(pushType) ? "0" : "1");
-            hashMap1.put("auto", messageInfo.extraText);
-            hashMap1.put("auto_type", String.valueOf(messageInfo.subMessageSource));
-            hashMap1.put("cummunity_open_state", !AppSettings.isCommunityAvailable() ? "0" : "1");
-            ReportFacade.report("00156|009", hashMap1);
+            HashMap<String, String> interceptParams = new HashMap<>();
+            interceptParams.put("push_id", messageInfo.msgId);
+            interceptParams.put("message_type", String.valueOf(messageInfo.msgType));
+            interceptParams.put("push_type", "push_message".equals(pushType) ? "0" : "1");
+            interceptParams.put("auto", messageInfo.extraText);
+            interceptParams.put("auto_type", String.valueOf(messageInfo.subMessageSource));
+            interceptParams.put("cummunity_open_state", !AppSettings.isCommunityAvailable() ? "0" : "1");
+            ReportFacade.report("00156|009", interceptParams);
             return true;
         }
 
         if (isOrderIntercept(messageInfo)) {
             VLog.i(TAG, "isShouldInterceptPushMsg order intercept");
-            HashMap<String, String> hashMap1 = new HashMap<>();
-            hashMap1.put("push_id", messageInfo.msgId);
-            hashMap1.put("message_type", String.valueOf(messageInfo.msgType));
-            hashMap1.put("push_type", "push_message".equals(pushType) ? "0" : "1");
-            hashMap1.put("auto", messageInfo.extraText);
-            hashMap1.put("auto_type", String.valueOf(messageInfo.subMessageSource));
-            hashMap1.put("shop_open_state", !AppSettings.isSupportStore() ? "0" : "1");
-            ReportFacade.report("00157|009", hashMap1);
+            HashMap<String, String> interceptParams = new HashMap<>();
+            interceptParams.put("push_id", messageInfo.msgId);
+            interceptParams.put("message_type", String.valueOf(messageInfo.msgType));
+            interceptParams.put("push_type", "push_message".equals(pushType) ? "0" : "1");
+            interceptParams.put("auto", messageInfo.extraText);
+            interceptParams.put("auto_type", String.valueOf(messageInfo.subMessageSource));
+            interceptParams.put("shop_open_state", !AppSettings.isSupportStore() ? "0" : "1");
+            ReportFacade.report("00157|009", interceptParams);
             return true;
         }
         return false;
