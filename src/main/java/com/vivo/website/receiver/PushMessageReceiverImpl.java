@@ -513,10 +513,10 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
             // 消息中心 app 级开关
             boolean isMsgCenterOpen = AppSettings.isMessageCenterNotifyOn();
             boolean isNotify = NotifyUtilsKt.isSystemNotifyEnabled();
-            boolean isNotifyChannelWith = NotifyUtilsKt.isNotificationChannelEnabled("websit_channel_vibration");
+            boolean isChannelEnabled = NotifyUtilsKt.isNotificationChannelEnabled("websit_channel_vibration");
             // Transmission messages are shown by the app itself. This also requires the
             // "websit_channel_vibration" channel to be enabled.
-            if (isMsgCenterOpen && isNotify && isNotifyChannelWith) {
+            if (isMsgCenterOpen && isNotify && isChannelEnabled) {
                 LocalNotificationManager.showAppTransmissionNotify(messageInfo);
                 reportNotifyShow(messageInfo, "push_message");
                 VLog.i(TAG, "onTransmissionMessage show notify");
@@ -529,7 +529,7 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
                 params.put("auto_type", String.valueOf(messageInfo.subMessageSource));
                 params.put("app_notify_state", isMsgCenterOpen ? "1" : "0");
                 params.put("sys_notify_state", isNotify ? "1" : "0");
-                params.put("channel_state", isNotifyChannelWith ? "1" : "0");
+                params.put("channel_state", isChannelEnabled ? "1" : "0");
                 ReportFacade.report("00158|009", params);
             }
         }
