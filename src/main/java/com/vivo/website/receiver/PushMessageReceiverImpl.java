@@ -539,14 +539,14 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
      * Reported only when the notification is actually shown, unlike the arrival report sent for
      * every valid message.
      */
-    private void reportNotifyShow(MessageInfo msgObj, String pushType) {
+    private void reportNotifyShow(MessageInfo messageInfo, String pushType) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("title", msgObj.msgTitle);
-        map.put("push_id", msgObj.msgId);
-        map.put("message_type", String.valueOf(msgObj.msgType));
+        map.put("title", messageInfo.msgTitle);
+        map.put("push_id", messageInfo.msgId);
+        map.put("message_type", String.valueOf(messageInfo.msgType));
         map.put("push_type", "push_message".equals(pushType) ? "0" : "1");
-        map.put("auto", msgObj.extraText);
-        map.put("auto_type", String.valueOf(msgObj.subMessageSource));
+        map.put("auto", messageInfo.extraText);
+        map.put("auto_type", String.valueOf(messageInfo.subMessageSource));
         ReportFacade.report("00112|009", map);
         VLog.i(TAG, "reportNotifyShow");
     }
