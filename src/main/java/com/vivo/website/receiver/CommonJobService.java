@@ -16,7 +16,7 @@ import com.vivo.website.unit.appicon.AppIconManager;
 import app.features.AppSettings;
 
 /**
- * Periodic job that runs the app icon push check. registerJobService2 schedules it under job id
+ * Periodic job that runs the app icon push check. registerJobService schedules it under job id
  * 1888666.
  */
 public class CommonJobService extends JobService {
@@ -26,7 +26,7 @@ public class CommonJobService extends JobService {
     /**
      * up register JobService,android 15
      */
-    public static void registerJobService2() {
+    public static void registerJobService() {
 
         // Only scheduled on Android 15 (API 35) and above. Older releases return without touching
         // the scheduler.

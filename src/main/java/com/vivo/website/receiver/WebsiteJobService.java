@@ -15,7 +15,7 @@ public class WebsiteJobService extends JobService {
         // Only re-registers the CommonJobService periodic job. False means nothing keeps running
         // after this returns.
         LogUtils.info(TAG, "WebsiteJobService is started by system special");
-        CommonJobService.registerJobService2();
+        CommonJobService.registerJobService();
         return false; // No further work is needed
     }
 

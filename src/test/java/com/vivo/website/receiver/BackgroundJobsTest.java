@@ -46,7 +46,7 @@ public class BackgroundJobsTest {
         assertEquals(AppSettings.getAppJobServiceDelay() * 3600_000L, job.getIntervalMillis());
 
         // Registering again with the same configured interval keeps the pending job.
-        CommonJobService.registerJobService2();
+        CommonJobService.registerJobService();
         assertEquals(1, scheduler.getAllPendingJobs().size());
     }
 

@@ -62,7 +62,7 @@ object AppIconManager {
         // even when offline.
         AppScope.launchInScope {
             withContext(Dispatchers.Main) {
-                CommonJobService.registerJobService2()
+                CommonJobService.registerJobService()
             }
             if (NetUtil.isNetConnect(BaseApplication.getInstance())) {
                 refreshIcon("appstart")
@@ -84,7 +84,7 @@ object AppIconManager {
                 return@launchInScope
             }
             withContext(Dispatchers.Main) {
-                CommonJobService.registerJobService2()
+                CommonJobService.registerJobService()
             }
 
             if (NetUtil.isNetConnect(BaseApplication.getInstance())) {
