@@ -82,14 +82,14 @@ public class SystemInfoUtils {
             DisplayManager displayManager = (DisplayManager) BaseApplication.getInstance().getSystemService(Context.DISPLAY_SERVICE);
             Display display = displayManager.getDisplay(0);
             //反射
-            Field mDisPlayInfoField = Display.class.getDeclaredField("mDisplayInfo");
-            mDisPlayInfoField.setAccessible(true);
-            Object object = mDisPlayInfoField.get(display);
+            Field displayInfoField = Display.class.getDeclaredField("mDisplayInfo");
+            displayInfoField.setAccessible(true);
+            Object displayInfo = displayInfoField.get(display);
             //反射
             Class displayInfoClass =Class.forName("android.view.DisplayInfo");
             Field uniqueId = displayInfoClass.getDeclaredField("uniqueId");
             uniqueId.setAccessible(true);
-            String uniqueIdName = (String) uniqueId.get(object);
+            String uniqueIdName = (String) uniqueId.get(displayInfo);
             if ("local:secondary".equals(uniqueIdName)){
                 return true;
             }else {
