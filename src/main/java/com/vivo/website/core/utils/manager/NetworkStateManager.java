@@ -99,9 +99,9 @@ public class NetworkStateManager {
             if (!(context instanceof BaseApplication)) {
                 throw new IllegalArgumentException("context should be applicationContext !");
             }
-            IntentFilter mNetworkStateIntentFilter = new IntentFilter();
-            mNetworkStateIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            context.registerReceiver(this, mNetworkStateIntentFilter);
+            IntentFilter networkStateFilter = new IntentFilter();
+            networkStateFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+            context.registerReceiver(this, networkStateFilter);
         }
 
         @Override
