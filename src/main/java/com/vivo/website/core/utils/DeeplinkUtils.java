@@ -104,9 +104,9 @@ public class DeeplinkUtils {
             // Intent is built. The "time" extra is the creation time in ms as a string.
             if ("https".equals(scheme) || "http".equals(scheme)) {
                 LogUtils.info("DeeplinkUtils", "getDeepLinkIntent https or http");
-                Class<?> mActivity = ComponentRouter.getComponentClass("/app/webpage");
+                Class<?> webPageActivity = ComponentRouter.getComponentClass("/app/webpage");
                 WebTurbo.createSession(url).commit();
-                Intent intent = new Intent(context, mActivity);
+                Intent intent = new Intent(context, webPageActivity);
                 intent.putExtra("url", url);
                 intent.putExtra("time", String.valueOf(System.currentTimeMillis()));
                 return intent;
