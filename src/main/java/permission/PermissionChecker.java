@@ -21,7 +21,7 @@ public class PermissionChecker {
      * non-empty, the context non-null and the permission granted.
      */
     public static boolean hasPermission(Context context, String permission) {
-        if (!AccountInfoUtils.d()) {
+        if (!AccountInfoUtils.isRuntimePermissionSupported()) {
             return true;
         }
         return !TextUtils.isEmpty(permission) && context != null

@@ -53,7 +53,7 @@ public class AccountInfoUtils {
     }
 
     /** True where permissions are asked at run time (Android 6 and later). */
-    public static boolean d() {
+    public static boolean isRuntimePermissionSupported() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 }

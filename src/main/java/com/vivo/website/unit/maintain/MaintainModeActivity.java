@@ -184,7 +184,7 @@ public class MaintainModeActivity extends BaseActivity {
         int scrollMaxDistanceSpace = getResources().getDimensionPixelOffset(R.dimen.qb_px_12);
         // Without support or the setting, the divider keeps the state set by
         // refreshDividerVisibility above.
-        if (DeviceUtils.isTitleDividerSupported((Context) this) && AccountInfoUtils.d()) {
+        if (DeviceUtils.isTitleDividerSupported((Context) this) && AccountInfoUtils.isRuntimePermissionSupported()) {
             scrollView.setOnScrollChangeListener((view, i1, i2, i3, i4) -> {
                 updateTitleDivider(scrollView, scrollMaxDistanceSpace, view, i1, i2, i3, i4);
             });

@@ -242,10 +242,10 @@ class InterestsDetailActivity : BaseActivity() {
 
         val pading = resources.getDimensionPixelOffset(R.dimen.qb_px_10)
 
-        if (w_2.i(this) && AccountInfoUtils.d()) {
+        if (w_2.i(this) && AccountInfoUtils.isRuntimePermissionSupported()) {
             // The title scroll helper is attached from inside the scroll callback, so it is only
             // set up after the first scroll. This happens only when w_2.i passes, from Android 6 on
-            // (AccountInfoUtils.d).
+            // (AccountInfoUtils.isRuntimePermissionSupported).
             binding.scrollView.setOnScrollChangeListener { _, _, _, _, _ ->
                 titleScrollHelper.onScrolled(binding.scrollView,
                     pading,

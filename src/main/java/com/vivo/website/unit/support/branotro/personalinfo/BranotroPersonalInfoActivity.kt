@@ -255,7 +255,7 @@ class BranotroPersonalInfoActivity : BaseActivity(), NetworkStateManager.Network
             false
         )
         //double屏适配
-        if (w_2.i(this) && AccountInfoUtils.d()) {
+        if (w_2.i(this) && AccountInfoUtils.isRuntimePermissionSupported()) {
             val screenOffset = resources.getDimensionPixelOffset(R.dimen.qb_px_20)
             mBinding.scrollView.setOnScrollChangeListener { _, _, _, _, _ ->
                 mScrollTitleHelper.onScrolled(
