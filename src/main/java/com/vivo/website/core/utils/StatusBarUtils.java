@@ -105,8 +105,7 @@ public class StatusBarUtils {
      * Gates the status-bar and window-insets helpers: when false they do nothing.
      */
     public static boolean isImmersiveSupported() {
-        boolean isSupported = com.vivo.website.core.utils.AccountInfoUtils.isSupported();
-        return isSupported;
+        return com.vivo.website.core.utils.AccountInfoUtils.isSupported();
     }
 
     /**
