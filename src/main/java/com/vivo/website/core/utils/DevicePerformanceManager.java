@@ -69,8 +69,7 @@ public class DevicePerformanceManager {
      * false.
      */
     public int getPerformanceLevel() {
-        int level = DataPrefs.getInstance().getInt(KEY_PERFORMANCE, -1);
-        return level;
+        return DataPrefs.getInstance().getInt(KEY_PERFORMANCE, -1);
     }
 
     public boolean isHighPerformance() {
