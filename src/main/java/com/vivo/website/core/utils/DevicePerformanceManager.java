@@ -44,16 +44,16 @@ public class DevicePerformanceManager {
             if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 // The tier is computed only in portrait, where this width is the short side; in
                 // landscape nothing is saved and a later launch tries again.
-                int ScreenSize = ScreenUtil.getScreenWidth();
+                int screenWidth = ScreenUtil.getScreenWidth();
                 int totalM = MemInfoManager.getInstance().getTotalMemory();
                 // A non-positive memory value leaves the tier unsaved, so getPerformanceLevel
                 // keeps returning -1.
                 if (totalM > 0) {
                     // For example, totalM 6 with width 1080 gives 2; totalM 8 with width 900 stays
                     // at 1.
-                    if (totalM >= 8 && ScreenSize >= 1000) {
+                    if (totalM >= 8 && screenWidth >= 1000) {
                         performance = 3;
-                    } else if (totalM >= 6 && ScreenSize >= 1000) {
+                    } else if (totalM >= 6 && screenWidth >= 1000) {
                         performance = 2;
                     }
                     DataPrefs.getInstance().putInt(KEY_PERFORMANCE, performance);
