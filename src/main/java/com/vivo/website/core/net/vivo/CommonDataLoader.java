@@ -74,25 +74,25 @@ public class CommonDataLoader {
         final CacheFirstDataLoadTask.LoadResult<T> bakLoadResult;
         if (!TextUtils.isEmpty(request.dataKey)) {
             HashMap<String, CacheFirstDataLoadTask.LoadResult> cache = MemoryCache.CACHE;
-            CacheFirstDataLoadTask.LoadResult bk = cache.get(request.dataKey);
-            if (null != bk) {
+            CacheFirstDataLoadTask.LoadResult cachedResult = cache.get(request.dataKey);
+            if (null != cachedResult) {
                 // The entry is removed even when invalid, so the next call loads again.
                 cache.remove(request.dataKey);
-                if (bk.valid) {
+                if (cachedResult.valid) {
                     LogUtils.info("CommonDataLoader", request.dataKey + " memcache hit");
                     // Cached data must be a BaseResponseBean; any other type throws
                     // ClassCastException here.
-                    BaseResponseBean responseBean = (BaseResponseBean) bk.data;
+                    BaseResponseBean responseBean = (BaseResponseBean) cachedResult.data;
                     if (null != request.callback) {
                         if (responseBean.isDataValued()) {
-                            request.callback.onResult(responseBean.getCode(), "", bk.key, (T) responseBean,
+                            request.callback.onResult(responseBean.getCode(), "", cachedResult.key, (T) responseBean,
                                     1, request);
                         }
                     }
                 }
             }
             // An invalid entry is still passed on, and deliverLoaded then reloads from disk.
-            bakLoadResult = bk;
+            bakLoadResult = cachedResult;
         } else {
             bakLoadResult = null;
         }
