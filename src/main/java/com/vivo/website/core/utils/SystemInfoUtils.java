@@ -33,11 +33,11 @@ public class SystemInfoUtils {
             // Read through reflection. When the class or method is missing, the device counts as
             // "phone".
             Class fdiClass = Class.forName("android.util.FtDeviceInfo");
-            Method getDiviceType = fdiClass.getDeclaredMethod("getDeviceType");
-            getDiviceType.setAccessible(true);
-            String ft =  (String) getDiviceType.invoke(null);
-            if (!TextUtils.isEmpty(ft)) {
-                deviceType = ft;
+            Method getDeviceTypeMethod = fdiClass.getDeclaredMethod("getDeviceType");
+            getDeviceTypeMethod.setAccessible(true);
+            String ftDeviceType =  (String) getDeviceTypeMethod.invoke(null);
+            if (!TextUtils.isEmpty(ftDeviceType)) {
+                deviceType = ftDeviceType;
             } else {
                 deviceType = "phone";
             }
