@@ -70,16 +70,16 @@ public class PackageUtils {
     }
 
     @SuppressLint("SecDev_Intent_06")
-    public boolean installApk(Context context, File pfile) {
+    public boolean installApk(Context context, File apkFile) {
         try {
-            Intent pintent = new Intent("android.intent.action.INSTALL_PACKAGE");
-            Uri puri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".file.provider", pfile);
-            pintent.setDataAndType(puri, "application/vnd.android.package-archive");
-            pintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            context.startActivity(pintent);
+            Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
+            Uri apkUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".file.provider", apkFile);
+            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            context.startActivity(intent);
             return true;
-        } catch (Exception pexception) {
-            LogUtils.debugWithThrowable(TAG, "installApp : Error to install app.", pexception);
+        } catch (Exception e) {
+            LogUtils.debugWithThrowable(TAG, "installApp : Error to install app.", e);
             return false;
         }
     }
