@@ -145,15 +145,15 @@ public class InvokeAppBroadCastReceiver extends BroadcastReceiver {
     /**
      * check branotro in background
      */
-    static void runCheckBranotroBackground(InvokeAppBroadCastReceiver obj) {
-        obj.checkBranotroBackground();
+    static void runCheckBranotroBackground(InvokeAppBroadCastReceiver receiver) {
+        receiver.checkBranotroBackground();
     }
 
     /**
      * check updateversion
      */
-    static void runCheckUpdateBackground(InvokeAppBroadCastReceiver obj) {
-        obj.checkUpdateBackground();
+    static void runCheckUpdateBackground(InvokeAppBroadCastReceiver receiver) {
+        receiver.checkUpdateBackground();
     }
 
     /**
@@ -185,8 +185,8 @@ public class InvokeAppBroadCastReceiver extends BroadcastReceiver {
                     runCheckBranotroBackground(InvokeAppBroadCastReceiver.this);
                 } else if (Intent.ACTION_BOOT_COMPLETED.equals(action)) {
                     LogUtils.info(TAG, "ACTION_BOOT_COMPLETED");
-                    boolean shower = BranotroManager.needsBranotroEntry();
-                    if (shower) {
+                    boolean needsEntry = BranotroManager.needsBranotroEntry();
+                    if (needsEntry) {
                         boolean isRegister = BranotroManager.isRegistered();
                         if (!isRegister) {
                             LogUtils.info(TAG, "ACTION_BOOT_COMPLETED setECardRedCount");

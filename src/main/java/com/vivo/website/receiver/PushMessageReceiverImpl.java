@@ -242,56 +242,56 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
         }
 
         if (!PushUtils.isPushEnabled()) {
-            HashMap<String, String> hashMap1 = new HashMap<>();
-            hashMap1.put("push_id", messageInfo.msgId);
-            hashMap1.put("message_type", String.valueOf(messageInfo.msgType));
-            hashMap1.put("push_type", "push_message".equals(pushType) ? "0" : "1");
-            hashMap1.put("auto", messageInfo.extraText);
-            hashMap1.put("auto_type", String.valueOf(messageInfo.subMessageSource));
-            hashMap1.put("model_stratagy", UserModelManager.INSTANCE.getStrategy().toString());
-            hashMap1.put("privacy_status", String.valueOf(AppPrefs.isUserAgreementStatusUpdate()));
-            ReportFacade.report("00221|009", hashMap1);
+            HashMap<String, String> interceptParams = new HashMap<>();
+            interceptParams.put("push_id", messageInfo.msgId);
+            interceptParams.put("message_type", String.valueOf(messageInfo.msgType));
+            interceptParams.put("push_type", "push_message".equals(pushType) ? "0" : "1");
+            interceptParams.put("auto", messageInfo.extraText);
+            interceptParams.put("auto_type", String.valueOf(messageInfo.subMessageSource));
+            interceptParams.put("model_stratagy", UserModelManager.INSTANCE.getStrategy().toString());
+            interceptParams.put("privacy_status", String.valueOf(AppPrefs.isUserAgreementStatusUpdate()));
+            ReportFacade.report("00221|009", interceptParams);
             return true;
         }
 
         // 消息中心开关
         if (!MessageCenterManager.getInstance().isMessageCenterOpen()) {
             VLog.i(TAG, "isShouldInterceptPushMsg msgCenter close");
-            HashMap<String, String> hashMap1 = new HashMap<>();
-            hashMap1.put("push_id", messageInfo.msgId);
-            hashMap1.put("message_type", String.valueOf(messageInfo.msgType));
-            hashMap1.put("push_type", "push_message".equals(pushType) ? "0" : "1");
-            hashMap1.put("auto", messageInfo.extraText);
-            hashMap1.put("auto_type", String.valueOf(messageInfo.subMessageSource));
-            hashMap1.put("msg_open_state", !AppSettings.isMessageCenterOpen() ? "0" : "1");
-            ReportFacade.report("00155|009", hashMap1);
+            HashMap<String, String> interceptParams = new HashMap<>();
+            interceptParams.put("push_id", messageInfo.msgId);
+            interceptParams.put("message_type", String.valueOf(messageInfo.msgType));
+            interceptParams.put("push_type", "push_message".equals(pushType) ? "0" : "1");
+            interceptParams.put("auto", messageInfo.extraText);
+            interceptParams.put("auto_type", String.valueOf(messageInfo.subMessageSource));
+            interceptParams.put("msg_open_state", !AppSettings.isMessageCenterOpen() ? "0" : "1");
+            ReportFacade.report("00155|009", interceptParams);
             return true;
         }
 
         // 社区入口为 false 或未登录 则不展示推送，更不存储
         if (isCommunityIntercept(messageInfo)) {
             VLog.i(TAG, "isShouldInterceptPushMsg community intercept");
-            HashMap<String, String> hashMap1 = new HashMap<>();
-            hashMap1.put("push_id", messageInfo.msgId);
-            hashMap1.put("message_type", String.valueOf(messageInfo.msgType));
-            hashMap1.put("push_type", "push_message".equals(pushType) ? "0" : "1");
-            hashMap1.put("auto", messageInfo.extraText);
-            hashMap1.put("auto_type", String.valueOf(messageInfo.subMessageSource));
-            hashMap1.put("cummunity_open_state", !AppSettings.isCommunityAvailable() ? "0" : "1");
-            ReportFacade.report("00156|009", hashMap1);
+            HashMap<String, String> interceptParams = new HashMap<>();
+            interceptParams.put("push_id", messageInfo.msgId);
+            interceptParams.put("message_type", String.valueOf(messageInfo.msgType));
+            interceptParams.put("push_type", "push_message".equals(pushType) ? "0" : "1");
+            interceptParams.put("auto", messageInfo.extraText);
+            interceptParams.put("auto_type", String.valueOf(messageInfo.subMessageSource));
+            interceptParams.put("cummunity_open_state", !AppSettings.isCommunityAvailable() ? "0" : "1");
+            ReportFacade.report("00156|009", interceptParams);
             return true;
         }
 
         if (isOrderIntercept(messageInfo)) {
             VLog.i(TAG, "isShouldInterceptPushMsg order intercept");
-            HashMap<String, String> hashMap1 = new HashMap<>();
-            hashMap1.put("push_id", messageInfo.msgId);
-            hashMap1.put("message_type", String.valueOf(messageInfo.msgType));
-            hashMap1.put("push_type", "push_message".equals(pushType) ? "0" : "1");
-            hashMap1.put("auto", messageInfo.extraText);
-            hashMap1.put("auto_type", String.valueOf(messageInfo.subMessageSource));
-            hashMap1.put("shop_open_state", !AppSettings.isSupportStore() ? "0" : "1");
-            ReportFacade.report("00157|009", hashMap1);
+            HashMap<String, String> interceptParams = new HashMap<>();
+            interceptParams.put("push_id", messageInfo.msgId);
+            interceptParams.put("message_type", String.valueOf(messageInfo.msgType));
+            interceptParams.put("push_type", "push_message".equals(pushType) ? "0" : "1");
+            interceptParams.put("auto", messageInfo.extraText);
+            interceptParams.put("auto_type", String.valueOf(messageInfo.subMessageSource));
+            interceptParams.put("shop_open_state", !AppSettings.isSupportStore() ? "0" : "1");
+            ReportFacade.report("00157|009", interceptParams);
             return true;
         }
         return false;
@@ -513,10 +513,10 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
             // 消息中心 app 级开关
             boolean isMsgCenterOpen = AppSettings.isMessageCenterNotifyOn();
             boolean isNotify = NotifyUtilsKt.isSystemNotifyEnabled();
-            boolean isNotifyChannelWith = NotifyUtilsKt.isNotificationChannelEnabled("websit_channel_vibration");
+            boolean isChannelEnabled = NotifyUtilsKt.isNotificationChannelEnabled("websit_channel_vibration");
             // Transmission messages are shown by the app itself. This also requires the
             // "websit_channel_vibration" channel to be enabled.
-            if (isMsgCenterOpen && isNotify && isNotifyChannelWith) {
+            if (isMsgCenterOpen && isNotify && isChannelEnabled) {
                 LocalNotificationManager.showAppTransmissionNotify(messageInfo);
                 reportNotifyShow(messageInfo, "push_message");
                 VLog.i(TAG, "onTransmissionMessage show notify");
@@ -529,7 +529,7 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
                 params.put("auto_type", String.valueOf(messageInfo.subMessageSource));
                 params.put("app_notify_state", isMsgCenterOpen ? "1" : "0");
                 params.put("sys_notify_state", isNotify ? "1" : "0");
-                params.put("channel_state", isNotifyChannelWith ? "1" : "0");
+                params.put("channel_state", isChannelEnabled ? "1" : "0");
                 ReportFacade.report("00158|009", params);
             }
         }
@@ -539,14 +539,14 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
      * Reported only when the notification is actually shown, unlike the arrival report sent for
      * every valid message.
      */
-    private void reportNotifyShow(MessageInfo msgObj, String pushType) {
+    private void reportNotifyShow(MessageInfo messageInfo, String pushType) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("title", msgObj.msgTitle);
-        map.put("push_id", msgObj.msgId);
-        map.put("message_type", String.valueOf(msgObj.msgType));
+        map.put("title", messageInfo.msgTitle);
+        map.put("push_id", messageInfo.msgId);
+        map.put("message_type", String.valueOf(messageInfo.msgType));
         map.put("push_type", "push_message".equals(pushType) ? "0" : "1");
-        map.put("auto", msgObj.extraText);
-        map.put("auto_type", String.valueOf(msgObj.subMessageSource));
+        map.put("auto", messageInfo.extraText);
+        map.put("auto_type", String.valueOf(messageInfo.subMessageSource));
         ReportFacade.report("00112|009", map);
         VLog.i(TAG, "reportNotifyShow");
     }

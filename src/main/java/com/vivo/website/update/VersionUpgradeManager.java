@@ -192,8 +192,8 @@ public class VersionUpgradeManager {
         // abs() treats a clock moved backwards like one moved forwards, and a stored time of 0
         // makes the check due at once. 24*60*60*1000 = 86,400,000 ms, well inside int range.
         long lastRecordTime = AppPrefs.getAppUpgradeNotifyTime();
-        long selfRecordCheckTime = Math.abs(lastRecordTime - System.currentTimeMillis());
-        if (selfRecordCheckTime >= (24 * 60 * 60 * 1000)) {
+        long elapsedSinceLastCheck = Math.abs(lastRecordTime - System.currentTimeMillis());
+        if (elapsedSinceLastCheck >= (24 * 60 * 60 * 1000)) {
             return true;
         }
         return false;
@@ -441,10 +441,10 @@ public class VersionUpgradeManager {
             // 2 is the launch check and 3 the background check. Any other value is only reported.
             switch (checkType) {
                 case 0:
-                    userUpgradeCheck(context, 67108864, 0);
+                    userUpgradeCheck(context, UpgrageModleHelper.FLAG_CHECK_BY_USER, 0);
                     break;
                 case 1:
-                    userUpgradeCheck(context, 67108864, 1);
+                    userUpgradeCheck(context, UpgrageModleHelper.FLAG_CHECK_BY_USER, 1);
                     break;
                 case 2:
                     launchUpgradeCheck(0);

@@ -79,16 +79,16 @@ public class NetRequestExecutor {
      * key and value, and HashMap iteration leaves the query order unspecified.
      */
     public static String appendQuery(String requestUrl, HashMap<String, String> params) {
-        String response = requestUrl;
+        String resultUrl = requestUrl;
         if (!TextUtils.isEmpty(requestUrl) && null != params) {
-            Uri obj = Uri.parse(requestUrl);
-            Uri.Builder builder = obj.buildUpon();
+            Uri uri = Uri.parse(requestUrl);
+            Uri.Builder builder = uri.buildUpon();
             for (Map.Entry<String, String> queryParam : params.entrySet()) {
                 builder.appendQueryParameter(queryParam.getKey(), queryParam.getValue());
             }
-            response = builder.build().toString();
+            resultUrl = builder.build().toString();
         }
-        return response;
+        return resultUrl;
     }
 
     /**
@@ -98,15 +98,15 @@ public class NetRequestExecutor {
     private static <T> void executeByType(final NetRequest<T> request) {
         switch (request.retryCount) {
             case 0:
-                executeSigned(request);
+                executeGet(request);
                 break;
             case 1:
-                executeRaw(request);
+                executePost(request);
                 break;
         }
     }
 
-    private static <T> void executeSigned(NetRequest<T> request) {
+    private static <T> void executeGet(NetRequest<T> request) {
         NetRequest<T> signedRequest = signRequest(request);
         String requestUrl = signedRequest.requestUrl;
         String appendedUrl = appendQuery(requestUrl, signedRequest.getClient().getParams());
@@ -115,7 +115,7 @@ public class NetRequestExecutor {
         OkHttpNetManager.get(appendedUrl, signedRequest.getClient(), signedRequest.netCallback);
     }
 
-    private static <T> void executeRaw(NetRequest<T> request) {
+    private static <T> void executePost(NetRequest<T> request) {
         NetRequest<T> signedRequest = signRequest(request);
         OkHttpNetManager.post(signedRequest.requestUrl, signedRequest.getClient(),
                 signedRequest.netCallback);
