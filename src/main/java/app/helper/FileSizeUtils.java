@@ -26,38 +26,38 @@ public class FileSizeUtils {
     private static String formatFileSizeWithLocale(Context context, long size, Locale locale) {
         // Negative sizes become 0; each step divides by 1024 and moves up one unit, stopping at
         // petabytes. Example: 1536 gives "1.50" kilobytes; 5 x 1024^3 gives "5.00" gigabytes.
-        float size2 = (float) size;
+        float scaledSize = (float) size;
         int unitResId = R.string.byteShort;
         String frontDesc;
-        if (size2 <= 0) {
-            size2 = 0;
+        if (scaledSize <= 0) {
+            scaledSize = 0;
         }
-        if (size2 >= 1024) {
+        if (scaledSize >= 1024) {
             unitResId = R.string.kilobyteShort;
-            size2 = size2 / 1024;
+            scaledSize = scaledSize / 1024;
         }
-        if (size2 >= 1024) {
+        if (scaledSize >= 1024) {
             unitResId = R.string.megabyteShort;
-            size2 = size2 / 1024;
+            scaledSize = scaledSize / 1024;
         }
-        if (size2 >= 1024) {
+        if (scaledSize >= 1024) {
             unitResId = R.string.gigabyteShort;
-            size2 = size2 / 1024;
+            scaledSize = scaledSize / 1024;
         }
-        if (size2 >= 1024) {
+        if (scaledSize >= 1024) {
             unitResId = R.string.terabyteShort;
-            size2 = size2 / 1024;
+            scaledSize = scaledSize / 1024;
         }
-        if (size2 >= 1024) {
+        if (scaledSize >= 1024) {
             unitResId = R.string.petabyteShort;
-            size2 = size2 / 1024;
+            scaledSize = scaledSize / 1024;
         }
 
         // A null locale falls back to English, giving a dot as the decimal separator.
         if (locale == null) {
             locale = Locale.ENGLISH;
         }
-        frontDesc = String.format(locale, "%.2f", size2) + " ";
+        frontDesc = String.format(locale, "%.2f", scaledSize) + " ";
 
         return context.getResources().getString(R.string.fileSizeSuffix, frontDesc, context.getResources().getString(unitResId));
     }
