@@ -85,7 +85,7 @@ public class SecureUnzipUtil {
             long total = 0L;
             long entryNum = 0L;
             while (entries.hasMoreElements()) {
-                ZipEntry ze = (ZipEntry) entries.nextElement();
+                ZipEntry ze = entries.nextElement();
                 total += ze.getSize();
                 entryNum++;
                 // entryNum is incremented before the check, so exactly maxEntryNum entries still
