@@ -33,8 +33,8 @@ public class PageCacheFile {
      * context, an empty key, a missing folder or file, or any read error. It must not run on the
      * main thread.
      */
-    public static synchronized String[] readCache(Context context, String url) {
-        if (context == null || TextUtils.isEmpty(url)) {
+    public static synchronized String[] readCache(Context context, String key) {
+        if (context == null || TextUtils.isEmpty(key)) {
             return null;
         }
 
@@ -46,9 +46,9 @@ public class PageCacheFile {
             return null;
         }
         // The key is used directly as the file name inside PageCache.
-        File pageFile = new File(pageCacheDir, url);
+        File pageFile = new File(pageCacheDir, key);
         if (!pageFile.exists()) {
-            LogUtils.info("PageCache", "loadCacheFile, File " + url + " does not exist in PageCache folder");
+            LogUtils.info("PageCache", "loadCacheFile, File " + key + " does not exist in PageCache folder");
             return null;
         }
         FileInputStream fis = null;
@@ -101,7 +101,7 @@ public class PageCacheFile {
         return stringBuilder.toString();
     }
 
-    public static synchronized void writeCache(Context context, String url, String cacheData) {
+    public static synchronized void writeCache(Context context, String key, String cacheData) {
 
 
         // Empty data returns before any file is touched, so an existing entry survives. An entry
@@ -121,7 +121,7 @@ public class PageCacheFile {
         }
         FileOutputStream outputStream = null;
         try {
-            File cacheFile = new File(cacheDir, url);
+            File cacheFile = new File(cacheDir, key);
             // Opening the stream truncates any existing file before the new data is written.
             outputStream = new FileOutputStream(cacheFile);
             String data = wrapData(cacheData);
