@@ -20,11 +20,11 @@ public final class NetworkSwitch {
         return DataPrefs.getInstance().getBoolean2("isAllowWifi", false);
     }
 
-    public static final void setAllowDataNetwork(boolean z) {
-        DataPrefs.getInstance().putBoolean("isAllowDataNetWork", z);
+    public static final void setAllowDataNetwork(boolean allow) {
+        DataPrefs.getInstance().putBoolean("isAllowDataNetWork", allow);
     }
 
-    public static final void setAllowWifi(boolean z) {
-        DataPrefs.getInstance().putBoolean("isAllowWifi", z);
+    public static final void setAllowWifi(boolean allow) {
+        DataPrefs.getInstance().putBoolean("isAllowWifi", allow);
     }
 }
