@@ -14,23 +14,23 @@ public class JsonParserUtil {
     /**
      * Empty or unparsable text gives defValue.
      */
-    private static int parseIntOr(String str, int defValue) {
-        if (TextUtils.isEmpty(str)) {
+    private static int parseIntOr(String text, int defValue) {
+        if (TextUtils.isEmpty(text)) {
             return defValue;
         }
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(text);
         } catch (Exception ignored) {
         }
         return defValue;
     }
 
-    private static long parseLongOr(String str, long defValue) {
-        if (TextUtils.isEmpty(str)) {
+    private static long parseLongOr(String text, long defValue) {
+        if (TextUtils.isEmpty(text)) {
             return defValue;
         }
         try {
-            return Long.parseLong(str);
+            return Long.parseLong(text);
         } catch (Exception ignored) {
 
         }
