@@ -23,12 +23,12 @@ public class RemoteConfigParser {
      * input all give "", so callers cannot tell a missing value from a bad one. Failures are
      * logged, never thrown.
      */
-    public static String decodeBase64(String str) {
+    public static String decodeBase64(String encoded) {
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(encoded)) {
                 return "";
             }
-            return new String(Base64.decode(str.getBytes(), Base64.DEFAULT));
+            return new String(Base64.decode(encoded.getBytes(), Base64.DEFAULT));
         } catch (Exception e) {
             H5Log.error("RemoteConfigParser", e);
             return "";
@@ -83,9 +83,9 @@ public class RemoteConfigParser {
                         if (boostParts.length != 0 && boostParts.length % 2 == 0) {
                             int[] boostValues = new int[boostParts.length];
                             for (int i = 0; i < boostParts.length; i++) {
-                                String str = boostParts[i];
-                                if (!TextUtils.isEmpty(str)) {
-                                    boostValues[i] = Integer.decode(str);
+                                String boostPart = boostParts[i];
+                                if (!TextUtils.isEmpty(boostPart)) {
+                                    boostValues[i] = Integer.decode(boostPart);
                                 }
                             }
                             config.boostConfig = boostValues;
