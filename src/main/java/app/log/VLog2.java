@@ -8,32 +8,32 @@ import android.util.Log;
  */
 class VLog2 {
 
-    public static int debug(final String tag, final String s) {
-        return Log.d(prefixTag(tag), s);
+    public static int debug(final String tag, final String msg) {
+        return Log.d(prefixTag(tag), msg);
     }
 
-    public static int error(final String tag, final String s) {
-        return Log.e(prefixTag(tag), s);
+    public static int error(final String tag, final String msg) {
+        return Log.e(prefixTag(tag), msg);
     }
 
-    public static int error(final String tag, final String s, final Throwable tr) {
-        return Log.e(prefixTag(tag), s, tr);
+    public static int error(final String tag, final String msg, final Throwable tr) {
+        return Log.e(prefixTag(tag), msg, tr);
     }
 
-    public static int info(final String tag, final String s) {
-        return Log.i(prefixTag(tag), s);
+    public static int info(final String tag, final String msg) {
+        return Log.i(prefixTag(tag), msg);
     }
 
     private static String prefixTag(String tag) {
         return "_V_" + tag;
     }
 
-    public static int warn(final String tag, final String s) {
-        return Log.w(prefixTag(tag), s);
+    public static int warn(final String tag, final String msg) {
+        return Log.w(prefixTag(tag), msg);
     }
 
-    public static int warn(final String tag, final String s, final Throwable tr) {
-        return Log.w(prefixTag(tag), s, tr);
+    public static int warn(final String tag, final String msg, final Throwable tr) {
+        return Log.w(prefixTag(tag), msg, tr);
     }
 
 }
