@@ -70,10 +70,10 @@ public class H5Log {
         }
     }
 
-    public static void infoChunked(String tag, String s) {
+    public static void infoChunked(String tag, String info) {
         // Each logged piece encodes to at most 4000 UTF-8 bytes. Pieces are logged in order at
         // info level.
-        String[] result = splitByEncodedLength(s, "UTF-8", 4000);
+        String[] result = splitByEncodedLength(info, "UTF-8", 4000);
         for (String item : result) {
             H5Log.info(tag, item);
         }
@@ -83,11 +83,11 @@ public class H5Log {
      * Encodes into a fixed byte buffer. Each overflow marks a chunk boundary at the chars consumed
      * so far, so a character is never split across chunks. An empty string yields one empty chunk.
      */
-    public static String[] splitByEncodedLength(String s, String charsetName, final int encodedLength) {
+    public static String[] splitByEncodedLength(String text, String charsetName, final int encodedLength) {
         CharsetEncoder encoder = Charset.forName(charsetName).newEncoder();
 
         ByteBuffer byteBuffer = ByteBuffer.allocate(encodedLength);
-        CharBuffer charBuffer = CharBuffer.wrap(s);
+        CharBuffer charBuffer = CharBuffer.wrap(text);
 
         List<String> list = new ArrayList<String>();
         int prevPosition = 0;
@@ -95,8 +95,8 @@ public class H5Log {
             CoderResult res = encoder.encode(charBuffer, byteBuffer, true);
             // charBuffer.length() is the count of chars left, so this is the count consumed so
             // far.
-            int position = s.length() - charBuffer.length();
-            list.add(s.substring(prevPosition, position));
+            int position = text.length() - charBuffer.length();
+            list.add(text.substring(prevPosition, position));
 
             // clear ByteBuffer
             ((Buffer) byteBuffer).rewind();
