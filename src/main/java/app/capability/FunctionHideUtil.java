@@ -14,14 +14,14 @@ public class FunctionHideUtil {
      *
      * @return true 允许添加多用户；false 禁止添加或检查出错
      */
-    private static boolean isMultiUserRestricted(Context context) {
-        // Despite the name, the result is true when adding users is allowed. A missing
+    private static boolean isAddUserAllowed(Context context) {
+        // The result is true when adding users is allowed. A missing
         // DISALLOW_ADD_USER key counts as not restricted.
         boolean isMultiUserRestricted = false;
         try {
             final UserManager userManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
-            Bundle b = userManager.getUserRestrictions();
-            isMultiUserRestricted = b.getBoolean(UserManager.DISALLOW_ADD_USER, false);
+            Bundle restrictions = userManager.getUserRestrictions();
+            isMultiUserRestricted = restrictions.getBoolean(UserManager.DISALLOW_ADD_USER, false);
         } catch (Exception e) {
             LogUtils.error("FunctionHideUtil", "checkUserRestriction error");
             return false;
@@ -52,15 +52,15 @@ public class FunctionHideUtil {
      * means the OS name is not "vos".
      */
     public static String getMultiUserState(Context context){
-        String productOs = "3";
+        String multiUserState = "3";
         if ("vos".equalsIgnoreCase(RomVersionUtil.getOsName())) {
-            boolean isMultiUserRestricted = isMultiUserRestricted(context);
-            productOs = isMultiUserRestricted ? "1" : "2";
-            LogUtils.info("FunctionHideUtil", "getMultiUserState vos, "+ (isMultiUserRestricted ? "support" :  "not support")+ " multiUser");
+            boolean isAddUserAllowed = isAddUserAllowed(context);
+            multiUserState = isAddUserAllowed ? "1" : "2";
+            LogUtils.info("FunctionHideUtil", "getMultiUserState vos, "+ (isAddUserAllowed ? "support" :  "not support")+ " multiUser");
         } else {
             LogUtils.info("FunctionHideUtil", "getMultiUserState fos");
         }
-        return productOs;
+        return multiUserState;
     }
 
     private static boolean isDoubleInstanceEnabled(Context context) {
