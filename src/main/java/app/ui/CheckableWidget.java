@@ -9,8 +9,8 @@ public class CheckableWidget implements Checkable {
     private boolean isChecked;
 
     @Override
-    public void setChecked(boolean b) {
-        this.isChecked = b;
+    public void setChecked(boolean checked) {
+        this.isChecked = checked;
     }
 
     @Override
