@@ -112,11 +112,11 @@ public class DownloadTask implements AbstractDownloadTask, TaskState {
         state = 104;
 
         // Whole percent, e.g. 512 of 2048 bytes gives 25; an unknown total (0 or less) gives 0.
-        int p = total > 0 ? (int) (100L * sofar / total) : 0;
+        int percent = total > 0 ? (int) (100L * sofar / total) : 0;
         // The callback fires only when the whole percent changes, not on every chunk.
-        if (lastPercent != p) {
-            lastPercent = p;
-            callback.onProgress(sofar, total, p);
+        if (lastPercent != percent) {
+            lastPercent = percent;
+            callback.onProgress(sofar, total, percent);
         }
     }
 
