@@ -215,9 +215,9 @@ public class WebTurboLoadBuilder {
                 // an unresolvable parameter drops the whole rule
                 if (preloadRule.type == 1) {
                     // value taken from the open url's query
-                    String u = Uri.encode(openUrl, "/:?&=");
-                    if (u != null) {
-                        Uri uri = Uri.parse(u);
+                    String encodedUrl = Uri.encode(openUrl, "/:?&=");
+                    if (encodedUrl != null) {
+                        Uri uri = Uri.parse(encodedUrl);
                         if (uri != null) {
                             String realValue = uri.getQueryParameter(paramName);
                             if (realValue == null) {
