@@ -72,13 +72,13 @@ public class JsonParserUtil {
      * Returns null when the key is missing, is JSON null, or is not an array.
      */
     public static JSONArray getJSONArray(String key, JSONObject json) {
-        JSONArray jSONArray = null;
+        JSONArray jsonArray = null;
         if (!TextUtils.isEmpty(key) && json != null && !json.isNull(key)) {
             try {
-                jSONArray = json.getJSONArray(key);
-                return jSONArray;
+                jsonArray = json.getJSONArray(key);
+                return jsonArray;
             } catch (JSONException e) {
-                return jSONArray;
+                return jsonArray;
             }
         }
         return null;
@@ -116,16 +116,16 @@ public class JsonParserUtil {
      * back in their string form.
      */
     public static String getString(String key, JSONObject json) {
-        String defaultValue = "";
+        String value = "";
         if (!TextUtils.isEmpty(key) && json != null && !json.isNull(key)) {
             try {
-                defaultValue = json.getString(key);
-                return defaultValue;
+                value = json.getString(key);
+                return value;
             } catch (JSONException e) {
-                return defaultValue;
+                return value;
             }
         }
-        return defaultValue;
+        return value;
     }
 
     /**
