@@ -300,8 +300,7 @@ public class MessageCenterManager {
         private int updateUnReadMsgToReadInternal(String msgId) {
             try {
                 LogUtils.info(TAG, "MessageCenterInfoDaoWrapper updateUnReadMsgToRead success");
-                int rows = messageDao.markReadByMsgId(msgId);
-                return rows;
+                return messageDao.markReadByMsgId(msgId);
             } catch (Exception e) {
                 LogUtils.info(TAG, "MessageCenterInfoDaoWrapper updateUnReadMsgToRead error");
                 LogUtils.errorWithThrowable(TAG, e);
