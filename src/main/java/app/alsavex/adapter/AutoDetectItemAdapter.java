@@ -91,12 +91,12 @@ public class AutoDetectItemAdapter implements ViewHolderFactory<AutoDetectItemAd
         public void bindItem(DetectItemBean item, int position) {
             updateMargins(item);
             contentView.setTitle(item.getName());
-            int bindPreState = item.getDetectState();
+            int detectState = item.getDetectState();
 
             // State 0 hides the icon but keeps its space, 1 shows a spinning progress icon, and 2
             // and 3 play a 500 ms animated success or warning icon. Any other value leaves
             // whatever the view showed before.
-            switch (bindPreState) {
+            switch (detectState) {
                 case 0:
                     stateImage.setVisibility(View.INVISIBLE);
                     stopRotation();
