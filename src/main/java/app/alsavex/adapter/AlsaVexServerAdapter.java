@@ -58,7 +58,7 @@ public class AlsaVexServerAdapter implements ViewHolderFactory<AlsaVexServerAdap
                 tipsView.setVisibility(View.GONE);
             }
             // setAccessibilityHeading exists only from API 28.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 tipsView.setAccessibilityHeading(true);
             }
 

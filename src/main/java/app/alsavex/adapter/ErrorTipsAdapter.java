@@ -54,7 +54,7 @@ public class ErrorTipsAdapter implements ViewHolderFactory<ErrorTipsAdapter.Erro
 
             // setAccessibilityHeading exists only from API 28, so older devices skip marking the
             // title as a heading.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 titleView.setAccessibilityHeading(true);
             }
         }
