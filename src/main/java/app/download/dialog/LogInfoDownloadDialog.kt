@@ -115,7 +115,7 @@ class LogInfoDownloadDialog(
      */
     private fun bindInstallClick(){
         if (dialog is VDialog){
-            (dialog as VDialog).getButton(-1).setOnClickListener(object : View.OnClickListener {
+            (dialog as VDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     LogUtils.debug(tag, "getButton: setOnClickListener")
                     // When offline, the dialog closes with a toast instead of starting a download.
@@ -292,8 +292,8 @@ class LogInfoDownloadDialog(
     fun showConfirmButtons() {
         // -1 and -2 are the positive and negative buttons
         if (dialog is VDialog) {
-            (dialog as VDialog).getButton(-1).visibility = View.VISIBLE
-            (dialog as VDialog).getButton(-2).visibility = View.VISIBLE
+            (dialog as VDialog).getButton(DialogInterface.BUTTON_POSITIVE).visibility = View.VISIBLE
+            (dialog as VDialog).getButton(DialogInterface.BUTTON_NEGATIVE).visibility = View.VISIBLE
         }
     }
 
@@ -305,8 +305,8 @@ class LogInfoDownloadDialog(
 
     fun hideConfirmButtons() {
         if (dialog is VDialog) {
-            (dialog as VDialog).getButton(-1).visibility = View.GONE
-            (dialog as VDialog).getButton(-2).visibility = View.GONE
+            (dialog as VDialog).getButton(DialogInterface.BUTTON_POSITIVE).visibility = View.GONE
+            (dialog as VDialog).getButton(DialogInterface.BUTTON_NEGATIVE).visibility = View.GONE
         }
     }
 

@@ -119,7 +119,7 @@ class RemoteDownloadDialog(
      */
     private fun bindPrimaryClick() {
         if (dialog is VDialog) {
-            (dialog as VDialog).getButton(-1).setOnClickListener(
+            (dialog as VDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         if (!NetUtil.isNetConnect(context)) {
@@ -260,7 +260,7 @@ class RemoteDownloadDialog(
             bindPrimaryClick()
             // The neutral button belongs to the download phase, so it is hidden while confirming.
             if (dialog is VDialog) {
-                (dialog as VDialog).getButton(-3).visibility = View.GONE
+                (dialog as VDialog).getButton(DialogInterface.BUTTON_NEUTRAL).visibility = View.GONE
             }
         }
     }
@@ -358,8 +358,8 @@ class RemoteDownloadDialog(
     fun showConfirmButtons() {
         // -1 and -2 are the positive and negative buttons
         if (dialog is VDialog) {
-            (dialog as VDialog).getButton(-1).visibility = View.VISIBLE
-            (dialog as VDialog).getButton(-2).visibility = View.VISIBLE
+            (dialog as VDialog).getButton(DialogInterface.BUTTON_POSITIVE).visibility = View.VISIBLE
+            (dialog as VDialog).getButton(DialogInterface.BUTTON_NEGATIVE).visibility = View.VISIBLE
         }
     }
 
@@ -370,8 +370,8 @@ class RemoteDownloadDialog(
         // Bound each time progress is shown. -3 is DialogInterface.BUTTON_NEUTRAL.
         if (dialog is VDialog) {
             // the neutral button pauses or resumes the running download
-            (dialog as VDialog).getButton(-3).visibility = View.VISIBLE
-            (dialog as VDialog).getButton(-3).setOnClickListener {
+            (dialog as VDialog).getButton(DialogInterface.BUTTON_NEUTRAL).visibility = View.VISIBLE
+            (dialog as VDialog).getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener {
                 if (!NetUtil.isNetConnect(context)) {
                     if (::mDownloadManager.isInitialized && mDownloadManager.isRunning) {
                         mDownloadManager.pause()
@@ -392,7 +392,7 @@ class RemoteDownloadDialog(
                 if (!mDownloadManager.isRunning) {
                     reportClickStatus(3)
                     if (dialog is VDialog) {
-                        (dialog as VDialog).getButton(-3)
+                        (dialog as VDialog).getButton(DialogInterface.BUTTON_NEUTRAL)
                             .text = context.getText(R.string.main_easy_assist_pause_btn)
                     }
                     // resume() runs on a worker, and a DownloadException there closes the dialog
@@ -410,7 +410,7 @@ class RemoteDownloadDialog(
                 } else {
                     reportClickStatus(2)
                     if (dialog is VDialog) {
-                        (dialog as VDialog).getButton(-3)
+                        (dialog as VDialog).getButton(DialogInterface.BUTTON_NEUTRAL)
                             .text = context.getText(R.string.dialog_ssl_error_continue)
                     }
                     // pause() is called on the main thread. The callback then reports code 300.
@@ -422,8 +422,8 @@ class RemoteDownloadDialog(
 
     fun hideConfirmButtons() {
         if (dialog is VDialog) {
-            (dialog as VDialog).getButton(-1).visibility = View.GONE
-            (dialog as VDialog).getButton(-2).visibility = View.GONE
+            (dialog as VDialog).getButton(DialogInterface.BUTTON_POSITIVE).visibility = View.GONE
+            (dialog as VDialog).getButton(DialogInterface.BUTTON_NEGATIVE).visibility = View.GONE
         }
     }
 
@@ -432,7 +432,7 @@ class RemoteDownloadDialog(
         percentText.visibility = View.GONE
         detailText.visibility = View.GONE
         if (dialog is VDialog) {
-            (dialog as VDialog).getButton(-3).visibility = View.GONE
+            (dialog as VDialog).getButton(DialogInterface.BUTTON_NEUTRAL).visibility = View.GONE
         }
     }
 
