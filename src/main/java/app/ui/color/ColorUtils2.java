@@ -20,102 +20,102 @@ public class ColorUtils2 {
      */
     public static int getBlackColor(Context context, int percent) {
         // Every branch, including default, replaces this 0 before it is used.
-        int color = 0;
+        int colorResId = 0;
         switch (percent) {
             // 0 maps to the plain black resource, not a _p0 variant.
             case 0:
-                color = com.vivo.website.general.core.R.color.black;
+                colorResId = com.vivo.website.general.core.R.color.black;
                 break;
 
             case 5:
-                color = com.vivo.website.general.core.R.color.black_p5;
+                colorResId = com.vivo.website.general.core.R.color.black_p5;
                 break;
 
             case 10:
-                color = com.vivo.website.general.core.R.color.black_p10;
+                colorResId = com.vivo.website.general.core.R.color.black_p10;
                 break;
 
             case 15:
-                color = com.vivo.website.general.core.R.color.black_p15;
+                colorResId = com.vivo.website.general.core.R.color.black_p15;
                 break;
 
             case 20:
-                color = com.vivo.website.general.core.R.color.black_p20;
+                colorResId = com.vivo.website.general.core.R.color.black_p20;
                 break;
 
             case 25:
-                color = com.vivo.website.general.core.R.color.black_p25;
+                colorResId = com.vivo.website.general.core.R.color.black_p25;
                 break;
 
             case 30:
-                color = com.vivo.website.general.core.R.color.black_p30;
+                colorResId = com.vivo.website.general.core.R.color.black_p30;
                 break;
 
             case 35:
-                color = com.vivo.website.general.core.R.color.black_p35;
+                colorResId = com.vivo.website.general.core.R.color.black_p35;
                 break;
 
             case 40:
-                color = com.vivo.website.general.core.R.color.black_p40;
+                colorResId = com.vivo.website.general.core.R.color.black_p40;
                 break;
 
             case 45:
-                color = com.vivo.website.general.core.R.color.black_p45;
+                colorResId = com.vivo.website.general.core.R.color.black_p45;
                 break;
 
             case 50:
-                color = com.vivo.website.general.core.R.color.black_p50;
+                colorResId = com.vivo.website.general.core.R.color.black_p50;
                 break;
 
             case 55:
-                color = com.vivo.website.general.core.R.color.black_p55;
+                colorResId = com.vivo.website.general.core.R.color.black_p55;
                 break;
 
             case 60:
-                color = com.vivo.website.general.core.R.color.black_p60;
+                colorResId = com.vivo.website.general.core.R.color.black_p60;
                 break;
 
             case 65:
-                color = com.vivo.website.general.core.R.color.black_p65;
+                colorResId = com.vivo.website.general.core.R.color.black_p65;
                 break;
 
             case 70:
-                color = com.vivo.website.general.core.R.color.black_p70;
+                colorResId = com.vivo.website.general.core.R.color.black_p70;
                 break;
 
             case 75:
-                color = com.vivo.website.general.core.R.color.black_p75;
+                colorResId = com.vivo.website.general.core.R.color.black_p75;
                 break;
 
             case 80:
-                color = com.vivo.website.general.core.R.color.black_p80;
+                colorResId = com.vivo.website.general.core.R.color.black_p80;
                 break;
 
             case 85:
-                color = com.vivo.website.general.core.R.color.black_p85;
+                colorResId = com.vivo.website.general.core.R.color.black_p85;
                 break;
 
             case 90:
-                color = com.vivo.website.general.core.R.color.black_p90;
+                colorResId = com.vivo.website.general.core.R.color.black_p90;
                 break;
 
             case 95:
-                color = com.vivo.website.general.core.R.color.black_p95;
+                colorResId = com.vivo.website.general.core.R.color.black_p95;
                 break;
 
             case 100:
-                color = com.vivo.website.general.core.R.color.black_p100;
+                colorResId = com.vivo.website.general.core.R.color.black_p100;
                 break;
 
             // Values off the 5-step grid, such as 7, -5 or 105, end here and give the same result
             // as 0.
             default:
-                color = com.vivo.website.general.core.R.color.black;
+                colorResId = com.vivo.website.general.core.R.color.black;
                 break;
         }
         // The switch only picks a resource id. The color int returned is whatever v_2.e gives for
         // that id.
-        return v_2.e(context, color);
+        return v_2.e(context, colorResId);
     }
 
 
@@ -124,99 +124,99 @@ public class ColorUtils2 {
      */
     public static int getWhiteColor(Context context, int percent) {
         // Every branch, including default, replaces this 0 before it is used.
-        int color = 0;
+        int colorResId = 0;
         switch (percent) {
             // 0 maps to the plain white resource, not a _p0 variant.
             case 0:
-                color = com.vivo.website.general.core.R.color.white;
+                colorResId = com.vivo.website.general.core.R.color.white;
                 break;
 
             case 5:
-                color = com.vivo.website.general.core.R.color.white_p5;
+                colorResId = com.vivo.website.general.core.R.color.white_p5;
                 break;
 
             case 10:
-                color = com.vivo.website.general.core.R.color.white_p10;
+                colorResId = com.vivo.website.general.core.R.color.white_p10;
                 break;
 
             case 15:
-                color = com.vivo.website.general.core.R.color.white_p15;
+                colorResId = com.vivo.website.general.core.R.color.white_p15;
                 break;
 
             case 20:
-                color = com.vivo.website.general.core.R.color.white_p20;
+                colorResId = com.vivo.website.general.core.R.color.white_p20;
                 break;
 
             case 25:
-                color = com.vivo.website.general.core.R.color.white_p25;
+                colorResId = com.vivo.website.general.core.R.color.white_p25;
                 break;
 
             case 30:
-                color = com.vivo.website.general.core.R.color.white_p30;
+                colorResId = com.vivo.website.general.core.R.color.white_p30;
                 break;
 
             case 35:
-                color = com.vivo.website.general.core.R.color.white_p35;
+                colorResId = com.vivo.website.general.core.R.color.white_p35;
                 break;
 
             case 40:
-                color = com.vivo.website.general.core.R.color.white_p40;
+                colorResId = com.vivo.website.general.core.R.color.white_p40;
                 break;
 
             case 45:
-                color = com.vivo.website.general.core.R.color.white_p45;
+                colorResId = com.vivo.website.general.core.R.color.white_p45;
                 break;
 
             case 50:
-                color = com.vivo.website.general.core.R.color.white_p50;
+                colorResId = com.vivo.website.general.core.R.color.white_p50;
                 break;
 
             case 55:
-                color = com.vivo.website.general.core.R.color.white_p55;
+                colorResId = com.vivo.website.general.core.R.color.white_p55;
                 break;
 
             case 60:
-                color = com.vivo.website.general.core.R.color.white_p60;
+                colorResId = com.vivo.website.general.core.R.color.white_p60;
                 break;
 
             case 65:
-                color = com.vivo.website.general.core.R.color.white_p65;
+                colorResId = com.vivo.website.general.core.R.color.white_p65;
                 break;
 
             case 70:
-                color = com.vivo.website.general.core.R.color.white_p70;
+                colorResId = com.vivo.website.general.core.R.color.white_p70;
                 break;
 
             case 75:
-                color = com.vivo.website.general.core.R.color.white_p75;
+                colorResId = com.vivo.website.general.core.R.color.white_p75;
                 break;
 
             case 80:
-                color = com.vivo.website.general.core.R.color.white_p80;
+                colorResId = com.vivo.website.general.core.R.color.white_p80;
                 break;
 
             case 85:
-                color = com.vivo.website.general.core.R.color.white_p85;
+                colorResId = com.vivo.website.general.core.R.color.white_p85;
                 break;
 
             case 90:
-                color = com.vivo.website.general.core.R.color.white_p90;
+                colorResId = com.vivo.website.general.core.R.color.white_p90;
                 break;
 
             case 95:
-                color = com.vivo.website.general.core.R.color.white_p95;
+                colorResId = com.vivo.website.general.core.R.color.white_p95;
                 break;
 
             case 100:
-                color = com.vivo.website.general.core.R.color.white_p100;
+                colorResId = com.vivo.website.general.core.R.color.white_p100;
                 break;
 
             // Values off the 5-step grid, such as 7, -5 or 105, end here and give the same result
             // as 0.
             default:
-                color = com.vivo.website.general.core.R.color.white;
+                colorResId = com.vivo.website.general.core.R.color.white;
                 break;
         }
-        return v_2.e(context, color);
+        return v_2.e(context, colorResId);
     }
 }
