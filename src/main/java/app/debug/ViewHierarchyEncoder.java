@@ -60,11 +60,11 @@ public class ViewHierarchyEncoder {
         serializer.startTag("","node");
         serializer.attribute("","index",String.valueOf(index));
         // Only TextView and its subclasses contribute text; other views write an empty string.
-        CharSequence testName = null;
+        CharSequence text = null;
         if(view instanceof TextView){
-            testName = ((TextView)view).getText();
+            text = ((TextView)view).getText();
         }
-        serializer.attribute("","text",toText(testName));
+        serializer.attribute("","text",toText(text));
         serializer.attribute("","resource-id",resourceName(view,view.getId()));
         serializer.attribute("","class",view.getClass().getName());
         serializer.attribute("","package",view.getContext().getPackageName());
