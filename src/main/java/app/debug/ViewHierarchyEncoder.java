@@ -99,11 +99,11 @@ public class ViewHierarchyEncoder {
         int accessibilityTraversalBefore = view.getAccessibilityTraversalBefore();
         int accessibilityTraversalAfter = view.getAccessibilityTraversalAfter();
         // -1 means no traversal target is set, so the attribute is omitted.
-        if (accessibilityTraversalBefore != -1) {
+        if (accessibilityTraversalBefore != View.NO_ID) {
             serializer.attribute("", "accessibilityTraversalBefore", resourceName(view,accessibilityTraversalBefore));
         }
 
-        if (accessibilityTraversalAfter != -1) {
+        if (accessibilityTraversalAfter != View.NO_ID) {
             serializer.attribute("", "accessibilityTraversalAfter", resourceName(view,accessibilityTraversalAfter));
         }
         if(view instanceof ViewGroup) {
@@ -121,7 +121,7 @@ public class ViewHierarchyEncoder {
      * one falls back to its decimal value.
      */
     private static String resourceName(View view, int id) {
-        if(id==-1 || id==0){
+        if(id==View.NO_ID || id==0){
             return "";
         }
         try{
