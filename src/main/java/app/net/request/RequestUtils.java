@@ -401,7 +401,7 @@ public class RequestUtils {
             byte[] buffer = new byte[1024];
             int length;
             int readTotal = 0;
-            int temp = 0;
+            int lastProgress = 0;
             while ((length = bis.read(buffer)) != -1) {
                 readTotal += length;
                 os.write(buffer, 0, length);
@@ -411,9 +411,9 @@ public class RequestUtils {
                     // Progress is measured in tenths. For example, 512 of 2048 bytes gives (int)(0.25
                     // * 10) = 2, and each step is logged once.
                     int progress = (int) (((float) readTotal / total) * 10);
-                    if (temp != progress) {
-                        temp = progress;
-                        H5Log.debug(TAG, "downloading---->" + temp);
+                    if (lastProgress != progress) {
+                        lastProgress = progress;
+                        H5Log.debug(TAG, "downloading---->" + lastProgress);
                     }
                 }
             }
