@@ -165,7 +165,7 @@ public class TurboConfig {
 		private ExecutorService executor = null;
 
 		private PerformanceProvider performanceProvider;
-		private ViewCreator tokenProvider;
+		private ViewCreator viewCreator;
 		private ResponseFactory responseFactory;
 		private TurboConfig.MemoryLimitProvider memoryProvider = null;
 		private DeviceIdProvider deviceIdProvider = new DeviceIdProvider();
@@ -208,8 +208,8 @@ public class TurboConfig {
 			this.deviceIdProvider = deviceIdProvider;
 			return this;
 		}
-		public ConfigBuilder setTokenProvider(ViewCreator tokenProvider) {
-			this.tokenProvider = tokenProvider;
+		public ConfigBuilder setViewCreator(ViewCreator viewCreator) {
+			this.viewCreator = viewCreator;
 			return this;
 		}
 
@@ -257,7 +257,7 @@ public class TurboConfig {
 	public boolean strictMode = true;
 	private ExecutorService executor = null;
 
-	public ViewCreator tokenProvider;
+	public ViewCreator viewCreator;
 	public ResponseFactory responseFactory;
 	public PerformanceProvider performanceProvider;
 	public TurboConfig.MemoryLimitProvider memoryProvider = null;
@@ -405,7 +405,7 @@ public class TurboConfig {
 		}
 
 		// No fallback here. isWebViewReady stays false while this is null.
-		if(tokenProvider == null) {
+		if(viewCreator == null) {
 			H5Log.debug("WebTurboConfiguration", "WebViewFactory not init , webview prepare force close");
 		}
 
@@ -506,7 +506,7 @@ public class TurboConfig {
 		debugMode = configBuilder.debugMode;
 		maxStartDelay = configBuilder.maxStartDelay;
 
-		tokenProvider = configBuilder.tokenProvider;
+		viewCreator = configBuilder.viewCreator;
 
 		responseFactory = configBuilder.responseFactory;
 		deviceIdProvider = configBuilder.deviceIdProvider;
@@ -552,7 +552,7 @@ public class TurboConfig {
 	 * True only when a ViewCreator came in through the builder.
 	 */
 	public boolean isWebViewReady() {
-		return tokenProvider != null;
+		return viewCreator != null;
 	}
 
 	public boolean isEnabled() {

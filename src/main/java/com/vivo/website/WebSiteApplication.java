@@ -109,7 +109,7 @@ public class WebSiteApplication extends BaseApplication {
                         H5Log.error(WebSiteApplication.getTag(), "getUserAgent needPrivacyInfo = " + needprivacyinfo);
                         return UserAgentUtils.getUserAgent();
                     }
-                }).setTokenProvider(new ViewCreator() {
+                }).setViewCreator(new ViewCreator() {
                     @Override
                     public ViewGroup createView(Context context) {
                         // Returns null if constructing the web view throws, so whatever uses this

@@ -886,7 +886,7 @@ public class WebTemplateManager<T extends CommonWebView> {
             MutableContextWrapper baseContextWrapper = new MutableContextWrapper(app);
             ViewGroup shellView = null;
             try {
-                shellView = TurboConfig.getInstance().tokenProvider.createView(baseContextWrapper);
+                shellView = TurboConfig.getInstance().viewCreator.createView(baseContextWrapper);
             }catch (Throwable throwable){
                 H5Log.error(WebTemplateManager.class.getSimpleName(),throwable);
             }
