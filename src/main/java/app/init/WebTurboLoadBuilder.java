@@ -77,9 +77,9 @@ public class WebTurboLoadBuilder {
 
         try {
             matchAndRunBeans(runAllTask);
-        } catch (Throwable e1) {
+        } catch (Throwable e) {
             H5Log.error("WebTurboLoadBuilder", "creatTaskFromStore error, commit cancel");
-            H5Log.error("WebTurboLoadBuilder", e1);
+            H5Log.error("WebTurboLoadBuilder", e);
             return;
         }
 
@@ -102,9 +102,9 @@ public class WebTurboLoadBuilder {
                 agentWithPrivacy = TurboConfig.getInstance().webResourceFactory.create(null, null, "", true);
                 H5Log.warn("WebTurboLoadBuilder", "cookie or agent creat with privacyInfo");
             }
-        } catch (Throwable e1) {
+        } catch (Throwable e) {
             H5Log.error("WebTurboLoadBuilder", "cookie or agent get error, commit fail");
-            H5Log.error("WebTurboLoadBuilder", e1);
+            H5Log.error("WebTurboLoadBuilder", e);
             return;
         }
 
