@@ -28,10 +28,10 @@ public final class IoUtils {
         try {
             fis = new FileInputStream(file);
             ByteArrayOutputStream bos = new ByteArrayOutputStream(1024);
-            byte[] temp = new byte[1024];
+            byte[] buffer = new byte[1024];
             int n;
-            while ((n = fis.read(temp)) != -1) {
-                bos.write(temp, 0, n);
+            while ((n = fis.read(buffer)) != -1) {
+                bos.write(buffer, 0, n);
             }
             fis.close();
             byte[] data = bos.toByteArray();
