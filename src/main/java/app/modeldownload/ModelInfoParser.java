@@ -24,14 +24,14 @@ public class ModelInfoParser {
             JSONArray modelInfos = root.getJSONArray("modelInfos");
             for (int i = 0; i < modelInfos.length(); i++) {
                 JSONObject modelInfo = modelInfos.getJSONObject(i);
-                ModelInfo temp = new ModelInfo();
-                temp.name = modelInfo.getString("name");
-                temp.url = modelInfo.getString("url");
-                temp.version = modelInfo.getString("version");
-                temp.sha256 = modelInfo.getString("sha256");
-                temp.fitAppVersion = modelInfo.getInt("fitAppVersion");
-                if (temp.isValid()) {
-                    config.models.put(temp.name, temp);
+                ModelInfo info = new ModelInfo();
+                info.name = modelInfo.getString("name");
+                info.url = modelInfo.getString("url");
+                info.version = modelInfo.getString("version");
+                info.sha256 = modelInfo.getString("sha256");
+                info.fitAppVersion = modelInfo.getInt("fitAppVersion");
+                if (info.isValid()) {
+                    config.models.put(info.name, info);
                 }
             }
             Logger.debug("TensorFlowParser", "parser success " + config);
