@@ -9,7 +9,7 @@ public class ViewVisibilityUtils {
      */
     public static void setViewHidden(View view, boolean hidden) {
         if (view != null) {
-            view.setVisibility(hidden ? 8 : 0);
+            view.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
     }
 }
