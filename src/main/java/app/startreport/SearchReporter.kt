@@ -13,16 +13,16 @@ import java.util.HashMap
 fun reportSugClick(
     baseItemBean: BaseItemBean,
     searchWord: String,
-    mReqId: String,
-    mSearchSource: String
+    reqId: String,
+    searchSource: String
 ) {
     val map = HashMap<String, String?>()
     // Beans of any other type send nothing and give the caller no sign of it.
     if (baseItemBean is SearchAssociationBean.SearchSugCardCommodity) {
         map["keyword"] = searchWord
         map["sku_id"] = baseItemBean.mSkuId.toString()
-        map["reqid"] = mReqId
-        map["source"] = mSearchSource
+        map["reqid"] = reqId
+        map["source"] = searchSource
         ReportFacade.reportWithCount("035|003|02|009", ReportFacade.sdkVersion, map)
     } else if (baseItemBean is SearchSupportBean) {
         map["card_title"] = baseItemBean.mName
@@ -34,9 +34,9 @@ fun reportSugClick(
 fun reportResultClick(
     baseItemBean: BaseItemBean,
     searchWord: String,
-    mReqId: String,
+    reqId: String,
     tabName: String,
-    mSearchSource: String,
+    searchSource: String,
     emptyResult: Boolean
 ): Boolean {
     val map = HashMap<String, String?>()
@@ -44,25 +44,25 @@ fun reportResultClick(
     if (baseItemBean is SearchResultBean.SearchResultItemBean) {
         map["keyword"] = searchWord
         map["pos"] = baseItemBean.mPosition.toString()
-        map["reqid"] = mReqId
+        map["reqid"] = reqId
         map["tab_name"] = tabName
         map["sku_id"] = baseItemBean.mSkuId.toString()
-        map["source"] = mSearchSource
+        map["source"] = searchSource
         map["pageNum"] = baseItemBean.mPageNum.toString()
         ReportFacade.reportWithCount("012|005|02|009", ReportFacade.sdkVersion, map)
     } else if (baseItemBean is SearchResultBean.SearchResultRecommendItemBean) {
         map["keyword"] = searchWord
-        map["reqid"] = mReqId
+        map["reqid"] = reqId
         map["resultid"] = if (emptyResult) "1" else "0"
         map["sku_id"] = baseItemBean.mSkuId.toString()
-        map["source"] = mSearchSource
+        map["source"] = searchSource
         map["pos"] = baseItemBean.mPosition.toString()
         ReportFacade.reportWithCount("012|007|02|009", ReportFacade.sdkVersion, map)
     } else if (baseItemBean is SearchRecommendBean.SearchRecommendListBean) {
         // Set before the call so reportRecommendWords takes its search-result branch; the flag
         // stays 1 on the bean for any later report of it.
         baseItemBean.mIsFromRecommend = 1
-        reportRecommendWords(baseItemBean, mSearchSource, searchWord)
+        reportRecommendWords(baseItemBean, searchSource, searchWord)
     } else if (baseItemBean is SearchSupportBean) {
         map["card_title"] = baseItemBean.mName
         map["card_type"] = baseItemBean.mType
@@ -77,7 +77,7 @@ fun reportResultClick(
 
 fun reportRecommendWords(
     baseItemBean: SearchRecommendBean.SearchRecommendListBean,
-    mSearchSource: String,
+    searchSource: String,
     searchWord: String
 ) {
 
@@ -94,7 +94,7 @@ fun reportRecommendWords(
         map["keyword"] = recommendBuilder.toString()
         ReportFacade.reportWithCount("011|007|02|009", ReportFacade.sdkVersion, map)
     } else {
-        map["source"] = mSearchSource
+        map["source"] = searchSource
         map["keyword"] = searchWord
         map["result"] = recommendBuilder.toString()
         ReportFacade.reportWithCount("012|009|02|009", ReportFacade.sdkVersion, map)
