@@ -25,9 +25,9 @@ object UserModelManager {
 
     private fun dispatchChange(strategy: ModelStrategy) {
         LogUtils.debug(TAG, "dispatcherChange start $strategy")
-        for (l in listeners) {
+        for (listener in listeners) {
             LogUtils.debug(TAG, "dispatcherChange .... ")
-            l.onModelStrategy(strategy)
+            listener.onModelStrategy(strategy)
         }
         LogUtils.debug(TAG, "dispatcherChange end $strategy")
     }
