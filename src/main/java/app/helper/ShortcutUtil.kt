@@ -40,7 +40,7 @@ object ShortcutUtil {
         // than stacking a new one.
         intent.flags =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-        val shortcutName = when {
+        val shortcutNameResId = when {
             // The first matching variant wins, so the order of checks decides the label.
             AppVariant.isIqooFamily() -> R.string.shortcut_name_iqoo_support
             AppVariant.isJoviApp() -> R.string.shortcut_name_jovi_support
@@ -54,19 +54,19 @@ object ShortcutUtil {
             else -> R.mipmap.ic_launcher_vivo_support
         }
         createShortcut(
-            shortcutName = shortcutName,
+            shortcutNameResId = shortcutNameResId,
             iconResId = iconResId,
             intent = intent
         )
     }
 
     private fun createShortcut(
-        shortcutName: Int,
+        shortcutNameResId: Int,
         iconResId: Int,
         intent: Intent
     ) {
         val context = application
-        val shortCutName = context.getString(shortcutName)
+        val shortcutName = context.getString(shortcutNameResId)
         // 支持时申请固定快捷方式
         if (UrlEncoder.isShortcutSupported()) {
             try {
@@ -79,8 +79,8 @@ object ShortcutUtil {
                         // decline.
                         shortcutManager.requestPinShortcut(
                             ShortcutInfo.Builder(context, packageName)
-                                .setShortLabel(shortCutName)
-                                .setLongLabel(shortCutName)
+                                .setShortLabel(shortcutName)
+                                .setLongLabel(shortcutName)
                                 .setIcon(Icon.createWithResource(context, iconResId))
                                 .setIntent(intent)
                                 .build(), null
