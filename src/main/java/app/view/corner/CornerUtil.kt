@@ -45,18 +45,18 @@ object CornerUtil {
         bottomRight: Boolean,
         bottomLeft: Boolean
     ): x_2 {
-        val cornerRadius = scaleByCornerLevel(getDimensionPixelSize2(context, cornerResId))
+        val cornerRadius = scaleByCornerLevel(getDimensionPixelSizeFloat(context, cornerResId))
         vRoundedCornerDrawable.m(cornerRadius, topLeft, topRight, bottomRight, bottomLeft)
         return vRoundedCornerDrawable
     }
 
     fun applyCornerToView(context: Context, view: View, @DimenRes cornerResId: Int) {
-        val cornerRadius = scaleByCornerLevel(getDimensionPixelSize2(context, cornerResId))
+        val cornerRadius = scaleByCornerLevel(getDimensionPixelSizeFloat(context, cornerResId))
         b.x(view, cornerRadius)
     }
 
     private fun createCornerDrawable(context: Context, @DimenRes cornerResId: Int, @ColorInt colorInt: Int): x_2 {
-        val radius = scaleByCornerLevel(getDimensionPixelSize2(context, cornerResId))
+        val radius = scaleByCornerLevel(getDimensionPixelSizeFloat(context, cornerResId))
         return x_2(radius, colorInt)
     }
 
@@ -76,7 +76,7 @@ object CornerUtil {
     /**
      * Rounds to whole pixels before scaling, so the final radius can still be fractional.
      */
-    fun getDimensionPixelSize2(context: Context, @DimenRes resId: Int): Float {
+    fun getDimensionPixelSizeFloat(context: Context, @DimenRes resId: Int): Float {
         return context.resources.getDimensionPixelSize(resId).toFloat()
     }
 
