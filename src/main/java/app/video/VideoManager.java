@@ -23,7 +23,7 @@ import com.vivo.website.core.utils.StringUtils;
 import com.vivo.website.core.widget.ClickEffectUtils;
 
 /**
- * One player and one player view shared by the whole app. A new init2 call unbinds the previous
+ * One player and one player view shared by the whole app. A new initVideo call unbinds the previous
  * video first, so only one is bound at a time.
  */
 public class VideoManager {
@@ -197,7 +197,7 @@ public class VideoManager {
         videoUrl = null;
     }
 
-    public void init2(Context context, @NonNull SmallScreenHost smallScreenHost,
+    public void initVideo(Context context, @NonNull SmallScreenHost smallScreenHost,
                       @NonNull FullScreenHost fullScreenHost, String videoUrl) {
         LogUtils.debug(TAG, "init video.");
         // An empty URL returns before unbind, so any video already bound stays bound and keeps
@@ -266,7 +266,7 @@ public class VideoManager {
 
 
     /**
-     * Only logs events. It is added in init2 and removed in unbind.
+     * Only logs events. It is added in initVideo and removed in unbind.
      */
     private IPlayerListener playerListener = new IPlayerListener() {
         @Override

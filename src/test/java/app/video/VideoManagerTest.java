@@ -43,7 +43,7 @@ public class VideoManagerTest {
         activity.setContentView(root);
         final boolean[] fullScreen = {false};
 
-        VideoManager.getInstance().init2(activity, new VideoManager.SmallScreenHost() {
+        VideoManager.getInstance().initVideo(activity, new VideoManager.SmallScreenHost() {
             @Override
             public ViewGroup getSmallContainer() {
                 return small;

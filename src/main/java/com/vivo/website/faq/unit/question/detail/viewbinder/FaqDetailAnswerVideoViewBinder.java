@@ -59,7 +59,7 @@ public class FaqDetailAnswerVideoViewBinder extends b<FaqDetailAnswerVideoBean, 
                     public void onClick(View v) {
                         // With no host the cover stays visible and nothing plays.
                         if (videoListener != null) {
-                            VideoManager.getInstance().init2(v.getContext(), smallScreenHost, videoListener, item.mUrl);
+                            VideoManager.getInstance().initVideo(v.getContext(), smallScreenHost, videoListener, item.mUrl);
                             // The cover is hidden only after playback starts, so the player in the
                             // parent view shows through.
                             holder.videoImage.setVisibility(View.GONE);
