@@ -75,13 +75,13 @@ public class DownloadTask {
                     .p(url) // 设置下载URL
                     .b(); // 构建请求
 
-            b0_2 chain = OkHttpWrapper.getInstance().getClient().H(request).execute(); // 执行请求
+            b0_2 response = OkHttpWrapper.getInstance().getClient().H(request).execute(); // 执行请求
 
-            c0_2 responseBody = chain.a();
+            c0_2 responseBody = response.a();
             // The expected final size is the existing bytes plus the response length, e.g. 1000 +
             // 9000 = 10000.
             readTotalLength = bytesRead + responseBody.f();
-            transferData(chain); // 传输数据
+            transferData(response); // 传输数据
             fileTotalLength = file.length();// 获取最终文件长度
         } catch (Exception e) {
             LogUtils.errorWithThrowable(TAG, "executeDownload failed of " + e, e); // 下载失败
