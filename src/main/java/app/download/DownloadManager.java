@@ -29,7 +29,7 @@ public class DownloadManager {
      * This counts total attempts, not extra retries: 3 means downloadOnce runs at most three
      * times.
      */
-    private int maxRetries = 3; // 最大尝试次数
+    private int maxAttempts = 3; // 最大尝试次数
 
     /**
      * 定义下载管理回调接口。
@@ -126,7 +126,7 @@ public class DownloadManager {
                 LogUtils.error(TAG, "download failed, code:" + e.getErrorCode() + ", message:" + e.getMessage());
                 // Example with 3: failures on attempts 0 and 1 retry, and a failure on attempt 2
                 // is thrown to the caller.
-                if (retryCount + 1 >= maxRetries) {
+                if (retryCount + 1 >= maxAttempts) {
                     throw e; // 达到最大尝试次数则抛出异常
                 }
             }
