@@ -81,9 +81,9 @@ public class DownloadManager {
                     .build();
         }
         try {
-            boolean ret = task.download();
+            boolean success = task.download();
             if (listener != null) {
-                if (ret) {
+                if (success) {
                     LogUtils.info(TAG, "doDownload onDownloadFinished CODE_SUCCESS");
                     // Code 100 carries the absolute file path as its description.
                     listener.onResult(100, task.getFilePath()); // 下载成功
