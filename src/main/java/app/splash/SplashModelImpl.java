@@ -82,12 +82,12 @@ public class SplashModelImpl implements SplashModel {
     }
 
     /**
-     * saveCachePath
+     * saveRequestData
      *
-     * @param cacheStr data
+     * @param requestData data
      */
-    private void saveCachePath(String cacheStr) {
-        AppSettings.setSplashRequestData(cacheStr);
+    private void saveRequestData(String requestData) {
+        AppSettings.setSplashRequestData(requestData);
     }
 
     /**
@@ -148,7 +148,7 @@ public class SplashModelImpl implements SplashModel {
                         @Override
                         public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                             LogUtils.info("SplashModel.SplashInfoTask", "saveSplashCache success");
-                            saveCachePath(requestData);
+                            saveRequestData(requestData);
                         }
 
                         @Override
