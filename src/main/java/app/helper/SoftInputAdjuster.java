@@ -35,11 +35,11 @@ public class SoftInputAdjuster {
         }
     };
 
-    private int navigationBarHeight;
+    private int statusBarHeight;
 
     public SoftInputAdjuster( ) {
         // Holds the status bar height, added to the visible height only in portrait.
-        navigationBarHeight = StatusBarUtils.getStatusBarHeight(BaseApplication.getInstance());
+        statusBarHeight = StatusBarUtils.getStatusBarHeight(BaseApplication.getInstance());
         enabled = this.isAdjustEnabled();
     }
 
@@ -51,7 +51,7 @@ public class SoftInputAdjuster {
         final Rect rect = new Rect();
         contentView.getWindowVisibleDisplayFrame(rect);
         // Example: frame top 80, bottom 1200, portrait offset 80 gives 1200.
-        return (rect.bottom - rect.top) + getNavigationBarHeight();
+        return (rect.bottom - rect.top) + getPortraitStatusBarHeight();
     }
 
     private View findContentView(Activity activity) {
@@ -65,10 +65,10 @@ public class SoftInputAdjuster {
         return container.getChildAt(0);
     }
 
-    private int getNavigationBarHeight() {
+    private int getPortraitStatusBarHeight() {
         int orientation = BaseApplication.getInstance().getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            return navigationBarHeight;
+            return statusBarHeight;
         } else {
             return 0;
         }
