@@ -55,8 +55,8 @@ public class DeleteVoiceMgr {
             return "";
         }
 
-        boolean isSupport = DeviceTypeInfoManager.getInstance().isOverseas();
-        if (!isSupport) {
+        boolean isOverseas = DeviceTypeInfoManager.getInstance().isOverseas();
+        if (!isOverseas) {
             return "";
         }
         boolean isOriginos4 = DeviceUtils.isVos7(context);
@@ -65,13 +65,13 @@ public class DeleteVoiceMgr {
         }
 
         try {
-            ContentResolver mContentResolver = context.getContentResolver();
-            String fileUnavailableStatus = "vivo_delete_sounds_enabled";
+            ContentResolver contentResolver = context.getContentResolver();
+            String switchKey = "vivo_delete_sounds_enabled";
             // A missing setting reads as 1, so the switch counts as on unless set to another
             // value.
             int defaultValue = 1;
-            int isVoiceSwitchOpen = Settings.System.getInt(mContentResolver, fileUnavailableStatus, defaultValue);
-            boolean isSwitchOpen = (isVoiceSwitchOpen == 1);
+            int switchValue = Settings.System.getInt(contentResolver, switchKey, defaultValue);
+            boolean isSwitchOpen = (switchValue == 1);
             LogUtils.debug("GlobalDeleteVoiceMgr", "isVoiceSwitchOpen and isSwitchOpen = " + isSwitchOpen);
             if (isSwitchOpen) {
                 String filePath = Settings.System.getString(context.getContentResolver(), "vivo_delete_sound_path");
