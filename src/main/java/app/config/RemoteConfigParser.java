@@ -163,10 +163,10 @@ public class RemoteConfigParser {
                                 // Link the preload entry to the first template with the same pattern
                                 Iterator<TemplateConfig> it = config.templateList.iterator();
                                 while (it.hasNext()) {
-                                    TemplateConfig templateConfig2 = it.next();
-                                    if (preload.indexUrlReg.equals(templateConfig2.reg)) {
+                                    TemplateConfig template = it.next();
+                                    if (preload.indexUrlReg.equals(template.reg)) {
                                         preload.hasRegMatch = true;
-                                        preload.regMatchedUrl = templateConfig2.url;
+                                        preload.regMatchedUrl = template.url;
                                         break;
                                     }
                                 }
@@ -181,10 +181,10 @@ public class RemoteConfigParser {
                             if (preLoadUrlArray != null) {
                                 for (int j2 = 0; j2 < preLoadUrlArray.length(); j2++) {
                                     JSONObject preLoadUrlConfigObject = (JSONObject) preLoadUrlArray.get(j2);
-                                    PreloadBean.UrlRule urlConfigConfig = new PreloadBean.UrlRule();
-                                    urlConfigConfig.url = JsonParserUtil.getString("url", preLoadUrlConfigObject);
-                                    urlConfigConfig.type = JsonParserUtil.getInt("type", preLoadUrlConfigObject);
-                                    urlConfigConfig.needPrivacyInfo = JsonParserUtil.getBooleanOr("needPrivacyInfo", preLoadUrlConfigObject, true);
+                                    PreloadBean.UrlRule urlRule = new PreloadBean.UrlRule();
+                                    urlRule.url = JsonParserUtil.getString("url", preLoadUrlConfigObject);
+                                    urlRule.type = JsonParserUtil.getInt("type", preLoadUrlConfigObject);
+                                    urlRule.needPrivacyInfo = JsonParserUtil.getBooleanOr("needPrivacyInfo", preLoadUrlConfigObject, true);
                                     // Task params come from the "prams" key. A non-object element
                                     // in any of these arrays fails the cast and aborts the whole
                                     // parse.
@@ -197,10 +197,10 @@ public class RemoteConfigParser {
                                             paramRule.value = JsonParserUtil.getString("value", preLoadUrlParamsConfigObject);
                                             paramRule.type = JsonParserUtil.getInt("type", preLoadUrlParamsConfigObject);
                                             paramRule.necessary = JsonParserUtil.getBooleanOr("necessary", preLoadUrlParamsConfigObject, true);
-                                            urlConfigConfig.params.add(paramRule);
+                                            urlRule.params.add(paramRule);
                                         }
                                     }
-                                    preload.syncTasks.add(urlConfigConfig);
+                                    preload.syncTasks.add(urlRule);
                                 }
                             }
                             // Only entries passing isValid are kept, and only after their sync
