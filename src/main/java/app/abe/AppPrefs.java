@@ -29,7 +29,7 @@ public class AppPrefs {
     }
 
     public static boolean isCountryTipsShown() {
-        return store.getBoolean2("com.vivo.website.KEY_COUNTRY_TIPS", false);
+        return store.getBoolean("com.vivo.website.KEY_COUNTRY_TIPS", false);
     }
 
     public static void setThirdSignTokens(String openId, String token) {
@@ -115,7 +115,7 @@ public class AppPrefs {
      */
     public static void setStatementMainPrivacyStatus(Boolean agreed, Boolean reportPrivacy) {
         KeyValueStore keyValueStore = store;
-        boolean oldAgreed = keyValueStore.getBoolean2("com.vivo.website.STATEMENT_MAIN_PRIVACY_STATUS", false);
+        boolean oldAgreed = keyValueStore.getBoolean("com.vivo.website.STATEMENT_MAIN_PRIVACY_STATUS", false);
         keyValueStore.putBoolean("com.vivo.website.STATEMENT_MAIN_PRIVACY_STATUS", agreed.booleanValue());
         LogUtils.info("SharedPreferenceCoreUtils", "setStatementMainPrivacyStatus, bool=" + agreed + " oldResult=" + oldAgreed);
         // On agreement, the published versions become the accepted ones. If none is published, -1
@@ -173,7 +173,7 @@ public class AppPrefs {
     }
 
     public static boolean isCanUseWebsiteId() {
-        return store.getBoolean2("KEY_CAN_USE_WEBSITE_ID", false);
+        return store.getBoolean("KEY_CAN_USE_WEBSITE_ID", false);
     }
 
     public static void setVisitorModelTime(long time) {
@@ -219,7 +219,7 @@ public class AppPrefs {
     }
 
     public static boolean isAppNewUpgrade() {
-        return store.getBoolean2("com.vivo.website.KEY_APP_NEW_UPGRADE", false);
+        return store.getBoolean("com.vivo.website.KEY_APP_NEW_UPGRADE", false);
     }
 
     public static long getAppUpgradeNotifyTime() {
@@ -228,7 +228,7 @@ public class AppPrefs {
 
     public static boolean isAutoUpgradeSwitch() {
         // Auto upgrade is on until set otherwise.
-        return store.getBoolean2("KEY_AUTO_UPGRADE_SWITCH", true);
+        return store.getBoolean("KEY_AUTO_UPGRADE_SWITCH", true);
     }
 
     public static int getCityLevel() {
@@ -281,7 +281,7 @@ public class AppPrefs {
     public static boolean isStatementMainPrivacyAgreed() {
         KeyValueStore keyValueStore = store;
         boolean result = false;
-        boolean agreed = keyValueStore.getBoolean2("com.vivo.website.STATEMENT_MAIN_PRIVACY_STATUS", false);
+        boolean agreed = keyValueStore.getBoolean("com.vivo.website.STATEMENT_MAIN_PRIVACY_STATUS", false);
         LogUtils.info("SharedPreferenceCoreUtils", "getStatementMainPrivacyStatus, result=" + agreed);
         if (agreed) {
             int statementMainPrivacyVer = getStatementMainPrivacyVer();
@@ -342,7 +342,7 @@ public class AppPrefs {
     }
 
     public static boolean isNeedShowWebsiteNotifyDialog() {
-        return store.getBoolean2("com.vivo.website.KEY_IS_NEED_SHOW_WEBSITE_NOTIFY_DIALOG", false);
+        return store.getBoolean("com.vivo.website.KEY_IS_NEED_SHOW_WEBSITE_NOTIFY_DIALOG", false);
     }
 
     public static boolean isUserAgreementStatusUpdate() {

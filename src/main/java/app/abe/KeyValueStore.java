@@ -30,7 +30,7 @@ public class KeyValueStore {
         }
     }
 
-    public boolean getBoolean2(String key, boolean defaultValue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         return this.store.getBoolean(key, defaultValue);
     }
 

@@ -172,7 +172,7 @@ public class AppSettings {
      * Products default to enabled, while most other switches here default to off.
      */
     public static boolean isProductEnable() {
-        return DataPrefs.getInstance().getBoolean2(KEY_PRODUCT_IS_ENABLE, true);
+        return DataPrefs.getInstance().getBoolean(KEY_PRODUCT_IS_ENABLE, true);
     }
 
     public static void setProductIsEnable(boolean enable) {
@@ -180,7 +180,7 @@ public class AppSettings {
     }
 
     private static boolean isCommunityIsEnable() {
-        return DataPrefs.getInstance().getBoolean2(KEY_COMMUNITY_IS_ENABLE, false);
+        return DataPrefs.getInstance().getBoolean(KEY_COMMUNITY_IS_ENABLE, false);
     }
 
     public static void setCommunityIsEnable(boolean enable) {
@@ -192,7 +192,7 @@ public class AppSettings {
     }
 
     public static boolean isCommunityOnlyLikeExist() {
-        return DataPrefs.getInstance().getBoolean2(KEY_COMMUNITY_ONLY_LIKE_EXIST, false);
+        return DataPrefs.getInstance().getBoolean(KEY_COMMUNITY_ONLY_LIKE_EXIST, false);
     }
 
     public static String getPriceQueryUrl() {
@@ -224,7 +224,7 @@ public class AppSettings {
     }
 
     public static boolean isSearchEnterOpen() {
-        return DataPrefs.getInstance().getBoolean2(KEY_SEARCH_ENTER_OPEN, false);
+        return DataPrefs.getInstance().getBoolean(KEY_SEARCH_ENTER_OPEN, false);
     }
 
     public static void setMessageMatchRestrictState(boolean isFlag) {
@@ -232,7 +232,7 @@ public class AppSettings {
     }
 
     public static boolean isMessageMatchRestrictState() {
-        return DataPrefs.getInstance().getBoolean2(KEY_MESSAGE_MATCH_RESTRICT_STATE, false);
+        return DataPrefs.getInstance().getBoolean(KEY_MESSAGE_MATCH_RESTRICT_STATE, false);
     }
 
     public static void setMessageCenterNotifyOn(boolean on) {
@@ -247,7 +247,7 @@ public class AppSettings {
         if (NotifyUtilsKt.isAndroid13OrAbove()) {
             return true;
         } else {
-            return DataPrefs.getInstance().getBoolean2(KEY_MESSAGE_CENTER_NOTIFY_ON, true);
+            return DataPrefs.getInstance().getBoolean(KEY_MESSAGE_CENTER_NOTIFY_ON, true);
         }
     }
 
@@ -260,7 +260,7 @@ public class AppSettings {
     }
 
     public static boolean isMessageCenterOpen() {
-        return DataPrefs.getInstance().getBoolean2(KEY_MESSAGE_CENTER_OPEN, false);
+        return DataPrefs.getInstance().getBoolean(KEY_MESSAGE_CENTER_OPEN, false);
     }
 
     public static void setMemberCenterOpen(boolean isOpen) {
@@ -268,11 +268,11 @@ public class AppSettings {
     }
 
     public static boolean isMemberCenterOpen() {
-        return DataPrefs.getInstance().getBoolean2(KEY_MEMBER_CENTER_OPEN, false);
+        return DataPrefs.getInstance().getBoolean(KEY_MEMBER_CENTER_OPEN, false);
     }
 
     public static boolean isLogOn() {
-        return DataPrefs.getInstance().getBoolean2(KEY_IS_LOG_ON, false);
+        return DataPrefs.getInstance().getBoolean(KEY_IS_LOG_ON, false);
     }
 
     public static void setLogOn(boolean isLogOn) {
@@ -381,7 +381,7 @@ public class AppSettings {
     }
 
     public static boolean isScanQrEnterState() {
-        return DataPrefs.getInstance().getBoolean2(KEY_SCAN_QR_ENTER_STATE, false);
+        return DataPrefs.getInstance().getBoolean(KEY_SCAN_QR_ENTER_STATE, false);
     }
 
     /**
@@ -591,7 +591,7 @@ public class AppSettings {
      * Defaults to true, so login is required until told otherwise.
      */
     public static boolean isNeedLoginBeforeActivateEwCard() {
-        return DataPrefs.getInstance().getBoolean2(KEY_IS_NEED_LOGIN_BEFORE_ACTIVATE_EW_CARD, true);
+        return DataPrefs.getInstance().getBoolean(KEY_IS_NEED_LOGIN_BEFORE_ACTIVATE_EW_CARD, true);
     }
 
     /**
@@ -637,7 +637,7 @@ public class AppSettings {
     }
 
     public static boolean isGooglePlayUpdateNoRemindRepeat() {
-        return DataPrefs.getInstance().getBoolean2(KEY_GOOGLE_PLAY_UPDATE_NO_REMIND_REPEAT, false);
+        return DataPrefs.getInstance().getBoolean(KEY_GOOGLE_PLAY_UPDATE_NO_REMIND_REPEAT, false);
 
     }
 
@@ -646,7 +646,7 @@ public class AppSettings {
     }
 
     public static boolean isNeedRemindingNewcomer() {
-        return DataPrefs.getInstance().getBoolean2(KEY_NEED_REMINDING_NEWCOMER, false);
+        return DataPrefs.getInstance().getBoolean(KEY_NEED_REMINDING_NEWCOMER, false);
 
     }
 
@@ -808,7 +808,7 @@ public class AppSettings {
      * Defaults to true when nothing is stored.
      */
     public static boolean isAppUpgradeShowOnDesktop() {
-        return DataPrefs.getInstance().getBoolean2(KEY_APP_UPGRADE_SHOW_ON_DESKTOP, true);
+        return DataPrefs.getInstance().getBoolean(KEY_APP_UPGRADE_SHOW_ON_DESKTOP, true);
     }
 
     /**
@@ -824,7 +824,7 @@ public class AppSettings {
     }
 
     public static boolean isSupportStore() {
-        return DataPrefs.getInstance().getBoolean2(KEY_IS_SUPPORT_STORE, false);
+        return DataPrefs.getInstance().getBoolean(KEY_IS_SUPPORT_STORE, false);
     }
 
     public static void setSupportGuestMode(boolean isSupportGuestMode) {
@@ -832,7 +832,7 @@ public class AppSettings {
     }
 
     public static boolean isSupportGuestMode() {
-        return DataPrefs.getInstance().getBoolean2(KEY_SUPPORT_GUEST_MODE, false);
+        return DataPrefs.getInstance().getBoolean(KEY_SUPPORT_GUEST_MODE, false);
     }
 
     /**
@@ -854,7 +854,7 @@ public class AppSettings {
     }
 
     public static boolean isStatementCookiePrivacyStatus() {
-        return DataPrefs.getInstance().getBoolean2(STATEMENT_COOKIE_PRIVACY_STATUS, false);
+        return DataPrefs.getInstance().getBoolean(STATEMENT_COOKIE_PRIVACY_STATUS, false);
     }
 
     public static int getStatementCookiePrivacyStatusVer() {

@@ -13,11 +13,11 @@ public final class NetworkSwitch {
     }
 
     public static final boolean getAllowDataNetwork() {
-        return DataPrefs.getInstance().getBoolean2("isAllowDataNetWork", false);
+        return DataPrefs.getInstance().getBoolean("isAllowDataNetWork", false);
     }
 
     public static final boolean getAllowWifi() {
-        return DataPrefs.getInstance().getBoolean2("isAllowWifi", false);
+        return DataPrefs.getInstance().getBoolean("isAllowWifi", false);
     }
 
     public static final void setAllowDataNetwork(boolean allow) {
