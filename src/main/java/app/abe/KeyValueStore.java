@@ -53,12 +53,12 @@ public class KeyValueStore {
     /**
      * The MMKV id doubles as the name of the legacy SharedPreferences file.
      */
-    protected void importLegacy(Context context, String params) {
-        initStore(context, params, params);
+    protected void importLegacy(Context context, String storeId) {
+        initStore(context, storeId, storeId);
     }
 
-    protected void initStore(Context context, String params, String legacyName) {
-        this.store = MMKV.mmkvWithID(params);
+    protected void initStore(Context context, String storeId, String legacyName) {
+        this.store = MMKV.mmkvWithID(storeId);
         // The legacy SharedPreferences are copied into MMKV only once per store.
         if (!this.store.getBoolean("is_import", false)) {
             this.legacyPrefs = context.getSharedPreferences(legacyName, Context.MODE_PRIVATE);
