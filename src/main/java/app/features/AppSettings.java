@@ -227,8 +227,8 @@ public class AppSettings {
         return DataPrefs.getInstance().getBoolean(KEY_SEARCH_ENTER_OPEN, false);
     }
 
-    public static void setMessageMatchRestrictState(boolean isFlag) {
-        DataPrefs.getInstance().putBoolean(KEY_MESSAGE_MATCH_RESTRICT_STATE, isFlag);
+    public static void setMessageMatchRestrictState(boolean restricted) {
+        DataPrefs.getInstance().putBoolean(KEY_MESSAGE_MATCH_RESTRICT_STATE, restricted);
     }
 
     public static boolean isMessageMatchRestrictState() {
@@ -499,8 +499,8 @@ public class AppSettings {
                 time);
     }
 
-    public static void setSplashRequestData(String splashPicInfo) {
-        DataPrefs.getInstance().putString(KEY_SPALSH_REQUEST_DATA, splashPicInfo);
+    public static void setSplashRequestData(String requestData) {
+        DataPrefs.getInstance().putString(KEY_SPALSH_REQUEST_DATA, requestData);
     }
 
     public static String getSplashRequestData() {
@@ -744,11 +744,11 @@ public class AppSettings {
         List<SearchRecommendBean.SearchHistoryListBean.SearchHistoryWordBean> result = new ArrayList<>();
         List<String> hotHistoryWords = AppSettings.getSearchHistoryList(SEARCH_HISTORY_WORD);
         if (hotHistoryWords.size() > 0) {
-            for (String s : hotHistoryWords) {
-                if (!StringUtils.isEmptyText(s)) {
+            for (String word : hotHistoryWords) {
+                if (!StringUtils.isEmptyText(word)) {
                     SearchRecommendBean.SearchHistoryListBean.SearchHistoryWordBean searchRecommendWord =
                             new SearchRecommendBean.SearchHistoryListBean.SearchHistoryWordBean();
-                    searchRecommendWord.mSearchRecommendWord = s;
+                    searchRecommendWord.mSearchRecommendWord = word;
                     result.add(searchRecommendWord);
                 }
             }
@@ -779,11 +779,11 @@ public class AppSettings {
         List<SearchRecommendBean.SearchHistoryListBean.SearchHistoryWordBean> result = new ArrayList<>();
         List<String> hotHistoryWords = AppSettings.getSearchHistoryList(COMMUNITY_SEARCH_HISTORY_WORD);
         if (hotHistoryWords.size() > 0) {
-            for (String s : hotHistoryWords) {
-                if (!StringUtils.isEmptyText(s)) {
+            for (String word : hotHistoryWords) {
+                if (!StringUtils.isEmptyText(word)) {
                     SearchRecommendBean.SearchHistoryListBean.SearchHistoryWordBean searchRecommendWord =
                             new SearchRecommendBean.SearchHistoryListBean.SearchHistoryWordBean();
-                    searchRecommendWord.mSearchRecommendWord = s;
+                    searchRecommendWord.mSearchRecommendWord = word;
                     result.add(searchRecommendWord);
                 }
             }
