@@ -24,17 +24,17 @@ public class Sha256Utils {
             return "";
         }
         byte[] byteArray = messageDigest.digest();
-        StringBuilder md5StrBuff = new StringBuilder();
+        StringBuilder hexBuilder = new StringBuilder();
         for (byte b : byteArray) {
             int hex = b & 0xFF;
             // Pads single-digit bytes so each byte is two chars, e.g. 0x0A gives "a" then "0a".
             if (Integer.toHexString(hex).length() == 1) {
-                md5StrBuff.append("0").append(Integer.toHexString(hex));
+                hexBuilder.append("0").append(Integer.toHexString(hex));
             } else {
-                md5StrBuff.append(Integer.toHexString(hex));
+                hexBuilder.append(Integer.toHexString(hex));
             }
         }
-        return md5StrBuff.toString();
+        return hexBuilder.toString();
     }
 
     private static String bytesToHex(byte[] bytes) {
