@@ -25,7 +25,7 @@ public class CommonParams {
             params = new HashMap<>();
         }
 
-        Application mContext = TurboConfig.getInstance().application;
+        Application application = TurboConfig.getInstance().application;
         // "androidVerion" takes deviceModel and falls back to the SDK level when that is empty.
         // "appPkgName" takes userAgent and falls back to the package name.
         String androidVerion = TurboConfig.getInstance().deviceModel;
@@ -34,8 +34,8 @@ public class CommonParams {
         String deviceModel = DeviceInfoManager.getInstance().getName();
         params.put("model", deviceModel);
         params.put("androidVerion", TextUtils.isEmpty(androidVerion) ? String.valueOf(Build.VERSION.SDK_INT) : androidVerion);
-        params.put("appVersion", String.valueOf(AppInfoUtil.getVersionCode(mContext)));
-        params.put("appPkgName", TextUtils.isEmpty(pkg) ? AppInfoUtil.getPackageName(mContext) : pkg);
+        params.put("appVersion", String.valueOf(AppInfoUtil.getVersionCode(application)));
+        params.put("appPkgName", TextUtils.isEmpty(pkg) ? AppInfoUtil.getPackageName(application) : pkg);
         params.put("sdkVersion", String.valueOf(SdkInfo.version));
         // Milliseconds since the epoch at the time of the call.
         params.put("timestamp", String.valueOf(System.currentTimeMillis()));
@@ -70,7 +70,7 @@ public class CommonParams {
             }
         }
 
-        params.put("nt", String.valueOf(NetworkUtil.getNetworkType(mContext)));
+        params.put("nt", String.valueOf(NetworkUtil.getNetworkType(application)));
         params.put("mem", String.valueOf(TurboConfig.getInstance().memoryProvider.getMemoryLimit()));
         return params;
     }
