@@ -33,8 +33,8 @@ public abstract class JsonCache {
             // Example: 1,000,000 bytes used plus a 100,000-byte value is over the limit, so
             // eviction runs.
             while (size + valueSize > 1048576) {//需要存储的JSONObject对象大小大于缓存可用的大小
-                String did = evictOldest(); //删除旧的缓存，腾出缓存空间给新的缓存
-                JSONObject oldValue = remove(did);//清除以前的缓存
+                String oldestKey = evictOldest(); //删除旧的缓存，腾出缓存空间给新的缓存
+                JSONObject oldValue = remove(oldestKey);//清除以前的缓存
                 if (oldValue != null) {
                     // The running size is reread only when an eviction actually removed an entry.
                     size = mSize.get();
