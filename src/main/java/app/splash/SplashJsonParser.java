@@ -22,12 +22,12 @@ public class SplashJsonParser extends JsonParser2<SplashInfoBean> {
      * @param valueArray JSONObject
      * @return String
      */
-    private String getTime(String key, JSONObject valueArray) {
+    private String getTime(String key, JSONObject json) {
         // A zero reading falls back to the string value, so text times pass through; a numeric
         // 1234 becomes "1234".
-        long valueTime = JsonParserUtil.getLong(key, valueArray);
+        long valueTime = JsonParserUtil.getLong(key, json);
         if (valueTime == 0) {
-            return JsonParserUtil.getString(key, valueArray);
+            return JsonParserUtil.getString(key, json);
         }
         LogUtils.info(TAG, "getTime value=" + valueTime);
         return String.valueOf(valueTime);
