@@ -15,8 +15,7 @@ public class FifoJsonCache extends JsonCache {
     @Override
     protected int sizeOf(JSONObject value) {
         // Size is the byte count of the JSON text in the platform default charset.
-        byte[] v = value.toString().getBytes();
-        return v.length;
+        return value.toString().getBytes().length;
     }
 
     @Override
