@@ -36,10 +36,10 @@ public class LoadStateController {
     };
 
     public void bind(LoadStateView stateView, View targetView,
-                     View.OnClickListener retryLis) {
+                     View.OnClickListener retryListener) {
         this.stateView = stateView;
         this.targetView = targetView;
-        this.retryListener = retryLis;
+        this.retryListener = retryListener;
     }
 
     public void setLoading(boolean loading) {
