@@ -45,35 +45,35 @@ public class AspectRatioTextureView extends TextureView {
             height = View.MeasureSpec.getSize(heightMeasureSpec);
             // Both sides exact: shrink one side to the ratio. Example: a 1920x1080 video in
             // 1000x1000 gives height 1000*1080/1920 = 562.
-            if (widthMode == 1073741824 && heightMode == 1073741824) {
+            if (widthMode == View.MeasureSpec.EXACTLY && heightMode == View.MeasureSpec.EXACTLY) {
                 if (videoWidth * height < width * videoHeight) {
                     width = videoWidth * height / videoHeight;
                 } else if (videoWidth * height > width * videoHeight) {
                     height = videoHeight * width / videoWidth;
                 }
-            } else if (widthMode == 1073741824) {
+            } else if (widthMode == View.MeasureSpec.EXACTLY) {
                 int scaledHeight = width * videoHeight / videoWidth;
-                if (heightMode == Integer.MIN_VALUE && scaledHeight > height) {
+                if (heightMode == View.MeasureSpec.AT_MOST && scaledHeight > height) {
                     width = videoWidth * height / videoHeight;
                 } else {
                     height = scaledHeight;
                 }
-            } else if (heightMode == 1073741824) {
+            } else if (heightMode == View.MeasureSpec.EXACTLY) {
                 int scaledWidth = height * videoWidth / videoHeight;
-                if (widthMode == Integer.MIN_VALUE && scaledWidth > width) {
+                if (widthMode == View.MeasureSpec.AT_MOST && scaledWidth > width) {
                     height = videoHeight * width / videoWidth;
                 } else {
                     width = scaledWidth;
                 }
             } else {
                 int scaledWidth;
-                if (heightMode == Integer.MIN_VALUE && videoHeight > height) {
+                if (heightMode == View.MeasureSpec.AT_MOST && videoHeight > height) {
                     scaledWidth = height * videoWidth / videoHeight;
                 } else {
                     scaledWidth = videoWidth;
                     height = videoHeight;
                 }
-                if (widthMode == Integer.MIN_VALUE && scaledWidth > width) {
+                if (widthMode == View.MeasureSpec.AT_MOST && scaledWidth > width) {
                     height = videoHeight * width / videoWidth;
                 } else {
                     width = scaledWidth;
