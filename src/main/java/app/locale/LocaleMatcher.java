@@ -11,7 +11,7 @@ public class LocaleMatcher {
     /**
      * Read from resources, so it follows the context's current locale configuration.
      */
-    public static String getMatchLanguage(Context paramContext) {
-        return paramContext.getString(R.string.match_language);
+    public static String getMatchLanguage(Context context) {
+        return context.getString(R.string.match_language);
     }
 }
