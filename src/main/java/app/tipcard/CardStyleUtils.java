@@ -68,14 +68,14 @@ public class CardStyleUtils {
     public static int getWindowBgDrawableGray(Context context) {
         // -1 is the fallback both when the setting is absent and when reading it throws. It always
         // falls into the default color band.
-        int analogyWebViewDarkColor = -1;
+        int themeGrayValue = -1;
         try {
-            analogyWebViewDarkColor = android.provider.Settings.System.getInt(context.getContentResolver(), "theme_gray_value", -1);
+            themeGrayValue = android.provider.Settings.System.getInt(context.getContentResolver(), "theme_gray_value", -1);
         } catch (Exception e) {
             if (LogUtils.isDebug) {
                 LogUtils.e("CardStyleUtils", "getWindowBgDrawableGray" + e.getMessage());
             }
         }
-        return analogyWebViewDarkColor;
+        return themeGrayValue;
     }
 }
