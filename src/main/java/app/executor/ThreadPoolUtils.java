@@ -54,7 +54,7 @@ public class ThreadPoolUtils {
         };
         // Threads beyond the core size start only once the 128-slot queue is full. When both the
         // queue and the maximum thread count are full, the handler drops the task without notice.
-        ThreadPoolExecutor executorUnused = new ThreadPoolExecutor(
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(
                 CORE_POOL_SIZE,
                 MAX_POOL_SIZE,
                 30L,
@@ -65,8 +65,8 @@ public class ThreadPoolUtils {
         );
 
         // Core threads also end after 30 s idle, so the pool can shrink to zero threads.
-        executorUnused.allowCoreThreadTimeOut(true);
-        executor = executorUnused;
+        pool.allowCoreThreadTimeOut(true);
+        executor = pool;
     }
 
     public static ExecutorService getExecutor() {
