@@ -60,14 +60,14 @@ public class TipsIntentUtil {
      * @param categoryId - 类别id
      */
     public static void jumpToTipsDetail(Context context, int type, int id, String title, int categoryId) {
-        ContentInfo videoInfo = new ContentInfo();
-        videoInfo.setType(type);
-        videoInfo.setId(id);
-        videoInfo.setCategoryId(categoryId);
-        videoInfo.setTitle(title);
+        ContentInfo contentInfo = new ContentInfo();
+        contentInfo.setType(type);
+        contentInfo.setId(id);
+        contentInfo.setCategoryId(categoryId);
+        contentInfo.setTitle(title);
         // A false result opens the home page instead; exceptions from the SDK call are not caught
         // here.
-        boolean result = TipsSdk.getInstance().showTipsDetail(videoInfo);
+        boolean result = TipsSdk.getInstance().showTipsDetail(contentInfo);
         if (!result) {
             // 详情页打开失败时回退到tips首页
             LogUtils.info(TAG, "jumpToTipsDetail fail, jump to tips home");
