@@ -41,11 +41,11 @@ public class BrandViewHelper {
     /**
      * Exactly one of the three drawables is set, following the same order as getMainActiveIcon.
      */
-    public static void setBrandImage(ImageView imageView, @DrawableRes int defaultImg, @DrawableRes int iqooFamilyImg, @DrawableRes int joviApp) {
+    public static void setBrandImage(ImageView imageView, @DrawableRes int defaultImg, @DrawableRes int iqooFamilyImg, @DrawableRes int joviAppImg) {
         if (AppVariant.isIqooFamily()) {
             imageView.setImageResource(iqooFamilyImg);
         } else if (AppVariant.isJoviApp()) {
-            imageView.setImageResource(joviApp);
+            imageView.setImageResource(joviAppImg);
         } else {
             imageView.setImageResource(defaultImg);
         }
