@@ -46,9 +46,9 @@ public class ThemeHelper implements StatusProvider {
         // string "1"; an absent setting parses as an empty object, and malformed JSON returns
         // false.
         try {
-            String systemPropString = Settings.Secure.getString(BaseApplication.getInstance().getContentResolver(), "theme_customization_overlay_packages");
-            JSONObject systemPropJson = systemPropString == null ? new JSONObject() : new JSONObject(systemPropString);
-            if ("1".equals(systemPropJson.optString("material_you_overlay_enable"))) {
+            String overlayPackages = Settings.Secure.getString(BaseApplication.getInstance().getContentResolver(), "theme_customization_overlay_packages");
+            JSONObject overlayPackagesJson = overlayPackages == null ? new JSONObject() : new JSONObject(overlayPackages);
+            if ("1".equals(overlayPackagesJson.optString("material_you_overlay_enable"))) {
                 return true;
             }
         } catch (JSONException e) {
