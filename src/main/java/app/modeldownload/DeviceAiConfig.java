@@ -83,8 +83,8 @@ public class DeviceAiConfig {
         /**
          * The argument must be non-null. Only its application context is kept.
          */
-        public Builder(Context mContext) {
-            this.context = mContext.getApplicationContext();
+        public Builder(Context context) {
+            this.context = context.getApplicationContext();
         }
 
         public Builder setMaxRetainCount(int maxRetainCount) {
