@@ -96,9 +96,9 @@ public class MessageCenterManager {
     }
 
 
-    public List<MessageInfo> getMessageForPageById(int msgType, int page, String openId) {
+    public List<MessageInfo> getMessageForPageById(int msgType, int idKey, String openId) {
         LogUtils.info(TAG, "MessageCenterManager getMessageForPageById, type=" + msgType);
-        return daoWrapper.queryMessagesForPage(msgType, page, openId);
+        return daoWrapper.queryMessagesForPage(msgType, idKey, openId);
     }
 
     public int getUnReadMsgCount(int msgType, String openId) {
@@ -204,16 +204,16 @@ public class MessageCenterManager {
             return null;
         }
 
-        private List<MessageInfo> queryMessagesForPage(int msgType, int offset, String openId) {
+        private List<MessageInfo> queryMessagesForPage(int msgType, int idKey, String openId) {
             LogUtils.info(TAG, "MessageCenterInfoDaoWrapper getMessageForPageById, type=" + msgType);
             try {
                 List<MessageInfo> res;
                 if (StringUtils.isEmptyText(openId)) {
                     LogUtils.info(TAG, "MessageCenterInfoDaoWrapper getMessageForPageById success 1");
-                    res = messageDao.findPage(msgType, offset);
+                    res = messageDao.findPage(msgType, idKey);
                 } else {
                     LogUtils.info(TAG, "MessageCenterInfoDaoWrapper getMessageForPageById success 2");
-                    res = messageDao.findPageByOpenId(msgType, offset, openId);
+                    res = messageDao.findPageByOpenId(msgType, idKey, openId);
                 }
                 return res;
             } catch (Exception e) {
