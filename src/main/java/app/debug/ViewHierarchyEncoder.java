@@ -60,11 +60,11 @@ public class ViewHierarchyEncoder {
         serializer.startTag("","node");
         serializer.attribute("","index",String.valueOf(index));
         // Only TextView and its subclasses contribute text; other views write an empty string.
-        CharSequence testName = null;
+        CharSequence text = null;
         if(view instanceof TextView){
-            testName = ((TextView)view).getText();
+            text = ((TextView)view).getText();
         }
-        serializer.attribute("","text",toText(testName));
+        serializer.attribute("","text",toText(text));
         serializer.attribute("","resource-id",resourceName(view,view.getId()));
         serializer.attribute("","class",view.getClass().getName());
         serializer.attribute("","package",view.getContext().getPackageName());
@@ -99,11 +99,11 @@ public class ViewHierarchyEncoder {
         int accessibilityTraversalBefore = view.getAccessibilityTraversalBefore();
         int accessibilityTraversalAfter = view.getAccessibilityTraversalAfter();
         // -1 means no traversal target is set, so the attribute is omitted.
-        if (accessibilityTraversalBefore != -1) {
+        if (accessibilityTraversalBefore != View.NO_ID) {
             serializer.attribute("", "accessibilityTraversalBefore", resourceName(view,accessibilityTraversalBefore));
         }
 
-        if (accessibilityTraversalAfter != -1) {
+        if (accessibilityTraversalAfter != View.NO_ID) {
             serializer.attribute("", "accessibilityTraversalAfter", resourceName(view,accessibilityTraversalAfter));
         }
         if(view instanceof ViewGroup) {
@@ -121,7 +121,7 @@ public class ViewHierarchyEncoder {
      * one falls back to its decimal value.
      */
     private static String resourceName(View view, int id) {
-        if(id==-1 || id==0){
+        if(id==View.NO_ID || id==0){
             return "";
         }
         try{

@@ -77,9 +77,9 @@ public class WebTurboLoadBuilder {
 
         try {
             matchAndRunBeans(runAllTask);
-        } catch (Throwable e1) {
+        } catch (Throwable e) {
             H5Log.error("WebTurboLoadBuilder", "creatTaskFromStore error, commit cancel");
-            H5Log.error("WebTurboLoadBuilder", e1);
+            H5Log.error("WebTurboLoadBuilder", e);
             return;
         }
 
@@ -102,9 +102,9 @@ public class WebTurboLoadBuilder {
                 agentWithPrivacy = TurboConfig.getInstance().webResourceFactory.create(null, null, "", true);
                 H5Log.warn("WebTurboLoadBuilder", "cookie or agent creat with privacyInfo");
             }
-        } catch (Throwable e1) {
+        } catch (Throwable e) {
             H5Log.error("WebTurboLoadBuilder", "cookie or agent get error, commit fail");
-            H5Log.error("WebTurboLoadBuilder", e1);
+            H5Log.error("WebTurboLoadBuilder", e);
             return;
         }
 
@@ -215,9 +215,9 @@ public class WebTurboLoadBuilder {
                 // an unresolvable parameter drops the whole rule
                 if (preloadRule.type == 1) {
                     // value taken from the open url's query
-                    String u = Uri.encode(openUrl, "/:?&=");
-                    if (u != null) {
-                        Uri uri = Uri.parse(u);
+                    String encodedUrl = Uri.encode(openUrl, "/:?&=");
+                    if (encodedUrl != null) {
+                        Uri uri = Uri.parse(encodedUrl);
                         if (uri != null) {
                             String realValue = uri.getQueryParameter(paramName);
                             if (realValue == null) {

@@ -13,18 +13,18 @@ public final class NetworkSwitch {
     }
 
     public static final boolean getAllowDataNetwork() {
-        return DataPrefs.getInstance().getBoolean2("isAllowDataNetWork", false);
+        return DataPrefs.getInstance().getBoolean("isAllowDataNetWork", false);
     }
 
     public static final boolean getAllowWifi() {
-        return DataPrefs.getInstance().getBoolean2("isAllowWifi", false);
+        return DataPrefs.getInstance().getBoolean("isAllowWifi", false);
     }
 
-    public static final void setAllowDataNetwork(boolean z) {
-        DataPrefs.getInstance().putBoolean("isAllowDataNetWork", z);
+    public static final void setAllowDataNetwork(boolean allow) {
+        DataPrefs.getInstance().putBoolean("isAllowDataNetWork", allow);
     }
 
-    public static final void setAllowWifi(boolean z) {
-        DataPrefs.getInstance().putBoolean("isAllowWifi", z);
+    public static final void setAllowWifi(boolean allow) {
+        DataPrefs.getInstance().putBoolean("isAllowWifi", allow);
     }
 }
