@@ -19,22 +19,22 @@ public class CustomJsBridge extends CommonJsBridge {
     private Context context;
 
     @Override
-    public void share(String s, String s1) {
+    public void share(String param, String callbackId) {
 
     }
 
     @Override
-    public void login(String s, String s1) {
+    public void login(String param, String callbackId) {
 
     }
 
     @Override
-    public void copy(String s, String s1) {
+    public void copy(String param, String callbackId) {
 
     }
 
     @Override
-    public void isPackageInstall(String s, String s1) {
+    public void isPackageInstall(String param, String callbackId) {
 
     }
 
