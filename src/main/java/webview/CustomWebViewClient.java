@@ -89,19 +89,19 @@ public class CustomWebViewClient extends HtmlWebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap favicon) {
-        super.onPageStarted(webView,s,favicon);
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView,url,favicon);
     }
 
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView,s);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView,url);
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
-        super.onReceivedError(webView,i,s,s1);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView,errorCode,description,failingUrl);
     }
 
     @Override
@@ -167,10 +167,10 @@ public class CustomWebViewClient extends HtmlWebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
-        WebResourceResponse response2 = (WebResourceResponse) WebTurbo.interceptRequest((ViewGroup) webView, webResourceRequest);
+        WebResourceResponse response = (WebResourceResponse) WebTurbo.interceptRequest((ViewGroup) webView, webResourceRequest);
 
-        if (response2 != null) {
-            return response2;
+        if (response != null) {
+            return response;
         }
 
         return super.shouldInterceptRequest(webView, webResourceRequest);
