@@ -5,18 +5,18 @@ import android.view.WindowManager;
 
 public class SystemPropertyUtil {
 
-    public static float getFloatProperty(String key, float value) {
+    public static float getFloatProperty(String key, float defaultValue) {
         // Throws NumberFormatException when the stored value is not a float.
-        return Float.parseFloat(getProperty(key, String.valueOf(value)));
+        return Float.parseFloat(getProperty(key, String.valueOf(defaultValue)));
     }
 
-    public static String getProperty(String str, String str2) {
+    public static String getProperty(String key, String defaultValue) {
         try {
             // Read by reflection. Any failure falls back to the given default.
             Class<?> cls = Class.forName("android.os.SystemProperties");
-            return (String) cls.getMethod("get", String.class, String.class).invoke(cls, str, str2);
+            return (String) cls.getMethod("get", String.class, String.class).invoke(cls, key, defaultValue);
         } catch (Exception e) {
-            return str2;
+            return defaultValue;
         }
     }
 
