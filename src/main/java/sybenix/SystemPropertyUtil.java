@@ -25,7 +25,7 @@ public class SystemPropertyUtil {
      * outside 20–150 are truncated, e.g. 165.0 gives 165.
      */
     public static int getRefreshRateLevel(Context context) {
-        float rate = ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRefreshRate();
+        float rate = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRefreshRate();
         SybeNixLog.verbose("getRefreshRate", "rate=" + rate);
         if (rate >= 20 && rate < 59) {
             return 30;
