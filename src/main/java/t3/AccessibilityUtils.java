@@ -13,9 +13,9 @@ public class AccessibilityUtils {
         return MinelinDrawableUtils.isNightModeEnabled(context);
     }
 
-    public static void logDebug(String str, String str2) {
+    public static void logDebug(String tag, String message) {
         if (LogUtils.isDebug) {
-            LogUtils.debug(str, str2);
+            LogUtils.debug(tag, message);
         }
     }
 
@@ -28,18 +28,18 @@ public class AccessibilityUtils {
     }
 
     /**
-     * Looks up a public setNightMode(int) on the named class and calls it on obj. Any failure to
+     * Looks up a public setNightMode(int) on the named class and calls it on target. Any failure to
      * look it up or call it is ignored.
      */
-    public static void invokeSetNightMode(String str, Object obj, int i) {
+    public static void invokeSetNightMode(String className, Object target, int mode) {
         Method method = null;
         try {
-            method = Class.forName(str).getMethod("setNightMode", Integer.TYPE);
+            method = Class.forName(className).getMethod("setNightMode", Integer.TYPE);
         } catch (Exception unused) {
         }
         if (method != null) {
             try {
-                method.invoke(obj, Integer.valueOf(i));
+                method.invoke(target, Integer.valueOf(mode));
             } catch (Exception unused2) {
             }
         }
