@@ -21,7 +21,7 @@ public class EventReporter {
         reportEventWithPayload(context, num1, num2, num3, num4, "");
     }
 
-    public static void reportEventWithPayload(Context context, int num1, int num2, int num3, int num4, String str) {
+    public static void reportEventWithPayload(Context context, int num1, int num2, int num3, int num4, String payload) {
     }
 
     public static void reportEventWithData(Context context, int num1, int num2, int num3, int num4, byte[] bytes) {
