@@ -27,7 +27,7 @@ public class EventReporter {
     public static void reportEventWithData(Context context, int num1, int num2, int num3, int num4, byte[] bytes) {
         // The data is cut to 80 bytes first. Flags 11 are URL_SAFE | NO_WRAP | NO_PADDING, which
         // gives one line with no '=' padding.
-        reportEventWithPayload(context, num1, num2, num3, num4, Base64.encodeToString(HashUtils.truncateTo80(bytes), 11));
+        reportEventWithPayload(context, num1, num2, num3, num4, Base64.encodeToString(HashUtils.truncateTo80(bytes), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
     }
 
     private static final SecureRandom random;
