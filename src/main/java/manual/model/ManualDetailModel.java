@@ -56,10 +56,10 @@ public class ManualDetailModel implements LifecycleAware, NetRequest.ResultCallb
                         .setEnabled(true)
                         .setCacheChecker(new NetRequest.CacheChecker<ManualDetailBean>() {
                             @Override
-                            public boolean matches(String s, String s1, ManualDetailBean o, ManualDetailBean o1) {
+                            public boolean matches(String cacheTag, String responseData, ManualDetailBean cachedBean, ManualDetailBean responseBean) {
                                 // Two entries match only when both string arguments are non-empty
                                 // and equal. The bean arguments are not compared.
-                                return !StringUtils.isEmptyText(s) && !StringUtils.isEmptyText(s1) && s.equals(s1);
+                                return !StringUtils.isEmptyText(cacheTag) && !StringUtils.isEmptyText(responseData) && cacheTag.equals(responseData);
                             }
                         })
                         .setParser(new ManualDetailParser())
