@@ -54,7 +54,7 @@ public class QuestionDetailPresenterImpl implements QuestionDetailPresenter {
                         setParser(new QuestionDetailParser())
                         .setCacheChecker(new NetRequest.CacheChecker<FaqQuestionDetailResponse>() {
                             @Override
-                            public boolean matches(String key, String otherKey, FaqQuestionDetailResponse response, FaqQuestionDetailResponse response2) {
+                            public boolean matches(String key, String otherKey, FaqQuestionDetailResponse cachedResponse, FaqQuestionDetailResponse netResponse) {
                                 // Only the keys are compared, and an empty key never matches. The
                                 // responses themselves are ignored.
                                 return !StringUtils.isEmptyText(key)
@@ -64,10 +64,10 @@ public class QuestionDetailPresenterImpl implements QuestionDetailPresenter {
                         })
                         .setValidator(new NetRequest.Validator<FaqQuestionDetailResponse>() {
                             @Override
-                            public boolean isValid(FaqQuestionDetailResponse faqInfordersponse) {
+                            public boolean isValid(FaqQuestionDetailResponse response) {
                                 // Rejects a null response or one with no page items.
-                                return  faqInfordersponse != null 
-                                    && faqInfordersponse.mQuestionDetailPageList.size() > 0;
+                                return  response != null 
+                                    && response.mQuestionDetailPageList.size() > 0;
                             }
                         })
                         .setCallback(new NetRequest.ResultCallback<FaqQuestionDetailResponse>() {
