@@ -74,16 +74,16 @@ public class QuestionDetailPresenterImpl implements QuestionDetailPresenter {
                             @Override
                             public void onResult(int retCode, String msg, String dataKey, final FaqQuestionDetailResponse response, int isCache, NetRequest<FaqQuestionDetailResponse> netRequest) {
                                 LogUtils.info(TAG, "FaqQuestionDetail request onDataLoaded, code=" + retCode);
-                                long timeStamp = System.currentTimeMillis() - startTime;
+                                long elapsedTime = System.currentTimeMillis() - startTime;
                                 // very fast responses are delivered at once, slower ones are held until about 300 ms after the request
-                                if (timeStamp < 65) {
+                                if (elapsedTime < 65) {
                                     handleResult(retCode,response);
                                 } else {
                                     final int tempCode = retCode;
                                     // For example, a reply after 120 ms waits another 180 ms. A
                                     // reply after 400 ms gives a negative delay, which is clamped
                                     // to 0.
-                                    final long delay = 300 - timeStamp;
+                                    final long delay = 300 - elapsedTime;
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
