@@ -11,40 +11,40 @@ public class SquircleShape {
     // Traces a quarter of a superellipse (exponent = "exponent") around the given corner center in 90 steps
     private static void addSuperellipseArc(Path path, float centerX, float centerY, int directionX, int directionY, float radius, float exponent, boolean isClockwise, ArrayList<Float> points) {
         if (isClockwise) {
-            for (int step2 = 0; step2 <= 90; step2++) {
+            for (int step = 0; step <= 90; step++) {
                 // Splits 0..π/2 into 90 one-degree steps, so each arc adds 91 points, both ends
                 // included.
-                double t = (((double) step2) * 1.5707963267948966d) / 90.0d;
+                double t = (((double) step) * 1.5707963267948966d) / 90.0d;
                 double cosVal = Math.cos(t);
                 // The signed power keeps the quadrant sign. Exponent 2 gives a circle, and 3 gives
                 // cos^(2/3), a squarer corner.
-                double x = Math.signum(cosVal) * Math.pow(Math.abs(cosVal), (double) (2.0F / exponent));
+                double unitX = Math.signum(cosVal) * Math.pow(Math.abs(cosVal), (double) (2.0F / exponent));
                 double sinVal = Math.sin(t);
-                float x2 = centerX + ((float) (((double) (directionX * radius)) * x));
-                float y = centerY + ((float) (((double) (radius * directionY)) * (Math.signum(sinVal) * Math.pow((double) Math.abs(sinVal), (double) (2.0F / exponent)))));
-                path.lineTo(x2, y);
+                float pointX = centerX + ((float) (((double) (directionX * radius)) * unitX));
+                float pointY = centerY + ((float) (((double) (radius * directionY)) * (Math.signum(sinVal) * Math.pow((double) Math.abs(sinVal), (double) (2.0F / exponent)))));
+                path.lineTo(pointX, pointY);
                 if (points != null) {
-                    points.add(Float.valueOf(x2));
-                    points.add(Float.valueOf(y));
+                    points.add(Float.valueOf(pointX));
+                    points.add(Float.valueOf(pointY));
                 }
             }
             return;
         }
         // Walks the same points in reverse, 90 down to 0, so the arc starts where the preceding
         // straight edge ended.
-        int step3 = 90;
-        while (step3 >= 0) {
-            double cosVal2 = Math.cos((((double) step3) * 1.5707963267948966d) / 90.0d);
-            double t1 = Math.signum(cosVal2) * Math.pow(Math.abs(cosVal2), (double) (2.0F / exponent));
-            double t2 = Math.sin((((double) step3) * 1.5707963267948966d) / 90.0d);
-            float x1 = centerX + ((float) (((double) (directionX * radius)) * t1));
-            float y2 = centerY + ((float) (((double) (radius * directionY)) * (Math.signum(t2) * Math.pow((double) Math.abs(t2), (double) (2.0F / exponent)))));
-            path.lineTo(x1, y2);
+        int step = 90;
+        while (step >= 0) {
+            double cosVal = Math.cos((((double) step) * 1.5707963267948966d) / 90.0d);
+            double unitX = Math.signum(cosVal) * Math.pow(Math.abs(cosVal), (double) (2.0F / exponent));
+            double sinVal = Math.sin((((double) step) * 1.5707963267948966d) / 90.0d);
+            float pointX = centerX + ((float) (((double) (directionX * radius)) * unitX));
+            float pointY = centerY + ((float) (((double) (radius * directionY)) * (Math.signum(sinVal) * Math.pow((double) Math.abs(sinVal), (double) (2.0F / exponent)))));
+            path.lineTo(pointX, pointY);
             if (points != null) {
-                points.add(Float.valueOf(x1));
-                points.add(Float.valueOf(y2));
+                points.add(Float.valueOf(pointX));
+                points.add(Float.valueOf(pointY));
             }
-            step3 = step3 - 1;
+            step = step - 1;
         }
     }
 
@@ -115,11 +115,11 @@ public class SquircleShape {
     private static float computeSmoothness(float targetCornerRadius, float radius) {
         float smoothness = DEFAULT_SMOOTHNESS;
         if (targetCornerRadius > radius) {
-            float diffRatio2 = (targetCornerRadius - radius) / radius;
+            float diffRatio = (targetCornerRadius - radius) / radius;
             // The ratio is rounded to two decimals first. Then candidate = 3 - ratio * 2.5, so a
             // ratio of 0.36 or more reaches the 2.1 floor.
-            float diffRatio3 = ((float) Math.round(diffRatio2 * 100.0F)) / 100.0F;
-            float candidate = (float) (DEFAULT_SMOOTHNESS - ((diffRatio3 * 100.0F) * 0.025d));
+            float roundedRatio = ((float) Math.round(diffRatio * 100.0F)) / 100.0F;
+            float candidate = (float) (DEFAULT_SMOOTHNESS - ((roundedRatio * 100.0F) * 0.025d));
             if (candidate > DEFAULT_SMOOTHNESS) {
                 return DEFAULT_SMOOTHNESS;
             }
