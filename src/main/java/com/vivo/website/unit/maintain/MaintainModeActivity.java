@@ -120,7 +120,7 @@ public class MaintainModeActivity extends BaseActivity {
             HashMap<String, String> reportParams;
             reportParams = new HashMap<>();
             ReportFacade.reportWithCount("050|002|01|009", ReportFacade.sdkVersion, reportParams);
-            if (MaintainUtil.isKeyguardSecure2(context)) {
+            if (MaintainUtil.isKeyguardSecure(context)) {
                 this.modeController.showMaintainDialog(2);
             } else {
                 this.modeController.showMaintainDialog(3);
@@ -263,7 +263,7 @@ public class MaintainModeActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // On return from request 11, dialog 2 is shown only if the keyguard is now secure.
-        if (requestCode == 11 && MaintainUtil.isKeyguardSecure2(this.context)) {
+        if (requestCode == 11 && MaintainUtil.isKeyguardSecure(this.context)) {
             this.modeController.showMaintainDialog(2);
         }
     }
