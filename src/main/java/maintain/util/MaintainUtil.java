@@ -174,8 +174,8 @@ public class MaintainUtil {
                 return true;
             }
             // ready while user 888 is not being removed
-            Boolean invoke = (Boolean) inRemoveMethod.invoke(userManager, 888);
-            inReady = !invoke;
+            Boolean removing = (Boolean) inRemoveMethod.invoke(userManager, 888);
+            inReady = !removing;
         } catch (Exception e) {
             LogUtils.error(TAG, "maintainInReady error: " + e.getMessage());
             // A null result fails unboxing and lands here as ready.
