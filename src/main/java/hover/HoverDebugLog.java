@@ -8,7 +8,7 @@ public class HoverDebugLog {
     /* The value of debugEnabled. */
     private static boolean debugEnabled = getSystemPropertyInt("com.torviria.debug", 0) == 1 ? true : false;
 
-    public static void logDebug(String string) {
+    public static void logDebug(String message) {
         if (debugEnabled) {
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
             // Index 3 is used as the frame of the method that called logDebug, so this must be
@@ -17,7 +17,7 @@ public class HoverDebugLog {
             String callingClass = callingMethod.getClassName();
             String callingMethodName = callingMethod.getMethodName();
             String callingMethodDetails = callingClass + "#" + callingMethodName + "--> ";
-            VLog.d("HoverEffectDebug", callingMethodDetails + string);
+            VLog.d("HoverEffectDebug", callingMethodDetails + message);
         }
     }
 
@@ -30,14 +30,14 @@ public class HoverDebugLog {
         return debugEnabled;
     }
 
-    public static void logError(String string) {
+    public static void logError(String message) {
         if (debugEnabled) {
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
             StackTraceElement callingMethod = stackTrace[3];
             String callingClass = callingMethod.getClassName();
             String callingMethodName = callingMethod.getMethodName();
             String callingMethodDetails = callingClass + "#" + callingMethodName + "--> ";
-            VLog.e("HoverEffectDebug", callingMethodDetails + string);
+            VLog.e("HoverEffectDebug", callingMethodDetails + message);
         }
     }
 
@@ -45,9 +45,9 @@ public class HoverDebugLog {
         try {
             // Reflection reaches the non-public SystemProperties class. Any failure, including its
             // absence off-device, returns def.
-            Class<?> c = Class.forName("android.os.SystemProperties");
-            Method method = c.getDeclaredMethod("getInt", new Class<?>[] {String.class, int.class});
-            Integer value = (Integer) method.invoke(c, key, def);
+            Class<?> cls = Class.forName("android.os.SystemProperties");
+            Method method = cls.getDeclaredMethod("getInt", new Class<?>[] {String.class, int.class});
+            Integer value = (Integer) method.invoke(cls, key, def);
             return value;
         } catch (Exception e) {
             return def;
@@ -57,13 +57,13 @@ public class HoverDebugLog {
     /**
      * Unlike logDebug and logError, this logs and walks the stack even when debug is off.
      */
-    public static void logInfo(String string) {
+    public static void logInfo(String message) {
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         StackTraceElement callingMethod = stackTrace[3];
         String callingClass = callingMethod.getClassName();
         String callingMethodName = callingMethod.getMethodName();
         String callingMethodDetails = callingClass + "#" + callingMethodName + "--> ";
-        VLog.i("HoverEffectDebug", callingMethodDetails + string);
+        VLog.i("HoverEffectDebug", callingMethodDetails + message);
     }
 
     /**
