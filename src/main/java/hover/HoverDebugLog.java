@@ -47,8 +47,7 @@ public class HoverDebugLog {
             // absence off-device, returns def.
             Class<?> cls = Class.forName("android.os.SystemProperties");
             Method method = cls.getDeclaredMethod("getInt", new Class<?>[] {String.class, int.class});
-            Integer value = (Integer) method.invoke(cls, key, def);
-            return value;
+            return (Integer) method.invoke(cls, key, def);
         } catch (Exception e) {
             return def;
         }
