@@ -61,10 +61,10 @@ object DeviceAiProductSorter {
             modelVersion: String,
             e: TensorFlowException?,
         ) {
-            val r = if (success && result != null) {
+            val outArray = if (success && result != null) {
                 (result.outputs[0]) as Array<IntArray>?
             } else null
-            val skuIds = if (r == null) null else r[0]
+            val skuIds = if (outArray == null) null else outArray[0]
             skuIds?.let {
                 // If an id repeats, the later index wins: [7, 3, 7] gives 7→2 and 3→1.
                 val skuRank = it.withIndex().associate { it.value to it.index }
