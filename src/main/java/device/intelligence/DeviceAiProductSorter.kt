@@ -27,16 +27,16 @@ object DeviceAiProductSorter {
         private val nextStep: (pageBean: ClassifyPageBean) -> Unit,
     ) : TensorFlowCallback {
 
-        override fun prepareInputs(mtf: Interpreter): InferenceIO {
+        override fun prepareInputs(interpreter: Interpreter): InferenceIO {
             /** 创建输入张量并赋值 */
-            val inputTensorCount = mtf.inputTensorCount
+            val inputTensorCount = interpreter.inputTensorCount
             LogUtils.debug(TAG, "inputTensorCount = $inputTensorCount")
-            val inputShape = mtf.getInputTensor(0).shape()
+            val inputShape = interpreter.getInputTensor(0).shape()
             LogUtils.debug(TAG, "inputShape = ${inputShape.contentToString()}")
             /** 创建输出张量 */
-            val outputTensorCount = mtf.outputTensorCount
+            val outputTensorCount = interpreter.outputTensorCount
             LogUtils.debug(TAG, "outputTensorCount = $outputTensorCount")
-            val outputShape = mtf.getOutputTensor(0).shape()
+            val outputShape = interpreter.getOutputTensor(0).shape()
             LogUtils.debug(TAG, "outputShape = ${outputShape.contentToString()}")
 
             val inputArray = arrayOf(FloatArray(inputShape[1]))

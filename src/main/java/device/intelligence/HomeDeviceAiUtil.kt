@@ -63,20 +63,20 @@ object HomeDeviceAiUtil {
         LogUtils.debug(TAG, "home runDeviceAi input = ${inputs.joinToString()}")
 
         TensorFlowManager.getInstance().runModel("website", true, object : TensorFlowCallback {
-            override fun prepareInputs(mtf: Interpreter): InferenceIO {
-                val inputCount = mtf.inputTensorCount
+            override fun prepareInputs(interpreter: Interpreter): InferenceIO {
+                val inputCount = interpreter.inputTensorCount
                 LogUtils.debug(TAG, "inputTensorCount = $inputCount")
 
                 //输入input
                 val inputValues = Array(1) { FloatArray(0) }
-                val inputShape = mtf.getInputTensor(0).shape()
+                val inputShape = interpreter.getInputTensor(0).shape()
                 LogUtils.debug(TAG, "inputShape = ${inputShape.contentToString()}")
 
                 //输出output
-                val outputCount = mtf.outputTensorCount
+                val outputCount = interpreter.outputTensorCount
                 LogUtils.debug(TAG, "outputTensorCount = $outputCount")
 
-                val outputShape = mtf.getOutputTensor(0).shape()
+                val outputShape = interpreter.getOutputTensor(0).shape()
                 LogUtils.debug(TAG, "outputShape = ${outputShape.contentToString()}")
 
                 // 初始化：按输入形状创建 FloatArray
