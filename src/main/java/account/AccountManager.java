@@ -497,7 +497,7 @@ public class AccountManager {
         initUserInfo(() -> onAccountsUpdated(json));
     }
 
-    private void onRegisterEnd(String json) {
+    private void onPasswordVerifyUpdated(String json) {
         // Password results are dropped unless the model strategy is FULL.
         if (UserModelManager.INSTANCE.getStrategy() != UserModelImp.ModelStrategy.FULL) {
             LogUtils.debug(TAG, "!ModelStrategy.FULL return");
@@ -508,7 +508,7 @@ public class AccountManager {
 
     private void postPasswordVerify(String json) {
         LogUtils.debug(TAG, "adviced system account registeOnPasswordInfoVerifyListener update.");
-        initUserInfo(() -> onRegisterEnd(json));
+        initUserInfo(() -> onPasswordVerifyUpdated(json));
     }
 
     private void notifyPasswordVerifyListeners(String json) {
