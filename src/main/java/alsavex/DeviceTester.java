@@ -31,7 +31,7 @@ public class DeviceTester
      * Both start at 0, and checkSimState treats 0 as in service, so if no callback arrives within
      * the wait the check passes.
      */
-    private int mSimState = 0;
+    private int mServiceState = 0;
     private int mDataRegState = 0;
     /**
      * Monitor the listener notifies to wake checkSimState before its 3 s timeout.
@@ -129,7 +129,7 @@ public class DeviceTester
         @Override
         public void onServiceStateChanged(ServiceState serviceState)
         {
-            mSimState = serviceState.getState();
+            mServiceState = serviceState.getState();
             Class<? extends ServiceState> serviceStateClazz = serviceState.getClass();
             try
             {
@@ -142,7 +142,7 @@ public class DeviceTester
                 LogUtils.infoWithThrowable("AlsaVex", "onServiceStateChanged error", e);
             }
 
-            LogUtils.info("AlsaVex", "onServiceStateChanged, mSimState=" + mSimState + "; mDataRegState=" + mDataRegState);
+            LogUtils.info("AlsaVex", "onServiceStateChanged, mSimState=" + mServiceState + "; mDataRegState=" + mDataRegState);
             synchronized (lock)
             {
                 LogUtils.debug("AlsaVex", "synchronized");
@@ -210,10 +210,10 @@ public class DeviceTester
         });
         // quitSafely runs the messages already queued, then stops the thread.
         listenThread.getLooper().quitSafely();
-        detectErrorEntity.mMessage += "state_" + mSimState;
-        LogUtils.info("AlsaVex", "getSimState, mSimState=" + mSimState + "; mDataRegState=" + mDataRegState);
+        detectErrorEntity.mMessage += "state_" + mServiceState;
+        LogUtils.info("AlsaVex", "getSimState, mSimState=" + mServiceState + "; mDataRegState=" + mDataRegState);
         // Passes when either the voice state or the data registration state is 0.
-        return mSimState == 0 || mDataRegState == 0;
+        return mServiceState == 0 || mDataRegState == 0;
     }
 
     /**
