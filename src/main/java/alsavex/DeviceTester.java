@@ -252,11 +252,11 @@ public class DeviceTester
     /**
      * A missing LOCATION_MODE setting counts as disabled.
      */
-    public boolean isLocationEnabled(Context mContext)
+    public boolean isLocationEnabled(Context context)
     {
         try
         {
-            int locationMode = Settings.Secure.getInt(mContext.getContentResolver(), Settings.Secure.LOCATION_MODE);
+            int locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
             LogUtils.info("AlsaVex", "isLocationEnabled locationMode=" + locationMode);
             return locationMode != Settings.Secure.LOCATION_MODE_OFF;
         }
