@@ -36,8 +36,8 @@ public class SensorDetector
     public void startGravityTest(DetectCallback callback)
     {
         this.callback = callback;
-        Sensor mGravitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
-        if (mGravitySensor == null)
+        Sensor gravitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
+        if (gravitySensor == null)
         {
             LogUtils.info("SensorDetect", "gravitySensorTest and mGravitySensor is null and result code = 501");
             this.callback.onResult(false, "501");
@@ -48,7 +48,7 @@ public class SensorDetector
             // The timeout is queued before the listener is registered, so an early event's
             // removeMessages can cancel it.
             handler.sendEmptyMessageDelayed(103, 10000);
-            sensorManager.registerListener(sensorListener, mGravitySensor, SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager.registerListener(sensorListener, gravitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 
@@ -58,8 +58,8 @@ public class SensorDetector
     public void startLightTest(DetectCallback callback)
     {
         this.callback = callback;
-        Sensor mLightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
-        if (mLightSensor == null)
+        Sensor lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+        if (lightSensor == null)
         {
             LogUtils.info("SensorDetect", "lightSensorTest and mLightSensor is null and result code = 701");
             this.callback.onResult(false, "701");
@@ -68,7 +68,7 @@ public class SensorDetector
         {
             LogUtils.debug("SensorDetect", "lightSensorTest and sendMessage code = 101");
             handler.sendEmptyMessageDelayed(101, 10000);
-            sensorManager.registerListener(sensorListener, mLightSensor, SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager.registerListener(sensorListener, lightSensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 
@@ -78,8 +78,8 @@ public class SensorDetector
     public void startMagTest(DetectCallback callback)
     {
         this.callback = callback;
-        Sensor mMagSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-        if (mMagSensor == null)
+        Sensor magSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        if (magSensor == null)
         {
             LogUtils.info("SensorDetect", "magSensorTest and mMagSensor is null and result code = 801");
             this.callback.onResult(false, "801");
@@ -88,7 +88,7 @@ public class SensorDetector
         {
             LogUtils.debug("SensorDetect", "proximitySensorTest and sendMessage code = 102");
             handler.sendEmptyMessageDelayed(102, 10000);
-            sensorManager.registerListener(sensorListener, mMagSensor, SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager.registerListener(sensorListener, magSensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 
@@ -98,8 +98,8 @@ public class SensorDetector
     public void startProximityTest(DetectCallback callback)
     {
         this.callback = callback;
-        Sensor mProximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
-        if (mProximitySensor == null)
+        Sensor proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+        if (proximitySensor == null)
         {
             LogUtils.info("SensorDetect", "proximitySensorTest and mProximitySensor is null and result code = 601");
             this.callback.onResult(false, "601");
@@ -108,7 +108,7 @@ public class SensorDetector
         {
             LogUtils.debug("SensorDetect", "proximitySensorTest and sendMessage code = 104");
             handler.sendEmptyMessageDelayed(104, 10000);
-            sensorManager.registerListener(sensorListener, mProximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager.registerListener(sensorListener, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 
