@@ -52,14 +52,14 @@ public class NetworkUtils
     // 是否数据连接开启
     public static boolean isMobileDataEnabled(Context context)
     {
-        ConnectivityManager mCM = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        Class<?> cmClass = mCM.getClass();
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Class<?> cmClass = connectivityManager.getClass();
         // Stays false when the hidden method cannot be called.
         Boolean isOpen = false;
         try
         {
             Method method = cmClass.getMethod("getMobileDataEnabled");
-            isOpen = (Boolean) method.invoke(mCM);
+            isOpen = (Boolean) method.invoke(connectivityManager);
         }
         catch (Exception e)
         {
