@@ -86,7 +86,7 @@ public class HomePresenter extends BasePresenterImpl<HomeFragment> {
 
     /**
      * arg1 carries the request kind: 0 for a flash-sale-only refresh, 1 for a full load.
-     * isRefreshSuccess reads it back from the response.
+     * isFlashSaleOnlyRequest reads it back from the response.
      */
     Message buildMessage(boolean isOnlyRefreshFlashSale) {
         Message message = new Message();
@@ -120,7 +120,7 @@ public class HomePresenter extends BasePresenterImpl<HomeFragment> {
      * Returns true when the request was a flash-sale-only refresh (arg1 == 0); a missing request
      * or message counts as a full load.
      */
-    private boolean isRefreshSuccess(NetRequest<HomeBean> netRequest) {
+    private boolean isFlashSaleOnlyRequest(NetRequest<HomeBean> netRequest) {
         if (netRequest != null && netRequest.message != null) {
             return netRequest.message.arg1 == 0;
         }
@@ -144,7 +144,7 @@ public class HomePresenter extends BasePresenterImpl<HomeFragment> {
             // Success needs HTTP 200 and a non-null bean that passes isDataValid.
             boolean success = statusCode == 200 && dataBean != null && dataBean.isDataValid();
             // 是否只刷新限时抢购数据
-            boolean isOnlyRefreshFlashSale = isRefreshSuccess(netRequest);
+            boolean isOnlyRefreshFlashSale = isFlashSaleOnlyRequest(netRequest);
             LogUtils.info(HOME_PRESENTER_TAG, "load home data, DataListenerImpl, success=" + success + "; isOnlyRefreshFlashSale=" + isOnlyRefreshFlashSale);
             if (success) {
                 // The cache update runs on the thread pool while the data is posted to the main
