@@ -151,7 +151,7 @@ public class HomePresenter extends BasePresenterImpl<HomeFragment> {
                 // thread right away; the two are not ordered.
                 if (isOnlyRefreshFlashSale) {
                     // 更新本地缓存
-                    ThreadPoolUtils.execute(() -> loadFromCache(netRequest, httpContent));
+                    ThreadPoolUtils.execute(() -> updateCachedFlashSale(netRequest, httpContent));
 
                     postShowHomeData(dataBean, from, true);
                 } else {
@@ -175,7 +175,7 @@ public class HomePresenter extends BasePresenterImpl<HomeFragment> {
          * Only the flash-sale floor is replaced in the cached JSON; the rest of the cached page
          * stays as it was.
          */
-        private void loadFromCache(NetRequest<HomeBean> netRequest, String httpContent) {
+        private void updateCachedFlashSale(NetRequest<HomeBean> netRequest, String httpContent) {
             // 更新本地缓存中的限时抢购楼层
             String[] cacheResult = netRequest.params.getCachedData(HOME_PRESENTER_TAG);
             if (!hasCacheFields(cacheResult)) {
