@@ -106,12 +106,11 @@ public class HomePresenter extends BasePresenterImpl<HomeFragment> {
         CommonDataLoader.load(new CommonDataLoader.DataSource2<SelectRegionsBean>() {
             @Override
             public NetRequest<SelectRegionsBean> get() {
-                String sUrl = HostConfig.buildUrlFromHost("/region/list");
-                NetRequest<SelectRegionsBean> builder = new NetRequest.Builder<SelectRegionsBean>(sUrl)
+                String url = HostConfig.buildUrlFromHost("/region/list");
+                return new NetRequest.Builder<SelectRegionsBean>(url)
                         .setRetryCount(1)
                         .setParser(new GsonParser<SelectRegionsBean>(SelectRegionsBean.class))
                         .setCallback(new SelectRegionsListener()).build();
-                return builder;
             }
         });
     }
