@@ -142,7 +142,7 @@ public final class TipsDeviceInfo {
         return TextUtils.isEmpty(customizeCode) ? "N" : customizeCode;
     }
 
-    static boolean isInDisturbTime(Context context, long timestamp) {
+    static boolean isInNotiWindow(Context context, long timestamp) {
         try {
             DateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
             // Formatting and re-parsing "HH:mm" drops the date, so the current time and both

@@ -52,10 +52,10 @@ public final class TipsLibUtil {
             } else {
                 TipsLogger.logInfo("TipsSdk_LibUtil", "processId = " + android.os.Process.myPid() + ",threadName = " + Thread.currentThread().getName());
                 final long now = System.currentTimeMillis();
-                // Despite its name, a true result means the current time of day lies strictly
-                // inside the allowed start–end window. Only then does the flow continue.
-                boolean isDisturbTime = TipsDeviceInfo.isInDisturbTime(context, now);
-                if (!isDisturbTime) {
+                // A true result means the current time of day lies strictly inside the allowed
+                // start–end window. Only then does the flow continue.
+                boolean inNotiWindow = TipsDeviceInfo.isInNotiWindow(context, now);
+                if (!inNotiWindow) {
                     msg = "now is during disturb time!";
                 } else {
                     // The stored timestamp is 0 if no tip was ever confirmed. In that case the
