@@ -61,8 +61,8 @@ public final class TipsLibUtil {
                     // The stored timestamp is 0 if no tip was ever confirmed. In that case the
                     // interval check passes.
                     long lastTimestamp = NotiTimestampStore.getNotiTimestamp(context);
-                    boolean exceedCount = TipsDeviceInfo.hasIntervalPassed(context, now, lastTimestamp);
-                    if (exceedCount) {// 超过规定的天数后才进行触发提示
+                    boolean intervalPassed = TipsDeviceInfo.hasIntervalPassed(context, now, lastTimestamp);
+                    if (intervalPassed) {// 超过规定的天数后才进行触发提示
                         // Only the most recent connection is held here, so an earlier one is
                         // unbound before it is replaced.
                         unbindTipsService(context);
@@ -168,12 +168,12 @@ public final class TipsLibUtil {
         // installed.
         if (!isOverseas())
             return false;
-        ApplicationInfo pkgInfo = null;
+        ApplicationInfo appInfo = null;
         try {
-            pkgInfo = context.getPackageManager().getApplicationInfo("com.vivo.Tips", 0);
+            appInfo = context.getPackageManager().getApplicationInfo("com.vivo.Tips", 0);
             // getApplicationInfo throws NameNotFoundException when the package is absent, so that
             // case lands in the catch and returns false.
-            return pkgInfo != null;
+            return appInfo != null;
         } catch (Exception e) {
             TipsLogger.logException("TipsSdk_LibUtil", e);
             return false;
