@@ -63,23 +63,23 @@ public final class TipsDeviceInfo {
         String romVersion = "2.0";
         try {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
-                Class clzz = Class.forName("android.os.FtBuild");
-                Method osName = clzz.getDeclaredMethod("getOsName");
-                osName.setAccessible(true);
-                String invoke = (String)osName.invoke(null);
-                Method osVersion = clzz.getDeclaredMethod("getOsVersion");
-                osVersion.setAccessible(true);
-                String version = (String)osVersion.invoke(null);
-                TipsLogger.logDebug("Util", "osName="+invoke+",osVersion="+version);
-                if ("rom".equalsIgnoreCase(invoke) || "Funtouch".equalsIgnoreCase(invoke)) {
+                Class ftBuildClass = Class.forName("android.os.FtBuild");
+                Method getOsName = ftBuildClass.getDeclaredMethod("getOsName");
+                getOsName.setAccessible(true);
+                String osName = (String)getOsName.invoke(null);
+                Method getOsVersion = ftBuildClass.getDeclaredMethod("getOsVersion");
+                getOsVersion.setAccessible(true);
+                String version = (String)getOsVersion.invoke(null);
+                TipsLogger.logDebug("Util", "osName="+osName+",osVersion="+version);
+                if ("rom".equalsIgnoreCase(osName) || "Funtouch".equalsIgnoreCase(osName)) {
                     if(!TextUtils.isEmpty(version)){
                         return version;
                     }else{
                         romVersion = getRomVersionFallback();
                     }
                 }
-                if ("vos".equalsIgnoreCase(invoke)) {
-                    return invoke + "_" + version;
+                if ("vos".equalsIgnoreCase(osName)) {
+                    return osName + "_" + version;
                 }
             }else{
                 romVersion = getRomVersionFallback();
@@ -179,17 +179,17 @@ public final class TipsDeviceInfo {
     }
 
     private static int getNotiMinInterval(Context context) {
-        int delt = 3;
+        int minIntervalDays = 3;
         // The default 3 is kept only when the lookup throws, for example when the Tips app or its
         // meta-data is missing.
         try {
-            delt = context.getPackageManager()
+            minIntervalDays = context.getPackageManager()
                     .getApplicationInfo("com.vivo.Tips", PackageManager.GET_META_DATA).metaData
                     .getInt("tips_sdk_notification_min_interval", 3);
         } catch (Exception e) {
             TipsLogger.logException("Util", e);
         }
-        return delt;
+        return minIntervalDays;
     }
 
     /**
