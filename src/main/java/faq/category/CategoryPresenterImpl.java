@@ -155,8 +155,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
             } else {
                 // The remaining wait is clamped at zero. For example, consumed 120 gives a 180 ms
                 // delay, and consumed 450 gives 0.
-                long ml = 300L - consumed;
-                getMainHandler(topicInfoRequest.presenter).postDelayed(new DelayedDeliver(this, errorCode, info), ml > 0L ? ml : 0L);
+                long delay = 300L - consumed;
+                getMainHandler(topicInfoRequest.presenter).postDelayed(new DelayedDeliver(this, errorCode, info), delay > 0L ? delay : 0L);
             }
         }
 
