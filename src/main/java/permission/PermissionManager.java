@@ -60,15 +60,15 @@ public class PermissionManager {
      * Don't pass 100 as the code, because onRequestPermissionsResult treats that code as a batch
      * from requestPermissions.
      */
-    public void requestPermission(final String permission, final int requstCode) {
+    public void requestPermission(final String permission, final int requestCode) {
         if (context != null && permission != null) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 ArrayList<String> permissionsList = new ArrayList<>();
                 permissionsList.add(permission);
-                ActivityCompat.requestPermissions((Activity) context, permissionsList.toArray(new String[permissionsList.size()]), requstCode);
+                ActivityCompat.requestPermissions((Activity) context, permissionsList.toArray(new String[permissionsList.size()]), requestCode);
             } else {
                 if (callback != null) {
-                    callback.onPermissionGranted(requstCode);
+                    callback.onPermissionGranted(requestCode);
                 }
             }
         }
