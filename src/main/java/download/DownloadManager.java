@@ -106,9 +106,9 @@ public class DownloadManager implements AbstractDownloadTask.TaskListener {
         if (request.isValid()) {
             String key = tagToKey(tag);
             if (canStart(key)) {
-                DownloadEventSender dispatcher =
+                DownloadEventSender eventSender =
                         new DownloadEventSender(request, this.dispatcher, listener);
-                AbstractDownloadTask task = new DownloadTask(request, dispatcher, executor,
+                AbstractDownloadTask task = new DownloadTask(request, eventSender, executor,
                         key, config, this);
                 // Registered before start() so canStart sees this task on the next call with the
                 // same tag.
