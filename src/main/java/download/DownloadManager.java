@@ -51,14 +51,14 @@ public class DownloadManager implements AbstractDownloadTask.TaskListener {
     /**
      * Do all validation before starting a {@link DownloadTask}
      *
-     * @param tag A identifier for a request
+     * @param key The hashed key made from the request's tag
      */
-    private boolean canStart(String tag) {
+    private boolean canStart(String key) {
         // A key may start unless its task is still running. A task in any other state is replaced,
         // and only its state is logged.
         boolean canStart = true;
-        if (tasks.containsKey(tag)) {
-            AbstractDownloadTask task = tasks.get(tag);
+        if (tasks.containsKey(key)) {
+            AbstractDownloadTask task = tasks.get(key);
             if (task != null) {
                 if (task.isRunning()) {
                     canStart = false;
