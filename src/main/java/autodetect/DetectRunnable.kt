@@ -40,10 +40,10 @@ class DetectRunnable(private val context:Context, callback:AutoDetectHelper.Dete
 
                 // May run on another thread. It reports the item and then releases the latch the
                 // loop waits on.
-                val sensorCallback = DetectCallback { found, from ->
+                val sensorCallback = DetectCallback { found, errorCode ->
                     callback?.onItemResult(type!!, generateDebugResult(type, found))
                     if (!found) {
-                        callback?.onItemError(type!!, from!!, "onDetectItemError")
+                        callback?.onItemError(type!!, errorCode!!, "onDetectItemError")
                     }
                     countDownLatch.countDown()
                 }
