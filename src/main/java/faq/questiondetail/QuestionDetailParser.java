@@ -48,32 +48,32 @@ public class QuestionDetailParser extends JsonParser2<FaqQuestionDetailResponse>
                 }
                 itemBean.mCode = JsonParser2.getValueCode(rootJson);
                 itemBean.mMsg = JsonParser2.getValueMsg(rootJson);
-                JSONObject mJsonQuestion = JsonParserUtil.getJsonObject("question", jsonItem);
+                JSONObject questionJson = JsonParserUtil.getJsonObject("question", jsonItem);
                 // Without a question object, no title or content is added. The divider, comment,
                 // spacer, line and feed items below are still added, so a reply that parses
                 // without error always has page items.
-                if (null != mJsonQuestion) {
+                if (null != questionJson) {
                     LogUtils.info(TAG, "FaqQuestionDetailResponse parser, has question");
-                    long questionId = JsonParserUtil.getLong("id", mJsonQuestion);
-                    String questionTitle = JsonParserUtil.getString("title", mJsonQuestion);
-                    long categoryId = JsonParserUtil.getLong("categoryId", mJsonQuestion);
+                    long questionId = JsonParserUtil.getLong("id", questionJson);
+                    String questionTitle = JsonParserUtil.getString("title", questionJson);
+                    long categoryId = JsonParserUtil.getLong("categoryId", questionJson);
                     FaqDetailQuestionBean faqDetailQuestionBean = new FaqDetailQuestionBean(questionTitle);
                     itemBean.mQuestionDetailPageList.add(faqDetailQuestionBean);
-                    JSONArray mJsonQuestionContent = JsonParserUtil.getJsonArray("content", mJsonQuestion);
-                    if (null != mJsonQuestionContent) {
+                    JSONArray questionContentJson = JsonParserUtil.getJsonArray("content", questionJson);
+                    if (null != questionContentJson) {
                         LogUtils.info(TAG, "FaqQuestionDetailResponse parser, has question_content");
                         // getJSONObject throws if an element is not an object. The catch below
                         // then ends parsing and keeps whatever was already added.
-                        for (int i = 0; i < mJsonQuestionContent.length(); i++) {
-                            JSONObject itemContentJson = mJsonQuestionContent.getJSONObject(i);
+                        for (int i = 0; i < questionContentJson.length(); i++) {
+                            JSONObject itemContentJson = questionContentJson.getJSONObject(i);
                             String type = JsonParserUtil.getString("type", itemContentJson);
                             String data = JsonParserUtil.getString("date", itemContentJson);
                             // Any type other than img or video, including a missing one, becomes
                             // an HTML item.
                             if("img".equals(type)) {
                                 int width = JsonParserUtil.getInt("width", itemContentJson);
-                                int heigh = JsonParserUtil.getInt("height", itemContentJson);
-                                FaqDetailAnswerImageBean faqItemBean = new FaqDetailAnswerImageBean(data, width, heigh);
+                                int height = JsonParserUtil.getInt("height", itemContentJson);
+                                FaqDetailAnswerImageBean faqItemBean = new FaqDetailAnswerImageBean(data, width, height);
                                 itemBean.mQuestionDetailPageList.add(faqItemBean);
                             } else if ("video".equals(type)) {
                                 FaqDetailAnswerVideoBean faqItemBean = new FaqDetailAnswerVideoBean(data);
@@ -91,10 +91,10 @@ public class QuestionDetailParser extends JsonParser2<FaqQuestionDetailResponse>
                 itemBean.mQuestionDetailPageList.add(faqDetailItemCommentDivideBean);
                 FaqDetailItemCommentBean faqDetailItemCommentBean = new FaqDetailItemCommentBean(0);
                 itemBean.mQuestionDetailPageList.add(faqDetailItemCommentBean);
-                JSONArray mJsonQuestions = JsonParserUtil.getJsonArray("questions", jsonItem);
+                JSONArray relatedQuestionsJson = JsonParserUtil.getJsonArray("questions", jsonItem);
                 // The space, line, space and title block is added only when at least one related
                 // question exists, so an empty array leaves no stray header.
-                if (null != mJsonQuestions && mJsonQuestions.length() > 0) {
+                if (null != relatedQuestionsJson && relatedQuestionsJson.length() > 0) {
                     LogUtils.info(TAG, "FaqQuestionDetailResponse parser, has questions");
                     FaqItemSpaceViewBinder.FaqItemSpaceViewBean spaceBean = new FaqItemSpaceViewBinder.FaqItemSpaceViewBean(R.dimen.qb_px_10);
                     itemBean.mQuestionDetailPageList.add(spaceBean);
@@ -104,11 +104,11 @@ public class QuestionDetailParser extends JsonParser2<FaqQuestionDetailResponse>
                     itemBean.mQuestionDetailPageList.add(spaceBean2);
                     FaqItemTitleViewBinder.FaqItemTitleViewBean faqItemTitleViewBean = new FaqItemTitleViewBinder.FaqItemTitleViewBean(R.string.related_question_title,R.dimen.qb_px_20,R.dimen.qb_px_6);
                     itemBean.mQuestionDetailPageList.add(faqItemTitleViewBean);
-                    for (int j = 0; j < mJsonQuestions.length(); j++) {
-                        JSONObject questions = mJsonQuestions.getJSONObject(j);
-                        long id = JsonParserUtil.getLong("id", questions);
-                        String title = JsonParserUtil.getString("title", questions);
-                        long questionCategoryId = JsonParserUtil.getLong("categoryId", questions);
+                    for (int j = 0; j < relatedQuestionsJson.length(); j++) {
+                        JSONObject relatedQuestionJson = relatedQuestionsJson.getJSONObject(j);
+                        long id = JsonParserUtil.getLong("id", relatedQuestionJson);
+                        String title = JsonParserUtil.getString("title", relatedQuestionJson);
+                        long questionCategoryId = JsonParserUtil.getLong("categoryId", relatedQuestionJson);
                         FaqItemQuestionBean detailQuestionBean = new FaqItemQuestionBean(id, title, "", questionCategoryId);
                         itemBean.mQuestionDetailPageList.add(detailQuestionBean);
                     }
@@ -123,15 +123,15 @@ public class QuestionDetailParser extends JsonParser2<FaqQuestionDetailResponse>
                 itemBean.mQuestionDetailPageList.add(faqItemBean);
                 // Reasons go to mReasonsList, not the page list. A missing array leaves that list
                 // empty.
-                JSONArray mJsonReasons = JsonParserUtil.getJsonArray("reasons", jsonItem);
-                if (null != mJsonReasons) {
+                JSONArray reasonsJson = JsonParserUtil.getJsonArray("reasons", jsonItem);
+                if (null != reasonsJson) {
                     LogUtils.info(TAG, "FaqQuestionDetailResponse parser, has reasons");
-                    for (int j = 0; j < mJsonReasons.length(); j++) {
-                        JSONObject reasons = mJsonReasons.getJSONObject(j);
-                        long id = JsonParserUtil.getLong("id", reasons);
-                        String title = JsonParserUtil.getString("word", reasons);
-                        FaqDetailCommentReasonBean detailQuestionBean = new FaqDetailCommentReasonBean(id, title);
-                        itemBean.mReasonsList.add(detailQuestionBean);
+                    for (int j = 0; j < reasonsJson.length(); j++) {
+                        JSONObject reasonJson = reasonsJson.getJSONObject(j);
+                        long id = JsonParserUtil.getLong("id", reasonJson);
+                        String title = JsonParserUtil.getString("word", reasonJson);
+                        FaqDetailCommentReasonBean reasonBean = new FaqDetailCommentReasonBean(id, title);
+                        itemBean.mReasonsList.add(reasonBean);
                     }
                 }
             }
