@@ -95,7 +95,7 @@ public class SearchPresenter implements BasePresenter {
         if (questionModel != null) {
             questionModel.setKeyword(keyword).searchByWord(new BaseModel.ModelCallback<SearchByWordResponse>() {
                 @Override
-                public void onFailure(int status, String message, SearchByWordResponse tData, int requestID) {
+                public void onFailure(int status, String message, SearchByWordResponse searchWordData, int requestID) {
                     if (view != null && view.isActive()) {
                         view.showError();
                     }
