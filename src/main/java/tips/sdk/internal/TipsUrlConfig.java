@@ -31,10 +31,10 @@ public final class TipsUrlConfig {
     }
 
     /**
-     * @param url 追加在域名后的路径
+     * @param path 追加在域名后的路径
      * @return 链接字符串
      */
-    public String buildUrl(String url) {
+    public String buildUrl(String path) {
         String codeName = TipsDeviceInfo.getCustomizeCode();
         // getCustomizeCode already maps an empty value to "N". This guard repeats that default.
         if (TextUtils.isEmpty(codeName)) {
@@ -56,15 +56,15 @@ public final class TipsUrlConfig {
         } else {
             urlSb.append(TipsConfig.getInstance().getConfigValue("VivoTips_DataAPIEX_key","", "com.vivo.Tips"));
         }
-        urlSb.append(url);
-        String ulrString = urlSb.toString();
+        urlSb.append(path);
+        String urlString = urlSb.toString();
         if (!urlSb.toString().startsWith("https://")) {// 配置的域名未带协议时补上 https://
-            ulrString = new StringBuilder("https://").append(ulrString).toString();
+            urlString = new StringBuilder("https://").append(urlString).toString();
         }
         if(testEnv){
-            TipsLogger.logVerbose("NetUtils", "tipsurl:"+ulrString+";code:"+codeName);
+            TipsLogger.logVerbose("NetUtils", "tipsurl:"+urlString+";code:"+codeName);
         }
-        return ulrString;
+        return urlString;
     }
 
     /**
