@@ -8,9 +8,9 @@ final class SystemPropertyReader {
      */
     private static Object invokeSystemProperty(String methodName, String key, Object defaultValue) {
         try {
-            Class<?> forName = Class.forName("android.os.SystemProperties");
-            Method acm = getDeclaredAccessibleMethod(forName, methodName, String.class, String.class);
-            return acm.invoke(null, key, defaultValue);
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            Method method = getDeclaredAccessibleMethod(systemProperties, methodName, String.class, String.class);
+            return method.invoke(null, key, defaultValue);
         } catch (Exception e) {
             TipsLogger.logException("TipsSdk_ReflectUtil", e);
             return defaultValue;
