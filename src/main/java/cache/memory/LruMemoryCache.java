@@ -14,7 +14,7 @@ public class LruMemoryCache implements MemoryCache {
     private final LinkedHashMap<String, byte[]> map = new LinkedHashMap<String, byte[]>(0, 0.75f, true);
     private int currentSize;
 
-    private int sizeOf3(String key, byte[] value) {
+    private int sizeOf(String key, byte[] value) {
         return value.length;
     }
 
@@ -37,7 +37,7 @@ public class LruMemoryCache implements MemoryCache {
                     String key = entry.getKey();
                     byte[] buffer = entry.getValue();
                     map.remove(key);
-                    currentSize -= sizeOf3(key, buffer);
+                    currentSize -= sizeOf(key, buffer);
                 }
             }
         }
@@ -51,10 +51,10 @@ public class LruMemoryCache implements MemoryCache {
         synchronized (this) {
             // Size is counted in bytes. Replacing a key adds the new length and subtracts the old
             // one.
-            currentSize += sizeOf3(key, buffer);
+            currentSize += sizeOf(key, buffer);
             byte[] previous = map.put(key, buffer);
             if (previous != null) {
-                currentSize -= sizeOf3(key, previous);
+                currentSize -= sizeOf(key, previous);
             }
         }
         trimToSize(TurboConfig.getInstance().getMemoryCacheSize());
