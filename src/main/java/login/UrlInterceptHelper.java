@@ -29,8 +29,7 @@ public class UrlInterceptHelper {
                 || "passport.subbrand.example".equalsIgnoreCase(host);
         boolean isLoginPath = path.startsWith("/in/v3/web/login/authorize")
                 || path.startsWith("/v3/web/login/authorize");
-        boolean isLoginUrl = isLoginHost && isLoginPath;
-        return isLoginUrl;
+        return isLoginHost && isLoginPath;
     }
 
     /**
