@@ -35,13 +35,13 @@ public class ViewStyleHelper {
      * The style is applied through setTextAppearance(Context, int) using the view's own context.
      * Failures are swallowed.
      */
-    public static void setTextAppearance(TextView textView, int i) {
+    public static void setTextAppearance(TextView textView, int resId) {
         Class cls = textView.getClass();
         try {
             Method method = cls.getMethod("setTextAppearance",
                     new Class[]{Context.class, Integer.TYPE});
             method.setAccessible(true);
-            method.invoke(textView, new Object[]{textView.getContext(), Integer.valueOf(i)});
+            method.invoke(textView, new Object[]{textView.getContext(), Integer.valueOf(resId)});
         } catch (Throwable th) {
         }
     }
