@@ -52,7 +52,7 @@ public class ClassifyPagePresenter extends BasePresenterImpl<ClassifyPageFragmen
                         .setClient(params)
                         .setRetryCount(1)
                         .setParser(new ClassifyPageParser())
-                        .setCallback((code, path, errName, result, cacheCode, request) -> onPageLoaded(code, result, pageNum))
+                        .setCallback((code, msg, json, result, cacheCode, request) -> onPageLoaded(code, result, pageNum))
                         .build();
             }
         });
