@@ -20,9 +20,9 @@ public class HotKeyAdapter extends BaseAdapter {
     /**
      * Copies the entries into the adapter's own list; a null list throws NullPointerException.
      */
-    public void setItems(List<String> newItem) {
+    public void setItems(List<String> newItems) {
         items.clear();
-        items.addAll(newItem);
+        items.addAll(newItems);
         notifyDataSetChanged();
     }
 
