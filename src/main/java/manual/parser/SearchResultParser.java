@@ -44,12 +44,12 @@ public class SearchResultParser extends JsonParser2<SearchResultBean> {
                 // Both kinds go into the same list.
                 if (bean.mState == 1) {
                     LogUtils.info(TAG, "parseResult test manual search result");
-                    JSONArray modelArray = JsonParserUtil.getJsonArray("modeList", dataObject);
-                    if (modelArray != null && modelArray.length() > 0) {
-                        for (int i = 0; i < modelArray.length(); i++) {
+                    JSONArray modeArray = JsonParserUtil.getJsonArray("modeList", dataObject);
+                    if (modeArray != null && modeArray.length() > 0) {
+                        for (int i = 0; i < modeArray.length(); i++) {
                             // getJSONObject throws on an element that is not an object, so parsing
                             // ends at that element through the outer catch.
-                            JSONObject subObject = modelArray.getJSONObject(i);
+                            JSONObject subObject = modeArray.getJSONObject(i);
                             if (subObject != null) {
                                 LogUtils.info(TAG, "parseResult test manual search result, has subBean");
                                 SearchResultBean.ModeBean subBean = new SearchResultBean.ModeBean();
