@@ -36,19 +36,19 @@ public class SearchCategoryModel extends BaseModel {
                         .setParser(new HotWordParser())
                         .setCallback(new NetRequest.ResultCallback<HotWordResponse>() {
                             @Override
-                            public void onResult(int code, String msg, String url, HotWordResponse data, int requestId, NetRequest request) {
+                            public void onResult(int code, String msg, String jsonData, HotWordResponse data, int resultType, NetRequest request) {
                                 LogUtils.info(TAG, "queryHotWords onDataLoaded, code=" + code);
                                 if (callback != null) {
                                     // Only status 200 counts as success. Any other code goes to
                                     // onFailure together with whatever data was parsed.
                                     if (code == 200) {
                                         LogUtils.info(TAG, "queryHotWords onDataLoaded, success");
-                                        // The request URL is passed in the callback's message
+                                        // The response JSON is passed in the callback's message
                                         // slot.
-                                        callback.onSuccess(code, url, data, requestId);
+                                        callback.onSuccess(code, jsonData, data, resultType);
                                     } else {
                                         LogUtils.info(TAG, "queryHotWords onDataLoaded, fail");
-                                        callback.onFailure(code, url, data, requestId);
+                                        callback.onFailure(code, jsonData, data, resultType);
                                     }
                                 }
 

@@ -49,7 +49,7 @@ public class SearchQuestionModel extends BaseModel {
                         .setCallback(new NetRequest.ResultCallback<SearchByWordResponse>() {
 
                             @Override
-                            public void onResult(int code, String msg, String url, SearchByWordResponse searchWordData, int requestId, NetRequest request) {
+                            public void onResult(int code, String msg, String jsonData, SearchByWordResponse searchWordData, int resultType, NetRequest request) {
                                 LogUtils.info(TAG, "searchByWord onDataLoaded, code=" + code);
                                 // Only status 200 counts as success. Other codes go to onFailure
                                 // with whatever data was parsed. The request is sent once, with no
@@ -57,11 +57,11 @@ public class SearchQuestionModel extends BaseModel {
                                 if (code == 200) {
                                     if (callback != null) {
                                         LogUtils.info(TAG, "searchByWord onDataLoaded, success");
-                                        callback.onSuccess(code, url, searchWordData, requestId);
+                                        callback.onSuccess(code, jsonData, searchWordData, resultType);
                                     }
                                 } else {
                                     LogUtils.info(TAG, "searchByWord onDataLoaded, fail");
-                                    callback.onFailure(code, url, searchWordData, requestId);
+                                    callback.onFailure(code, jsonData, searchWordData, resultType);
                                 }
                             }
                         })
