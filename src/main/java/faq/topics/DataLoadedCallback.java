@@ -12,8 +12,8 @@ class DataLoadedCallback implements NetRequest.ResultCallback<FaqTopicPageRespon
     }
 
     @Override
-    public void onResult(int code, String url, String key, FaqTopicPageResponse output,
-                         int resultCode, NetRequest<FaqTopicPageResponse> req) {
+    public void onResult(int code, String msg, String jsonData, FaqTopicPageResponse output,
+                         int resultType, NetRequest<FaqTopicPageResponse> req) {
         LogUtils.info("FaqTopicsPresenter", "querySceneInfo onDataLoaded, code=" + code);
         long needDelay = -1;
         long endTime = System.currentTimeMillis();
