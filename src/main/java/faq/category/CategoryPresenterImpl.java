@@ -145,7 +145,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         }
 
         @Override
-        public void onResult(int errorCode, String msg, String requestedDataKey, FaqCategoryPageResponse info, int cacheType, NetRequest netRequest) {
+        public void onResult(int errorCode, String msg, String jsonData, FaqCategoryPageResponse info, int cacheType, NetRequest netRequest) {
             LogUtils.info("FaqCategoryPresenter", "queryTopicInfo onDataLoaded, code=" + errorCode);
             long now = System.currentTimeMillis();
             long consumed = now - topicInfoRequest.startTime;
