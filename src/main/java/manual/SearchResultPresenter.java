@@ -40,7 +40,7 @@ public class SearchResultPresenter implements HotWordView<SearchResultBean> {
     /**
      * All three arguments go to the model's showMessage unchanged.
      */
-    public void search(String product, String key,String page) {
-        model.showMessage(product,key,page);
+    public void search(String languageCode, String keyWord,String captcha) {
+        model.showMessage(languageCode,keyWord,captcha);
     }
 }
