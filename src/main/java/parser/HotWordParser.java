@@ -51,9 +51,9 @@ public class HotWordParser extends JsonParser2<HotWordResponse> {
             try {
                 for (int i = 0; i < hotWordsArray.length(); i++) {
                     HotWordBean hotWordBean = new HotWordBean();
-                    JSONObject jsonObject1 = hotWordsArray.getJSONObject(i);
-                    hotWordBean.mId = JsonParserUtil.getInt("id", jsonObject1);
-                    hotWordBean.mName = JsonParserUtil.getString("word", jsonObject1);
+                    JSONObject hotWordJson = hotWordsArray.getJSONObject(i);
+                    hotWordBean.mId = JsonParserUtil.getInt("id", hotWordJson);
+                    hotWordBean.mName = JsonParserUtil.getString("word", hotWordJson);
                     hotWordBeans.add(hotWordBean);
                 }
 
