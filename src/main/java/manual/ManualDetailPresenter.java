@@ -39,9 +39,9 @@ public class ManualDetailPresenter implements ResultView<ManualDetailBean> {
         }
     }
 
-    public void loadDetail(String productName, String productId, String deviceName,
-                           String deviceId, String imgUrl) {
-        model.loadManualDetail(productName, productId, deviceName,
-                deviceId,imgUrl);
+    public void loadDetail(String manualLanguageCode, String id, String key,
+                           String keyModule, String captcha) {
+        model.loadManualDetail(manualLanguageCode, id, key,
+                keyModule,captcha);
     }
 }
