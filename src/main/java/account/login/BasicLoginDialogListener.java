@@ -42,14 +42,14 @@ class BasicLoginDialogListener implements DialogInterface.OnClickListener {
             if (!DeviceTypeInfoManager.getInstance().isOverseas()) {
                 callback.onError(url);
             } else if (ReadyStateUtils.isReady()) {
-                AccountInfoRemoteListener infoResultListener1 = new AccountInfoRemoteListener(this);
+                AccountInfoRemoteListener remoteListener = new AccountInfoRemoteListener(this);
                 // Registered before the fetch starts, so the listener is already in place when the
                 // result arrives.
-                AccountManager.getInstance().registerRemoteResultListener(infoResultListener1);
+                AccountManager.getInstance().registerRemoteResultListener(remoteListener);
                 AccountManager.getInstance().fetchAccountInfo(true, activity);
             } else {
-                AccountInfoListener infoResultListener = new AccountInfoListener(this);
-                AccountManager.getInstance().fetchAccountInfoForResult(true, activity, infoResultListener);
+                AccountInfoListener resultListener = new AccountInfoListener(this);
+                AccountManager.getInstance().fetchAccountInfoForResult(true, activity, resultListener);
             }
         } else {
             LogUtils.info("SystemLogin", "dealBasicModelLogin, no login");
