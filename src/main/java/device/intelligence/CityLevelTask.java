@@ -34,7 +34,7 @@ public final class CityLevelTask {
                 .setDataRequired(true)
                 .setEncrypted(true)
                 .setParser(new GsonParser<>(CityLevelBean.class))
-                .setCallback((code, msg, url, response, requestId, request) -> onCityLevelResponse(callback, code, msg, url, response, requestId, request))
+                .setCallback((code, msg, jsonData, response, resultType, request) -> onCityLevelResponse(callback, code, msg, jsonData, response, resultType, request))
                 .build();
     }
 
@@ -48,7 +48,7 @@ public final class CityLevelTask {
      * The callback runs on both success and failure, so the caller always continues. Success needs
      * status 200 and a non-null body.
      */
-    private static final void onCityLevelResponse(Function0 callback, int code, String msg, String url, CityLevelBean response, int requestId, NetRequest request) {
+    private static final void onCityLevelResponse(Function0 callback, int code, String msg, String jsonData, CityLevelBean response, int resultType, NetRequest request) {
         if (code == 200 && response != null) {
             int cityLevel = response.getMCityLevel();
             LogUtils.info("CityLevelTask", "DeviceAI cityLevel request success = " + cityLevel);
