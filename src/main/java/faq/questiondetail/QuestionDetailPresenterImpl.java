@@ -72,7 +72,7 @@ public class QuestionDetailPresenterImpl implements QuestionDetailPresenter {
                         })
                         .setCallback(new NetRequest.ResultCallback<FaqQuestionDetailResponse>() {
                             @Override
-                            public void onResult(int retCode, String msg, String dataKey, final FaqQuestionDetailResponse response, int isCache, NetRequest<FaqQuestionDetailResponse> netRequest) {
+                            public void onResult(int retCode, String msg, String jsonData, final FaqQuestionDetailResponse response, int resultType, NetRequest<FaqQuestionDetailResponse> netRequest) {
                                 LogUtils.info(TAG, "FaqQuestionDetail request onDataLoaded, code=" + retCode);
                                 long elapsedTime = System.currentTimeMillis() - startTime;
                                 // very fast responses are delivered at once, slower ones are held until about 300 ms after the request

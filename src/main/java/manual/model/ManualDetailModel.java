@@ -70,7 +70,7 @@ public class ManualDetailModel implements LifecycleAware, NetRequest.ResultCallb
     }
 
     @Override
-    public void onResult(int code, String msg, String dataKey, ManualDetailBean data, int flag, NetRequest<ManualDetailBean> request) {
+    public void onResult(int code, String msg, String jsonData, ManualDetailBean data, int flag, NetRequest<ManualDetailBean> request) {
         LogUtils.info(TAG,"onDataLoaded manual detail, code="+code);
         deliverDetail(data);
     }

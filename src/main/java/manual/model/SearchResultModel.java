@@ -53,7 +53,7 @@ public class SearchResultModel implements MessageView<SearchResultBean>, NetRequ
     }
 
     @Override
-    public void onResult(int code, String msg, String dataKey, SearchResultBean data, int flag, NetRequest<SearchResultBean> request) {
+    public void onResult(int code, String msg, String jsonData, SearchResultBean data, int flag, NetRequest<SearchResultBean> request) {
         LogUtils.info(TAG,"onDataLoaded manual search, code="+code);
         // Delivered regardless of code, so the callback also sees failure results.
         deliverResult(data);
