@@ -86,7 +86,7 @@ public class HomePresenter extends BasePresenterImpl<HomeFragment> {
 
     /**
      * arg1 carries the request kind: 0 for a flash-sale-only refresh, 1 for a full load.
-     * isRefreshSuccess reads it back from the response.
+     * isFlashSaleOnlyRequest reads it back from the response.
      */
     Message buildMessage(boolean isOnlyRefreshFlashSale) {
         Message message = new Message();
@@ -106,12 +106,11 @@ public class HomePresenter extends BasePresenterImpl<HomeFragment> {
         CommonDataLoader.load(new CommonDataLoader.DataSource2<SelectRegionsBean>() {
             @Override
             public NetRequest<SelectRegionsBean> get() {
-                String sUrl = HostConfig.buildUrlFromHost("/region/list");
-                NetRequest<SelectRegionsBean> builder = new NetRequest.Builder<SelectRegionsBean>(sUrl)
+                String url = HostConfig.buildUrlFromHost("/region/list");
+                return new NetRequest.Builder<SelectRegionsBean>(url)
                         .setRetryCount(1)
                         .setParser(new GsonParser<SelectRegionsBean>(SelectRegionsBean.class))
                         .setCallback(new SelectRegionsListener()).build();
-                return builder;
             }
         });
     }
@@ -120,7 +119,7 @@ public class HomePresenter extends BasePresenterImpl<HomeFragment> {
      * Returns true when the request was a flash-sale-only refresh (arg1 == 0); a missing request
      * or message counts as a full load.
      */
-    private boolean isRefreshSuccess(NetRequest<HomeBean> netRequest) {
+    private boolean isFlashSaleOnlyRequest(NetRequest<HomeBean> netRequest) {
         if (netRequest != null && netRequest.message != null) {
             return netRequest.message.arg1 == 0;
         }
@@ -144,14 +143,14 @@ public class HomePresenter extends BasePresenterImpl<HomeFragment> {
             // Success needs HTTP 200 and a non-null bean that passes isDataValid.
             boolean success = statusCode == 200 && dataBean != null && dataBean.isDataValid();
             // 是否只刷新限时抢购数据
-            boolean isOnlyRefreshFlashSale = isRefreshSuccess(netRequest);
+            boolean isOnlyRefreshFlashSale = isFlashSaleOnlyRequest(netRequest);
             LogUtils.info(HOME_PRESENTER_TAG, "load home data, DataListenerImpl, success=" + success + "; isOnlyRefreshFlashSale=" + isOnlyRefreshFlashSale);
             if (success) {
                 // The cache update runs on the thread pool while the data is posted to the main
                 // thread right away; the two are not ordered.
                 if (isOnlyRefreshFlashSale) {
                     // 更新本地缓存
-                    ThreadPoolUtils.execute(() -> loadFromCache(netRequest, httpContent));
+                    ThreadPoolUtils.execute(() -> updateCachedFlashSale(netRequest, httpContent));
 
                     postShowHomeData(dataBean, from, true);
                 } else {
@@ -175,7 +174,7 @@ public class HomePresenter extends BasePresenterImpl<HomeFragment> {
          * Only the flash-sale floor is replaced in the cached JSON; the rest of the cached page
          * stays as it was.
          */
-        private void loadFromCache(NetRequest<HomeBean> netRequest, String httpContent) {
+        private void updateCachedFlashSale(NetRequest<HomeBean> netRequest, String httpContent) {
             // 更新本地缓存中的限时抢购楼层
             String[] cacheResult = netRequest.params.getCachedData(HOME_PRESENTER_TAG);
             if (!hasCacheFields(cacheResult)) {

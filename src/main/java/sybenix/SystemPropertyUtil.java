@@ -5,18 +5,18 @@ import android.view.WindowManager;
 
 public class SystemPropertyUtil {
 
-    public static float getFloatProperty(String key, float value) {
+    public static float getFloatProperty(String key, float defaultValue) {
         // Throws NumberFormatException when the stored value is not a float.
-        return Float.parseFloat(getProperty(key, String.valueOf(value)));
+        return Float.parseFloat(getProperty(key, String.valueOf(defaultValue)));
     }
 
-    public static String getProperty(String str, String str2) {
+    public static String getProperty(String key, String defaultValue) {
         try {
             // Read by reflection. Any failure falls back to the given default.
             Class<?> cls = Class.forName("android.os.SystemProperties");
-            return (String) cls.getMethod("get", String.class, String.class).invoke(cls, str, str2);
+            return (String) cls.getMethod("get", String.class, String.class).invoke(cls, key, defaultValue);
         } catch (Exception e) {
-            return str2;
+            return defaultValue;
         }
     }
 
@@ -25,7 +25,7 @@ public class SystemPropertyUtil {
      * outside 20–150 are truncated, e.g. 165.0 gives 165.
      */
     public static int getRefreshRateLevel(Context context) {
-        float rate = ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRefreshRate();
+        float rate = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRefreshRate();
         SybeNixLog.verbose("getRefreshRate", "rate=" + rate);
         if (rate >= 20 && rate < 59) {
             return 30;

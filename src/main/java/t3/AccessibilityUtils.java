@@ -13,9 +13,9 @@ public class AccessibilityUtils {
         return MinelinDrawableUtils.isNightModeEnabled(context);
     }
 
-    public static void logDebug(String str, String str2) {
+    public static void logDebug(String tag, String message) {
         if (LogUtils.isDebug) {
-            LogUtils.debug(str, str2);
+            LogUtils.debug(tag, message);
         }
     }
 
@@ -23,23 +23,23 @@ public class AccessibilityUtils {
      * True only when the manager exists and both accessibility and touch exploration are on.
      */
     public static boolean isTalkBackEnabled(Context context) {
-        AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService("accessibility");
+        AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         return accessibilityManager != null && accessibilityManager.isEnabled() && accessibilityManager.isTouchExplorationEnabled();
     }
 
     /**
-     * Looks up a public setNightMode(int) on the named class and calls it on obj. Any failure to
+     * Looks up a public setNightMode(int) on the named class and calls it on target. Any failure to
      * look it up or call it is ignored.
      */
-    public static void invokeSetNightMode(String str, Object obj, int i) {
+    public static void invokeSetNightMode(String className, Object target, int mode) {
         Method method = null;
         try {
-            method = Class.forName(str).getMethod("setNightMode", Integer.TYPE);
+            method = Class.forName(className).getMethod("setNightMode", Integer.TYPE);
         } catch (Exception unused) {
         }
         if (method != null) {
             try {
-                method.invoke(obj, Integer.valueOf(i));
+                method.invoke(target, Integer.valueOf(mode));
             } catch (Exception unused2) {
             }
         }

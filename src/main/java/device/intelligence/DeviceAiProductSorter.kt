@@ -27,16 +27,16 @@ object DeviceAiProductSorter {
         private val nextStep: (pageBean: ClassifyPageBean) -> Unit,
     ) : TensorFlowCallback {
 
-        override fun prepareInputs(mtf: Interpreter): InferenceIO {
+        override fun prepareInputs(interpreter: Interpreter): InferenceIO {
             /** 创建输入张量并赋值 */
-            val inputTensorCount = mtf.inputTensorCount
+            val inputTensorCount = interpreter.inputTensorCount
             LogUtils.debug(TAG, "inputTensorCount = $inputTensorCount")
-            val inputShape = mtf.getInputTensor(0).shape()
+            val inputShape = interpreter.getInputTensor(0).shape()
             LogUtils.debug(TAG, "inputShape = ${inputShape.contentToString()}")
             /** 创建输出张量 */
-            val outputTensorCount = mtf.outputTensorCount
+            val outputTensorCount = interpreter.outputTensorCount
             LogUtils.debug(TAG, "outputTensorCount = $outputTensorCount")
-            val outputShape = mtf.getOutputTensor(0).shape()
+            val outputShape = interpreter.getOutputTensor(0).shape()
             LogUtils.debug(TAG, "outputShape = ${outputShape.contentToString()}")
 
             val inputArray = arrayOf(FloatArray(inputShape[1]))
@@ -61,10 +61,10 @@ object DeviceAiProductSorter {
             modelVersion: String,
             e: TensorFlowException?,
         ) {
-            val r = if (success && result != null) {
+            val outArray = if (success && result != null) {
                 (result.outputs[0]) as Array<IntArray>?
             } else null
-            val skuIds = if (r == null) null else r[0]
+            val skuIds = if (outArray == null) null else outArray[0]
             skuIds?.let {
                 // If an id repeats, the later index wins: [7, 3, 7] gives 7→2 and 3→1.
                 val skuRank = it.withIndex().associate { it.value to it.index }

@@ -54,7 +54,7 @@ public class QuestionDetailPresenterImpl implements QuestionDetailPresenter {
                         setParser(new QuestionDetailParser())
                         .setCacheChecker(new NetRequest.CacheChecker<FaqQuestionDetailResponse>() {
                             @Override
-                            public boolean matches(String key, String otherKey, FaqQuestionDetailResponse response, FaqQuestionDetailResponse response2) {
+                            public boolean matches(String key, String otherKey, FaqQuestionDetailResponse cachedResponse, FaqQuestionDetailResponse netResponse) {
                                 // Only the keys are compared, and an empty key never matches. The
                                 // responses themselves are ignored.
                                 return !StringUtils.isEmptyText(key)
@@ -64,26 +64,26 @@ public class QuestionDetailPresenterImpl implements QuestionDetailPresenter {
                         })
                         .setValidator(new NetRequest.Validator<FaqQuestionDetailResponse>() {
                             @Override
-                            public boolean isValid(FaqQuestionDetailResponse faqInfordersponse) {
+                            public boolean isValid(FaqQuestionDetailResponse response) {
                                 // Rejects a null response or one with no page items.
-                                return  faqInfordersponse != null 
-                                    && faqInfordersponse.mQuestionDetailPageList.size() > 0;
+                                return  response != null 
+                                    && response.mQuestionDetailPageList.size() > 0;
                             }
                         })
                         .setCallback(new NetRequest.ResultCallback<FaqQuestionDetailResponse>() {
                             @Override
-                            public void onResult(int retCode, String msg, String dataKey, final FaqQuestionDetailResponse response, int isCache, NetRequest<FaqQuestionDetailResponse> netRequest) {
+                            public void onResult(int retCode, String msg, String jsonData, final FaqQuestionDetailResponse response, int resultType, NetRequest<FaqQuestionDetailResponse> netRequest) {
                                 LogUtils.info(TAG, "FaqQuestionDetail request onDataLoaded, code=" + retCode);
-                                long timeStamp = System.currentTimeMillis() - startTime;
+                                long elapsedTime = System.currentTimeMillis() - startTime;
                                 // very fast responses are delivered at once, slower ones are held until about 300 ms after the request
-                                if (timeStamp < 65) {
+                                if (elapsedTime < 65) {
                                     handleResult(retCode,response);
                                 } else {
                                     final int tempCode = retCode;
                                     // For example, a reply after 120 ms waits another 180 ms. A
                                     // reply after 400 ms gives a negative delay, which is clamped
                                     // to 0.
-                                    final long delay = 300 - timeStamp;
+                                    final long delay = 300 - elapsedTime;
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
