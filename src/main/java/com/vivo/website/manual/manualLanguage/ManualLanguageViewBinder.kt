@@ -140,7 +140,7 @@ class ManualLanguageViewBinder(private val listener: OnLanguageActionListener?) 
 
         // 获取language显示字符串
         private fun getDisplayLanguage(bean: ManualLanguageItemBean): String {
-            var str = ""
+            var displayName = ""
             LogUtils.debug(
                 TAG,
                 "getLanguageStr mLanguageCode=" + bean.mLanguageCode + ", mAreaCode=" + bean.mAreaCode
@@ -157,7 +157,7 @@ class ManualLanguageViewBinder(private val listener: OnLanguageActionListener?) 
                     // For uz_UZ, sr_RS and bs_BA on a "vos" OS the script is forced to Latin,
                     // because these languages are also written in Cyrillic. The name is still
                     // rendered in the locale itself.
-                    str = TextFormatter.format(locale.getDisplayName(locale))
+                    displayName = TextFormatter.format(locale.getDisplayName(locale))
                 } catch (e: Exception) {
                     // 构建失败时显示名保持为空
                 }
@@ -170,12 +170,12 @@ class ManualLanguageViewBinder(private val listener: OnLanguageActionListener?) 
                     val locale =
                         Locale.Builder().setLanguage(bean.mLanguageCode).setRegion(bean.mAreaCode)
                             .build()
-                    str = TextFormatter.format(locale.getDisplayName(locale))
+                    displayName = TextFormatter.format(locale.getDisplayName(locale))
                 } catch (e: Exception) {
                     // 构建失败时显示名保持为空
                 }
             }
-            return str
+            return displayName
         }
 
         /**
