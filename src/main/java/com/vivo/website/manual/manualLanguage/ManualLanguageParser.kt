@@ -19,15 +19,15 @@ class ManualLanguageParser(private var mManualLanguage: String) : JsonParser2<Ma
         var bean: ManualLanguageBean? = null
         try {
             LogUtils.debug(TAG, "parserData language start")
-            val obj = JSONObject(jsonData)
-            if (isSuccess(obj)) {
+            val root = JSONObject(jsonData)
+            if (isSuccess(root)) {
                 LogUtils.debug(TAG, "parserData code==200")
                 // A success response without a data array yields null, the same as a failed
                 // response.
-                val data = getValueArrayData(obj) ?: return null
+                val data = getValueArrayData(root) ?: return null
                 bean = ManualLanguageBean()
-                bean.mCode = getValueCode(obj)
-                bean.mMsg = getValueMsg(obj)
+                bean.mCode = getValueCode(root)
+                bean.mMsg = getValueMsg(root)
 
                 val length = data.length()
                 for (i in 0 until length) {
