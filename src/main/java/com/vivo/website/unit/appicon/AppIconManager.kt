@@ -230,11 +230,11 @@ object AppIconManager {
      */
     private fun deleteSysIcons() : Boolean {
         LogUtils.debug(TAG, "deleteSysIcon")
-        val f1 = FileIoUtil.deleteFileByPath(getIconPath1())
-        val f2 = FileIoUtil.deleteFileByPath(getIconPath2())
+        val simpleDeleted = FileIoUtil.deleteFileByPath(getIconPath1())
+        val elegantDeleted = FileIoUtil.deleteFileByPath(getIconPath2())
         // True if either file was deleted, so the desktop is notified when at least one icon went
         // away.
-        return f1 || f2
+        return simpleDeleted || elegantDeleted
     }
 
     private suspend fun downloadAndSaveIconFile2Sys(iconData: AppIconBean): Boolean {
@@ -281,9 +281,9 @@ object AppIconManager {
                 oldIconsCleared = false
                 // Success is decided by the authorization check of the base dir, tried twice, not
                 // by the copies alone.
-                val f = checkFileAuthorization(getBaseDir(), 2)
-                LogUtils.debug(TAG, "copy success $f")
-                return f
+                val authorized = checkFileAuthorization(getBaseDir(), 2)
+                LogUtils.debug(TAG, "copy success $authorized")
+                return authorized
             } catch (exception: Exception) {
                 exception.printStackTrace()
                 //当用于拷贝的目录处理异常或文件写入异常时会发生到这里
@@ -363,19 +363,19 @@ object AppIconManager {
         notifyDesktop()
     }
 
-    private suspend fun update(from: String, str: String?, iconData: AppIconBean) {
+    private suspend fun update(from: String, rawBody: String?, iconData: AppIconBean) {
         LogUtils.debug(TAG, "update icon")
         when {
             iconData.isEmpty() -> {
                 LogUtils.debug(TAG, "icon data is empty")
                 // update_status values used here: 8 empty, 3 invalid, 4 unchanged, 2 download
                 // started, 6 saved, 5 download or copy failed.
-                reportIconUpdate(8, from = from, result = "${iconData}_$str")
+                reportIconUpdate(8, from = from, result = "${iconData}_$rawBody")
                 resetIconAndNotify()
             }
             !iconData.isValid() -> {
                 LogUtils.debug(TAG, "icon data is not valid")
-                reportIconUpdate(3, from = from, result = "${iconData}_$str")
+                reportIconUpdate(3, from = from, result = "${iconData}_$rawBody")
                 resetIconAndNotify()
             }
             // No download when both codes match the stored ones. A single mismatch downloads both
