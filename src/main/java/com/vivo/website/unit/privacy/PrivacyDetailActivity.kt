@@ -244,10 +244,10 @@ class PrivacyDetailActivity : BaseActivity() {
         return builder.build().toString()
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
         // Forwards results so that requests started by the WebView receive their outcome.
-        mWebFragment.onActivityResultWebView(i, i2, intent)
+        mWebFragment.onActivityResultWebView(requestCode, resultCode, intent)
     }
 
     override fun onBackPressed() {
