@@ -65,13 +65,13 @@ class CountryTipsWindow : LinearLayout{
         set.playTogether(objectAnimator, alphaAnim)
 
         set.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 visibility = View.VISIBLE
             }
 
             // Alpha and translation are reset before GONE so the next show starts from a known
             // state.
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 this@CountryTipsWindow!!.alpha = 1f;
                 translationY = 0F;
                 visibility = View.GONE
@@ -104,7 +104,7 @@ class CountryTipsWindow : LinearLayout{
                 translationY = 0F;
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
 
@@ -137,11 +137,11 @@ class CountryTipsWindow : LinearLayout{
         val animator = AnimatorSet()
         animator.playTogether(objectAnimator, alphaAnim)
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 visibility = View.VISIBLE
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 // 结束时强制完全不透明
                 this@CountryTipsWindow.alpha = 1f
 
