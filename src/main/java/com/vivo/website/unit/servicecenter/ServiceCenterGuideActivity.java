@@ -55,33 +55,33 @@ public class ServiceCenterGuideActivity extends BaseActivity {
 
     private String buildUrlFromIntent() {
         final Intent intent = getIntent();
-        final String ga1 = intent.getStringExtra("utm_source");
-        final String ga2 = intent.getStringExtra("utm_medium");
-        final String ga3 = intent.getStringExtra("utm_campaign");
-        return buildUrl(ga1, ga2 , ga3);
+        final String utmSource = intent.getStringExtra("utm_source");
+        final String utmMedium = intent.getStringExtra("utm_medium");
+        final String utmCampaign = intent.getStringExtra("utm_campaign");
+        return buildUrl(utmSource, utmMedium , utmCampaign);
     }
 
     /**
      * Null UTM values become empty strings. A non-empty utm_source selects the builder that
      * includes it; without one, only medium and campaign are passed.
      */
-    private static String buildUrl(String ga1, String ga2 , String ga3) {
-        if (ga1 == null) {
-            ga1 =  "";
+    private static String buildUrl(String utmSource, String utmMedium , String utmCampaign) {
+        if (utmSource == null) {
+            utmSource =  "";
         }
-        if (ga2 == null) {
-            ga2 =  "";
+        if (utmMedium == null) {
+            utmMedium =  "";
         }
-        if (ga3 == null) {
-            ga3 =  "";
+        if (utmCampaign == null) {
+            utmCampaign =  "";
         }
         String url;
-        if (!TextUtils.isEmpty(ga1)) {
+        if (!TextUtils.isEmpty(utmSource)) {
             // The service center URL is read at call time, so a call made after a config load sees
             // the refreshed value.
-            url = UtmLinkBuilder.buildCidUrlWithSource(AppSettings.getServiceCenterUrl(), null, ga1, ga2, ga3);
+            url = UtmLinkBuilder.buildCidUrlWithSource(AppSettings.getServiceCenterUrl(), null, utmSource, utmMedium, utmCampaign);
         } else {
-            url = UtmLinkBuilder.buildCidUrl(AppSettings.getServiceCenterUrl(), null, ga2, ga3);
+            url = UtmLinkBuilder.buildCidUrl(AppSettings.getServiceCenterUrl(), null, utmMedium, utmCampaign);
         }
         return url;
     }
@@ -92,10 +92,10 @@ public class ServiceCenterGuideActivity extends BaseActivity {
         // The raw extras, possibly null, are carried in the request. buildUrl replaces nulls later
         // when the URL is built.
         if(isNeedWaitConfigRequest){
-            String ga1 = getIntent().getStringExtra("utm_source");
-            String ga2 = getIntent().getStringExtra("utm_medium");
-            String ga3 = getIntent().getStringExtra("utm_campaign");
-            intent.putExtra("isNeedWaitConfigRequest", new ServiceWaitConfigRequest(ga1, ga2, ga3));
+            String utmSource = getIntent().getStringExtra("utm_source");
+            String utmMedium = getIntent().getStringExtra("utm_medium");
+            String utmCampaign = getIntent().getStringExtra("utm_campaign");
+            intent.putExtra("isNeedWaitConfigRequest", new ServiceWaitConfigRequest(utmSource, utmMedium, utmCampaign));
         }
         startActivity(intent);
         // Finishing right after the start keeps this entry activity off the back stack.
@@ -111,10 +111,10 @@ public class ServiceCenterGuideActivity extends BaseActivity {
         private String mGaSecond;
         private String mGaThird;
 
-        public ServiceWaitConfigRequest(String ga1, String ga2, String ga3) {
-            mGaFirst = ga1;
-            mGaSecond = ga2;
-            mGaThird = ga3;
+        public ServiceWaitConfigRequest(String utmSource, String utmMedium, String utmCampaign) {
+            mGaFirst = utmSource;
+            mGaSecond = utmMedium;
+            mGaThird = utmCampaign;
         }
 
         @Override
@@ -132,7 +132,7 @@ public class ServiceCenterGuideActivity extends BaseActivity {
         }
     }
 
-    static String buildServiceUrl(String ga1, String ga2, String ga3) {
-        return buildUrl(ga1, ga2, ga3);
+    static String buildServiceUrl(String utmSource, String utmMedium, String utmCampaign) {
+        return buildUrl(utmSource, utmMedium, utmCampaign);
     }
 }
