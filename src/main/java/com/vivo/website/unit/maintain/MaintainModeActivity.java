@@ -185,8 +185,8 @@ public class MaintainModeActivity extends BaseActivity {
         // Without support or the setting, the divider keeps the state set by
         // refreshDividerVisibility above.
         if (DeviceUtils.isTitleDividerSupported((Context) this) && AccountInfoUtils.d()) {
-            scrollView.setOnScrollChangeListener((view, i1, i2, i3, i4) -> {
-                updateTitleDivider(scrollView, scrollMaxDistanceSpace, view, i1, i2, i3, i4);
+            scrollView.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+                updateTitleDivider(scrollView, scrollMaxDistanceSpace, view, scrollX, scrollY, oldScrollX, oldScrollY);
             });
         }
         this.explainImage = (ImageView) findViewById(R.id.maintain_mode_explain_img);
@@ -196,11 +196,11 @@ public class MaintainModeActivity extends BaseActivity {
         this.explainText = (TextView) findViewById(R.id.maintain_mode_explain_txt);
         this.guideText = (TextView) findViewById(R.id.maintain_mode_guide_txt);
         this.guideLayout = (View) findViewById(R.id.maintain_mode_linear);
-        VListContent switchLista = (VListContent) findViewById(R.id.maintain_mode_switch_layout);
-        if (switchLista.getSwitchView() instanceof VLoadingMoveBoolButton) {
-            this.switchButton = (VLoadingMoveBoolButton) switchLista.getSwitchView();
+        VListContent switchRow = (VListContent) findViewById(R.id.maintain_mode_switch_layout);
+        if (switchRow.getSwitchView() instanceof VLoadingMoveBoolButton) {
+            this.switchButton = (VLoadingMoveBoolButton) switchRow.getSwitchView();
             this.switchButton.setNotWait(false);
-            switchLista.setOnClickListener(new View.OnClickListener() {
+            switchRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MaintainModeActivity.onModeSwitchClick(MaintainModeActivity.this);
@@ -215,8 +215,8 @@ public class MaintainModeActivity extends BaseActivity {
             // 2 is View.IMPORTANT_FOR_ACCESSIBILITY_NO. The switch and title are hidden from
             // accessibility so the row is announced once, as a switch with the current mode.
             this.switchButton.setImportantForAccessibility(2);
-            switchLista.getTitleView().setImportantForAccessibility(2);
-            AccessAbilityUtils.INSTANCE.initAccessibilityForSwitch(switchLista, MaintainUtil.isSpecialUser());
+            switchRow.getTitleView().setImportantForAccessibility(2);
+            AccessAbilityUtils.INSTANCE.initAccessibilityForSwitch(switchRow, MaintainUtil.isSpecialUser());
         }
         // The explicit package limits the intent to that one service.
         Intent serviceIntent = new Intent();
