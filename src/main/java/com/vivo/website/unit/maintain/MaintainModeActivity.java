@@ -169,7 +169,7 @@ public class MaintainModeActivity extends BaseActivity {
     }
 
     private void initView() {
-        View pageView = (View) findViewById(R.id.rl_maintain_mode_page);
+        View pageView = findViewById(R.id.rl_maintain_mode_page);
         WindowInsetsUtils.applyStatusBarPaddingTop(pageView);
         this.titleWidget = (SubTitleViewTabWidget) findViewById(R.id.title);
         this.titleWidget.setTitleText(R.string.main_maintenance_mode_title);
@@ -184,7 +184,7 @@ public class MaintainModeActivity extends BaseActivity {
         int scrollMaxDistanceSpace = getResources().getDimensionPixelOffset(R.dimen.qb_px_12);
         // Without support or the setting, the divider keeps the state set by
         // refreshDividerVisibility above.
-        if (DeviceUtils.isTitleDividerSupported((Context) this) && AccountInfoUtils.d()) {
+        if (DeviceUtils.isTitleDividerSupported(this) && AccountInfoUtils.d()) {
             scrollView.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 updateTitleDivider(scrollView, scrollMaxDistanceSpace, view, scrollX, scrollY, oldScrollX, oldScrollY);
             });
@@ -195,7 +195,7 @@ public class MaintainModeActivity extends BaseActivity {
         this.explainImage.getLayoutParams().height = ScreenUtil.calcScaledHeight(1080.0f, 666.0f, ScreenUtil.getScreenWidth());
         this.explainText = (TextView) findViewById(R.id.maintain_mode_explain_txt);
         this.guideText = (TextView) findViewById(R.id.maintain_mode_guide_txt);
-        this.guideLayout = (View) findViewById(R.id.maintain_mode_linear);
+        this.guideLayout = findViewById(R.id.maintain_mode_linear);
         VListContent switchRow = (VListContent) findViewById(R.id.maintain_mode_switch_layout);
         if (switchRow.getSwitchView() instanceof VLoadingMoveBoolButton) {
             this.switchButton = (VLoadingMoveBoolButton) switchRow.getSwitchView();
