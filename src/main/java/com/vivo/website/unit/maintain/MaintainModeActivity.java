@@ -212,10 +212,10 @@ public class MaintainModeActivity extends BaseActivity {
                     MaintainModeActivity.onModeSwitchClick(MaintainModeActivity.this);
                 }
             });
-            // 2 is View.IMPORTANT_FOR_ACCESSIBILITY_NO. The switch and title are hidden from
+            // The switch and title are hidden from
             // accessibility so the row is announced once, as a switch with the current mode.
-            this.switchButton.setImportantForAccessibility(2);
-            switchRow.getTitleView().setImportantForAccessibility(2);
+            this.switchButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+            switchRow.getTitleView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             AccessAbilityUtils.INSTANCE.initAccessibilityForSwitch(switchRow, MaintainUtil.isSpecialUser());
         }
         // The explicit package limits the intent to that one service.
