@@ -118,9 +118,9 @@ class ManualLanguageViewBinder(private val listener: OnLanguageActionListener?) 
                 widget.setOnClickListener { v ->
                     content.performClick()
                 }
-                widget.setImportantForAccessibility(2)
+                widget.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)
             }
-            content.titleView.setImportantForAccessibility(2)
+            content.titleView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)
             content.setOnClickListener { v ->
                 if (listener == null) {
                     return@setOnClickListener
