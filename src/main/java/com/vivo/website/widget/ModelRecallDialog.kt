@@ -25,15 +25,15 @@ object ModelRecallDialog {
      * first, then the privacy detail link.
      */
     fun getLinkListeners(context: Context): List<View.OnClickListener> {
-        val listener1 = View.OnClickListener { view ->
+        val agreementListener = View.OnClickListener { view ->
             openAgreement(context, view)
         }
-        val listener2 = View.OnClickListener { view ->
+        val privacyListener = View.OnClickListener { view ->
             openPrivacyDetail(context, view)
         }
         val list = ArrayList<View.OnClickListener>()
-        list.add(listener1)
-        list.add(listener2)
+        list.add(agreementListener)
+        list.add(privacyListener)
         return list
     }
 
