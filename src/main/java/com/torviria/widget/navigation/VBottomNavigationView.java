@@ -914,7 +914,7 @@ public class VBottomNavigationView extends AbstractNavigationBar implements Resp
         this.followSystemColor = followSystemColor;
     }
 
-    public void applySystemColor(Context context1) {
+    public void applySystemColor(Context context) {
         VThemeIconUtils.refreshSystemColor(getContext(), followSystemColor, this);
     }
 
