@@ -540,10 +540,10 @@ public class VTabLayoutWithIcon extends RelativeLayout {
 
     private void updateBackgroundColor(int bgColor) {
         if (LogUtils.isDebug) LogUtils.d(TAG, "updateBackgroundDrawableColor: #" + Integer.toHexString(bgColor));
-        Drawable drawable1 = getBackground();
+        Drawable background = getBackground();
         // Same LayerDrawable precondition as setDividerAlpha. Only the fill of the tagged layer
         // changes, so a stroke set earlier stays while the background remains a LayerDrawable.
-        LayerDrawable layerDrawable = (drawable1 instanceof LayerDrawable) ? (LayerDrawable) drawable1 : (LayerDrawable) ViewUtils2.getDrawable(context, backgroundResId);
+        LayerDrawable layerDrawable = (background instanceof LayerDrawable) ? (LayerDrawable) background : (LayerDrawable) ViewUtils2.getDrawable(context, backgroundResId);
         GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.vtablayout_background_drawable);
         gradientDrawable.setColor(bgColor);
         setBackground(layerDrawable);
