@@ -819,37 +819,37 @@ public class TipsCard2 {
      * 执行卡片移除动画
      *
      * @param targetView            要执行动画的目标视图
-     * @param AnimatiorLisntener     监听事件参数
+     * @param listener     监听事件参数
      */
-    public void startDismissAnimation(View targetView, Animator.AnimatorListener AnimatiorLisntener) {
+    public void startDismissAnimation(View targetView, Animator.AnimatorListener listener) {
         // 创建父视图的透明度动画
-        Animator dismiss1 = ObjectAnimator.ofFloat(parentView, "alpha", 1, 0);
-        dismiss1.setInterpolator(PathInterpolatorCompat.create(0.15f, 0.22f, 0.57f, 1f));
+        Animator fadeOut = ObjectAnimator.ofFloat(parentView, "alpha", 1, 0);
+        fadeOut.setInterpolator(PathInterpolatorCompat.create(0.15f, 0.22f, 0.57f, 1f));
         // Fades out in 150 ms, while the scales and translation below run for 350 ms, so the card
         // is invisible well before the motion ends.
-        dismiss1.setDuration(150);
+        fadeOut.setDuration(150);
 
         // 创建父视图的X轴缩放动画
-        ObjectAnimator dismiss2 = ObjectAnimator.ofFloat(parentView, "scaleX", 1f, 0.9f);
-        dismiss2.setInterpolator(PathInterpolatorCompat.create(0.25f, 0.1f, 0.25f, 1.0f));
-        dismiss2.setDuration(350);
+        ObjectAnimator shrinkX = ObjectAnimator.ofFloat(parentView, "scaleX", 1f, 0.9f);
+        shrinkX.setInterpolator(PathInterpolatorCompat.create(0.25f, 0.1f, 0.25f, 1.0f));
+        shrinkX.setDuration(350);
 
         // 创建父视图的Y轴缩放动画
-        ObjectAnimator dismiss3 = ObjectAnimator.ofFloat(parentView, "scaleY", 1f, 0.9f);
-        dismiss3.setInterpolator(PathInterpolatorCompat.create(0.25f, 0.1f, 0.25f, 1.0f));
-        dismiss3.setDuration(350);
+        ObjectAnimator shrinkY = ObjectAnimator.ofFloat(parentView, "scaleY", 1f, 0.9f);
+        shrinkY.setInterpolator(PathInterpolatorCompat.create(0.25f, 0.1f, 0.25f, 1.0f));
+        shrinkY.setDuration(350);
 
         // 创建目标视图的位移动画
-        ObjectAnimator dismiss4 = ObjectAnimator.ofFloat(targetView, "translationY", 0, -parentView.getMeasuredHeight());
-        dismiss4.setInterpolator(PathInterpolatorCompat.create(0.25f, 0.1f, 0.25f, 1.0f));
-        dismiss4.setDuration(350);
+        ObjectAnimator slideUp = ObjectAnimator.ofFloat(targetView, "translationY", 0, -parentView.getMeasuredHeight());
+        slideUp.setInterpolator(PathInterpolatorCompat.create(0.25f, 0.1f, 0.25f, 1.0f));
+        slideUp.setDuration(350);
 
         // 创建动画集合
         AnimatorSet dismissSet = new AnimatorSet();
         // All four animators start together, so the set ends when the longest one, 350 ms, ends.
-        dismissSet.playTogether(dismiss1, dismiss2, dismiss3, dismiss4);
+        dismissSet.playTogether(fadeOut, shrinkX, shrinkY, slideUp);
         dismissSet.start();
-        dismissSet.addListener(AnimatiorLisntener);
+        dismissSet.addListener(listener);
     }
 
     /**
