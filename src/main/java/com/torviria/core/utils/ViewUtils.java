@@ -2014,16 +2014,16 @@ public class ViewUtils {
 				return;
 			}
 			if (animatable instanceof AnimatedVectorDrawable) {
-				Object obj = getViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14);
-				if (obj instanceof Animatable2.AnimationCallback) {
+				Object loopTag = getViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14);
+				if (loopTag instanceof Animatable2.AnimationCallback) {
 					animatable.start();
 					return;
 				}
 				Animatable2.AnimationCallback callback = new Animatable2.AnimationCallback() {
 					@Override
 					public void onAnimationEnd(Drawable drawable) {
-						Object obj = getViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14);
-						if (obj == null) {
+						Object loopTag = getViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14);
+						if (loopTag == null) {
 							return;
 						}
 						animatable.start();
@@ -2062,8 +2062,8 @@ public class ViewUtils {
 
 					@Override
 					public void onAnimationEnd(Animator animation) {
-						Object obj = getViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14);
-						if (obj == null) {
+						Object loopTag = getViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14);
+						if (loopTag == null) {
 							return;
 						}
 						animatorSet.start();
@@ -2087,26 +2087,26 @@ public class ViewUtils {
 		// compat drawable driven by a tagged AnimatorSet, the set is paused.
 		if (isAnimatedVectorDrawable(drawable) && view != null) {
 			Animatable animatable = (Animatable)drawable;
-			Object obj = getViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14);
-			if (obj == null) {
+			Object loopTag = getViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14);
+			if (loopTag == null) {
 				animatable.stop();
 				return;
 			}
 			ViewUtils.setViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14, null);
 			if (animatable instanceof AnimatedVectorDrawable) {
-				if (!(obj instanceof Animatable2.AnimationCallback)) {
+				if (!(loopTag instanceof Animatable2.AnimationCallback)) {
 					animatable.stop();
 					return;
 				}
-				((AnimatedVectorDrawable)animatable).unregisterAnimationCallback((Animatable2.AnimationCallback)obj);
+				((AnimatedVectorDrawable)animatable).unregisterAnimationCallback((Animatable2.AnimationCallback)loopTag);
 				animatable.stop();
 				return;
 			}
-			if (!(obj instanceof AnimatorSet)) {
+			if (!(loopTag instanceof AnimatorSet)) {
 				animatable.stop();
 				return;
 			}
-			((AnimatorSet)obj).pause();
+			((AnimatorSet)loopTag).pause();
 		}
 	}
 
