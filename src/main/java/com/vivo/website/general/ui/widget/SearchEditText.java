@@ -233,11 +233,11 @@ public class SearchEditText extends LinearLayout implements TextWatcher {
     }
 
     public interface TextChangeListener {
-        void onTextChange(String str);
+        void onTextChange(String text);
 
         void onTextCleared();
 
-        void onSearch(String str);
+        void onSearch(String text);
 
         void onEditTextFocused();
     }
