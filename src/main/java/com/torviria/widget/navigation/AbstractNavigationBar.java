@@ -136,8 +136,8 @@ public abstract class AbstractNavigationBar extends FrameLayout {
 			b.recycle();
 		}
 		a.recycle();
-		// -1 is MATCH_PARENT, so the menu layout fills this frame in both directions.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+		// The menu layout fills this frame in both directions.
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		addView(this.menuLayout, params);
 	}
 
