@@ -36,8 +36,8 @@ public class CommunityBottomDialog extends a_2 {
 
     public void showDialog() {
         View dragView = new View(getContext());
-        // Width -1 is MATCH_PARENT and height is 0, so the view takes no space.
-        dragView.setLayoutParams(new ViewGroup.LayoutParams(-1, 0));
+        // Height is 0, so the view takes no space.
+        dragView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         T(dragView);
         View contentView = getLayoutInflater().inflate(R.layout.main_fragment_community_bottom_dialog, null);
         setContentView(contentView);
