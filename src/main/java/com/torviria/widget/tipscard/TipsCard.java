@@ -244,10 +244,10 @@ public class TipsCard extends FrameLayout implements GridProvider {
             button.setMaxLines(2);
             // 设置按钮的 LayoutParams
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // Orientation 0 is LinearLayout.HORIZONTAL, so buttons in a row get an end margin and
+            // With LinearLayout.HORIZONTAL, buttons in a row get an end margin and
             // stacked buttons get a bottom margin. The margin is fixed when the button is created,
             // so a later setOrientation does not change it.
-            if (buttonOrientation == 0) {
+            if (buttonOrientation == LinearLayout.HORIZONTAL) {
                 params.setMarginEnd(appContext.getResources().getDimensionPixelSize(R.dimen.torviria_tip_card_know_marginend));
             } else {
                 params.bottomMargin = appContext.getResources().getDimensionPixelSize(R.dimen.torviria_tip_card_know_marginbottom);
