@@ -387,9 +387,9 @@ public class SplashActivity extends BaseActivity implements SplashPresenter {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back cancels any pending jump or countdown, then opens
+        // Back cancels any pending jump or countdown, then opens
         // MainActivity, except under the DISABLED strategy, where it only finishes.
-        if (4 == keyCode) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
