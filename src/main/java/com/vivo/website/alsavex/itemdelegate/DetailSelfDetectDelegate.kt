@@ -7,6 +7,7 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Build
 import android.text.Editable
 import android.text.TextWatcher
@@ -170,9 +171,9 @@ class DetailSelfDetectDelegate(private val listener: DetectDelegateListener?) :
         }
 
         private fun bindPositiveClick(dialog: Dialog?) {
-            // -1 is DialogInterface.BUTTON_POSITIVE. Other dialog types are left untouched.
+            // Other dialog types are left untouched.
             if (dialog !is VDialog) return
-            val dialogPositiveButton = dialog.getButton(-1)
+            val dialogPositiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
             dialogPositiveButton?.setOnClickListener { v -> onPositiveClick(v) }
         }
 
