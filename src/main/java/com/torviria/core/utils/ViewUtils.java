@@ -2188,8 +2188,8 @@ public class ViewUtils {
 			View childView = recyclerView.getChildAt(i);
 			// getChildAdapterPosition returns -1 (NO_POSITION) for a child without a current
 			// adapter position, and such children never match.
-			int realPostion = recyclerView.getChildAdapterPosition(childView);
-			if (realPostion != -1 && realPostion == position) {
+			int adapterPosition = recyclerView.getChildAdapterPosition(childView);
+			if (adapterPosition != -1 && adapterPosition == position) {
 				return childView;
 			}
 		}
