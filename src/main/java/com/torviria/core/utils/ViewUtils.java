@@ -2186,10 +2186,10 @@ public class ViewUtils {
 		int cellCount = recyclerView.getChildCount();
 		for (int i = 0; i < cellCount; i++) {
 			View childView = recyclerView.getChildAt(i);
-			// getChildAdapterPosition returns -1 (NO_POSITION) for a child without a current
+			// getChildAdapterPosition returns NO_POSITION for a child without a current
 			// adapter position, and such children never match.
 			int adapterPosition = recyclerView.getChildAdapterPosition(childView);
-			if (adapterPosition != -1 && adapterPosition == position) {
+			if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition == position) {
 				return childView;
 			}
 		}
