@@ -1591,8 +1591,7 @@ public class ViewUtils {
 		for (int i = 0; i < colorsList.size(); i++) {
 			colors[i] = colorsList.get(i);
 		}
-		ColorStateList colorList = new ColorStateList(states, colors);
-		return colorList;
+		return new ColorStateList(states, colors);
 	}
 
 	 /**
