@@ -18,8 +18,7 @@ public class VMenuUtils {
 	private static int getItemHeight(ResponsiveState responsiveState) {
 		boolean isEastLand = responsiveState.deviceType == 2;
 		boolean isOldDevice = ReflectUtils.isVos5Style();
-		int itemHeight = isEastLand?(isOldDevice ? 32: 30): (isOldDevice ? 26 : 24);
-		return itemHeight;
+		return isEastLand?(isOldDevice ? 32: 30): (isOldDevice ? 26 : 24);
 	}
 
 	public static boolean shouldUseCompactLayout(VBottomNavigationView bottomNavigationView) {
