@@ -665,8 +665,7 @@ public class WebTemplateManager<T extends CommonWebView> {
         if (template == null) {
             return null;
         }
-        ViewGroup parent = (ViewGroup) template.getWebView().getParent();
-        return parent;
+        return (ViewGroup) template.getWebView().getParent();
     }
 
     /**
