@@ -284,15 +284,12 @@ public class SuperRecyclerAdapter<T extends SuperRecyclerItem, VH extends BaseVi
     public int getItemViewType(int position) {
         int emptyCount = getEmptyCount();
         if (emptyCount == 1) {
-            int type = RecyclerViewTypes.getSpanSizeForPosition(position, !headerInline && getHeaderCount() == 1);
-            return type;
+            return RecyclerViewTypes.getSpanSizeForPosition(position, !headerInline && getHeaderCount() == 1);
         } else if (getHeaderCount() == 0) { //header not shown
-            int span = RecyclerViewTypes.getItemTypeWithoutHeader(position, items, getFooterCount() == 1);
-            return span;
+            return RecyclerViewTypes.getItemTypeWithoutHeader(position, items, getFooterCount() == 1);
         }
 
-        int span = RecyclerViewTypes.getItemTypeWithHeader(position, items, getFooterCount() == 1);
-        return span;
+        return RecyclerViewTypes.getItemTypeWithHeader(position, items, getFooterCount() == 1);
     }
 
 
