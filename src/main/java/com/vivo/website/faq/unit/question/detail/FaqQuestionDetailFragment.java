@@ -274,8 +274,7 @@ public class FaqQuestionDetailFragment extends BaseNavFragment<FaqDetailPageBean
 
             g_2 scrollbar = new g_2(recyclerView)
                     .d(0, 0, 0, 0);
-            f_2 vScroller = scrollbar.a();
-            return vScroller;
+            return scrollbar.a();
         }
 
         /**
