@@ -169,8 +169,8 @@ public class FaqDetailItemHtmlViewBinder
             // once Glide delivers the image.
             DelegateDrawable delegateDrawable = new DelegateDrawable();
 
-            final int size = (int) textView.getResources().getDimensionPixelSize(R.dimen.qb_px_20);
-            final int height = (int) textView.getResources().getDimensionPixelSize(R.dimen.qb_px_24);
+            final int size = textView.getResources().getDimensionPixelSize(R.dimen.qb_px_20);
+            final int height = textView.getResources().getDimensionPixelSize(R.dimen.qb_px_24);
 
             GlideUtils.with(textView.getContext())
                     .load(source)
