@@ -40,7 +40,7 @@ public class BackupDataActivity extends BaseActivity {
     }
 
     private void initView() {
-        View pageView = (View) findViewById(R.id.rl_maintain_backup_page);
+        View pageView = findViewById(R.id.rl_maintain_backup_page);
         WindowInsetsUtils.applyStatusBarPaddingTop(pageView);
         LayoutInflater inflater = LayoutInflater.from(this);
         SubTitleViewTabWidget titleBar = (SubTitleViewTabWidget) findViewById(R.id.title);
