@@ -135,18 +135,18 @@ public class ViewUtils {
 
 	/**
 	 * @param target 目标Object
-	 * @param flag 是否裁剪内容超出边界
+	 * @param clip 是否裁剪内容超出边界
 	 */
-	public static void setClipChildrenAndPadding(Object target, boolean flag) {
+	public static void setClipChildrenAndPadding(Object target, boolean clip) {
 		if (target == null || !(target instanceof ViewGroup)) {
 			return;
 		}
 		ViewGroup viewGroup = (ViewGroup)target;
-		if (viewGroup.getClipChildren() != flag) {
-			viewGroup.setClipChildren(flag);
+		if (viewGroup.getClipChildren() != clip) {
+			viewGroup.setClipChildren(clip);
 		}
-		if (viewGroup.getClipToPadding() != flag) {
-			viewGroup.setClipToPadding(flag);
+		if (viewGroup.getClipToPadding() != clip) {
+			viewGroup.setClipToPadding(clip);
 		}
 	}
 
@@ -991,17 +991,17 @@ public class ViewUtils {
 		return false;
 	}
 
-	public static void setSingleLineIfChanged(View target, boolean flag) {
+	public static void setSingleLineIfChanged(View target, boolean singleLine) {
 		if (!(target instanceof TextView)) {
 			return;
 		}
 		TextView textView = (TextView)target;
 		// isSingleLine exists only from API 29, so on older versions setSingleLine is always
 		// called.
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && textView.isSingleLine() == flag) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && textView.isSingleLine() == singleLine) {
 			return;
 		}
-		textView.setSingleLine(flag);
+		textView.setSingleLine(singleLine);
 	}
 
 	/**
@@ -1257,8 +1257,8 @@ public class ViewUtils {
 		// Refreshes only when the drawable's state differs from the state the view currently
 		// reports.
 		int[] oldState = drawable.getState();
-		boolean flag = Arrays.equals(oldState, target.getDrawableState());
-		if (flag) {
+		boolean stateUnchanged = Arrays.equals(oldState, target.getDrawableState());
+		if (stateUnchanged) {
 			return;
 		}
 		target.refreshDrawableState();
