@@ -789,9 +789,9 @@ public class VBottomNavigationView extends AbstractNavigationBar implements Resp
      * The background is resolved again from the current resource for the new style. Blur is then
      * reapplied, because its callback replaces the background again.
      */
-    public void setCardStyle(boolean flag) {
-        if (cardStyle == flag) return;
-        this.cardStyle = flag;
+    public void setCardStyle(boolean useCardStyle) {
+        if (cardStyle == useCardStyle) return;
+        this.cardStyle = useCardStyle;
         backgroundRes = NavigationResourceResolver.resolveBackgroundColor(this, backgroundRes);
         setBackground(ViewUtils2.getDrawable(getContext(), backgroundRes));
         setBlurEnable(blurEnabled);
