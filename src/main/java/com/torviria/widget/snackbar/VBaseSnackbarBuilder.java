@@ -148,10 +148,10 @@ public class VBaseSnackbarBuilder implements VThemeIconUtils.ISystemColorRom14 {
                 // Blur radius argument is 20 on ROM 16 style, otherwise 10.
                 UserManager2.applyBlurBackground(snackbar.getView(), DeviceUtils.isRom16Style(context) ? 20 : 10, builder, false, this.blurBackground, MinelinDrawableUtils.isResMapDisabled(context), false, 0, 1, new BlurCallback() {
                     @Override
-                    public void onBlurResult(boolean z) {
+                    public void onBlurResult(boolean success) {
                         // Blur failed: reapply system colours so an opaque background is drawn
                         // again.
-                        if (!z) {
+                        if (!success) {
                             VThemeIconUtils.applySystemColor(context, useSystemColor, VBaseSnackbarBuilder.this);
                             return;
                         }
