@@ -58,20 +58,20 @@ public class SearchQuestionAdapter extends RecyclerView.Adapter {
      * Row layout for results. With categories: 0 is the header, 1 the title, the last row the
      * space, and questions lie between. Without categories everything shifts up by one.
      */
-    private int getTypeForPosition(int i) {
+    private int getTypeForPosition(int position) {
         if (isNotEmpty(categories)) {
-            if (i == 0) {
+            if (position == 0) {
                 return TYPE_CATEGORY_HEADER;
-            } else if (i == 1) {
+            } else if (position == 1) {
                 return TYPE_QUESTION_TITLE;
-            } else if (i == getItemCount() - 1) {
+            } else if (position == getItemCount() - 1) {
                 return TYPE_SPACE;
             } else {
                 return TYPE_QUESTION;
             }
-        } else if (i == 0) {
+        } else if (position == 0) {
             return TYPE_QUESTION_TITLE;
-        } else if (i == getItemCount() - 1) {
+        } else if (position == getItemCount() - 1) {
             return TYPE_SPACE;
         } else {
             return TYPE_QUESTION;
