@@ -124,12 +124,12 @@ public class FaqCategoryPageFragment extends
      */
     private ScrollListener offsetListener = new ScrollListener() {
       @Override
-      public void onDividerProgress(float f) {
-        titleView.setTitleDividerVisibility(f != 0);
+      public void onDividerProgress(float progress) {
+        titleView.setTitleDividerVisibility(progress != 0);
       }
 
       @Override
-      public void onScrollProgress(float f) {
+      public void onScrollProgress(float progress) {
       }
     };
     private FaqQuestionAdapter.QuestionClickListener questionClickListener =
