@@ -90,13 +90,13 @@ public class FaqTopicsPageFragment extends BaseNavFragment<List<BaseBean>, FaqTo
         private ScrollDividerHelper scrollHelper = new ScrollDividerHelper();
         private ScrollListener scrollListener = new ScrollListener() {
             @Override
-            public void onDividerProgress(float v) {
+            public void onDividerProgress(float progress) {
                 // Shows the title divider as soon as the progress leaves exactly zero.
-                titleBar.setTitleDividerVisibility(v != 0f);
+                titleBar.setTitleDividerVisibility(progress != 0f);
             }
 
             @Override
-            public void onScrollProgress(float v) {
+            public void onScrollProgress(float progress) {
             }
         };
         private View.OnClickListener searchClickListener = new View.OnClickListener() {
