@@ -55,14 +55,14 @@ public class ManualDetailActivity extends BaseActivity implements SearchResultVi
 
     private ScrollListener scrollListener = new ScrollListener() {
         @Override
-        public void onDividerProgress(float y) {
+        public void onDividerProgress(float progress) {
             // The divider shows whenever the title area is offset at all, and hides only at
             // exactly 0.
-            titleView.setTitleDividerVisibility(y != 0f);
+            titleView.setTitleDividerVisibility(progress != 0f);
         }
 
         @Override
-        public void onScrollProgress(float y) {
+        public void onScrollProgress(float progress) {
         }
     };
 
