@@ -79,8 +79,8 @@ public class ContactView extends LinearLayout {
     class ItemClickListener implements OnClickListener {
         private int position;
 
-        ItemClickListener(int i) {
-            this.position = i;
+        ItemClickListener(int position) {
+            this.position = position;
         }
 
         @Override
