@@ -96,9 +96,9 @@ public class CustomerListPopupWindow extends RelativeLayout {
         // is set.
         popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(adapterView, view, i, l);
+                    itemClickListener.onItemClick(adapterView, view, position, id);
                 }
                 popupWindow.M();
             }
