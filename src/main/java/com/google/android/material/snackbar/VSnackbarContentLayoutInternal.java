@@ -126,13 +126,13 @@ public class VSnackbarContentLayoutInternal extends LinearLayout implements Base
     /**
      * 判断是否是分屏
      */
-    private boolean isInMultiWindow(String s) {
+    private boolean isInMultiWindow(String configText) {
         // The input is the Configuration's toString() text, so this is a substring match. The
         // marker text differs from SDK 33 onward.
         if (Build.VERSION.SDK_INT >= 33) {
-            return s.contains("multi-window");
+            return configText.contains("multi-window");
         } else {
-            return s.contains("split-screen-primary") || s.contains("split-screen-secondary");
+            return configText.contains("split-screen-primary") || configText.contains("split-screen-secondary");
         }
     }
 
