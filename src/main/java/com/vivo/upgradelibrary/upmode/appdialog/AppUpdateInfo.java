@@ -137,8 +137,8 @@ public abstract class AppUpdateInfo {
         return isJumpToStore;
     }
 
-    public void setPkgName(String s) {
-        this.pkgName = s;
+    public void setPkgName(String pkgName) {
+        this.pkgName = pkgName;
     }
 
     public String getPkgName() {
