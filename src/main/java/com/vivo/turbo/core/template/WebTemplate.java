@@ -87,8 +87,8 @@ public class WebTemplate<T extends CommonWebView> extends WebViewBridge<T> {
         APP_REQUEST("5"),
         WEB_CLOSE_REQUEST("6");
 
-        CreatFrom(String s) {
-            mName = s;
+        CreatFrom(String name) {
+            mName = name;
         }
 
         private final String mName;
