@@ -471,8 +471,8 @@ public class VMenuViewLayout extends LinearLayout {
 		}
 	}
 
-	public void setIsNeedEqual(boolean b) {
-		this.needEqualWidth = b;
+	public void setIsNeedEqual(boolean needEqualWidth) {
+		this.needEqualWidth = needEqualWidth;
 	}
 
 	/**
