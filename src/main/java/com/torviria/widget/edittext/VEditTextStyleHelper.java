@@ -211,8 +211,8 @@ class VEditTextStyleHelper {
         strokeStyle.setStrokeColorOverride(i);
     }
 
-    public void setViewRadius(int i) {
-        strokeStyle.setCornerRadiusOnce(editText, i);
+    public void setViewRadius(int radius) {
+        strokeStyle.setCornerRadiusOnce(editText, radius);
     }
 
     public void refreshStroke() {
