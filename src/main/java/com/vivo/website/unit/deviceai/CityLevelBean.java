@@ -18,8 +18,8 @@ public final class CityLevelBean extends BaseResponseBean {
         return mCityLevel;
     }
 
-    public final void setMCityLevel(int i) {
-        this.mCityLevel = i;
+    public final void setMCityLevel(int cityLevel) {
+        this.mCityLevel = cityLevel;
     }
 
 }
