@@ -601,22 +601,22 @@ public abstract class BasePlayerImpl implements IMediaPlayer {
     }
 
     @Override
-    public void setCompensationFrameLevel(int l) {
+    public void setCompensationFrameLevel(int level) {
 
     }
 
     @Override
-    public void setSuspendBuffering(boolean b) {
+    public void setSuspendBuffering(boolean suspend) {
 
     }
 
     @Override
-    public void setEnableMediaCache(boolean b) {
+    public void setEnableMediaCache(boolean enable) {
 
     }
 
     @Override
-    public void setAllowContinueBuffering(boolean b) {
+    public void setAllowContinueBuffering(boolean allow) {
 
     }
 
