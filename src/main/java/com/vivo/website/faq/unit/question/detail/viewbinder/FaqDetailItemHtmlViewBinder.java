@@ -202,18 +202,18 @@ public class FaqDetailItemHtmlViewBinder
      */
     static class VerticalCenterImageSpan extends ImageSpan {
 
-        public VerticalCenterImageSpan(Drawable b) {
-            super(b);
+        public VerticalCenterImageSpan(Drawable drawable) {
+            super(drawable);
         }
 
         @Override
         public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y,
                          int bottom, Paint paint) {
-            Drawable b = getDrawable();
-            if (b != null) {
+            Drawable drawable = getDrawable();
+            if (drawable != null) {
                 Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
                 canvas.save();
-                int drawableHeight = b.getBounds().bottom;
+                int drawableHeight = drawable.getBounds().bottom;
                 int translationY;
                 int centerY = y + y + fontMetricsInt.descent + fontMetricsInt.ascent;
                 // The text middle is y + (ascent + descent) / 2. Example: y 100, ascent -40 and
@@ -222,7 +222,7 @@ public class FaqDetailItemHtmlViewBinder
                 translationY = centerY / 2 - drawableHeight / 2;
 
                 canvas.translate(x, translationY);
-                b.draw(canvas);
+                drawable.draw(canvas);
                 canvas.restore();
             }
         }
