@@ -1089,15 +1089,15 @@ public class VTabLayout extends VTabLayoutInternal implements TabLayoutDelegate 
     // focus change. An empty layout does nothing.
     void requestEndFocus2() {
         int count = getTabCount();
-        int p = count - 1;
-        if (p < 0) return;
+        int lastIndex = count - 1;
+        if (lastIndex < 0) return;
 
         final TabView tabView;
 
-        Tab tab = getTabAt(p);
+        Tab tab = getTabAt(lastIndex);
         tabView = tab != null ? tab.tabView : null;
         if (tabView == null) return;
-        requestFocusTab(p);
+        requestFocusTab(lastIndex);
 
         final TabView finalView = tabView;
         tabView.postDelayed(new Runnable() {
