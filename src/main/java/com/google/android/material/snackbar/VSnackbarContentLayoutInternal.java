@@ -357,8 +357,8 @@ public class VSnackbarContentLayoutInternal extends LinearLayout implements Base
                 boolean changed = updateOrientationAndPadding(LinearLayout.VERTICAL, multiLineVPadding, multiLineVPadding - singleLineVPadding);
                 if (actionView != null) {
                     if (isWideScreen(mContext)) {
-                        final int bt = DeviceUtils.isLargeDisplay(mContext) ? 15 : 14;
-                        int paddingBottom = dpToPx(actionView.getContext(), bt);
+                        final int paddingBottomDp = DeviceUtils.isLargeDisplay(mContext) ? 15 : 14;
+                        int paddingBottom = dpToPx(actionView.getContext(), paddingBottomDp);
                         actionView.setPaddingRelative(actionView.getPaddingStart(), 0, actionView.getPaddingEnd(), paddingBottom);
                     } else {
                         int paddingBottom = dpToPx(actionView.getContext(), 18);
@@ -376,8 +376,8 @@ public class VSnackbarContentLayoutInternal extends LinearLayout implements Base
                     // changed flag by itself.
                     params.bottomMargin = 0;
                 } else {
-                    int bm = DeviceUtils.isLargeDisplay(mContext) ? 13 : 12;
-                    params.bottomMargin = dpToPx(mContext, bm);
+                    int bottomMarginDp = DeviceUtils.isLargeDisplay(mContext) ? 13 : 12;
+                    params.bottomMargin = dpToPx(mContext, bottomMarginDp);
                 }
                 // 方向或内边距变化后重新测量
                 if (changed) {
