@@ -141,21 +141,21 @@ public class PromotionListActivity
     private boolean canExpose(int position) {
         // List position is shifted by one against adapter.getItem: position 0 has no item and
         // counts as exposed without a report, and position 1 maps to item 0.
-        int adaptePosition = position - 1;
-        if (adaptePosition == -1) {
+        int adapterPosition = position - 1;
+        if (adapterPosition == -1) {
             return true;
         }
-        if (adaptePosition >= adapter.getItemCount()) {
+        if (adapterPosition >= adapter.getItemCount()) {
             return false;
         }
-        BaseItemBean item = adapter.getItem(adaptePosition);
+        BaseItemBean item = adapter.getItem(adapterPosition);
         if (item == null) {
             return false;
         }
         // Items of other types are marked exposed but not reported.
         if (item instanceof HomeBean.PromotionBean.PromotionItemBean) {
             // 上报
-            reportItemExposure((HomeBean.PromotionBean.PromotionItemBean) item, adaptePosition);
+            reportItemExposure((HomeBean.PromotionBean.PromotionItemBean) item, adapterPosition);
         }
         return true;
     }
