@@ -390,7 +390,7 @@ public class ViewUtils {
 		if (view == null) {
 			return null;
 		}
-		Object inentrObject = null;
+		Object touchListener = null;
 			try {
 				if (getListenerInfoMethod == null) {
 					getListenerInfoMethod = ReflectUtils.getMethod(view, "getListenerInfo", new Class[0]);
@@ -405,15 +405,15 @@ public class ViewUtils {
 				}
 				if (onTouchListenerField != null) {
 					onTouchListenerField.setAccessible(true);
-					inentrObject = onTouchListenerField.get(listenerInfo);
+					touchListener = onTouchListenerField.get(listenerInfo);
 				}
-				if (!(inentrObject instanceof View.OnTouchListener)) {
+				if (!(touchListener instanceof View.OnTouchListener)) {
 					return null;
 				}
 			} catch (Exception e) {
-				inentrObject = null;
+				touchListener = null;
 			}
-			return (View.OnTouchListener)inentrObject;
+			return (View.OnTouchListener)touchListener;
 	}
 
 	/**
@@ -1108,20 +1108,20 @@ public class ViewUtils {
 	 * should be an ancestor of targetView; otherwise the walk continues up to the root of the
 	 * hierarchy.
 	 */
-	private static void computeTransformMatrix(ViewParent targetParent, View targetView, Matrix resoultMatrix) {
+	private static void computeTransformMatrix(ViewParent targetParent, View targetView, Matrix resultMatrix) {
 		if (targetView != targetParent) {
 			ViewParent viewParent = targetView.getParent();
 			if (viewParent instanceof View && viewParent != targetParent) {
-				View vp = (View)viewParent;
-				computeTransformMatrix(targetParent, vp, resoultMatrix);
-				resoultMatrix.preTranslate(-vp.getScrollX(), -vp.getScrollY());
+				View parentView = (View)viewParent;
+				computeTransformMatrix(targetParent, parentView, resultMatrix);
+				resultMatrix.preTranslate(-parentView.getScrollX(), -parentView.getScrollY());
 			}
 		}
 
-		resoultMatrix.preTranslate(targetView.getLeft(), targetView.getTop());
+		resultMatrix.preTranslate(targetView.getLeft(), targetView.getTop());
 
 		if (!targetView.getMatrix().isIdentity()) {
-			resoultMatrix.preConcat(targetView.getMatrix());
+			resultMatrix.preConcat(targetView.getMatrix());
 		}
 	}
 
@@ -1425,19 +1425,19 @@ public class ViewUtils {
 
 	/**
 	 * 带安全代码的在parentview中查找目标view
-	 * @param parentVIew 目标parent
+	 * @param parentView 目标parent
 	 * @param id 被查找view的id
 	 * @param <T> 泛型
 	 * @return 返回被查找的view
 	 */
-	public static <T extends View> T findChildViewById(View parentVIew, @IdRes int id) {
-		if (parentVIew == null) {
+	public static <T extends View> T findChildViewById(View parentView, @IdRes int id) {
+		if (parentView == null) {
 			return null;
 		}
 		if (!ViewUtils2.isValidResId(id)) {
 			return null;
 		}
-		return parentVIew.findViewById(id);
+		return parentView.findViewById(id);
 	}
 
 	/**
@@ -1541,19 +1541,19 @@ public class ViewUtils {
         }
 		// Clamped to 0..1, e.g. 1.4 becomes 1 and -0.2 becomes 0. Transition alpha multiplies with
 		// the view's own alpha, so press animations do not overwrite alpha set elsewhere.
-		float targetAlgph = Math.max(0, Math.min(1, alpha));
+		float targetAlpha = Math.max(0, Math.min(1, alpha));
 		if (transitionAlphaSupported) {
 			try {
-				if (view.getTransitionAlpha() == targetAlgph) {
+				if (view.getTransitionAlpha() == targetAlpha) {
 					return;
 				}
-				view.setTransitionAlpha(targetAlgph);
+				view.setTransitionAlpha(targetAlpha);
 				return;
 			} catch (NoSuchMethodError e) {
 				transitionAlphaSupported = false;
 			}
 		}
-		setAlphaClamped(view, targetAlgph);
+		setAlphaClamped(view, targetAlpha);
 	}
 
 	/**
