@@ -218,9 +218,9 @@ public class WebTemplateManager<T extends CommonWebView> {
             ((MutableContextWrapper) commonWebView.getContext()).setBaseContext(activity);
         }
 
-        View webiew = commonWebView.getWebView();
-        if (webiew != null && webiew.getContext() instanceof MutableContextWrapper) {
-            ((MutableContextWrapper) webiew.getContext()).setBaseContext(activity);
+        View webView = commonWebView.getWebView();
+        if (webView != null && webView.getContext() instanceof MutableContextWrapper) {
+            ((MutableContextWrapper) webView.getContext()).setBaseContext(activity);
         }
     }
 
