@@ -20,7 +20,7 @@ public abstract class BaseNotifyDealer implements NotifyDealer {
         return "";
     }
 
-    public static String getApplicationName(Context cxt) {
+    public static String getApplicationName(Context context) {
         return "";
     }
 
