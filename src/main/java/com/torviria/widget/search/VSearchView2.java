@@ -924,18 +924,18 @@ public class VSearchView2 extends RelativeLayout implements SearchViewApi2, VThe
     }
 
     @Override
-    public void onConfigurationChanged(Configuration c) {
+    public void onConfigurationChanged(Configuration newConfig) {
         // The saved uiMode holds only the night bits, so other uiMode changes do not trigger a
         // reload.
-        int scal = c.uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        if (uiMode != scal) {
-            uiMode = scal;
+        int nightMode = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        if (uiMode != nightMode) {
+            uiMode = nightMode;
             resetDefaultResources(true, true, true, true, true, true);
         }
         // Orientation is tracked only for the vos style with the land flag. Otherwise the field
         // keeps the value read at construction.
-        if ((isVosStyle && useLandStyleWhenLandscape) && orientation != c.orientation) {
-            orientation = c.orientation;
+        if ((isVosStyle && useLandStyleWhenLandscape) && orientation != newConfig.orientation) {
+            orientation = newConfig.orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 rootLayout.setMinimumHeight(ViewUtils2.getDimensionPixelSize(context, R.dimen.torviria_search_view_min_height_landscape_vos6_0));
                 int paddingStartWhenLand = ViewUtils2.getDimensionPixelSize(context, R.dimen.torviria_search2_padding_start_end_landscape_vos6_0);
