@@ -1542,25 +1542,25 @@ public class VSearchView2 extends RelativeLayout implements SearchViewApi2, VThe
         setFirstDrawable(drawable, null);
     }
 
-    public void setClearDrawable(Drawable drawable, String hightPath) {
+    public void setClearDrawable(Drawable drawable, String highPath) {
         this.clearDrawable = drawable;
-        applyHighTextColor(drawable, hightPath);
+        applyHighTextColor(drawable, highPath);
         clearImage.setImageDrawable(drawable);
     }
 
-    public void setFirstDrawable(Drawable drawable, String hightPath) {
+    public void setFirstDrawable(Drawable drawable, String highPath) {
         this.firstDrawable = drawable;
         if (firstImage == null) {
             initFirstImage(null);
         }
-        // The constant path is used whatever hightPath is passed.
+        // The constant path is used whatever highPath is passed.
         applyHighTextColor(firstDrawable, ACCESSIBILITY_HIGH_TEXT_PATH_NAME);
         firstImage.setImageDrawable(drawable);
     }
 
-    public void setIndicatorDrawable(Drawable drawable, String hightPath) {
+    public void setIndicatorDrawable(Drawable drawable, String highPath) {
         this.indicatorDrawable = drawable;
-        applyHighTextColor(drawable, hightPath);
+        applyHighTextColor(drawable, highPath);
         indicatorImage.setImageDrawable(drawable);
     }
 
