@@ -68,22 +68,22 @@ public class ManualDetailActivity extends BaseActivity implements SearchResultVi
 
     /**
      * 跳转到手册详情页面
-     * @param pContext context
-     * @param pLanguage 语言
-     * @param pId 页面id
-     * @param pTitle title
-     * @param pCaptcha 验证码
+     * @param context context
+     * @param language 语言
+     * @param pageId 页面id
+     * @param title title
+     * @param captcha 验证码
      */
-    public static void start(final Context pContext, final String pLanguage, final String pId,
-                             final String pTitle, final String pCaptcha){
+    public static void start(final Context context, final String language, final String pageId,
+                             final String title, final String captcha){
         // Extra keys must match those read in getDataFromIntent. from_package and from_module are
         // never set here.
-        Intent tIntent = new Intent(pContext, ManualDetailActivity.class);
-        tIntent.putExtra("intentManualLanguage", pLanguage);
-        tIntent.putExtra("intentPageId", pId);
-        tIntent.putExtra("intentManualDetailTitle", pTitle);
-        tIntent.putExtra("intentCaptcha", pCaptcha);
-        pContext.startActivity(tIntent);
+        Intent intent = new Intent(context, ManualDetailActivity.class);
+        intent.putExtra("intentManualLanguage", language);
+        intent.putExtra("intentPageId", pageId);
+        intent.putExtra("intentManualDetailTitle", title);
+        intent.putExtra("intentCaptcha", captcha);
+        context.startActivity(intent);
     }
 
     @Override
@@ -213,8 +213,8 @@ public class ManualDetailActivity extends BaseActivity implements SearchResultVi
         if (FeatureUtils.isSupported() && w_2.i(this)) {
             webView.setScrollListener(new CustomeWebView.ScrollListener() {
                 @Override
-                public void onScrollChanged(final int pL, final int pT) {
-                    LogUtils.error("ManualDetailActivity", "onScroll: dx=" + pL + ",dy=" + pT);
+                public void onScrollChanged(final int diffX, final int diffY) {
+                    LogUtils.error("ManualDetailActivity", "onScroll: dx=" + diffX + ",dy=" + diffY);
                     titleScrollHelper.onScrolled(webView, titleView, null, scrollListener);
                 }
             });
