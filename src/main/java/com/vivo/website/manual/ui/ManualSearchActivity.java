@@ -86,13 +86,13 @@ public class ManualSearchActivity extends BaseActivity implements FaqView<Search
         // Must run before initView, because the adapter is built with language and captcha.
         Intent intent = getIntent();
         if(intent != null){
-            String lan = intent.getStringExtra("intentManualLanguage");
-            String tCaptcha = intent.getStringExtra("intentCaptcha");
-            if(!StringUtils.isEmptyText(lan)){
-                this.language = lan;
+            String intentLanguage = intent.getStringExtra("intentManualLanguage");
+            String intentCaptcha = intent.getStringExtra("intentCaptcha");
+            if(!StringUtils.isEmptyText(intentLanguage)){
+                this.language = intentLanguage;
             }
-            if(!StringUtils.isEmptyText(tCaptcha)){
-                this.captcha = tCaptcha;
+            if(!StringUtils.isEmptyText(intentCaptcha)){
+                this.captcha = intentCaptcha;
             }
         }
     }
@@ -164,9 +164,9 @@ public class ManualSearchActivity extends BaseActivity implements FaqView<Search
         // Any scroll state change hides the keyboard, including settling to idle.
         resultRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull final RecyclerView pRecyclerView,
-                                             final int pNewState) {
-                super.onScrollStateChanged(pRecyclerView, pNewState);
+            public void onScrollStateChanged(@NonNull final RecyclerView recyclerView,
+                                             final int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 if (searchEditView != null) {
                     searchEditView.hideSoftInput(true);
                 }
