@@ -660,26 +660,26 @@ public class NavigationBarItemView extends FrameLayout {
     /**
      * 设置默认图标
      */
-    public void setIcon(@Nullable Drawable iconDrawable3) {
+    public void setIcon(@Nullable Drawable icon) {
         // The check compares identity with the drawable last passed in, not with the tinted copy.
         // Passing the same instance again does nothing.
-        if (iconDrawable3 == iconDrawable) {
+        if (icon == iconDrawable) {
             return;
         }
-        iconDrawable = iconDrawable3;
-        if (iconDrawable3 != null) {
-            Drawable.ConstantState state = iconDrawable3.getConstantState();
+        iconDrawable = icon;
+        if (icon != null) {
+            Drawable.ConstantState state = icon.getConstantState();
             // The view shows a fresh copy from the constant state, wrapped and mutated, so tinting
             // it does not change the caller's drawable. A drawable without a constant state is
             // wrapped as given.
-            iconDrawable3 = state != null ? state.newDrawable() : iconDrawable3;
-            iconDrawable3 = DrawableCompat.wrap(iconDrawable3).mutate();
-            tintedIconDrawable = iconDrawable3;
+            icon = state != null ? state.newDrawable() : icon;
+            icon = DrawableCompat.wrap(icon).mutate();
+            tintedIconDrawable = icon;
             if (iconTintList != null) {
                 DrawableCompat.setTintList(tintedIconDrawable, iconTintList);
             }
         }
-        iconView.setImageDrawable(iconDrawable3);
+        iconView.setImageDrawable(icon);
     }
     public boolean isIconDrawable(Drawable iconDrawable){
         // The comparison is with the caller's drawable, not with the copy shown in iconView.
