@@ -627,8 +627,8 @@ public class WebFragment extends BaseFragment implements NetworkStateManager.Net
         }
     }
 
-    private void onScrollChanged(int l, int t) {
-        totalDy += t;
+    private void onScrollChanged(int diffX, int diffY) {
+        totalDy += diffY;
         if (mIsOpenScrollState && !mIsDivLine && mContainerCallBack != null) {
             mContainerCallBack.onDividerVisibilityChanged(totalDy > 0);
         }
