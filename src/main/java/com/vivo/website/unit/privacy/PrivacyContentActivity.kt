@@ -126,10 +126,10 @@ class PrivacyContentActivity : BaseActivity(), View.OnClickListener {
             mBinding.scrollView.apply {
                 setPadding(listPadding, 0, listPadding, listPadding)
                 // The same offset is passed as both inset arguments of onScrolled.
-                val dimensIns = this@PrivacyContentActivity.resources.getDimensionPixelOffset(R.dimen.qb_px_10)
+                val scrollInset = this@PrivacyContentActivity.resources.getDimensionPixelOffset(R.dimen.qb_px_10)
                 val onScrollChangeListener = View.OnScrollChangeListener {
                         _, _, _, _, _ ->
-                    scrollHelper.onScrolled(mBinding.scrollView, dimensIns, dimensIns, mBinding.titleView, null, titleDividerListener)
+                    scrollHelper.onScrolled(mBinding.scrollView, scrollInset, scrollInset, mBinding.titleView, null, titleDividerListener)
                 }
                 setOnScrollChangeListener(onScrollChangeListener)
             }
