@@ -135,18 +135,18 @@ public class ViewUtils {
 
 	/**
 	 * @param target 目标Object
-	 * @param flag 是否裁剪内容超出边界
+	 * @param clip 是否裁剪内容超出边界
 	 */
-	public static void setClipChildrenAndPadding(Object target, boolean flag) {
+	public static void setClipChildrenAndPadding(Object target, boolean clip) {
 		if (target == null || !(target instanceof ViewGroup)) {
 			return;
 		}
 		ViewGroup viewGroup = (ViewGroup)target;
-		if (viewGroup.getClipChildren() != flag) {
-			viewGroup.setClipChildren(flag);
+		if (viewGroup.getClipChildren() != clip) {
+			viewGroup.setClipChildren(clip);
 		}
-		if (viewGroup.getClipToPadding() != flag) {
-			viewGroup.setClipToPadding(flag);
+		if (viewGroup.getClipToPadding() != clip) {
+			viewGroup.setClipToPadding(clip);
 		}
 	}
 
@@ -390,7 +390,7 @@ public class ViewUtils {
 		if (view == null) {
 			return null;
 		}
-		Object inentrObject = null;
+		Object touchListener = null;
 			try {
 				if (getListenerInfoMethod == null) {
 					getListenerInfoMethod = ReflectUtils.getMethod(view, "getListenerInfo", new Class[0]);
@@ -405,15 +405,15 @@ public class ViewUtils {
 				}
 				if (onTouchListenerField != null) {
 					onTouchListenerField.setAccessible(true);
-					inentrObject = onTouchListenerField.get(listenerInfo);
+					touchListener = onTouchListenerField.get(listenerInfo);
 				}
-				if (!(inentrObject instanceof View.OnTouchListener)) {
+				if (!(touchListener instanceof View.OnTouchListener)) {
 					return null;
 				}
 			} catch (Exception e) {
-				inentrObject = null;
+				touchListener = null;
 			}
-			return (View.OnTouchListener)inentrObject;
+			return (View.OnTouchListener)touchListener;
 	}
 
 	/**
@@ -991,17 +991,17 @@ public class ViewUtils {
 		return false;
 	}
 
-	public static void setSingleLineIfChanged(View target, boolean flag) {
+	public static void setSingleLineIfChanged(View target, boolean singleLine) {
 		if (!(target instanceof TextView)) {
 			return;
 		}
 		TextView textView = (TextView)target;
 		// isSingleLine exists only from API 29, so on older versions setSingleLine is always
 		// called.
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && textView.isSingleLine() == flag) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && textView.isSingleLine() == singleLine) {
 			return;
 		}
-		textView.setSingleLine(flag);
+		textView.setSingleLine(singleLine);
 	}
 
 	/**
@@ -1108,20 +1108,20 @@ public class ViewUtils {
 	 * should be an ancestor of targetView; otherwise the walk continues up to the root of the
 	 * hierarchy.
 	 */
-	private static void computeTransformMatrix(ViewParent targetParent, View targetView, Matrix resoultMatrix) {
+	private static void computeTransformMatrix(ViewParent targetParent, View targetView, Matrix resultMatrix) {
 		if (targetView != targetParent) {
 			ViewParent viewParent = targetView.getParent();
 			if (viewParent instanceof View && viewParent != targetParent) {
-				View vp = (View)viewParent;
-				computeTransformMatrix(targetParent, vp, resoultMatrix);
-				resoultMatrix.preTranslate(-vp.getScrollX(), -vp.getScrollY());
+				View parentView = (View)viewParent;
+				computeTransformMatrix(targetParent, parentView, resultMatrix);
+				resultMatrix.preTranslate(-parentView.getScrollX(), -parentView.getScrollY());
 			}
 		}
 
-		resoultMatrix.preTranslate(targetView.getLeft(), targetView.getTop());
+		resultMatrix.preTranslate(targetView.getLeft(), targetView.getTop());
 
 		if (!targetView.getMatrix().isIdentity()) {
-			resoultMatrix.preConcat(targetView.getMatrix());
+			resultMatrix.preConcat(targetView.getMatrix());
 		}
 	}
 
@@ -1257,8 +1257,8 @@ public class ViewUtils {
 		// Refreshes only when the drawable's state differs from the state the view currently
 		// reports.
 		int[] oldState = drawable.getState();
-		boolean flag = Arrays.equals(oldState, target.getDrawableState());
-		if (flag) {
+		boolean stateUnchanged = Arrays.equals(oldState, target.getDrawableState());
+		if (stateUnchanged) {
 			return;
 		}
 		target.refreshDrawableState();
@@ -1425,19 +1425,19 @@ public class ViewUtils {
 
 	/**
 	 * 带安全代码的在parentview中查找目标view
-	 * @param parentVIew 目标parent
+	 * @param parentView 目标parent
 	 * @param id 被查找view的id
 	 * @param <T> 泛型
 	 * @return 返回被查找的view
 	 */
-	public static <T extends View> T findChildViewById(View parentVIew, @IdRes int id) {
-		if (parentVIew == null) {
+	public static <T extends View> T findChildViewById(View parentView, @IdRes int id) {
+		if (parentView == null) {
 			return null;
 		}
 		if (!ViewUtils2.isValidResId(id)) {
 			return null;
 		}
-		return parentVIew.findViewById(id);
+		return parentView.findViewById(id);
 	}
 
 	/**
@@ -1541,19 +1541,19 @@ public class ViewUtils {
         }
 		// Clamped to 0..1, e.g. 1.4 becomes 1 and -0.2 becomes 0. Transition alpha multiplies with
 		// the view's own alpha, so press animations do not overwrite alpha set elsewhere.
-		float targetAlgph = Math.max(0, Math.min(1, alpha));
+		float targetAlpha = Math.max(0, Math.min(1, alpha));
 		if (transitionAlphaSupported) {
 			try {
-				if (view.getTransitionAlpha() == targetAlgph) {
+				if (view.getTransitionAlpha() == targetAlpha) {
 					return;
 				}
-				view.setTransitionAlpha(targetAlgph);
+				view.setTransitionAlpha(targetAlpha);
 				return;
 			} catch (NoSuchMethodError e) {
 				transitionAlphaSupported = false;
 			}
 		}
-		setAlphaClamped(view, targetAlgph);
+		setAlphaClamped(view, targetAlpha);
 	}
 
 	/**
@@ -1591,8 +1591,7 @@ public class ViewUtils {
 		for (int i = 0; i < colorsList.size(); i++) {
 			colors[i] = colorsList.get(i);
 		}
-		ColorStateList colorList = new ColorStateList(states, colors);
-		return colorList;
+		return new ColorStateList(states, colors);
 	}
 
 	 /**
@@ -2014,16 +2013,16 @@ public class ViewUtils {
 				return;
 			}
 			if (animatable instanceof AnimatedVectorDrawable) {
-				Object obj = getViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14);
-				if (obj instanceof Animatable2.AnimationCallback) {
+				Object loopTag = getViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14);
+				if (loopTag instanceof Animatable2.AnimationCallback) {
 					animatable.start();
 					return;
 				}
 				Animatable2.AnimationCallback callback = new Animatable2.AnimationCallback() {
 					@Override
 					public void onAnimationEnd(Drawable drawable) {
-						Object obj = getViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14);
-						if (obj == null) {
+						Object loopTag = getViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14);
+						if (loopTag == null) {
 							return;
 						}
 						animatable.start();
@@ -2062,8 +2061,8 @@ public class ViewUtils {
 
 					@Override
 					public void onAnimationEnd(Animator animation) {
-						Object obj = getViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14);
-						if (obj == null) {
+						Object loopTag = getViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14);
+						if (loopTag == null) {
 							return;
 						}
 						animatorSet.start();
@@ -2087,26 +2086,26 @@ public class ViewUtils {
 		// compat drawable driven by a tagged AnimatorSet, the set is paused.
 		if (isAnimatedVectorDrawable(drawable) && view != null) {
 			Animatable animatable = (Animatable)drawable;
-			Object obj = getViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14);
-			if (obj == null) {
+			Object loopTag = getViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14);
+			if (loopTag == null) {
 				animatable.stop();
 				return;
 			}
 			ViewUtils.setViewTag(view, R.id.torviria_vcore_animatedvectordrawable_listener_rom14, null);
 			if (animatable instanceof AnimatedVectorDrawable) {
-				if (!(obj instanceof Animatable2.AnimationCallback)) {
+				if (!(loopTag instanceof Animatable2.AnimationCallback)) {
 					animatable.stop();
 					return;
 				}
-				((AnimatedVectorDrawable)animatable).unregisterAnimationCallback((Animatable2.AnimationCallback)obj);
+				((AnimatedVectorDrawable)animatable).unregisterAnimationCallback((Animatable2.AnimationCallback)loopTag);
 				animatable.stop();
 				return;
 			}
-			if (!(obj instanceof AnimatorSet)) {
+			if (!(loopTag instanceof AnimatorSet)) {
 				animatable.stop();
 				return;
 			}
-			((AnimatorSet)obj).pause();
+			((AnimatorSet)loopTag).pause();
 		}
 	}
 
@@ -2186,10 +2185,10 @@ public class ViewUtils {
 		int cellCount = recyclerView.getChildCount();
 		for (int i = 0; i < cellCount; i++) {
 			View childView = recyclerView.getChildAt(i);
-			// getChildAdapterPosition returns -1 (NO_POSITION) for a child without a current
+			// getChildAdapterPosition returns NO_POSITION for a child without a current
 			// adapter position, and such children never match.
-			int realPostion = recyclerView.getChildAdapterPosition(childView);
-			if (realPostion != -1 && realPostion == position) {
+			int adapterPosition = recyclerView.getChildAdapterPosition(childView);
+			if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition == position) {
 				return childView;
 			}
 		}

@@ -924,18 +924,18 @@ public class VSearchView2 extends RelativeLayout implements SearchViewApi2, VThe
     }
 
     @Override
-    public void onConfigurationChanged(Configuration c) {
+    public void onConfigurationChanged(Configuration newConfig) {
         // The saved uiMode holds only the night bits, so other uiMode changes do not trigger a
         // reload.
-        int scal = c.uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        if (uiMode != scal) {
-            uiMode = scal;
+        int nightMode = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        if (uiMode != nightMode) {
+            uiMode = nightMode;
             resetDefaultResources(true, true, true, true, true, true);
         }
         // Orientation is tracked only for the vos style with the land flag. Otherwise the field
         // keeps the value read at construction.
-        if ((isVosStyle && useLandStyleWhenLandscape) && orientation != c.orientation) {
-            orientation = c.orientation;
+        if ((isVosStyle && useLandStyleWhenLandscape) && orientation != newConfig.orientation) {
+            orientation = newConfig.orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 rootLayout.setMinimumHeight(ViewUtils2.getDimensionPixelSize(context, R.dimen.torviria_search_view_min_height_landscape_vos6_0));
                 int paddingStartWhenLand = ViewUtils2.getDimensionPixelSize(context, R.dimen.torviria_search2_padding_start_end_landscape_vos6_0);
@@ -1542,25 +1542,25 @@ public class VSearchView2 extends RelativeLayout implements SearchViewApi2, VThe
         setFirstDrawable(drawable, null);
     }
 
-    public void setClearDrawable(Drawable drawable, String hightPath) {
+    public void setClearDrawable(Drawable drawable, String highPath) {
         this.clearDrawable = drawable;
-        applyHighTextColor(drawable, hightPath);
+        applyHighTextColor(drawable, highPath);
         clearImage.setImageDrawable(drawable);
     }
 
-    public void setFirstDrawable(Drawable drawable, String hightPath) {
+    public void setFirstDrawable(Drawable drawable, String highPath) {
         this.firstDrawable = drawable;
         if (firstImage == null) {
             initFirstImage(null);
         }
-        // The constant path is used whatever hightPath is passed.
+        // The constant path is used whatever highPath is passed.
         applyHighTextColor(firstDrawable, ACCESSIBILITY_HIGH_TEXT_PATH_NAME);
         firstImage.setImageDrawable(drawable);
     }
 
-    public void setIndicatorDrawable(Drawable drawable, String hightPath) {
+    public void setIndicatorDrawable(Drawable drawable, String highPath) {
         this.indicatorDrawable = drawable;
-        applyHighTextColor(drawable, hightPath);
+        applyHighTextColor(drawable, highPath);
         indicatorImage.setImageDrawable(drawable);
     }
 

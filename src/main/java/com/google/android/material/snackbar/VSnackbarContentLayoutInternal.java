@@ -126,13 +126,13 @@ public class VSnackbarContentLayoutInternal extends LinearLayout implements Base
     /**
      * 判断是否是分屏
      */
-    private boolean isInMultiWindow(String s) {
+    private boolean isInMultiWindow(String configText) {
         // The input is the Configuration's toString() text, so this is a substring match. The
         // marker text differs from SDK 33 onward.
         if (Build.VERSION.SDK_INT >= 33) {
-            return s.contains("multi-window");
+            return configText.contains("multi-window");
         } else {
-            return s.contains("split-screen-primary") || s.contains("split-screen-secondary");
+            return configText.contains("split-screen-primary") || configText.contains("split-screen-secondary");
         }
     }
 
@@ -357,8 +357,8 @@ public class VSnackbarContentLayoutInternal extends LinearLayout implements Base
                 boolean changed = updateOrientationAndPadding(LinearLayout.VERTICAL, multiLineVPadding, multiLineVPadding - singleLineVPadding);
                 if (actionView != null) {
                     if (isWideScreen(mContext)) {
-                        final int bt = DeviceUtils.isLargeDisplay(mContext) ? 15 : 14;
-                        int paddingBottom = dpToPx(actionView.getContext(), bt);
+                        final int paddingBottomDp = DeviceUtils.isLargeDisplay(mContext) ? 15 : 14;
+                        int paddingBottom = dpToPx(actionView.getContext(), paddingBottomDp);
                         actionView.setPaddingRelative(actionView.getPaddingStart(), 0, actionView.getPaddingEnd(), paddingBottom);
                     } else {
                         int paddingBottom = dpToPx(actionView.getContext(), 18);
@@ -376,8 +376,8 @@ public class VSnackbarContentLayoutInternal extends LinearLayout implements Base
                     // changed flag by itself.
                     params.bottomMargin = 0;
                 } else {
-                    int bm = DeviceUtils.isLargeDisplay(mContext) ? 13 : 12;
-                    params.bottomMargin = dpToPx(mContext, bm);
+                    int bottomMarginDp = DeviceUtils.isLargeDisplay(mContext) ? 13 : 12;
+                    params.bottomMargin = dpToPx(mContext, bottomMarginDp);
                 }
                 // 方向或内边距变化后重新测量
                 if (changed) {

@@ -169,7 +169,7 @@ public class MaintainModeActivity extends BaseActivity {
     }
 
     private void initView() {
-        View pageView = (View) findViewById(R.id.rl_maintain_mode_page);
+        View pageView = findViewById(R.id.rl_maintain_mode_page);
         WindowInsetsUtils.applyStatusBarPaddingTop(pageView);
         this.titleWidget = (SubTitleViewTabWidget) findViewById(R.id.title);
         this.titleWidget.setTitleText(R.string.main_maintenance_mode_title);
@@ -184,9 +184,9 @@ public class MaintainModeActivity extends BaseActivity {
         int scrollMaxDistanceSpace = getResources().getDimensionPixelOffset(R.dimen.qb_px_12);
         // Without support or the setting, the divider keeps the state set by
         // refreshDividerVisibility above.
-        if (DeviceUtils.isTitleDividerSupported((Context) this) && AccountInfoUtils.isRuntimePermissionSupported()) {
-            scrollView.setOnScrollChangeListener((view, i1, i2, i3, i4) -> {
-                updateTitleDivider(scrollView, scrollMaxDistanceSpace, view, i1, i2, i3, i4);
+        if (DeviceUtils.isTitleDividerSupported(this) && AccountInfoUtils.isRuntimePermissionSupported()) {
+            scrollView.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+                updateTitleDivider(scrollView, scrollMaxDistanceSpace, view, scrollX, scrollY, oldScrollX, oldScrollY);
             });
         }
         this.explainImage = (ImageView) findViewById(R.id.maintain_mode_explain_img);
@@ -195,12 +195,12 @@ public class MaintainModeActivity extends BaseActivity {
         this.explainImage.getLayoutParams().height = ScreenUtil.calcScaledHeight(1080.0f, 666.0f, ScreenUtil.getScreenWidth());
         this.explainText = (TextView) findViewById(R.id.maintain_mode_explain_txt);
         this.guideText = (TextView) findViewById(R.id.maintain_mode_guide_txt);
-        this.guideLayout = (View) findViewById(R.id.maintain_mode_linear);
-        VListContent switchLista = (VListContent) findViewById(R.id.maintain_mode_switch_layout);
-        if (switchLista.getSwitchView() instanceof VLoadingMoveBoolButton) {
-            this.switchButton = (VLoadingMoveBoolButton) switchLista.getSwitchView();
+        this.guideLayout = findViewById(R.id.maintain_mode_linear);
+        VListContent switchRow = (VListContent) findViewById(R.id.maintain_mode_switch_layout);
+        if (switchRow.getSwitchView() instanceof VLoadingMoveBoolButton) {
+            this.switchButton = (VLoadingMoveBoolButton) switchRow.getSwitchView();
             this.switchButton.setNotWait(false);
-            switchLista.setOnClickListener(new View.OnClickListener() {
+            switchRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MaintainModeActivity.onModeSwitchClick(MaintainModeActivity.this);
@@ -212,11 +212,11 @@ public class MaintainModeActivity extends BaseActivity {
                     MaintainModeActivity.onModeSwitchClick(MaintainModeActivity.this);
                 }
             });
-            // 2 is View.IMPORTANT_FOR_ACCESSIBILITY_NO. The switch and title are hidden from
+            // The switch and title are hidden from
             // accessibility so the row is announced once, as a switch with the current mode.
-            this.switchButton.setImportantForAccessibility(2);
-            switchLista.getTitleView().setImportantForAccessibility(2);
-            AccessAbilityUtils.INSTANCE.initAccessibilityForSwitch(switchLista, MaintainUtil.isSpecialUser());
+            this.switchButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+            switchRow.getTitleView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+            AccessAbilityUtils.INSTANCE.initAccessibilityForSwitch(switchRow, MaintainUtil.isSpecialUser());
         }
         // The explicit package limits the intent to that one service.
         Intent serviceIntent = new Intent();
