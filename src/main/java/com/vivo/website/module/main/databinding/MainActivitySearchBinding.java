@@ -145,13 +145,13 @@ public final class MainActivitySearchBinding implements ViewBinding {
 
       id = R.id.search_divider;
       // This is found as a plain View because it is the root of an included divider layout.
-      View dividerBinding = ViewBindings.findChildViewById(rootView, id);
-      if (dividerBinding == null) {
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
         break missingId;
       }
       // Wraps the included divider in its own binding, and it is that binding, not the View, that
       // is stored.
-      UiCommonHorizontalDividerBinding binding_dividerBinding = UiCommonHorizontalDividerBinding.bind(dividerBinding);
+      UiCommonHorizontalDividerBinding dividerBinding = UiCommonHorizontalDividerBinding.bind(dividerView);
 
       id = R.id.search_edit;
       SearchEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
@@ -191,7 +191,7 @@ public final class MainActivitySearchBinding implements ViewBinding {
 
       return new MainActivitySearchBinding((FrameLayout) rootView, rootLayout,
           associationalRecyclerView, associationalScrollLayout, defaultImageLayout,
-          binding_dividerBinding, searchEdit, searchLayoutWrapper, recommendRecyclerView,
+          dividerBinding, searchEdit, searchLayoutWrapper, recommendRecyclerView,
           filterTabLayout, resultRecyclerView, resultScrollLayout);
     }
     // id still holds the last lookup tried, which is the missing view.
