@@ -19,7 +19,7 @@ import com.vivo.website.unit.home.banner.HomeBannerRotationWidget;
  */
 public final class MainViewHomeBannerBinding implements ViewBinding {
   /**
-   * The root is the banner widget itself; bannerRotationWidget refers to the same object.
+   * The root is the banner widget itself; bannerWidget refers to the same object.
    */
   @NonNull
   private final HomeBannerRotationWidget rootWidget;
@@ -81,9 +81,9 @@ public final class MainViewHomeBannerBinding implements ViewBinding {
 
       // The root must be the banner widget. Otherwise this cast throws ClassCastException, and it
       // does so only after both child lookups succeed.
-      HomeBannerRotationWidget rootView1 = (HomeBannerRotationWidget) rootView;
+      HomeBannerRotationWidget bannerWidget = (HomeBannerRotationWidget) rootView;
 
-      return new MainViewHomeBannerBinding(rootView1, indicator, mutiScreenView, rootView1);
+      return new MainViewHomeBannerBinding(bannerWidget, indicator, mutiScreenView, bannerWidget);
     }
     // Reached only through a break, with id naming the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
