@@ -198,7 +198,7 @@ public class VideoManager {
     }
 
     public void initVideo(Context context, @NonNull SmallScreenHost smallScreenHost,
-                      @NonNull FullScreenHost fullScreenHost, String videoUrl) {
+                          @NonNull FullScreenHost fullScreenHost, String videoUrl) {
         LogUtils.debug(TAG, "init video.");
         // An empty URL returns before unbind, so any video already bound stays bound and keeps
         // playing.

@@ -234,7 +234,8 @@ class EwCompletePersonalInfoActivity : BaseActivity() {
             isRequestingPermission = true
             onSubmitClick()
         }
-        // The scroll-linked title divider is wired only on pads, from Android 6 on (AccountInfoUtils.isRuntimePermissionSupported).
+        // The scroll-linked title divider is wired only on pads, from Android 6 on
+        // (AccountInfoUtils.isRuntimePermissionSupported).
         if (!DeviceUtils.isPad(this) || !AccountInfoUtils.isRuntimePermissionSupported()) {
             return
         }
