@@ -147,22 +147,22 @@ public class CacheFirstDataLoadTask<T> implements Runnable {
 
     /**
      * Returns the cached text at tokens[4]. Returns null when the split is short, when the text is
-     * empty, or when checkCache returns false while request.enabled is also false.
+     * empty, or when isCacheValid returns false while request.enabled is also false.
      */
     private String readCacheString() {
-        String fileCacheKey;
+        String cachedText;
         String[] tokens = request.params.getCachedData(request.dataKey);
         if (!isValidSplit(tokens)) {
-            fileCacheKey = null;
-        } else if (!isCacheExpired(tokens) && !request.enabled) {
-            fileCacheKey = null;
+            cachedText = null;
+        } else if (!isCacheValid(tokens) && !request.enabled) {
+            cachedText = null;
         } else {
-            fileCacheKey = tokens[4];
-            if (TextUtils.isEmpty(fileCacheKey)) {
-                fileCacheKey = null;
+            cachedText = tokens[4];
+            if (TextUtils.isEmpty(cachedText)) {
+                cachedText = null;
             }
         }
-        return fileCacheKey;
+        return cachedText;
     }
 
     /**
@@ -207,15 +207,14 @@ public class CacheFirstDataLoadTask<T> implements Runnable {
     }
 
     /**
-     * Returns whatever params.checkCache says, whatever the name suggests; true lets
-     * readCacheString use the cache.
+     * Returns what params.isCacheValid says; true lets readCacheString use the cache.
      */
-    private boolean isCacheExpired(String[] tokens) {
+    private boolean isCacheValid(String[] tokens) {
         // tokens[1] must parse as a long, or NumberFormatException propagates out of this task.
         long timestamp = Long.parseLong(tokens[1]);
-        String dataUri = tokens[2];
-        String md5 = tokens[3];
-        return request.params.isCacheValid(timestamp, dataUri, md5);
+        String region = tokens[2];
+        String language = tokens[3];
+        return request.params.isCacheValid(timestamp, region, language);
     }
 
     /**
