@@ -9,9 +9,9 @@ import java.util.List;
 public class RecyclerViewTypes {
 
     /**
-     * Positions 0 and 1 depend on flag, position 2 spans 2, and every later position spans 3.
+     * Positions 0 and 1 depend on flag, position 2 is type 2, and every later position type 3.
      */
-    public static int getSpanSizeForPosition(int position, boolean flag) {
+    public static int getItemTypeWithEmpty(int position, boolean flag) {
         if (position == 0) {
             return flag ? 1 : 3;
         }

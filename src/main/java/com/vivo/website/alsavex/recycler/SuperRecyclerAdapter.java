@@ -284,7 +284,7 @@ public class SuperRecyclerAdapter<T extends SuperRecyclerItem, VH extends BaseVi
     public int getItemViewType(int position) {
         int emptyCount = getEmptyCount();
         if (emptyCount == 1) {
-            return RecyclerViewTypes.getSpanSizeForPosition(position, !headerInline && getHeaderCount() == 1);
+            return RecyclerViewTypes.getItemTypeWithEmpty(position, !headerInline && getHeaderCount() == 1);
         } else if (getHeaderCount() == 0) { //header not shown
             return RecyclerViewTypes.getItemTypeWithoutHeader(position, items, getFooterCount() == 1);
         }
