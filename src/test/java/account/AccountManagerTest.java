@@ -32,8 +32,8 @@ import java.util.List;
 import app.userlevel.UserModelManager;
 
 /**
- * Job 25: login, user info and logout through AccountManager on a device whose account app
- * (a system app) is stood in by BBKAccountManager; the user model gates the login state.
+ * Login, user info and logout through AccountManager on a device whose account app (a system app)
+ * is stood in by BBKAccountManager; the user model gates the login state.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

@@ -33,9 +33,8 @@ import org.robolectric.shadows.ShadowSensorManager;
 import java.time.Duration;
 
 /**
- * The diagnostics checks (job 30) on what Robolectric's shadows report: battery health from the
- * battery broadcast, SIM state, Wi-Fi state, location, and the sensor tests with their 10 s
- * timeout.
+ * The diagnostics checks on what Robolectric's shadows report: battery health from the battery
+ * broadcast, SIM state, Wi-Fi state, location, and the sensor tests with their 10 s timeout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTesterTest {

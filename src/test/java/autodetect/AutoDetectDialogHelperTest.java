@@ -29,8 +29,8 @@ import java.util.List;
 import app.animation.bezier.NetworkSwitch;
 
 /**
- * The network consent asked before diagnostics (job 30): what is still missing is asked for, the
- * answer is written to the switches, and the listener hears whether the user agreed.
+ * The network consent asked before diagnostics: what is still missing is asked for, the answer is
+ * written to the switches, and the listener hears whether the user agreed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

@@ -22,9 +22,9 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Method;
 
 /**
- * Job 24 (the script bridge of the app's web pages): a page asks the common bridge to open an app
- * link; a website:// link goes through the app's router to its screen and the page's callback hears
- * the result, as the web page wires the view, its client and the bridge.
+ * The script bridge of the app's web pages: a page asks the common bridge to open an app link; a
+ * website:// link goes through the app's router to its screen and the page's callback hears the
+ * result, as the web page wires the view, its client and the bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

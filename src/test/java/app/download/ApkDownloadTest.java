@@ -28,9 +28,9 @@ import java.util.List;
 import apiserver.ApiServer;
 
 /**
- * Job 32, the package download: the common config of the API stand-in announces the log tool's
- * package with its SHA-256; the download keeps a file only when its SHA-256 matches (the kept
- * package reaching the installer: RemoteDownloadDialogTest).
+ * The package download: the common config of the API stand-in announces the log tool's package with
+ * its SHA-256; the download keeps a file only when its SHA-256 matches (the kept package reaching
+ * the installer: RemoteDownloadDialogTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

@@ -27,9 +27,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import apiserver.ApiServer;
 
 /**
- * Job 33 as the app runs it: the application initialises DeviceAiConfig, the common config task
- * reads /api/common/configs of the API stand-in and hands its "deviceAi" block to the model
- * manager, which downloads and verifies the model; the load then ends in error 4 on this JVM
+ * The device-AI config as the app runs it: the application initialises DeviceAiConfig, the common
+ * config task reads /api/common/configs of the API stand-in and hands its "deviceAi" block to the
+ * model manager, which downloads and verifies the model; the load then ends in error 4 on this JVM
  * (TensorFlow Lite's native library is Android-only).
  */
 @RunWith(RobolectricTestRunner.class)

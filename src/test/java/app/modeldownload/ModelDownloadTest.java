@@ -46,11 +46,11 @@ import download.DownloadListener2;
 import download.DownloadRequest;
 
 /**
- * Job 33: the device-AI config from the common config of the API stand-in, the model download
- * with its SHA-256 check, the load and the run. TensorFlow Lite's interpreter needs its Android
- * native library, which this JVM cannot load, so the load ends in error 4 here; with the engine
- * replaced by a test double (Mockito, on a worker thread, where the manager runs models in the
- * caller's thread) the verified file is loaded and run.
+ * The device-AI config from the common config of the API stand-in, the model download with its
+ * SHA-256 check, the load and the run. TensorFlow Lite's interpreter needs its Android native
+ * library, which this JVM cannot load, so the load ends in error 4 here; with the engine replaced
+ * by a test double (Mockito, on a worker thread, where the manager runs models in the caller's
+ * thread) the verified file is loaded and run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModelDownloadTest {

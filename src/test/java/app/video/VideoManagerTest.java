@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 
 /**
- * Job 34: a video item (as the FAQ answer and new-arrival floors bind it) plays through the player
- * SDK stand-in in its small container, pauses, switches to the full-screen container and back.
+ * A video item (as the FAQ answer and new-arrival floors bind it) plays through the player SDK
+ * stand-in in its small container, pauses, switches to the full-screen container and back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

@@ -47,11 +47,10 @@ import app.modeldownload.TensorFlowManager;
 import app.userlevel.UserModelManager;
 
 /**
- * On-device ordering of the home products (job 12) in the Home tab of the started main screen:
- * with the model of the API stand-in's device-AI config downloaded, verified and loaded, and a
- * fresh city level, each product floor comes in the order the model gives. TensorFlow Lite's
- * native engine can't load on this JVM: a test double (Mockito) stands in for it and ranks the
- * SKUs in reverse.
+ * On-device ordering of the home products in the Home tab of the started main screen: with the
+ * model of the API stand-in's device-AI config downloaded, verified and loaded, and a fresh city
+ * level, each product floor comes in the order the model gives. TensorFlow Lite's native engine
+ * can't load on this JVM: a test double (Mockito) stands in for it and ranks the SKUs in reverse.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -37,9 +37,9 @@ import app.features.AppSettings;
 import apiserver.ApiServer;
 
 /**
- * Job 32, the log tool's download dialog: a download that ends while the app is in the background
- * installs nothing and keeps the package's path (under the key the caller names) for the support
- * page to install later.
+ * The log tool's download dialog: a download that ends while the app is in the background installs
+ * nothing and keeps the package's path (under the key the caller names) for the support page to
+ * install later.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

@@ -34,9 +34,9 @@ import java.nio.charset.StandardCharsets;
 import apiserver.ApiServer;
 
 /**
- * Job 32, the install dialog of a helper package (remote plug-in, log tool): confirming downloads
- * the package announced by the API stand-in, checks its SHA-256 and opens the installer; a build
- * that installs no package itself (Google Play) opens the download page in the browser instead.
+ * The install dialog of a helper package (remote plug-in, log tool): confirming downloads the
+ * package announced by the API stand-in, checks its SHA-256 and opens the installer; a build that
+ * installs no package itself (Google Play) opens the download page in the browser instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

@@ -33,8 +33,8 @@ import java.util.concurrent.Future;
 import app.helper.TipsIntentUtil;
 
 /**
- * Job 35: Tips articles through the Tips SDK, with the Tips app (com.vivo.Tips) installed on the
- * test device as its host.
+ * Tips articles through the Tips SDK, with the Tips app (com.vivo.Tips) installed on the test
+ * device as its host.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

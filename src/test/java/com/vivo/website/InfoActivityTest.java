@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 8: the debug info page, opened through its route, shows the app's host setting and display scale. */
+/** The debug info page, opened through its route, shows the app's host setting and display scale. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)
 public class InfoActivityTest {

@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 7: the job services the system starts, and the view-dump broadcast. */
+/** The job services the system starts, and the view-dump broadcast. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)
 public class BackgroundJobsTest {

@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import java.lang.reflect.Field;
 
 /**
- * Job 7 (the manifest's broadcast receiver): after boot, an overseas phone in a supported country
- * whose e-warranty is not registered gets the e-card red count on the service tab. (Its daemon
+ * The manifest's broadcast receiver: after boot, an overseas phone in a supported country whose
+ * e-warranty is not registered gets the e-card red count on the service tab. (Its daemon
  * network-change broadcast runs the update check: VersionUpgradeManagerTest.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,8 +34,8 @@ import app.message.MessageInfo;
 import app.userlevel.UserModelManager;
 
 /**
- * Push (job 6): a message from the push service is stored in the message DB and shown as a
- * notification whose tap opens the push guide, which opens the message's link.
+ * Push: a message from the push service is stored in the message DB and shown as a notification
+ * whose tap opens the push guide, which opens the message's link.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

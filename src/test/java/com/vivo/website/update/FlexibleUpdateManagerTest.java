@@ -16,9 +16,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 32 (Play flexible update): on a build that neither self-upgrades nor is restricted, the
- * settings page's upgrade row asks Play's in-app update (its stand-in: no store, so no update)
- * through FlexibleUpdateManager, and the page tells the user the version is the latest.
+ * The Play flexible update: on a build that neither self-upgrades nor is restricted, the settings
+ * page's upgrade row asks Play's in-app update (its stand-in: no store, so no update) through
+ * FlexibleUpdateManager, and the page tells the user the version is the latest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlexibleUpdateManagerTest {

@@ -35,10 +35,9 @@ import app.home.RedCountManager;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
- * Job 32, the sub-brand's own update check: /api/apkInfo/getLastVersion of the API stand-in
- * answers from the app's version and the last time the dialog was shown; the launch check shows
- * the update dialog once, records the time, and the next launch within a day shows none but keeps
- * the badge.
+ * The sub-brand's own update check: /api/apkInfo/getLastVersion of the API stand-in answers from
+ * the app's version and the last time the dialog was shown; the launch check shows the update
+ * dialog once, records the time, and the next launch within a day shows none but keeps the badge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

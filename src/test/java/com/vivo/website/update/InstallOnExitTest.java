@@ -27,9 +27,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 32 (Play flexible update, leaving): when the app's last page closes, its start-up
- * delegate has Play install an update that is already downloaded. Play holds none here, so the
- * test's own Play answers "downloaded".
+ * The Play flexible update on leaving: when the app's last page closes, its start-up delegate has
+ * Play install an update that is already downloaded. Play holds none here, so the test's own Play
+ * answers "downloaded".
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = InstallOnExitTest.DownloadedUpdatePlay.class)

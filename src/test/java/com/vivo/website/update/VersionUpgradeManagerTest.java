@@ -36,9 +36,9 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import java.lang.reflect.Field;
 
 /**
- * Job 32 (upgrade SDK check) through job 7's receiver: the daemon's network-change broadcast, with
- * the app in the background, runs the background upgrade check; the SDK's query finds the newer
- * package the server announces, and the upgrade notification opens the main screen.
+ * The upgrade SDK check through the app's broadcast receiver: the daemon's network-change
+ * broadcast, with the app in the background, runs the background upgrade check; the SDK's query
+ * finds the newer package the server announces, and the upgrade notification opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

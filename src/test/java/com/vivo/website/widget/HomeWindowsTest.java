@@ -42,9 +42,9 @@ import app.abe.AppPrefs;
 import app.userlevel.UserModelManager;
 
 /**
- * Home pop-ups (job 10) as the home tab and the main screen join them: the controller shows the
- * logged-out window, the country tips and the visitor banner in turn, each closes on its buttons
- * and a closed window stays closed; outside full mode a guarded tap asks to turn all features on.
+ * Home pop-ups as the home tab and the main screen join them: the controller shows the logged-out
+ * window, the country tips and the visitor banner in turn, each closes on its buttons and a closed
+ * window stays closed; outside full mode a guarded tap asks to turn all features on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

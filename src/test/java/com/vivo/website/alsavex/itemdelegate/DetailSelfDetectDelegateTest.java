@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 30, the way from the diagnostics result to self calibration: its row asks for the
- * calibration code, and only the exact code lets the page go on.
+ * The way from the diagnostics result to self calibration: its row asks for the calibration code,
+ * and only the exact code lets the page go on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

@@ -42,10 +42,10 @@ import app.animation.bezier.NetworkSwitch;
 import router.ComponentRouter;
 
 /**
- * Job 30, one-tap diagnostics opened by its route: the checks run on what Robolectric's shadows
- * report (airplane mode, Wi-Fi, location, battery; no proximity or light sensor) and the result
- * page counts the failed items; a check that outlasts 90 s ends the detection with the time-out
- * notice, and later results are ignored.
+ * One-tap diagnostics opened by its route: the checks run on what Robolectric's shadows report
+ * (airplane mode, Wi-Fi, location, battery; no proximity or light sensor) and the result page
+ * counts the failed items; a check that outlasts 90 s ends the detection with the time-out notice,
+ * and later results are ignored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import apiserver.ApiServer;
 
 /**
- * Job 30, the detail page's service suggestions: its view model loads them from
+ * The detail page's service suggestions: its view model loads them from
  * /api/support/diagnosticsService of the API stand-in through the app's request loader.
  */
 @RunWith(RobolectricTestRunner.class)

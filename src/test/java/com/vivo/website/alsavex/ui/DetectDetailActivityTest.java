@@ -28,9 +28,9 @@ import org.robolectric.annotation.ConscryptMode;
 import apiserver.ApiServer;
 
 /**
- * Job 30, the detail page of a failed item: what the fault affects and what to do, for the item's
- * own type, the service suggestions of /api/support/diagnosticsService under them, and the
- * detect-again button back to the diagnostics.
+ * The detail page of a failed item: what the fault affects and what to do, for the item's own type,
+ * the service suggestions of /api/support/diagnosticsService under them, and the detect-again
+ * button back to the diagnostics.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

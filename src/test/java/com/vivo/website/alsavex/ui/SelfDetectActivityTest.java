@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Job 30, self calibration: the page sends the calibration request to the calibration app as an
- * ordered broadcast and shows the answer that app sends back (here sent as that app would).
+ * Self calibration: the page sends the calibration request to the calibration app as an ordered
+ * broadcast and shows the answer that app sends back (here sent as that app would).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

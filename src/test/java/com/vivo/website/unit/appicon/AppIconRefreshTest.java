@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import java.lang.reflect.Field;
 
 /**
- * Job 7 (app icon refresh): on an overseas phone whose feature store has icon replacement, the
- * system's icon job queries the country's icon theme and downloads both icons; the system refuses
- * the icon folder on this host, so the stored icon id is reset.
+ * App icon refresh: on an overseas phone whose feature store has icon replacement, the system's
+ * icon job queries the country's icon theme and downloads both icons; the system refuses the icon
+ * folder on this host, so the stored icon id is reset.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -22,8 +22,8 @@ import org.robolectric.annotation.ConscryptMode;
 import apiserver.ApiServer;
 
 /**
- * Job 19, the contact-us page as the tab's contact floor opens it (route /app/contact_us): the
- * channels the API stand-in serves, one row each.
+ * The contact-us page as the tab's contact floor opens it (route /app/contact_us): the channels the
+ * API stand-in serves, one row each.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import apiserver.ApiServer;
 
 /**
- * Job 19, the rows of the contact-us page: the channels the API stand-in serves for the country,
- * a tap on a phone row dials, and a tap on a row whose app is not installed offers the install
- * instead of the link.
+ * The rows of the contact-us page: the channels the API stand-in serves for the country, a tap on a
+ * phone row dials, and a tap on a row whose app is not installed offers the install instead of the
+ * link.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -19,9 +19,9 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import java.lang.reflect.Field;
 
 /**
- * Job 20, the e-warranty entrance the system Settings app opens: on a phone where the e-warranty
- * is offered it forwards to the e-warranty page, elsewhere to the warranty policy page, with the
- * Settings source either way.
+ * The e-warranty entrance the system Settings app opens: on a phone where the e-warranty is offered
+ * it forwards to the e-warranty page, elsewhere to the warranty policy page, with the Settings
+ * source either way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EwEntranceTest {

@@ -21,8 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 20: the entrances that the system Settings app opens, and the provider it asks whether to
- * show them.
+ * The entrances that the system Settings app opens, and the provider it asks whether to show them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsEntrancesTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import app.userlevel.UserModelManager;
 
-/** The second launcher entry (job 5): the feedback alias opens the in-app feedback page. */
+/** The second launcher entry: the feedback alias opens the in-app feedback page. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class FeedbackEntryTest {

@@ -34,9 +34,9 @@ import app.userlevel.UserModelManager;
 import newcomer.gift.NewGiftDialog;
 
 /**
- * Home pop-ups (job 10) on the Home tab of the started main screen: a visitor gets the newcomer
- * gift of the API stand-in as a dialog, closed by its button; the dialog shows once a week, so
- * the next start shows the gift's float window instead.
+ * Home pop-ups on the Home tab of the started main screen: a visitor gets the newcomer gift of the
+ * API stand-in as a dialog, closed by its button; the dialog shows once a week, so the next start
+ * shows the gift's float window instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

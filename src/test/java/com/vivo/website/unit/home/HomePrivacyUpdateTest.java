@@ -21,9 +21,9 @@ import app.abe.AppPrefs;
 import app.userlevel.UserModelManager;
 
 /**
- * The privacy re-consent pop-up of the Home tab (job 10): a member who agreed to an older privacy
- * statement has the Home tab learn the new version from the API stand-in on one start, and is
- * asked again on the next.
+ * The privacy re-consent pop-up of the Home tab: a member who agreed to an older privacy statement
+ * has the Home tab learn the new version from the API stand-in on one start, and is asked again on
+ * the next.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -38,9 +38,9 @@ import app.pagecache.PageCacheManager;
 import app.userlevel.UserModelManager;
 
 /**
- * The home feed (job 9) in the Home tab of the started main screen: the floors of
- * /api/v2/homePage/getAll from the API stand-in are listed, the page is cached, and tapping an
- * icon opens its link (the promotion list).
+ * The home feed in the Home tab of the started main screen: the floors of /api/v2/homePage/getAll
+ * from the API stand-in are listed, the page is cached, and tapping an icon opens its link (the
+ * promotion list).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

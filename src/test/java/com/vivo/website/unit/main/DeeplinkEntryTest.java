@@ -21,7 +21,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import app.userlevel.UserModelManager;
 
-/** Deep links from outside (job 3): the entry activity and its modes. */
+/** Deep links from outside: the entry activity and its modes. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class DeeplinkEntryTest {

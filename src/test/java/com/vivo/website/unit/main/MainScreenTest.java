@@ -24,7 +24,7 @@ import java.time.Duration;
 
 import app.userlevel.UserModelManager;
 
-/** The main screen (job 4): its tabs, back to Home, the exit extra. */
+/** The main screen: its tabs, back to Home, the exit extra. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MainScreenTest {

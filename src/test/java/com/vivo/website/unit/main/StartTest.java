@@ -32,8 +32,8 @@ import java.time.Duration;
 import com.vivo.website.core.utils.userlevel.UserModelImp;
 
 /**
- * App start (job 1) and first-run consent (job 2) from the launcher, with the app's own
- * application and the API stand-in.
+ * App start and first-run consent from the launcher, with the app's own application and the
+ * API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

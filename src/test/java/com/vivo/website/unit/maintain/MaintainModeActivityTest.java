@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import fixmode.IFixModeService;
 
-/** Job 21: the maintenance-mode page, bound to the system's fix-mode service. */
+/** The maintenance-mode page, bound to the system's fix-mode service. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainModeActivityTest {
 

@@ -39,10 +39,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * Job 26: the message centre's categories come from the local message DB (Room) with their newest
- * message and unread count; clear all marks every category read; a category's messages come 20 a
- * page, newest first, the next page below the last id held; unread community messages make the
- * community red dot.
+ * The message centre's categories come from the local message DB (Room) with their newest message
+ * and unread count; clear all marks every category read; a category's messages come 20 a page,
+ * newest first, the next page below the last id held; unread community messages make the community
+ * red dot.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

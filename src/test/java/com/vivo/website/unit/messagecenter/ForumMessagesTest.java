@@ -57,8 +57,8 @@ import app.userlevel.UserModelManager;
 import router.ComponentRouter;
 
 /**
- * Job 26 (forum message centre): the signed-in user's likes and notices come from the community API
- * with the account's tokens, a page at a time after the last id held, with the page's paging token.
+ * The forum message centre: the signed-in user's likes and notices come from the community API with
+ * the account's tokens, a page at a time after the last id held, with the page's paging token.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

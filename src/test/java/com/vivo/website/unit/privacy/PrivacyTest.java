@@ -29,8 +29,8 @@ import app.userlevel.UserModelManager;
 import router.ComponentRouter;
 
 /**
- * Job 27, through the real application: the privacy hub opens the policy's detail page (also the
- * target of route /app/privacydetail), which loads the latest policy in its web page; the
+ * The privacy pages through the real application: the privacy hub opens the policy's detail page
+ * (also the target of route /app/privacydetail), which loads the latest policy in its web page; the
  * re-consent page turns the app off while it asks, agreeing turns it fully on, refusing leaves it
  * off and exits through the main page.
  */

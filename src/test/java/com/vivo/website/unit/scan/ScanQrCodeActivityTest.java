@@ -45,9 +45,9 @@ import app.features.AppSettings;
 import router.ComponentRouter;
 
 /**
- * Job 31: the scan page opened by its route; a decoded QR code (fed as the decoder hands it to
- * the capture callback, the camera being a device) whose scheme and host are on the white list of
- * the stand-in's common config is opened, any other is refused with the "not supported" dialog.
+ * The scan page opened by its route; a decoded QR code (fed as the decoder hands it to the capture
+ * callback, the camera being a device) whose scheme and host are on the white list of the
+ * stand-in's common config is opened, any other is refused with the "not supported" dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

@@ -22,7 +22,7 @@ import apiserver.ApiRequest;
 import apiserver.ApiServer;
 
 /**
- * Job 29 (its list): the region screen's view model asks the API for /region/list and shows every
+ * The region list: the region screen's view model asks the API for /region/list and shows every
  * region, the current one being the region of the country the request names.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,8 +27,9 @@ import app.abe.AppPrefs;
 import app.abe.DataPrefs;
 
 /**
- * Job 29 through the real application: the region page lists /region/list, a tapped region is
- * checked, and confirming it stores the region, clears the app's data and restarts at the splash.
+ * Region selection through the real application: the region page lists /region/list, a tapped
+ * region is checked, and confirming it stores the region, clears the app's data and restarts at the
+ * splash.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

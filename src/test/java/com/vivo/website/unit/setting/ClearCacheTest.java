@@ -21,8 +21,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 28 (the settings page's "clear cache" row): the page measures the app's external cache and
- * clearing empties it.
+ * The settings page's "clear cache" row: the page measures the app's external cache and clearing
+ * empties it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)

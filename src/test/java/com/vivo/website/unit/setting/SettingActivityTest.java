@@ -20,8 +20,8 @@ import org.robolectric.annotation.ConscryptMode;
 
 
 /**
- * Job 28: the settings page as the app opens it (the real application): the privacy and region
- * rows open their pages, and six quick taps on the info row open the debug page.
+ * The settings page as the app opens it (the real application): the privacy and region rows open
+ * their pages, and six quick taps on the info row open the debug page.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

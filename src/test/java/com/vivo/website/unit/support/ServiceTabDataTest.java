@@ -30,9 +30,9 @@ import apiserver.ApiServer;
 import maintain.util.MaintainUtil;
 
 /**
- * Jobs 16 and 19 as far as they run without the main screen: the Service tab's floors from
- * /api/support/allService and the contact-us page's list from /api/support/contactUs, both from
- * the API stand-in through the app's own view models.
+ * The Service tab and the contact-us page as far as they run without the main screen: the Service
+ * tab's floors from /api/support/allService and the contact-us page's list from
+ * /api/support/contactUs, both from the API stand-in through the app's own view models.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -28,9 +28,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 /**
- * Job 16, the Service tab of the main screen on an overseas phone sold in India with the account
- * app as a system app, in the app as it starts: under its header (the account header and the
- * e-warranty card, offered there) the floors the API stand-in serves for the country.
+ * The Service tab of the main screen on an overseas phone sold in India with the account app as a
+ * system app, in the app as it starts: under its header (the account header and the e-warranty
+ * card, offered there) the floors the API stand-in serves for the country.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

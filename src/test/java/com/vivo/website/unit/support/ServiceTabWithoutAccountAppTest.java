@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Job 16 on the default phone, without the account app: no member state reaches the tab, so the
- * member card keeps its layout's state and must not show a bare "Member centre" label.
+ * The Service tab on the default phone, without the account app: no member state reaches the tab,
+ * so the member card keeps its layout's state and must not show a bare "Member centre" label.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Method;
 
 /**
- * Job 24: the web page as the app opens it (the real application, WebActivity and its
- * WebFragment): it loads the URL, shows the page's title, hands website:// and mailto: links on,
- * and the page's "VivoWebSite" script object reaches the fragment.
+ * The web page as the app opens it (the real application, WebActivity and its WebFragment): it
+ * loads the URL, shows the page's title, hands website:// and mailto: links on, and the page's
+ * "VivoWebSite" script object reaches the fragment.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

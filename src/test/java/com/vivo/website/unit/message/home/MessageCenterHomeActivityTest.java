@@ -29,8 +29,8 @@ import app.home.MessageCenterManager;
 import app.message.MessageInfo;
 
 /**
- * Job 26: the message centre home as the app opens it (the real application) lists its categories
- * from the local message DB with the unread count, and a category opens its detail page.
+ * The message centre home as the app opens it (the real application) lists its categories from the
+ * local message DB with the unread count, and a category opens its detail page.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

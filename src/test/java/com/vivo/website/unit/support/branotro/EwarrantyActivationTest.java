@@ -39,9 +39,9 @@ import app.branotro.BranotroManager;
 import app.userlevel.UserModelManager;
 
 /**
- * Job 17, the e-warranty: the detail page at route /app/branotro, its activation chain (login,
- * phone-state permission, network, register, jump) against the API stand-in, and the
- * registration kept by the stand-in, so the next query sees this phone activated.
+ * The e-warranty: the detail page at route /app/branotro, its activation chain (login, phone-state
+ * permission, network, register, jump) against the API stand-in, and the registration kept by the
+ * stand-in, so the next query sees this phone activated.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

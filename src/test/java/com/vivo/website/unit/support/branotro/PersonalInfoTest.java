@@ -37,9 +37,9 @@ import app.branotro.BranotroManager;
 import app.userlevel.UserModelManager;
 
 /**
- * Job 17, the e-warranty's personal information: completed on its form (name and phone checked
- * before anything is sent), kept by the API stand-in, and shown on the personal-info page that the
- * form opens.
+ * The e-warranty's personal information: completed on its form (name and phone checked before
+ * anything is sent), kept by the API stand-in, and shown on the personal-info page that the form
+ * opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

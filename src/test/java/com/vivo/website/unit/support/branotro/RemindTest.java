@@ -38,9 +38,9 @@ import java.util.TimeZone;
 import app.branotro.BranotroManager;
 
 /**
- * Job 17, the reminder to activate the e-warranty: in the daytime, on the home screen, an
- * unregistered phone gets the reminder dialog once (the next reminder waits two days), and the
- * dialog's button opens the e-warranty page.
+ * The reminder to activate the e-warranty: in the daytime, on the home screen, an unregistered
+ * phone gets the reminder dialog once (the next reminder waits two days), and the dialog's button
+ * opens the e-warranty page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemindTest {

@@ -41,8 +41,8 @@ import app.branotro.BranotroManager;
 import app.userlevel.UserModelManager;
 
 /**
- * Job 18, the service rights of an activated phone: the list the tab and the warranty page show,
- * and a right received from its detail page, after which the page no longer offers it.
+ * The service rights of an activated phone: the list the tab and the warranty page show, and a
+ * right received from its detail page, after which the page no longer offers it.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

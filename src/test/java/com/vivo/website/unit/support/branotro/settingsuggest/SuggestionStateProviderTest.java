@@ -24,9 +24,9 @@ import app.branotro.BranotroManager;
 import app.features.AppSettings;
 
 /**
- * Job 17, the system Settings' suggestion: the app tells Settings whether its "activate your
- * e-warranty" suggestion is still pending. It is, on the system's own OS from version 4 on, while
- * the e-warranty is not registered and the last check is less than 330 days old.
+ * The system Settings' suggestion: the app tells Settings whether its "activate your e-warranty"
+ * suggestion is still pending. It is, on the system's own OS from version 4 on, while the
+ * e-warranty is not registered and the last check is less than 330 days old.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionStateProviderTest {
