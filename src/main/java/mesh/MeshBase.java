@@ -1,8 +1,9 @@
 package mesh;
 
 /**
- * Builds the index list for a grid of columns x rows cells. Vertex numbers must fit in a short, so
- * (columns + 1) * (rows + 1) can be at most 32768.
+ * Builds the points, texture coordinates and index list for a grid of columns x rows unit cells
+ * from the origin. Vertex numbers must fit in a short, so (columns + 1) * (rows + 1) can be at
+ * most 32768.
  */
 public class MeshBase {
     private int columns;
@@ -36,6 +37,17 @@ public class MeshBase {
         this.vertices = new float[numVertices];
         this.texCoords = new float[numVertices];
         this.indices = new short[(columns * rows) * 6];
+        int point = 0;
+        // Points row by row, one unit apart from the origin; texture coordinates span 0..1.
+        for (i = 0; i <= rows; i++) {
+            for (j = 0; j <= columns; j++) {
+                this.vertices[point] = originX + j;
+                this.vertices[point + 1] = originY + i;
+                this.texCoords[point] = (float) j / columns;
+                this.texCoords[point + 1] = (float) i / rows;
+                point += 2;
+            }
+        }
         int index = 0;
         int firstVertex = 0;
         // Two triangles per grid cell, six indices each cell
