@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torviria.widget.tabs.VTabLayout;
 import com.vivo.website.core.CoreTestApp;
+import com.vivo.website.module.main.R;
 import com.vivo.website.unit.shop.recommend.adapter.ClassifyPageAdapter;
+import com.vivo.website.unit.shop.recommend.viewbinder.ClassifyPageTopListItemViewBinder;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +32,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -106,5 +113,38 @@ public class ClassifyPageFragmentTest {
         await(() -> productNames(adapter).size() == 8);
         assertTrue(server.requests("/api/productPage/getFloorComponents").stream()
                 .anyMatch(r -> "2".equals(r.param("pageNum", "")) && "11".equals(r.param("floorId", ""))));
+    }
+
+    private static ClassifyPageComponentBean.ClassifyPageTopListBean topList(String... names) {
+        List<ClassifyPageComponentBean.ClassifyTopListBean> entries = new ArrayList<>();
+        for (String name : names) {
+            ClassifyPageComponentBean.ClassifyTopListBean entry = new ClassifyPageComponentBean.ClassifyTopListBean();
+            entry.setMName(name);
+            entries.add(entry);
+        }
+        return new ClassifyPageComponentBean.ClassifyPageTopListBean(entries);
+    }
+
+    @Test
+    public void aReboundTopListShowsOnlyTheNewBeansTabs() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        FragmentActivity activity = controller.setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        ClassifyPageTopListItemViewBinder.ClassifyPageTopListItemHolder holder =
+                new ClassifyPageTopListItemViewBinder.ClassifyPageTopListItemHolder(LayoutInflater.from(activity)
+                        .inflate(R.layout.main_list_item_classify_top_list, parent, false));
+        VTabLayout strip = holder.itemView.findViewById(R.id.classify_top_list_navigation);
+
+        holder.bind(topList("Best sellers", "New"), null, () -> "Phones", 0);
+        holder.bind(topList("Cameras", "Gaming", "Battery"), null, () -> "Phones", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < strip.getTabCount(); i++) {
+            tabs.add(((TextView) strip.getTabAt(i).getCustomView()).getText().toString());
+        }
+        assertEquals(Arrays.asList("Cameras", "Gaming", "Battery"), tabs);
+        assertEquals(0, strip.getSelectedTabPosition());
     }
 }

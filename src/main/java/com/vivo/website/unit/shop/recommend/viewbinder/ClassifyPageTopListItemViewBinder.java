@@ -171,7 +171,9 @@ public class ClassifyPageTopListItemViewBinder
         @SuppressLint("ClickableViewAccessibility")
         private void bindTabs(ClassifyPageComponentBean.ClassifyPageTopListBean topListBean) {
             // Only the first three entries get a tab, yet the pager adapter receives the whole
-            // list. With five entries, tabs 0 to 2 exist and the pager holds five pages.
+            // list. With five entries, tabs 0 to 2 exist and the pager holds five pages. The tabs
+            // of an earlier bind are cleared first, so a rebound holder shows only this bean's tabs.
+            navigation.clearTabs();
             for (int i = 0; i < topListBean.getMDatas().size(); i++) {
                 if (i < 3) {
                     if (i == 0) {
