@@ -56,8 +56,8 @@ public class HomeItemViewNewArrivalViewBinder extends ItemViewBinder<HomeBean.Ne
         private LinearLayoutManager layoutManager;
         private VProgressBar loadingBar;
         /**
-         * Index of the group in layoutTypeList currently shown; bindData keeps it and does not
-         * reset it.
+         * Index of the group in layoutTypeList currently shown; bindData keeps it for the same
+         * list and starts a new list at its first group.
          */
         private int currentIndex = 0;
 
@@ -167,6 +167,9 @@ public class HomeItemViewNewArrivalViewBinder extends ItemViewBinder<HomeBean.Ne
         protected void bindData(HomeBean.NewArrivalBean data) {
             if (data == null) {
                 return;
+            }
+            if (layoutTypeList != data.mLayoutTypeList) {
+                currentIndex = 0;
             }
             layoutTypeList = data.mLayoutTypeList;
             if (CollectionUtils.isEmpty(layoutTypeList)) {
