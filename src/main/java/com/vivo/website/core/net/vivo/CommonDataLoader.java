@@ -8,7 +8,7 @@ import app.executor.ThreadPoolUtils;
 import com.vivo.website.core.mvp.base.BaseResponseBean;
 import com.vivo.website.core.utils.LogUtils;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 常用方法类型
@@ -73,7 +73,7 @@ public class CommonDataLoader {
         final NetRequest<T> request = ds.get();
         final CacheFirstDataLoadTask.LoadResult<T> bakLoadResult;
         if (!TextUtils.isEmpty(request.dataKey)) {
-            HashMap<String, CacheFirstDataLoadTask.LoadResult> cache = MemoryCache.CACHE;
+            ConcurrentHashMap<String, CacheFirstDataLoadTask.LoadResult> cache = MemoryCache.CACHE;
             CacheFirstDataLoadTask.LoadResult cachedResult = cache.get(request.dataKey);
             if (null != cachedResult) {
                 // The entry is removed even when invalid, so the next call loads again.
