@@ -75,5 +75,16 @@ public class ServiceTabTest {
         View header = tab.requireView().getRootView().findViewById(R.id.fragment_support_account_view);
         assertEquals(View.VISIBLE, header.getVisibility());
         assertEquals(View.VISIBLE, header.findViewById(R.id.support_fragment_account_login_layout).getVisibility());
+
+        // a change to the first floor reaches the list's observers below the header
+        int[] changedAt = {-1};
+        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changedAt[0] = positionStart;
+            }
+        });
+        rows.getWrappedAdapter().notifyItemChanged(0);
+        assertEquals(1, changedAt[0]);
     }
 }

@@ -185,20 +185,16 @@ public class HeaderFooterAdapter extends Adapter<ViewHolder> {
     }
 
     /**
-     * Observers are registered on the wrapped adapter, not on this one. With no wrapped adapter,
-     * registration does nothing.
+     * Observers are registered on this adapter, not on the wrapped one: BaseRecyclerView relays
+     * the wrapped adapter's changes here, shifted by the header count.
      */
     public void registerAdapterDataObserver(@NonNull AdapterDataObserver observer) {
-        if (this.wrappedAdapter != null) {
-            this.wrappedAdapter.registerAdapterDataObserver(observer);
-        }
+        super.registerAdapterDataObserver(observer);
 
     }
 
     public void unregisterAdapterDataObserver(@NonNull AdapterDataObserver observer) {
-        if (this.wrappedAdapter != null) {
-            this.wrappedAdapter.unregisterAdapterDataObserver(observer);
-        }
+        super.unregisterAdapterDataObserver(observer);
 
     }
 }
