@@ -32,6 +32,7 @@ public class BackgroundAttrInfo extends BackgroundHelperBase {
 
 	public int cornerRadiusX = -1;
 	public int cornerRadiusY = -1;
+	public int topInset;
 	public int verticalInset;
 	public int strokeWidth;
 	/**
@@ -182,8 +183,8 @@ public class BackgroundAttrInfo extends BackgroundHelperBase {
 			return;
 		}
 		int[] insets = getPaddingInsets(target);
-		// Left and right come from padding; top and bottom both use verticalInset.
-		Rect paddingRect = new Rect(insets[0], verticalInset, insets[1], verticalInset);
+		// Left and right come from padding; top uses topInset and bottom verticalInset.
+		Rect paddingRect = new Rect(insets[0], topInset, insets[1], verticalInset);
 		backgroundDrawable.setInsets(paddingRect);
 	}
 

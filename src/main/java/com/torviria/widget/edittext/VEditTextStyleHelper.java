@@ -348,7 +348,7 @@ class VEditTextStyleHelper {
                     R.styleable.VEditText_vbackgroundStrokeBoundHide,
                     0
             );
-            strokeStyle.verticalInset = styledAttributes.getDimensionPixelSize(
+            strokeStyle.topInset = styledAttributes.getDimensionPixelSize(
                     R.styleable.VEditText_vbackgroundPaddingTop,
                     0
             );

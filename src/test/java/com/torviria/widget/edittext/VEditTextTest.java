@@ -54,4 +54,19 @@ public class VEditTextTest {
         // the kit's edge flags only change its own background
         assertEquals(14, editText.getVbackgroundStrokeBoundHideFlag());
     }
+
+    @Test
+    public void theBackgroundTopPaddingSetByTheLayoutIsKept() {
+        // a box on all four edges, 3px clear above it
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.vbackgroundStrokeBoundHide, "0")
+                .addAttribute(R.attr.vbackgroundPaddingTop, "3px")
+                .build();
+        VEditText editText = new VEditText(context, attrs);
+        BackgroundWrapperDrawable background = (BackgroundWrapperDrawable) editText.getBackground();
+
+        background.setBounds(0, 0, 400, 120);
+
+        assertEquals(3, background.getDrawable().getBounds().top);
+    }
 }
