@@ -1989,7 +1989,7 @@ public class ViewUtils {
 	 * @param targetView
 	 */
 	public static void disablePressAnimation(View targetView) {
-		setTouchAnimation(targetView, 2, false);
+		setTouchAnimation(targetView, 0, false);
 	}
 
 	/**
