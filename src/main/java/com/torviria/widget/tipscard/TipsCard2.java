@@ -615,8 +615,8 @@ public class TipsCard2 {
     public void setSecondaryButton(String text, View.OnClickListener listener) {
         // 按钮个数翻倍
         this.buttonCount = this.buttonCount + this.buttonCount;
-        setContentText(contentText);
         this.secondaryButton = configureDefaultButton(secondaryButton, text, listener);
+        setContentText(contentText);
     }
 
 

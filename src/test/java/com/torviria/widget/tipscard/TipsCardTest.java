@@ -9,11 +9,15 @@ import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.torviria.core.utils.DensityUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.time.Duration;
 
@@ -51,5 +55,22 @@ public class TipsCardTest {
 
         // the card turns the close button's press animation off
         assertEquals(1f, close.getTransitionAlpha(), 0f);
+    }
+
+    @Test
+    public void aButtonAddedToAnUntitledCardWithItsButtonsHiddenGivesTheButtonMargins() {
+        // an older OS version: the card lays itself out the older way
+        ShadowSystemProperties.override("ro.vivo.os.version", "5.0");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Context context = new ContextThemeWrapper(activity, androidx.appcompat.R.style.Theme_AppCompat_Light);
+        TipsCard card = new TipsCard(context, null);
+        card.setContentText("Turn on notifications");
+        card.setBottomButtonVisible(false);
+
+        card.addBottomButton("Turn on", v -> { });
+
+        RelativeLayout.LayoutParams top = (RelativeLayout.LayoutParams)
+                card.findViewById(R.id.top_layout).getLayoutParams();
+        assertEquals(DensityUtils.dp2px(30f), top.topMargin);
     }
 }
