@@ -49,6 +49,9 @@ public class UsageTimer {
         synchronized (lock) {
             this.paused = true;
             report();
+            this.totalDuration = 0;
+            this.lastReportTime = 0;
+            this.fresh = true;
             if (this.timer != null) {
                 this.timer.cancel();
                 this.timer.purge();
@@ -75,6 +78,9 @@ public class UsageTimer {
         synchronized (lock) {
             this.paused = true;
             report();
+            this.totalDuration = 0;
+            this.lastReportTime = 0;
+            this.fresh = true;
             if (this.timer != null) {
                 this.timer.cancel();
                 this.timer.purge();
