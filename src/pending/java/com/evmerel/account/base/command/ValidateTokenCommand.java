@@ -36,8 +36,8 @@ public class ValidateTokenCommand extends Command {
     public WeakReference<Activity> activityRef;
 
     /**
-     * Handles the password verification started for stat 20002. State -1 maps to 200 when a token
-     * is cached, else to -1 after account info returns. State 0 maps to -9, anything else to 300.
+     * Handles the password verification started for stat 20002. State -1 maps to 200, at once when a
+     * token is cached, else after account info returns. State 0 maps to -9, anything else to 300.
      */
     public OnPasswordInfoVerifyListener passwordVerifyListener = new OnPasswordInfoVerifyListener() {
 
@@ -59,7 +59,6 @@ public class ValidateTokenCommand extends Command {
                     // Otherwise it is sent at once.
                     String vivoToken = SdkProxy.getInstance().getvivoTokenNew();
                     if (TextUtils.isEmpty(vivoToken)) {
-                        final int finalState = state;
                         final String finalVolumeMsg = volumeMsg;
                         AccountInfoManager.getInstance().registerAccountInfoListener(new OnAccountInfoRemouteResultListener() {
                             @Override
@@ -79,11 +78,11 @@ public class ValidateTokenCommand extends Command {
                                     Bundle sceneInfo = new Bundle();
                                     sceneInfo.putString("vivotoken", userToken);
                                     sceneInfo.putBoolean("isVerified", true);
-                                    userInfoListener.userInfoReceive(new AccountSDKRspCode(finalState, finalVolumeMsg), sceneInfo);
+                                    userInfoListener.userInfoReceive(new AccountSDKRspCode(200, finalVolumeMsg), sceneInfo);
                                 } catch (JSONException exception) {
                                     Bundle sceneInfo = new Bundle();
                                     sceneInfo.putBoolean("isVerified", true);
-                                    userInfoListener.userInfoReceive(new AccountSDKRspCode(finalState, finalVolumeMsg), sceneInfo);
+                                    userInfoListener.userInfoReceive(new AccountSDKRspCode(200, finalVolumeMsg), sceneInfo);
                                 }
                             }
                         });
