@@ -43,8 +43,8 @@ public class HoverGroupScene extends Scene {
         Rect hotSpot = targetView.getHotSpot();
         Scene result = null;
         for (Map.Entry<Scene, Rect> entry : sceneBounds.entrySet()) {
-            result = entry.getKey();
             if (entry.getValue().contains(hotSpot)) {
+                result = entry.getKey();
                 break;
             }
         }
