@@ -660,7 +660,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
 
     /**
      * Null lists or different sizes count as different. Pairs are compared with equals only where
-     * a FlashSaleItemBean is involved; entries of other types are not compared.
+     * both entries are FlashSaleItemBeans; entries of other types are not compared.
      */
     private boolean isSameItemList(ArrayList<BaseItemBean> newFlashSaleItems, ArrayList<BaseItemBean> oldFlashSaleItems) {
         if (newFlashSaleItems == null || oldFlashSaleItems == null) {
@@ -676,7 +676,7 @@ public class HomeFragment extends TabExposureFragment<HomePresenter> implements 
         }
 
         for (int i = 0; i < newSize; i++) {
-            if (newFlashSaleItems.get(i) instanceof FlashSaleFloorBean.FlashSaleItemBean || oldFlashSaleItems.get(i) instanceof FlashSaleFloorBean.FlashSaleItemBean) {
+            if (newFlashSaleItems.get(i) instanceof FlashSaleFloorBean.FlashSaleItemBean && oldFlashSaleItems.get(i) instanceof FlashSaleFloorBean.FlashSaleItemBean) {
                 FlashSaleFloorBean.FlashSaleItemBean newFlashSaleItem = (FlashSaleFloorBean.FlashSaleItemBean) newFlashSaleItems.get(i);
                 FlashSaleFloorBean.FlashSaleItemBean oldFlashSaleItem = (FlashSaleFloorBean.FlashSaleItemBean) oldFlashSaleItems.get(i);
                 if (!newFlashSaleItem.equals(oldFlashSaleItem)) {
