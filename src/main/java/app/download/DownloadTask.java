@@ -79,8 +79,8 @@ public class DownloadTask {
 
             c0_2 responseBody = response.a();
             // The expected final size is the existing bytes plus the response length, e.g. 1000 +
-            // 9000 = 10000.
-            readTotalLength = bytesRead + responseBody.f();
+            // 9000 = 10000; a full answer (200) replaces the existing bytes.
+            readTotalLength = (response.code() == 206 ? bytesRead : 0) + responseBody.f();
             transferData(response); // 传输数据
             fileTotalLength = file.length();// 获取最终文件长度
         } catch (Exception e) {
@@ -167,12 +167,20 @@ public class DownloadTask {
                 return;
             }
 
+            // Only a partial answer (206) continues the file and a full one (200) starts it over;
+            // any other status carries no file bytes.
+            if (response.code() != 200 && response.code() != 206) {
+                throw new DownloadException(200, "http status " + response.code());
+            }
             inputStream = responseBody.a(); // 获取输入流
             randomAccessFile = new RandomAccessFile(file, "rw"); // 打开文件
+            if (response.code() == 200) {
+                randomAccessFile.setLength(0);
+            }
             long fileWrittenLength = file.length();
             LogUtils.info(TAG, "start transferData, fileWrittenLength=" + fileWrittenLength);
 
-            // Writing starts at the current end, so new bytes are appended to the partial file.
+            // Writing starts at the current end, so new bytes of a partial answer are appended.
             randomAccessFile.seek(fileWrittenLength); // 移动到文件写入位置
             byte[] buff = new byte[8192]; // 缓冲区
             // Progress total, e.g. 1000 bytes on disk plus 9000 still to come gives 10000.

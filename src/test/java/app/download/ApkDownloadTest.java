@@ -21,6 +21,7 @@ import org.robolectric.annotation.ConscryptMode;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class ApkDownloadTest {
         }
     }
 
-    private static List<String> download(String url, String name, String sha256) {
+    private static List<String> download(String url, String name, String sha256, boolean resume) {
         final List<String> results = new ArrayList<>();
         DownloadManager manager = new DownloadManager.DownloadManagerBuilder(url)
                 .setFileName(name)
@@ -69,7 +70,7 @@ public class ApkDownloadTest {
                 })
                 .build();
         try {
-            manager.start();
+            if (resume) manager.resume(); else manager.start();
         } catch (DownloadException e) {
             results.add("thrown:" + e.getErrorCode());
         }
@@ -81,9 +82,20 @@ public class ApkDownloadTest {
         FileIoUtil.initExternalCacheDir();
         JsonObject info = packageInfo();
         List<String> results = download(info.get("zipPath").getAsString(), "tampered.apk",
-                "0000000000000000000000000000000000000000000000000000000000000000");
+                "0000000000000000000000000000000000000000000000000000000000000000", false);
         assertEquals(1, results.size());
         assertTrue(results.get(0), results.get(0).startsWith("200:"));
         assertFalse(new File(FileIoUtil.externalCacheDirPath, "tampered.apk").exists());
+    }
+
+    @Test
+    public void resumeOverAFullAnswerKeepsTheWholePackage() throws Exception {
+        FileIoUtil.initExternalCacheDir();
+        JsonObject info = packageInfo();
+        // A paused part on disk; the stand-in ignores the range and sends the whole package (200).
+        Files.write(new File(FileIoUtil.externalCacheDirPath, "part.apk").toPath(), new byte[] {1, 2, 3});
+        List<String> results = download(info.get("zipPath").getAsString(), "part.apk", info.get("sha256").getAsString(), true);
+        assertEquals(1, results.size());
+        assertTrue(results.get(0), results.get(0).startsWith("100:"));
     }
 }
