@@ -310,11 +310,12 @@ public class SuperRecyclerAdapter<T extends SuperRecyclerItem, VH extends BaseVi
     @NonNull
     public SuperRecyclerAdapter setLoadMoreEnabled(boolean enabled) {
         // Disabling drops the controller. Enabling again recreates it in the next
-        // onCreateViewHolder.
+        // onCreateViewHolder. The load-more slot comes or goes, so the list is told.
         if (!enabled) {
             loadMore = null;
         }
         this.loadMoreEnabled = enabled;
+        notifyDataSetChanged();
 
         return this;
     }

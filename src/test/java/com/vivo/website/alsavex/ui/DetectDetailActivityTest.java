@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.website.alsavex.R;
+import com.vivo.website.alsavex.adapter.DetectHelpAdapter;
 import com.vivo.website.alsavex.data.DetectItemBean;
 import com.vivo.website.core.CoreTestApp;
 
@@ -81,6 +82,21 @@ public class DetectDetailActivityTest {
         Intent again = shadowOf(activity).getNextStartedActivity();
         assertNotNull(again);
         assertEquals(AutoDetectActivity.class.getName(), again.getComponent().getClassName());
+    }
+
+    @Test
+    public void turningLoadMoreOffTellsTheListItsRowsChanged() {
+        DetectHelpAdapter adapter = new DetectHelpAdapter();
+        int[] changes = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        adapter.setLoadMoreEnabled(false);
+        assertEquals(0, adapter.getItemCount());
+        assertEquals(1, changes[0]);
     }
 
     private static String text(DetectDetailActivity activity, int id) {
