@@ -349,6 +349,17 @@ public class AdvertisingMutiScreenView extends ViewGroup {
   }
 
   @Override
+  public void onViewRemoved(View child) {
+    super.onViewRemoved(child);
+    // A removed screen leaves the count; a current screen past the new end goes back to the first.
+    screenCount--;
+    if (currentScreen >= screenCount) {
+      currentScreen = 0;
+      scrollTo(0, 0);
+    }
+  }
+
+  @Override
   public void computeScroll() {
     // While animating, follow the scroller and keep the drag target at the same position.
     if (scroller.computeScrollOffset()) {

@@ -18,10 +18,14 @@ import com.vivo.website.core.CoreTestApp;
 import com.vivo.website.core.net.HostConfig;
 import com.vivo.website.core.net.vivo.CommonDataLoader;
 import com.vivo.website.core.net.vivo.NetRequest;
+import com.vivo.website.core.widget.AdvertisingMutiScreenView;
+import com.vivo.website.module.main.R;
+import com.vivo.website.module.main.databinding.MainViewHomeBannerBinding;
 import com.vivo.website.unit.home.aboutvivo.HomeAboutVivoFloorBean;
 import com.vivo.website.unit.home.aboutvivo.HomeAboutVivoFloorViewBinder;
 import com.vivo.website.unit.home.banner.BannerListBean;
 import com.vivo.website.unit.home.banner.HomeBannerFloorViewBinder;
+import com.vivo.website.unit.home.banner.HomeBannerRotationWidget;
 import com.vivo.website.unit.home.banner.HomeInterweaveBannerFloorViewBinder;
 import com.vivo.website.unit.home.banner.InterweaveBannerBean;
 import com.vivo.website.unit.home.mindcommunication.HomeMindCommunicationFloorBean;
@@ -83,6 +87,22 @@ public class HomeFloorsShownTest {
             Thread.sleep(50);
         }
         return result.get();
+    }
+
+    @Test
+    public void aShorterBannerListLeavesNoOldScreens() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeBannerRotationWidget widget = MainViewHomeBannerBinding.inflate(activity.getLayoutInflater(), null, false)
+                .bannerWidget;
+        widget.init();
+        AdvertisingMutiScreenView screens = widget.findViewById(R.id.advertising_mutiscreenview);
+        widget.setBanners(new ArrayList<>(List.of(new BannerListBean.BannerBean(), new BannerListBean.BannerBean())));
+        screens.setInitScreen(1);
+        screens.measure(0, 0); // the second banner is shown
+        widget.setBanners(new ArrayList<>(List.of(new BannerListBean.BannerBean())));
+        assertEquals(1, screens.getChildCount());
+        assertEquals(1, screens.getTotalScreen());
+        assertEquals(0, screens.getCurrentSreen());
     }
 
     @Test

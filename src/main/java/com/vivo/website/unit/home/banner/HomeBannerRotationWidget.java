@@ -382,6 +382,8 @@ public class HomeBannerRotationWidget extends RelativeLayout implements Advertis
             }
             bindBannerView(i, item, banner);
         }
+        // Screens left from a longer earlier list are dropped.
+        mAdvertisingView.removeViews(banners.size(), mAdvertisingView.getChildCount() - banners.size());
         // A single banner hides the indicator.
         mIndicator.setVisibility(banners.size() > 1 ? VISIBLE : GONE);
         mIndicator.updateLevel(banners.size(), 0);
