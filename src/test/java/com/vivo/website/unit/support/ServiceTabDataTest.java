@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.vivo.website.core.mvp.base.BaseBean;
+import com.vivo.website.core.widget.AdvertisingMutiScreenView;
 import com.vivo.website.module.main.R;
+import com.vivo.website.module.main.databinding.MainViewSupportBannerBinding;
 import com.vivo.website.unit.contact.ContactUsInfoBean;
 import com.vivo.website.unit.contact.mvvm.ContactUsViewModel;
 import com.vivo.website.unit.support.banner.BannerList;
+import com.vivo.website.unit.support.banner.SupportBannerRotationWidget;
 import com.vivo.website.unit.support.contactus.ContactUsList;
 import com.vivo.website.unit.support.service.AllServiceBean;
 import com.vivo.website.unit.support.service.SelfServiceList;
@@ -19,6 +24,7 @@ import com.vivo.website.unit.support.service.SelfServiceList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -92,6 +98,19 @@ public class ServiceTabDataTest {
         assertEquals(2, ((ContactUsList) floors.get(2)).getList().size());
         assertEquals(2, ((BannerList) floors.get(3)).getList().size());
         assertFalse(server.requests("/api/support/allService").isEmpty());
+    }
+
+    @Test
+    public void aShorterBannerListLeavesNoOldScreens() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SupportBannerRotationWidget widget = MainViewSupportBannerBinding.inflate(activity.getLayoutInflater(), null, false)
+                .bannerWidget;
+        widget.initRotation();
+        widget.setBanners(new BannerList(List.of(new AllServiceBean.Banner(), new AllServiceBean.Banner())));
+        widget.setBanners(new BannerList(List.of(new AllServiceBean.Banner())));
+        AdvertisingMutiScreenView screens = widget.findViewById(R.id.rotation_mutiscreenview);
+        assertEquals(1, screens.getChildCount());
+        assertEquals(1, screens.getTotalScreen());
     }
 
     @Test

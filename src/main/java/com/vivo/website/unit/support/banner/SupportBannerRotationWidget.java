@@ -218,6 +218,9 @@ public class SupportBannerRotationWidget extends RelativeLayout
             }
             bindBanner(i, bannerView, banner);
         }
+        // Screens left from a longer earlier list are dropped.
+        multiScreenView.removeViews(bannerList.getList().size(),
+                multiScreenView.getChildCount() - bannerList.getList().size());
         // 设置指示器
         indicator.setVisibility(bannerList.getList().size() > 1 ? VISIBLE : GONE);
         indicator.updateIndicator(bannerList.getList().size(), 0);
