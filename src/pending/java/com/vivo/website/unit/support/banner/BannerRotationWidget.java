@@ -195,6 +195,8 @@ public class BannerRotationWidget extends RelativeLayout implements AdvertisingM
             }
             bindBannerItem(i, view, banner);
         }
+        // Screens left from a longer earlier list are dropped.
+        mScreenView.removeViews(bannerList.getList().size(), mScreenView.getChildCount() - bannerList.getList().size());
         mIndicator.setVisibility(bannerList.getList().size() > 1 ? VISIBLE : GONE);
         mIndicator.update(bannerList.getList().size(), 0);
     }
