@@ -148,6 +148,9 @@ public class HomeItemViewNewArrivalViewBinder extends ItemViewBinder<HomeBean.Ne
          * visible, which needs two or more groups and no load in progress.
          */
         public void trackExposure() {
+            if (CollectionUtils.isEmpty(layoutTypeList)) {
+                return;
+            }
             List<HomeBean.NewArrivalBean.NewArrivalItem> itemList = layoutTypeList.get(currentIndex);
             if(CollectionUtils.isEmpty(itemList)) {
                 return;
